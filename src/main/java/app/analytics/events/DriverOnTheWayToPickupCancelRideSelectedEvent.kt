@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * Shares its name with the search_driver event; only screenName differs.
+ */
+object DriverOnTheWayToPickupCancelRideSelectedEvent : AnalyticsEvent(
+    name = "cancel_ride_selected",
+    screenName = "driver_on_the_way_to_pickup",
+)

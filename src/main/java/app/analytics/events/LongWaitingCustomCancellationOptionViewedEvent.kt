@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import analytics.AnalyticsEvent
+
+/**
+ * The custom option-viewed event, distinguished from the others by its screenName.
+ */
+object LongWaitingCustomCancellationOptionViewedEvent : AnalyticsEvent(
+    name = "custom_cancellation_option_viewed",
+    screenName = "long_waiting_time",
+)

@@ -1,0 +1,16 @@
+package app.booking.navigation
+
+import app.intent.AccountScreen
+import kotlin.jvm.internal.FunctionReferenceImpl
+import navigation2.PlaceBookingCoordinatorImpl
+
+/**
+ * Bound reference to goToEditPrebookingDateSelection; the receiver must be an AccountScreen or
+ * invoke throws ClassCastException.
+ */
+class GoToEditPrebookingDateSelectionRefPrebooking(coordinator: PlaceBookingCoordinatorImpl) : FunctionReferenceImpl(
+    0, coordinator, AccountScreen::class.java, "goToEditPrebookingDateSelection",
+    "goToEditPrebookingDateSelection()V", 0
+), () -> Unit {
+    override fun invoke() = (receiver as AccountScreen).goToEditPrebookingDateSelection()
+}

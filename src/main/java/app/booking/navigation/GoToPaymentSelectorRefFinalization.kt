@@ -1,0 +1,15 @@
+package app.booking.navigation
+
+import app.intent.HomeScreen
+import kotlin.jvm.internal.FunctionReferenceImpl
+import navigation2.DestinationViewModelHolder
+
+/**
+ * Bound reference to goToPaymentSelector; the holder must be a HomeScreen or invoke throws
+ * ClassCastException.
+ */
+class GoToPaymentSelectorRefFinalization(holder: DestinationViewModelHolder) : FunctionReferenceImpl(
+    0, holder, HomeScreen::class.java, "goToPaymentSelector", "goToPaymentSelector()V", 0
+), () -> Unit {
+    override fun invoke() = (receiver as HomeScreen).goToPaymentSelector()
+}

@@ -1,0 +1,15 @@
+package app.booking.navigation
+
+import app.intent.AccountScreen
+import kotlin.jvm.internal.FunctionReferenceImpl
+import navigation2.PlaceBookingCoordinatorImpl
+
+/**
+ * Bound reference to goToPaymentSelector; the receiver must be an AccountScreen or invoke throws
+ * ClassCastException.
+ */
+class GoToPaymentSelectorRefPrebooking(coordinator: PlaceBookingCoordinatorImpl) : FunctionReferenceImpl(
+    0, coordinator, AccountScreen::class.java, "goToPaymentSelector", "goToPaymentSelector()V", 0
+), () -> Unit {
+    override fun invoke() = (receiver as AccountScreen).goToPaymentSelector()
+}

@@ -1,0 +1,15 @@
+package app.booking.navigation
+
+import booking2.BookingScreen
+import booking2.HistoryCoordinatorImpl
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onFavouriteActionsDismissed; the receiver must be a BookingScreen or invoke
+ * throws ClassCastException.
+ */
+class OnFavouriteActionsDismissedRefBooking(coordinator: HistoryCoordinatorImpl) : FunctionReferenceImpl(
+    0, coordinator, BookingScreen::class.java, "onFavouriteActionsDismissed", "onFavouriteActionsDismissed()V", 0
+), () -> Unit {
+    override fun invoke() = (receiver as BookingScreen).onFavouriteActionsDismissed()
+}

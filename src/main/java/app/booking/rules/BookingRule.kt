@@ -1,0 +1,10 @@
+package app.booking.rules
+
+import pd.Booking2
+
+/**
+ * Returns whether the tip step is skipped for a booking; null is allowed.
+ */
+internal interface BookingRule {
+    fun isBookingTipSkipped(booking: Booking2): Boolean?
+}

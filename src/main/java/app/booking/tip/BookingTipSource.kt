@@ -1,0 +1,10 @@
+package app.booking.tip
+
+import zf.BookingFetchResult
+
+/**
+ * Supplies the current booking lookup used for tips and notes.
+ */
+interface BookingTipSource {
+    suspend fun fetchTip(): BookingFetchResult
+}

@@ -1,0 +1,12 @@
+package app.booking3
+
+internal class BooleanStateClearLambda(
+    private val viewModel: BookingViewModel
+) : (Boolean?) -> Unit {
+    /**
+     * The received value is ignored; any result clears the state by passing null.
+     */
+    override fun invoke(value: Boolean?) {
+        viewModel.refreshState(null)
+    }
+}

@@ -1,0 +1,8 @@
+package app.booking3
+
+import models.PresentationState
+
+internal suspend fun BookingViewModel.setBottomSheetState(state: PresentationState) {
+    // Assigns value directly, so the caller must be on the main thread.
+    bottomSheetState.value = state
+}

@@ -1,0 +1,37 @@
+package app.booking6
+
+import app.dialog2.GenericDialogErrorEvent
+import com.belronex.passengerapp.presentation.base.trackSuspend
+import event.Event
+import result.ActionResult
+import tracking.TrackingEvent
+
+/**
+ * Cancels a booking and reports the result through the view model.
+ */
+internal class CancelBookingCoroutine(
+        private val viewModel: PrebookingPaymentAuthorizationViewModel,
+        private val bookingId: String
+) {
+    suspend operator fun invoke() {
+        viewModel.currencyRepository.cancelBooking(
+                bookingId
+        ).also { result ->
+            when (result) {
+                is ActionResult.Failure -> {
+                    // The loading state is not dismissed on this branch.
+                    viewModel.unitEvent.postValue(
+                            Event(GenericDialogErrorEvent())
+                    )
+                }
+                // The tracking event is sent only after a successful cancellation.
+                ActionResult.Success -> {
+                    viewModel.loadingState.dismiss()
+                    viewModel.errorNavigator trackSuspend TrackingEvent.BOOKING_CANCELLED
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.booking6
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import result.DataResult
+
+internal class PickupAddressSetHandler(private val viewModel: EditPrebookingViewModel) {
+    operator fun invoke() {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            val address = when (val r = viewModel.analyticsTracker.fetchAddresses()) {
+                is DataResult.Success -> r.data.address
+                is DataResult.Error -> null
+            }
+            // The update runs on the main dispatcher; a failed fetch passes a null address through
+            // rather than skipping the update.
+            viewModel.viewModelScope.launch(Dispatchers.Main) { UpdatePickupCoroutine(viewModel, address)() }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.bookings.state
+
+import app.error.AppError
+import app.model.Booking
+
+sealed class BookingState {
+    /**
+     * isLastPage tells callers whether more pages can still be loaded.
+     */
+    data class Bookings(val bookings: List<Booking>, val isLastPage: Boolean) : BookingState()
+    data class Error(val errors: AppError) : BookingState()
+}

@@ -1,0 +1,390 @@
+package app.deliveryorder
+
+import analytics.DeliveryCreated
+import analytics.DeliveryCreationFailed
+import analytics.DeliveryFormViewed
+import analytics.ScheduledDeliveryCreated
+import analytics.ScheduledDeliveryCreationFailed
+import android.app.Application
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.TrackAnalyticsEventUseCase
+import app.booking.date.BookingDateUseCase
+import app.booking7.BookingOutcome
+import app.daldevan.BookingAddressesSource
+import app.deliveryorder.model.ButtonState
+import app.deliveryorder.model.CouponInputModel
+import app.deliveryorder.model.ToolbarModel
+import app.dialog2.GenericDialogErrorEvent
+import app.fare.CurrentBookingFareSource
+import app.format.ZonedDateFormatter
+import app.offers.fetch.FetchAndSaveOfferUseCase
+import app.payment.fetch.PaymentMethodFetcher
+import app.payments.methods.PaymentMethodItem
+import app.ui.components.CellModel
+import app.ui.components.IconModel
+import app.user.FetchUserNameUseCase
+import booking.usecase.RequestBookingUseCase
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.passengerapp.presentation.base.BaseViewModel
+import com.belronex.passengerapp.presentation.base.trackAsync
+import configuration.ConfigurationRepository
+import alrovan.SaveCurrentDeliveryInfoUseCase
+import errors.showBookingError
+import errors.toBookingErrorDialog
+import errors.toInfoDialog
+import fare.FareType
+import fare2.FareFormatter
+import gateway.PaymentMethodGateway
+import java.time.ZonedDateTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import payment.PaymentMethod2
+import paymentmethod.cardDisplayLabel
+import paymentmethod.missingDetailsError
+import paymentmethod.paymentMethodDescription
+import paymentmethod2.SetPaymentMethodUseCase
+import resources.cardLabelIcon
+import resources.getString
+import result.ActionResult
+import result.DataResult
+import text.toDisplayText
+import util.Event
+import util.safeLet
+
+/**
+ * Backs the delivery order form: it loads addresses, name, order id, payment method, fare and
+ * schedule into observable state, and submits the booking. The exposed properties only re-expose
+ * private holders under the contract's names.
+ */
+internal class DeliveryOrderViewModelImpl(
+    application: Application,
+    private val bookingRepository: FetchAndSaveOfferUseCase,
+    private val addressesProvider: BookingAddressesSource,
+    private val nameProvider: FetchUserNameUseCase,
+    private val fareProvider: CurrentBookingFareSource,
+    private val paymentMethodProvider: PaymentMethodFetcher,
+    private val paymentInfoUpdater: SetPaymentMethodUseCase,
+    private val bookingDetailsRepository: SaveCurrentDeliveryInfoUseCase,
+    private val orderSubmitter: RequestBookingUseCase,
+    private val tripStatusTracker: PaymentMethodGateway,
+    private val analyticsTracker: BookingDateUseCase,
+    private val featureToggles: ConfigurationRepository,
+    private val navigator: TrackAnalyticsEventUseCase,
+    private val fareFormatter: FareFormatter,
+    private val dateFormatter: ZonedDateFormatter,
+    private val editPickupAddressCallback: () -> Unit,
+    private val editDeliveryAddressCallback: () -> Unit,
+    private val onDismissRequest: () -> Unit,
+    private val onPaymentRedirect: (paymentMethodId: String?, clientSecret: String?) -> Unit,
+    private val onConfirm: suspend () -> Unit,
+    private val onCancel: () -> Unit,
+    private val onDismissConfirmed: suspend () -> Unit,
+) : BaseViewModel(application), DeliveryOrderViewContract {
+
+    private val headerLiveData = MutableLiveData<ToolbarModel>()
+    private var pendingJob: Job? = null
+    private var pickupAddress: DomainAddress? = null
+    private var destinationAddress: DomainAddress? = null
+    private var paymentMethod: PaymentMethod2? = null
+    private var paymentMethodItem: PaymentMethodItem? = null
+    private var scheduledTime: ZonedDateTime? = null
+    private var pickupForm = mutableStateOf(CouponInputModel())
+    private var destinationForm = mutableStateOf(CouponInputModel())
+    private val orderIdForm = mutableStateOf(CouponInputModel())
+    private val nameForm = mutableStateOf(CouponInputModel())
+    private val paymentMethodLiveData = MutableLiveData<PaymentMethodItem?>()
+    private val fareLiveData = MutableLiveData<DeliveryScheduleModel>()
+    private val submitButtonLiveData = MutableLiveData<ButtonState?>()
+    private val eventLiveData = MutableLiveData<Event<InstanceHolder>>()
+    private var fareText: String? = null
+
+    override val formState: MutableLiveData<PaymentMethodItem?> get() = paymentMethodLiveData
+    override val dateState: MutableLiveData<ToolbarModel> get() = headerLiveData
+    override val orderState: MutableLiveData<ButtonState?> get() = submitButtonLiveData
+    override val deliveryAddressState: MutableLiveData<DeliveryScheduleModel> get() = fareLiveData
+    override val createAction: MutableState<CouponInputModel> get() = orderIdForm
+    override val dismissAction: MutableState<CouponInputModel> get() = nameForm
+    override val pickupFieldState: MutableState<CouponInputModel> get() = destinationForm
+    override val dropoffFieldState: MutableState<CouponInputModel> get() = pickupForm
+
+    /**
+     * The toolbar back arrow dismisses the form, and the confirm button submits it.
+     */
+    init {
+        headerLiveData.value = ToolbarModel(
+            title = getString(R.string.delivery_form_title).toDisplayText(),
+            leadingIcon = IconModel(R.drawable.ic_arrow_left, onClick = this::requestDismiss),
+        )
+        submitButtonLiveData.value = ButtonState(
+            text = getString(R.string.delivery_form_confirmation_link),
+            onClick = this::requestCreateDelivery,
+        )
+    }
+
+    override fun requestDismiss() {
+        reset()
+        // Local state is cleared first. The dismiss callback then runs on the IO dispatcher.
+        viewModelScope.launch(Dispatchers.IO) { onDismissConfirmed() }
+    }
+
+    private fun reset() {
+        paymentMethodItem = null
+        pickupAddress = null
+        destinationAddress = null
+        paymentMethod = null
+        fareText = null
+        pickupForm = mutableStateOf(CouponInputModel())
+        destinationForm = mutableStateOf(CouponInputModel())
+        // Posting null clears the payment row for observers. The address fields are swapped for
+        // fresh empty state holders rather than emptied in place.
+        paymentMethodLiveData.postValue(null)
+    }
+
+    private suspend fun updateFare() {
+        val pickupCopy = pickupAddress
+        val destinationCopy = destinationAddress
+        // The fare is fetched only when both pickup and destination are non-null. Otherwise
+        // fareText keeps its previous value, and the form state is still rebuilt below.
+        safeLet(pickupCopy, destinationCopy) { _, _ ->
+            fareText = when (val result = fareProvider.fetchFare()) {
+                is DataResult.Success -> buildString {
+                    val data = result.data
+                    append(when (data.type) {
+                        FareType.FIXED -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_fixed_fare)
+                        FareType.ESTIMATE -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_estimated_fare)
+                        FareType.RANGE -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_range_fare)
+                    })
+                    // This joins the fare-type label and the formatted amount with one space, for
+                    // example "<fixed label> <amount>".
+                    append(' ')
+                    append(fareFormatter.formatFare(response = data, currency = featureToggles.fetchCurrency()).text)
+                }
+                is DataResult.Error -> null
+            }
+        }
+        buildFormState()
+    }
+
+    private fun buildFormState() {
+        val selectedPaymentMethod = paymentMethod
+        val title =
+            if (selectedPaymentMethod == null) getString(R.string.booking_screen_button_selectPaymentMethod)
+            else fareText ?: selectedPaymentMethod.cardDisplayLabel(getApplication<Application>(), false) ?: ""
+        paymentMethodItem = PaymentMethodItem(
+            cellModel = CellModel(
+                title = title,
+                text = if (fareText != null && selectedPaymentMethod != null) selectedPaymentMethod.cardDisplayLabel(getApplication<Application>(), false) else null,
+                leadingIcon = IconModel(selectedPaymentMethod.cardLabelIcon()),
+                subtitle = selectedPaymentMethod?.paymentMethodDescription(getApplication<Application>()),
+                onClick = this::requestEditPayment,
+                error = selectedPaymentMethod?.missingDetailsError(getApplication<Application>()),
+            ),
+        )
+        paymentMethodLiveData.postValue(paymentMethodItem)
+    }
+
+    private suspend fun updateName() {
+        val currentName = nameForm.value.text
+        // The name is fetched only while the field is empty, so a name the user typed is never
+        // overwritten. A failed fetch leaves the field unchanged.
+        if (currentName.isNullOrEmpty().not()) return
+        val result = nameProvider.fetchUserName()
+        if (result is DataResult.Success) nameForm.value =
+            CouponInputModel(
+                title = getString(R.string.delivery_form_name_title),
+                text = result.data,
+                hint = getString(R.string.delivery_form_name_input).toDisplayText(),
+                onTextChange = { name, _ -> applyNameInput(name) },
+                onBackButtonClicked = { applyNameInput("") },
+            )
+    }
+
+    private suspend fun updateAddress() {
+        val loaded = addressesProvider.fetchAddresses()
+        if (loaded is DataResult.Success) {
+            val addresses = loaded.data
+            pickupAddress = addresses.pickup
+            destinationAddress = addresses.destination
+            pickupForm.value =
+                CouponInputModel(
+                    title = getString(R.string.delivery_form_pickup_title),
+                    text = addresses.pickup?.description.orEmpty(),
+                    hint = getString(R.string.delivery_form_pickup_input).toDisplayText(),
+                    onClick = this::requestEditPickupAddress,
+                )
+            destinationForm.value =
+                CouponInputModel(
+                    title = getString(R.string.delivery_form_destination_title),
+                    text = addresses.destination?.description.orEmpty(),
+                    hint = getString(R.string.delivery_form_destination_input).toDisplayText(),
+                    onClick = this::requestEditDeliveryAddress,
+                )
+        }
+    }
+
+    private suspend fun updatePaymentInfo() {
+        val paymentMethodResult = paymentMethodProvider.fetchPaymentMethod()
+        when (paymentMethodResult) {
+            is DataResult.Success -> {
+                val fetchedPaymentMethod = paymentMethodResult.data
+                val updateResult = paymentInfoUpdater.setPaymentMethod(fetchedPaymentMethod)
+                // The fetched method is kept only when storing it returns Idle. Any other result
+                // leaves no method selected, so the row asks the user to pick one.
+                paymentMethod = if (updateResult is ActionResult.Idle) fetchedPaymentMethod else null
+                buildFormState()
+            }
+            is DataResult.Error -> {
+                paymentMethod = null
+                buildFormState()
+            }
+        }
+    }
+
+    private suspend fun submitOrder() {
+        // The loading spinner is turned on here, and the final post after the when turns it off
+        // for every outcome.
+        submitButtonLiveData.postValue(submitButtonLiveData.value?.copy(isLoading = true))
+        val result: BookingOutcome = orderSubmitter.requestBooking(false)
+        // The job reference is dropped as soon as the booking call returns, before the outcome is
+        // handled. Retry callbacks below can then start a fresh submission.
+        pendingJob = null
+        when (result) {
+            is BookingOutcome.AuthorizationRequired -> {
+                // The event is posted before reset clears the form. The redirect arguments come
+                // from the result, so clearing local state does not affect them.
+                eventLiveData.postValue(Event(InstanceHolder))
+                val orderId = result.paymentMethodId
+                reset()
+                onPaymentRedirect(orderId, result.clientSecret)
+            }
+            is BookingOutcome.BookingConfirmed -> {
+                eventLiveData.postValue(Event(InstanceHolder))
+                reset()
+                // The scheduled variant is tracked only when a schedule time was applied. With no
+                // time set, the plain creation event is tracked.
+                val analyticsEvent = if (scheduledTime == null) DeliveryCreated else scheduledTime?.let { ScheduledDeliveryCreated } ?: DeliveryCreated
+                trackAsync(navigator, analyticsEvent)
+                onConfirm()
+            }
+            is BookingOutcome.BookingCountValidationError -> {
+                // The retry action in the error dialog resubmits through requestCreateDelivery.
+                // The failure is also tracked.
+                result.error.showBookingError({ dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })
+                showError()
+            }
+            is BookingOutcome.BookingDateValidationError -> {
+                result.error.showBookingError({ dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })
+                showError()
+            }
+            is BookingOutcome.BookingDispatchError -> unitEvent.postValue(Event(result.error.toBookingErrorDialog({ dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })))
+            is BookingOutcome.NoDriverAvailableError -> unitEvent.postValue(Event(result.error.toInfoDialog { }))
+            is BookingOutcome.DuplicateBookingError -> unitEvent.postValue(Event(result.error.toInfoDialog { }))
+            is BookingOutcome.PendingState -> {
+                // A pending outcome triggers the payment row's click, which calls onDismissRequest
+                // through requestEditPayment. It does nothing if the row has not been built yet.
+                paymentMethodItem?.cellModel?.onClick?.invoke()
+                submitButtonLiveData.postValue(submitButtonLiveData.value?.copy(isLoading = false))
+            }
+            is BookingOutcome.UnavailableState -> { }
+            is BookingOutcome.ProcessingState -> { }
+            else -> {
+                // Any outcome not listed above shows a generic error dialog and tracks the
+                // failure.
+                unitEvent.postValue(Event(GenericDialogErrorEvent()))
+                showError()
+            }
+        }
+        submitButtonLiveData.postValue(submitButtonLiveData.value?.copy(isLoading = false))
+    }
+
+    suspend fun loadForm(forPayment: Boolean) {
+        updateAddress()
+        val orderId = orderIdForm.value
+        // The order id field is built only when it has no text, so a value already typed survives
+        // reloads.
+        if (orderId.text.isNullOrEmpty()) {
+            orderIdForm.value =
+                CouponInputModel(
+                    title = getString(R.string.delivery_form_orderid_title),
+                    text = "",
+                    hint = getString(R.string.delivery_form_orderid_input).toDisplayText(),
+                    onTextChange = { value, _ -> applyOrderIdInput(value) },
+                    onBackButtonClicked = { applyOrderIdInput("") },
+                )
+        }
+        updateName()
+        updatePaymentInfo()
+        // The schedule is loaded in its own coroutine and is not awaited. loadForm can return, and
+        // the fare can update, before the schedule is posted.
+        viewModelScope.launch(Dispatchers.IO) { applyScheduleTime(bookingDetailsRepository.fetchDeliverySchedule()) }
+        // The fare is computed only when loading for payment.
+        if (forPayment.not()) return
+        updateFare()
+    }
+
+    override fun refresh() {
+        trackAsync(navigator, DeliveryFormViewed)
+        // The payment method is refetched only when none is selected. Otherwise the current
+        // selection is kept.
+        if (paymentMethod == null) viewModelScope.launch(Dispatchers.IO) { updatePaymentInfo() }
+    }
+
+    private suspend fun applyScheduleTime(time: ZonedDateTime?) {
+        scheduledTime = time
+        val suggested = featureToggles.isScheduleDeliveryEnabled()
+        // The schedule button reads as "reset" when a time is set, and as "schedule" otherwise.
+        // Both variants open the date selector.
+        fareLiveData.postValue(
+            DeliveryScheduleModel(
+                suggestedScheduledTime = suggested,
+                scheduledTime = time?.let(dateFormatter::format2),
+                action = ButtonState(
+                    text = getString(if (time != null) R.string.scheduled_delivery_reset_button else R.string.schedule_delivery_button),
+                    onClick = this::requestDateSelector,
+                ),
+            )
+        )
+    }
+
+    private fun applyOrderIdInput(value: String) {
+        orderIdForm.value = orderIdForm.value.copy(text = value)
+    }
+
+    private fun applyNameInput(value: String) {
+        nameForm.value = nameForm.value.copy(text = value)
+    }
+
+    private fun showError() {
+        val errorEvent = if (scheduledTime == null) DeliveryCreationFailed else scheduledTime?.let { ScheduledDeliveryCreationFailed } ?: DeliveryCreationFailed
+        trackAsync(navigator, errorEvent)
+    }
+
+    private fun requestEditPickupAddress() {
+        editPickupAddressCallback()
+    }
+
+    private fun requestEditDeliveryAddress() {
+        editDeliveryAddressCallback()
+    }
+
+    private fun requestEditPayment() {
+        onDismissRequest()
+    }
+
+    private fun requestDateSelector() {
+        onCancel()
+    }
+
+    // The running submission is cleared once the booking result arrives.
+    private fun requestCreateDelivery() {
+        // Each call starts a new job and replaces the stored reference. A job that is already
+        // running is not cancelled.
+        pendingJob = viewModelScope.launch(Dispatchers.IO) { submitOrder() }
+    }
+
+}

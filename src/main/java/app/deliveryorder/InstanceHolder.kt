@@ -1,0 +1,6 @@
+package app.deliveryorder
+
+/**
+ * Holds no state or members; referenced only as a singleton marker.
+ */
+internal object InstanceHolder

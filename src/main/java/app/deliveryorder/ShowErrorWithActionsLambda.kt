@@ -1,0 +1,26 @@
+package app.deliveryorder
+
+import app.dialog2.GenericDialogErrorEventMessageFromBE
+import common.Event
+import errors.AppError
+
+internal class ShowErrorWithActionsLambda(private val viewModel: DeliveryOrderViewModelImpl) :
+    (
+    AppError
+) -> Unit {
+    /**
+     * Unlike the validation dialog, this one passes the error through as the title.
+     */
+    override fun invoke(error: AppError) {
+        // Positive and negative both call onErrorDismissed, so the two buttons behave identically.
+        viewModel.unitEvent.postValue(
+            Event(
+                GenericDialogErrorEventMessageFromBE(
+                    title = error,
+                    positive = viewModel::onErrorDismissed,
+                    negative = viewModel::onErrorDismissed
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.descriptor
+
+/**
+ * Both values may be null, and callers must handle either being absent.
+ */
+interface Descriptor {
+    fun getLabel(): String?
+    fun getData(): Any?
+}

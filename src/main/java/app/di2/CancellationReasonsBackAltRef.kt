@@ -1,0 +1,13 @@
+package app.di2
+
+import booking2.HistoryCoordinatorImpl
+
+/**
+ * Suspending adapter for returning from the cancellation reasons screen.
+ */
+class CancellationReasonsBackAltRef(private val target: HistoryCoordinatorImpl) :
+    suspend () -> Unit {
+    override suspend fun invoke() {
+        target.onBackFromCancellationReasons()
+    }
+}

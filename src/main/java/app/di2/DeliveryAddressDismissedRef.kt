@@ -1,0 +1,11 @@
+package app.di2
+
+import app.intent.FavouritesScreen
+import navigation2.DatePickerNavigatorHost
+
+/**
+ * Non-suspending forward; the host must implement FavouritesScreen.
+ */
+class DeliveryAddressDismissedRef(private val receiver: DatePickerNavigatorHost) {
+    operator fun invoke() = (receiver as FavouritesScreen).onDeliveryAddressDismissed()
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import booking2.HistoryCoordinatorImpl
+
+/**
+ * Adapts the history coordinator's end to a plain callback.
+ */
+class EndRef(private val target: HistoryCoordinatorImpl) :
+    () -> Unit {
+    override fun invoke() {
+        target.end()
+    }
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import onboarding2.OnboardingFlowCoordinatorImpl
+
+/**
+ * Adapts the coordinator's goBack to a plain callback so callers need no coordinator type.
+ */
+internal class FlowGoBackRef(private val target: OnboardingFlowCoordinatorImpl) : () -> Unit {
+    override fun invoke() {
+        target.goBack()
+    }
+}

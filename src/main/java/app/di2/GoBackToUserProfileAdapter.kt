@@ -1,0 +1,12 @@
+package app.di2
+
+import profile.UserNavigator
+
+/**
+ * Wraps UserNavigator.goBackToUserProfile as a no-argument function for injection.
+ */
+class GoBackToUserProfileAdapter(private val navigator: UserNavigator) : () -> Unit {
+    override fun invoke() {
+        navigator.goBackToUserProfile()
+    }
+}

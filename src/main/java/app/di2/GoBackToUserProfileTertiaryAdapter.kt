@@ -1,0 +1,12 @@
+package app.di2
+
+import profile.UserNavigator
+
+/**
+ * Same behaviour as GoBackToUserProfileAdapter; separate type for distinct injection.
+ */
+class GoBackToUserProfileTertiaryAdapter(private val navigator: UserNavigator) : () -> Unit {
+    override fun invoke() {
+        navigator.goBackToUserProfile()
+    }
+}

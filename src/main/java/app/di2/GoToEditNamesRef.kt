@@ -1,0 +1,11 @@
+package app.di2
+
+import user.UserNavigator
+import user.UserNavigatorHolder
+
+/**
+ * The holder must implement UserNavigator, or the cast throws ClassCastException.
+ */
+class GoToEditNamesRef(private val receiver: UserNavigatorHolder) {
+    operator fun invoke() = (receiver as UserNavigator).goToEditNames()
+}

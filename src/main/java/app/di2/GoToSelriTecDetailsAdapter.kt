@@ -1,0 +1,14 @@
+package app.di2
+
+import booking2.BookingScreen
+import com.belronex.core.domain.model.booking.DomainBooking
+
+/**
+ * Forwards the booking unchanged to BookingScreen.goToSelriTecDetails, without
+ * suspending.
+ */
+class GoToSelriTecDetailsAdapter(private val screen: BookingScreen) : (DomainBooking) -> Unit {
+    override fun invoke(p1: DomainBooking) {
+        screen.goToSelriTecDetails(p1)
+    }
+}

@@ -1,0 +1,11 @@
+package app.di2
+
+import app.intent.SearchScreen
+import navigation2.ElnoViaCoordinatorImpl
+
+/**
+ * Suspending forward to SearchScreen; the cast fails unless the coordinator implements it.
+ */
+class GoToStoreRatingPromptRef(private val receiver: ElnoViaCoordinatorImpl) {
+    suspend operator fun invoke() = (receiver as SearchScreen).goToStoreRatingPrompt()
+}

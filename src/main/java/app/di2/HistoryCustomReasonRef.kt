@@ -1,0 +1,13 @@
+package app.di2
+
+import booking2.HistoryCoordinatorImpl
+
+/**
+ * Passes the entered message unchanged to the custom cancellation reason confirmation.
+ */
+internal class HistoryCustomReasonRef(private val target: HistoryCoordinatorImpl) :
+    (String) -> Unit {
+    override fun invoke(message: String) {
+        target.goToHistoryConfirmationCustomCancellationReason(message)
+    }
+}

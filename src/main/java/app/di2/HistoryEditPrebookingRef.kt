@@ -1,0 +1,13 @@
+package app.di2
+
+import booking2.HistoryCoordinatorImpl
+
+/**
+ * Adapts edit-prebooking navigation to a plain callback.
+ */
+internal class HistoryEditPrebookingRef(private val target: HistoryCoordinatorImpl) :
+    () -> Unit {
+    override fun invoke() {
+        target.goToHistoryEditPrebooking()
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2
+
+import onboarding2.OnboardingFlowCoordinatorImpl
+
+/**
+ * Suspending adapter marking the current onboarding step complete.
+ */
+internal class StepCompletedRef(private val target: OnboardingFlowCoordinatorImpl) :
+    suspend () -> Unit {
+    override suspend fun invoke() {
+        target.onStepCompleted()
+    }
+}

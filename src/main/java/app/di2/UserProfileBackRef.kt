@@ -1,0 +1,12 @@
+package app.di2
+
+import userprofile.UserNavigatorHolder
+
+/**
+ * Adapts the return to the user profile screen to a plain callback.
+ */
+internal class UserProfileBackRef(private val target: UserNavigatorHolder) : () -> Unit {
+    override fun invoke() {
+        target.goBackToUserProfile()
+    }
+}

@@ -1,0 +1,11 @@
+package app.dialog2
+
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+
+/**
+ * Singleton with no callbacks; it carries only resource text.
+ */
+object PromoCodeAccountCashError : DialogError(
+    titleResId = R.string.promo_code_account_cash_error_title,
+    descriptionResId = R.string.promo_code_account_cash_error_description
+)

@@ -1,0 +1,6 @@
+package app.favourites.actions
+
+/**
+ * Payload-free marker posted on dismissEvents once a delete attempt finishes.
+ */
+internal object CloseEvent

@@ -1,0 +1,8 @@
+package app.fleet
+
+/**
+ * Ignores the tapped fleet id, so preview taps do nothing.
+ */
+internal object NoOpStringCallbackC : (String) -> Unit {
+    override fun invoke(item: String) = Unit
+}

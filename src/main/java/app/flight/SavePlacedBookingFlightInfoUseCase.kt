@@ -1,0 +1,41 @@
+package app.flight
+
+import app.booking.BookingFetchResult
+import app.booking.BookingRemoteSourceImpl
+import app.booking.BookingRepository
+import app.error.AppError
+import app.pairing.intent.IntentLoader
+import app.pairing.intent.IntentLoaderImpl
+import common.FlightInfoValidator
+import result.ActionResult
+
+/**
+ * Only a cached booking may take flight info; a freshly found booking is refused.
+ */
+class SavePlacedBookingFlightInfoUseCase(
+    flightInfoRepository: BookingRemoteSourceImpl,
+    bookingRepository: IntentLoaderImpl,
+    private val flightInfoValidator: FlightInfoValidator
+) : FlightInfoSaver {
+
+    private val flightInfoRepository: BookingRepository = flightInfoRepository
+    private val bookingRepository: IntentLoader = bookingRepository
+
+    override suspend fun save(flightInfo: FlightInfo): ActionResult =
+        when (val bookingResult = flightInfoRepository.fetchBooking()) {
+            is BookingFetchResult.CachedBooking -> {
+                if (flightInfoValidator.isValid(flightInfo)) {
+                    // The booking object is modified in place before it is loaded, so the cached
+                    // booking instance carries the new flight info.
+                    bookingResult.booking.apply { this.flightInfo = flightInfo }.let {
+                        bookingRepository.loadIntent(it)
+                    }
+                } else ActionResult.Failure(AppError("Incomplete or invalid Flight Info"))
+            }
+            is BookingFetchResult.FoundBooking, is BookingFetchResult.BookingNotFound -> {
+                // FoundBooking is rejected here, the mirror of
+                // SaveNotPlacedBookingFlightInfoUseCase.
+                ActionResult.Failure(AppError("Unable to save flight info for current booking."))
+            }
+        }
+}

@@ -1,0 +1,9 @@
+package app.format
+
+interface StringTransformer {
+
+    /**
+     * Maps one string to another; implementations decide the rule.
+     */
+    fun transform(string: String): String
+}

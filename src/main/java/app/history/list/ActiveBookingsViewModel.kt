@@ -1,0 +1,86 @@
+package app.history.list
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics.ActiveBookingsRefreshEvent
+import app.analytics.DelegatingAnalyticsEventUseCase
+import app.analytics.TrackAnalyticsEventUseCase
+import app.config.ConfigurationRepository
+import app.deliveryorder.model.EmptyStateUi
+import app.di2.EndActionReference
+import app.di2.GoToHistoryDetailsRef
+import app.di2.GoToSelriTecDetailsRef
+import app.di2.ElnoViaFunction
+import app.format.DateTimeWithTimeFormatter
+import app.format.ResourcePriceFormatter
+import app.history.data.HistoryDataSource
+import app.config.ConfigHolder
+import app.ss.StringResources
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Active bookings page: reuses the history list base and only supplies its own empty state and
+ * refresh tracking.
+ */
+class ActiveBookingsViewModel(
+    application: Application,
+    configurationRepository: ConfigurationRepository,
+    delegate: DelegatingAnalyticsEventUseCase,
+    historyDataSource: HistoryDataSource,
+    dateTimeFormatter: DateTimeWithTimeFormatter,
+    savedStateHandle: SavedStateHandle,
+    resourcePriceFormatter: ResourcePriceFormatter,
+    configurationHolder: ConfigHolder,
+    goToElnoViaReference: EndActionReference,
+    goToHistoryDetailsReference: GoToHistoryDetailsRef,
+    goToSelriTecDetailsRef: GoToSelriTecDetailsRef,
+    function: ElnoViaFunction
+) : HistoryListPageViewModel(
+    application,
+    historyDataSource,
+    resourcePriceFormatter,
+    configurationHolder,
+    dateTimeFormatter,
+    savedStateHandle,
+    configurationRepository,
+    goToHistoryDetailsReference,
+    goToSelriTecDetailsRef,
+    function,
+    goToElnoViaReference
+) {
+    private val repository: TrackAnalyticsEventUseCase = delegate
+    private val uiState = MutableLiveData<EmptyStateUi>()
+
+    /**
+     * The empty state is set once at construction, before any observer attaches.
+     */
+    init {
+        uiState.value = EmptyStateUi(
+            R.drawable.ic_booking_empty, StringResources.getString(
+                this, R.string.history_screen_text_activeEmpty
+            )
+        )
+    }
+
+    override fun getUiState(): MutableLiveData<EmptyStateUi> {
+        return this.uiState
+    }
+
+    /**
+     * Active bookings need no manual sync, so this override is intentionally empty.
+     */
+    override fun syncBookings() {
+        //nothing to do here
+    }
+
+    override fun onResumed() {
+        // Analytics tracking runs on the IO dispatcher and is cancelled with the view model scope.
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.track(ActiveBookingsRefreshEvent)
+        }
+    }
+}

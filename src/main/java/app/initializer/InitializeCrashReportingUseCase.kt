@@ -1,0 +1,20 @@
+package app.initializer
+
+import app.sentry.CrashReporter
+import app.sentry.SentryInitializer
+import result.ActionResult
+
+class InitializeCrashReportingUseCase(
+    crashReporter: SentryInitializer,
+) : Initializer {
+
+    private val crashReporter: CrashReporter = crashReporter
+
+    /**
+     * Always returns Idle; the reporter's init result is not checked.
+     */
+    override suspend fun init(): ActionResult {
+        crashReporter.init()
+        return ActionResult.Idle
+    }
+}

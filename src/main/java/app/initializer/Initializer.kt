@@ -1,0 +1,10 @@
+package app.initializer
+
+import result.ActionResult
+
+/**
+ * Runs one startup step and reports its outcome as an ActionResult.
+ */
+interface Initializer {
+    suspend fun init(): ActionResult
+}

@@ -1,0 +1,13 @@
+package app.location.state
+
+import app.error.AppError
+import app.geo.GeoCoordinates
+
+sealed class LocationState {
+    data class Location(val coordinates: GeoCoordinates) : LocationState()
+    data object LocationNotFound : LocationState()
+    /**
+     * The error is optional, so this state can be reported without any cause.
+     */
+    data class Error(val error: AppError? = null) : LocationState()
+}

@@ -1,0 +1,12 @@
+package app.location4
+
+import result.DataResult
+
+interface LocationChecker {
+
+    /**
+     * Success carries whether the given coordinates fall inside the area.
+     */
+    suspend fun isWithinArea(userLat: Double, userLng: Double): DataResult<Boolean>
+
+}

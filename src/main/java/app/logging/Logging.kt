@@ -1,0 +1,46 @@
+package app.logging
+
+import mappers.ErrorMapper
+
+/**
+ * Process-wide logging entry point; the second logger receives the shared context.
+ */
+object Logging {
+    val loggingState = LoggingState(ErrorMapper(), AppLogger())
+
+    object LogFunctions {
+        fun updateContext(update: (LoggingContext) -> LoggingContext) {
+            // Read-modify-write without locking; concurrent updates can overwrite each other.
+            loggingState.context = update(loggingState.context)
+        }
+
+        fun debug(tag: String, message: String, throwable: Throwable? = null, logSecondary: Boolean = false) {
+            // Device time is stamped on every call, even when the secondary logger is skipped.
+            loggingState.updateDeviceTime()
+            // The primary logger always gets a null context; only the secondary one sees user and
+            // booking ids.
+            loggingState.primaryLogger.debug(tag, message, throwable, null)
+            if (logSecondary) {
+                loggingState.secondaryLogger.debug(tag, message, throwable, loggingState.context)
+            }
+        }
+
+        fun warn(tag: String?, message: String, throwable: Exception? = null) {
+            loggingState.updateDeviceTime()
+            loggingState.primaryLogger.warn(tag, message, throwable, null)
+        }
+
+        fun info(tag: String?, message: String) {
+            loggingState.updateDeviceTime()
+            loggingState.primaryLogger.info(tag, message, null, null)
+        }
+
+        fun error(tag: String?, message: String, throwable: Throwable? = null, logSecondary: Boolean = false) {
+            loggingState.updateDeviceTime()
+            loggingState.primaryLogger.error(tag, message, throwable, null)
+            if (logSecondary) {
+                loggingState.secondaryLogger.error(tag, message, throwable, loggingState.context)
+            }
+        }
+    }
+}

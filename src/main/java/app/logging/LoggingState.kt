@@ -1,0 +1,20 @@
+package app.logging
+
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+/**
+ * Holds the mutable context shared by all logging calls.
+ */
+class LoggingState constructor(
+    val primaryLogger: Logger,
+    val secondaryLogger: Logger
+) {
+    var context = LoggingContext()
+
+    fun updateDeviceTime() {
+        val formattedTime = ZonedDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        // Replaced by copy, keeping the other context fields unchanged.
+        context = context.copy(deviceTime = formattedTime)
+    }
+}

@@ -1,0 +1,6 @@
+package app.menu
+
+/**
+ * Single shared instance, so every use refers to one event value.
+ */
+object DefaultMenuObject : MenuEvent()

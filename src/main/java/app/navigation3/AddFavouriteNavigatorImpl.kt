@@ -1,0 +1,54 @@
+package app.navigation3
+
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.lifecycle.ActivityLifecycleTracker
+import app.model2.UiAction
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
+
+class AddFavouriteNavigatorImpl(val host: ActivityLifecycleTracker) :
+    AddFavouriteNavigator {
+    /**
+     * Looked up on every read, so it follows whichever activity is current and yields null when
+     * that activity has no NavHostFragment under this id.
+     */
+    val navController: NavController?
+        get() = host.currentActivity?.supportFragmentManager?.findFragmentById(R.id.activity_add_favourite_flow_nav_host)
+            ?.let { it as? NavHostFragment }
+            ?.navController
+
+    /**
+     * Every action, including null, falls through to the empty branch, so nothing navigates; the
+     * hop to the UI thread happens only while an activity is tracked.
+     */
+    override suspend fun handleAction(action: UiAction?) {
+        host.currentActivity?.runOnUiThread {
+            when (action) {
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Finishes whatever activity the tracker currently holds, which may not be the add-favourite
+     * screen.
+     */
+    override fun dismiss() {
+        host.currentActivity?.finish()
+    }
+
+    /**
+     * Posts an empty block to the UI thread, so calling this has no visible effect.
+     */
+    override fun showCompletion() {
+        host.currentActivity?.runOnUiThread {
+        }
+    }
+
+    override fun openAddFavourite(type: DomainFavouriteType, address: DomainAddress) {
+        host.currentActivity?.runOnUiThread {
+        }
+    }
+}

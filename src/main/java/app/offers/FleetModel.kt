@@ -1,0 +1,11 @@
+package app.offers
+
+/**
+ * onClick receives the fleet id, letting one handler serve every row.
+ */
+data class FleetModel(
+    val id: String,
+    val text: String,
+    val isSelected: Boolean,
+    val onClick: (String) -> Unit,
+)

@@ -1,0 +1,8 @@
+package app.pairing2
+
+/**
+ * Delegates entirely to onRetryPayment.
+ */
+internal suspend fun fetchCurrentBookingCoroutine(viewModel: PairingFinalizationViewModel) {
+    viewModel.onRetryPayment()
+}

@@ -1,0 +1,13 @@
+package app.payment
+
+import paymentmethod.PaymentMethod2
+import result.DataResult
+
+/**
+ * Entry points for offering Google Pay and starting a payment with it.
+ */
+interface PaymentRepository {
+    suspend fun getPaymentMethods(): DataResult<List<PaymentMethod2>>
+    suspend fun isPaymentEnabled(): Boolean
+    suspend fun createPaymentDataRequest(amount: Double?)
+}

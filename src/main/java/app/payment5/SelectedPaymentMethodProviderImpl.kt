@@ -1,0 +1,22 @@
+package app.payment5
+
+import nf.LocalStore
+import result.DataResult
+
+/**
+ * Implementation of [SelectedPaymentMethodProvider] that reads the selected payment method ID
+ * from local storage.
+ *
+ * @property preferences [LocalStore].
+ */
+internal class SelectedPaymentMethodProviderImpl(
+    private val preferences: LocalStore
+) : SelectedPaymentMethodProvider {
+
+    /**
+     * An absent key yields a DataResult holding null rather than a failure, so "no selection" and
+     * "read error" stay distinguishable.
+     */
+    override fun getSelectedPaymentMethodId(): DataResult<String?> =
+        preferences.getString("SELECTED_PAYMENT_METHOD_ID", null)
+}

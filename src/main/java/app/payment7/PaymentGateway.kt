@@ -1,0 +1,14 @@
+package app.payment7
+
+import app.eligibility.EligibilityRequest
+import result.ActionResult
+import result.DataResult
+
+/**
+ * State is read as data, while settings and submit report an action result.
+ */
+interface PaymentGateway {
+    fun getState(): DataResult
+    fun getSettings(): ActionResult.Idle
+    fun submit(eligibilityRequest: EligibilityRequest): ActionResult.Idle
+}

@@ -1,0 +1,10 @@
+package app.payment8
+
+import result.ActionResult
+
+/**
+ * The return type admits only Idle, so callers receive no success or failure detail.
+ */
+interface PaymentMethodStore {
+    fun selectPaymentMethod(paymentMethodId: String): ActionResult.Idle
+}

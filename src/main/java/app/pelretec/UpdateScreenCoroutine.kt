@@ -1,0 +1,77 @@
+package app.pelretec
+
+import a10.tipDetailsFor
+import ge.CashPaymentMethod
+import ge.DomainPaymentMethod
+import java.time.ZonedDateTime
+import ss.StringResources
+
+/**
+ * Updates the Tip Post Trip screen.
+ */
+internal suspend fun DalleLorTripViewModel.updateScreen(isPostTrip: Boolean) {
+    // Every field read below tolerates a null booking, falling back to empty strings, null or an
+    // empty list, so the screen still renders before a booking has loaded.
+    val paymentMethod: DomainPaymentMethod? = this.booking?.paymentMethod
+    val resolvedCardName: String = paymentMethod?.let {
+        this.paymentNameResolver.resolve(it, forServiceScreens = false)
+    } ?: ""
+    // The state is read once and copied, so fields that are not listed in the copy, such as
+    // tipState, keep their current values.
+    val currentState: DalleLorTripScreenState = this.uiStateFlow.value
+    val bookingData = this.booking
+    val driverNameValue: String = bookingData?.pickupAddressInfo?.name ?: ""
+    val driverImageUrl: String? = bookingData?.pickupAddressInfo?.imageUrl
+    val tipAmountType = bookingData?.tip?.amount?.type
+    val tipsListValue: List<Tip> = this.tipsList
+    val currentTipAmountValue: Double = this.selectedAmount
+    val currencyIso: String = this.currencyCode
+    val formattedTipAmount: String = this.priceFormatter.format(currentTipAmountValue, currencyIso)
+    val cardIconValue: Int = StringResources.cardIconFor(bookingData?.paymentMethod)
+    val bankStatementTextValue: String? = bookingData?.billingInfo?.bankStatementText
+    val tipAllowedByPolicy: Boolean = this.isTipAllowedByPolicy
+    val bookingPaymentMethod = bookingData?.paymentMethod
+    // A null payment method is not passed to the validator. It still blocks tipping through the
+    // null check in isTipAllowedValue.
+    val isUnsupportedPayment: Boolean =
+        bookingPaymentMethod != null && this.paymentMethodValidator.isUnsupported(bookingPaymentMethod)
+    // A tip can only be added once per priced booking whose payment method supports it
+    val isTipAllowedValue: Boolean = !isUnsupportedPayment &&
+        bookingData?.paymentMethod != null &&
+        bookingData.pricing?.totalPrice != null &&
+        bookingData.paymentMethod !is CashPaymentMethod &&
+        bookingData.tip?.amount?.amountAsType == 0.0 &&
+        tipAllowedByPolicy
+    // A missing booking date falls back to the current time, so the date field is never empty.
+    val dispatchIdValue: String = bookingData?.dispatchId ?: ""
+    val dateText: String = bookingData?.dateTime?.let { this.dateFormatter.format(it) }
+        ?: this.dateFormatter.format(ZonedDateTime.now())
+    val paymentDetails = tipDetailsFor(
+        pricing = bookingData?.pricing,
+        viewModel = this,
+        priceFormatter = this.priceFormatter,
+        selectedCurrencyIso = this.currencyCode,
+        forServiceScreens = false
+    )
+    val mappedTipsList = bookingData?.pricing?.let { this.tipOptionsMapper.map(it) } ?: emptyList()
+
+    val updatedState: DalleLorTripScreenState = currentState.copy(
+        isLoading = isPostTrip,
+        driverName = driverNameValue,
+        driverImageUrl = driverImageUrl,
+        paymentDetailList = paymentDetails,
+        tipsList = tipsListValue,
+        cardIcon = cardIconValue,
+        cardName = resolvedCardName,
+        bankStatementText = bankStatementTextValue,
+        currentTipAmount = formattedTipAmount,
+        tipAmountType = tipAmountType,
+        isTipAllowed = isTipAllowedValue,
+        dispatchId = dispatchIdValue,
+        date = dateText,
+        howFeesWorkExplanation = mappedTipsList,
+    )
+    // Emitting replaces the state that was read above. Any change other code makes to the flow in
+    // between is overwritten.
+    this.uiStateFlow.emit(updatedState)
+}

@@ -1,0 +1,19 @@
+package app.pickup
+
+import app.analytics.events.RatingBannerTappedEvent
+import app.rating.CylaNia
+import com.belronex.passengerapp.presentation.base.trackSuspend
+
+internal class BannerTapHandler(
+    private val viewModel: PickupViewModel,
+    val booking: CylaNia
+) : () -> Unit {
+
+    /**
+     * Tracks the tap before navigating to rating for this booking's ID.
+     */
+    override fun invoke() {
+        trackSuspend(viewModel, viewModel.analytics, RatingBannerTappedEvent)
+        viewModel.navigateToRating(booking.id)
+    }
+}

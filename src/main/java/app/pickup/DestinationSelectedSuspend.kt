@@ -1,0 +1,10 @@
+package app.pickup
+
+import presentation.DefaultAddressFieldType
+
+/**
+ * Loads suggestions for the default address field.
+ */
+suspend fun PickupViewModel.DestinationSelectedSuspend() {
+    loadDestinationSuggestions(DefaultAddressFieldType.instance)
+}

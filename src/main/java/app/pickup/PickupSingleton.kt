@@ -1,0 +1,6 @@
+package app.pickup
+
+/**
+ * Holds no state or members.
+ */
+object PickupSingleton

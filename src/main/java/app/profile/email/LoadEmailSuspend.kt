@@ -1,0 +1,27 @@
+package app.profile.email
+
+import result.DataResult
+
+/**
+ * Loads the full user profile and fills the email field; on failure the field is cleared.
+ */
+private suspend fun EmailViewModel.loadEmailSuspend() {
+
+    when (val response = profileRepository.getUser(fullRequest = true)) {
+
+        is DataResult.Success -> {
+            emailInfo = response.data
+            onEmailChanged(response.data.email)
+            fetchEmailValidationState(response.data)
+            // Success passes 0 to updateVisibility and failure passes 1.
+            updateVisibility(0)
+        }
+
+        is DataResult.Failure -> {
+            onEmailChanged("")
+            updateVisibility(1)
+        }
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.profile.email
+
+import analytics.AnalyticsEvent
+
+import com.belronex.passengerapp.presentation.base.LoaderState
+import com.belronex.passengerapp.presentation.base.trackSuspend
+
+import events.SingleEvent
+
+import navigation.ErrorDestination
+
+import result.ActionResult
+
+/**
+ * Logs the resend event first, so it is recorded even when sending fails.
+ */
+private suspend fun EmailViewModel.resendEmailSuspend() {
+
+    eventChannel.trackSuspend(AnalyticsEvent.RESEND_VERIFICATION_EMAIL)
+
+    // Any result other than ActionResult.Success counts as failure.
+    when (navigator.send() is ActionResult.Success) {
+
+        true -> {
+            loaderStateEvent.postValue(SingleEvent(LoaderState.SUCCESS))
+            // Loading is cleared on both branches; if resendState has no value yet, null is
+            // posted.
+            resendState.postValue(resendState.value?.copy(isLoading = false))
+            onEmailResent()
+        }
+
+        false -> {
+            resendState.postValue(resendState.value?.copy(isLoading = false))
+            // On failure the user is sent to the error screen and no success loader is shown.
+            navigationEvent.postValue(SingleEvent(ErrorDestination()))
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
+
+object DefaultPaddings {
+    /**
+     * Small and medium corners are rounded by 4dp while large is square, despite the padding
+     * names.
+     */
+    val defaultPadding = Shapes(small = RoundedCornerShape(4.dp), medium = RoundedCornerShape(4.dp), large = RoundedCornerShape(0.dp))
+}

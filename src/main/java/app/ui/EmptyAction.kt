@@ -1,0 +1,9 @@
+package app.ui
+
+/**
+ * Shared no-op click handler.
+ */
+class EmptyAction : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,96 @@
+package booking2
+
+import app.intent.ActionHandler
+import app.model2.UiAction
+import bookingmodel.Booking
+import cardmodel.CardState
+import com.belronex.core.domain.model.booking.DomainBookingPricing
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import java.time.ZonedDateTime
+import result.ActionResult
+import result.DataResult
+
+/**
+ * Screen contract for booking and favourites; suspend members do data work, the rest update the
+ * view.
+ */
+interface BookingScreen : ActionHandler {
+
+    suspend fun loadBooking()
+
+    fun showMessage(message: String)
+
+    fun hideLoading()
+
+    fun dismissDialog()
+
+    fun clearFields()
+
+    /**
+     * Nullable Unit only tells whether a booking result exists.
+     */
+    fun getBooking(): Unit?
+
+    suspend fun submitBooking(booking: Booking)
+
+    fun showBooking(booking: Booking)
+
+    fun navigateBack()
+
+    fun resolveCardState(cardState: CardState): ActionResult
+
+    fun refreshView()
+
+    fun bindDetails(details: Booking)
+
+    fun showContent()
+
+    fun showDateOptions(action: UiAction.CreateFavourite)
+
+    /**
+     * Checks whether the given time is available and returns the time as a DataResult.
+     */
+    suspend fun checkAvailability(now: ZonedDateTime): DataResult<ZonedDateTime>
+
+    fun showTitle(titleAdhoc: String)
+
+    fun saveFavourite(favourite: DomainFavourite)
+
+    /**
+     * A null `to` leaves the range open at the end.
+     */
+    suspend fun checkAvailabilityRange(from: ZonedDateTime, to: ZonedDateTime?): DataResult<ZonedDateTime>
+
+    fun showNoConnection()
+
+    fun showLoading()
+
+    fun showRetry()
+
+    fun showEmptyList()
+
+    fun getCurrentBooking(): Unit?
+
+    fun dismissLoading()
+
+    suspend fun loadFavourites()
+
+    fun openDatePicker()
+
+    /**
+     * Takes an already resolved message text, not a resource id.
+     */
+    fun showToast(bookingPrebookingDateTimesInvalidMessage: String)
+
+    fun closeScreen()
+
+    fun showDialog()
+
+    fun showPricing(pricing: DomainBookingPricing)
+
+    fun showConfirmation()
+
+    fun showTimeOptions(action: UiAction.EditFavourite)
+
+    fun reloadData()
+}

@@ -1,0 +1,301 @@
+package booking2
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import com.belronex.core.domain.model.booking.DomainBookingPricing
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import java.time.ZonedDateTime
+import bookingmodel.BookingStatus
+import bookingmodel.Booking2
+import calendar.CardEvent
+import app.intent.CalendarIntentFactory
+import app.intent.CalendarIntentHandler
+import app.pairing.intent.IntentLoader
+import app.pairing.intent.IntentLoaderImpl
+import app.navigation.NavigationFlowLauncher
+import app.navigation.NavigationFlowLauncherAlt
+import flow.FlowLauncher
+import app.model2.UiAction
+import navigation2.TimeSource
+import timesource.TimeSourceImpl
+import bookingstore.BookingLocalStore
+import app.lifecycle.ActivityLifecycleTracker
+import result.ActionResult
+import result.DataResult
+import ridestatus.RideStatusManager
+
+/**
+ * Screen coordinator that routes UI calls to the current activity and delegates navigation,
+ * availability and calendar work to injected collaborators.
+ */
+class HistoryCoordinatorImpl(
+
+    private val pricingRepository: BookingLocalStore,
+    private val rideStatusManager: RideStatusManager,
+    bookingChecker: IntentLoaderImpl,
+    eventFactory: CalendarIntentHandler,
+    private val routePlanner: NavigationFlowLauncher,
+    private val fleetNavigator: NavigationFlowLauncherAlt,
+    private val eventDispatcher: FlowLauncher,
+    private val activityProvider: ActivityLifecycleTracker,
+    timeSource: TimeSourceImpl,
+) : BookingScreen {
+
+    /**
+     * The constructor takes concrete implementations, but they are kept only through their
+     * interfaces so the rest of the class depends on the narrower types.
+     */
+    private val bookingChecker: IntentLoader = bookingChecker
+    private val eventFactory: CalendarIntentFactory = eventFactory
+    private val timeSource: TimeSource = timeSource
+
+    /**
+     * Every UI method here is a no-op when no activity is current, because the safe call skips
+     * posting to the UI thread.
+     */
+    override fun showDialog() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+
+    }
+
+    override fun showLoading() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun dismissDialog() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun showRetry() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun showContent() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun showEmptyList() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun getCurrentBooking() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+
+    }
+
+    override fun getBooking() {
+
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+
+        }
+
+    }
+
+    override fun showBooking(booking: Booking2) {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun navigateBack() {
+        // The activity is captured once so the back press runs on the same activity that received
+        // the posted block.
+        activityProvider.getCurrentActivity()?.let { activity ->
+            activity.runOnUiThread {
+                activity.onBackPressed()
+            }
+        }
+    }
+
+    override fun refreshView() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun showTitle(fleetId: String) {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+
+
+    }
+
+    override fun showToast(id: String) {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+
+        }
+    }
+
+
+    override fun bindDetails(booking: Booking2) {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+
+        }
+
+    }
+
+    override fun showPricing(pricing: DomainBookingPricing) {
+
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun showDateOptions(params: UiAction.CreateFavourite) {
+        // Navigation is handed to the launcher directly without hopping to the UI thread.
+        routePlanner.launch(params)
+    }
+
+    override fun showTimeOptions(params: UiAction.EditFavourite) {
+        fleetNavigator.launch(params)
+    }
+
+    override suspend fun checkAvailability(time: ZonedDateTime): DataResult<ZonedDateTime> {
+        // Pure delegation to the time source; its result, success or failure, is returned
+        // unchanged.
+        return timeSource.checkAvailability(time)
+    }
+
+    override suspend fun checkAvailabilityRange(
+        time: ZonedDateTime,
+        time1: ZonedDateTime
+    ): DataResult<ZonedDateTime> {
+        return timeSource.checkAvailabilityRange(time, time1)
+    }
+
+    override fun saveFavourite(favourite: DomainFavourite) {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+
+    }
+
+    override suspend fun onPreBookingUpdateSucceeded() {
+        // Any result other than Success, including an error, takes the else branch and never
+        // reaches ride tracking.
+        when (val result = pricingRepository.getBooking()) {
+            is DataResult.Success -> {
+                val booking = result.data
+                when (booking.status) {
+                    // Upcoming bookings are not sent to ride tracking
+                    BookingStatus.UPCOMING_BOOKING -> {
+                        activityProvider.getCurrentActivity()?.runOnUiThread {
+                        }
+                    }
+
+                    else -> {
+                        // Every status except UPCOMING_BOOKING goes to ride tracking.
+                        goToElnoVia(booking)
+                    }
+                }
+
+            }
+
+            else -> {
+                activityProvider.getCurrentActivity()?.runOnUiThread {
+                }
+            }
+        }
+    }
+
+    override suspend fun goToElnoVia(booking: Booking2) {
+        // The booking intent is loaded before the ride tracking flow starts, so that flow launches
+        // only after the load has completed.
+        bookingChecker.loadIntent(booking)
+        eventDispatcher.launchFlow(UiAction.ElnoVia(booking.bookingId))
+    }
+
+    override fun showMessage(message: String) {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun closeScreen() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun clearFields() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun hideLoading() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun showNoConnection() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun reloadData() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun showConfirmation() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+
+        }
+    }
+
+    override suspend fun onBackFromEditPrebooking()  {
+        // Stored booking data is cleared before ride status is reset, and both happen before any
+        // UI work is posted, so leaving edit never keeps stale state.
+        pricingRepository.clear()
+
+        rideStatusManager.reset()
+
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun openDatePicker() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+
+        }
+
+    }
+
+    override fun showError() {
+        activityProvider.getCurrentActivity()?.runOnUiThread {
+        }
+    }
+
+    override fun resolveCardState(event: CardEvent): ActionResult {
+        // The calendar result is returned as given by the intent factory.
+        return eventFactory.addToCalendar(event)
+    }
+
+    // Nav controller of the history nav host in the current activity, if any
+    fun getNavController(): NavController? {
+        val fragment: Fragment? =
+            activityProvider.getCurrentActivity()?.supportFragmentManager?.findFragmentById(
+                R.id.activity_history_nav_host
+            )
+        // The safe cast gives null when the container holds some other fragment type, so callers
+        // treat that the same as no activity.
+        return (fragment as? NavHostFragment)?.navController
+    }
+
+    override suspend fun handleAction(action: UiAction) {
+        // The controller is looked up here only to inflate the history graph; when the current
+        // activity has no history nav host, the whole action does nothing.
+        val navController = getNavController()
+        navController?.navInflater?.inflate(R.navigation.nav_graph_history)
+            ?.let {
+                activityProvider.getCurrentActivity()?.runOnUiThread {
+                    // The controller is looked up again on the UI thread because the current
+                    // activity may have changed since inflation; the graph is assigned only there.
+                    getNavController()?.graph = it
+                }
+            }
+    }
+}

@@ -1,0 +1,10 @@
+package bookingstate
+
+import app.email2.DomainEmail
+
+/**
+ * Exposes the current state as a DomainEmail snapshot.
+ */
+interface BookingStateHolder {
+    fun getState(): DomainEmail
+}

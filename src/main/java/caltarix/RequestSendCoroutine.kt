@@ -1,0 +1,29 @@
+package caltarix
+
+import app.dialog2.GenericDialogErrorEvent
+import events.Event
+import result.OperationResult
+
+internal suspend fun CaltaRixViewModel.performSend() {
+    val flightInfo = flightInfo()
+
+    val result = flightInfoSaver.save(flightInfo)
+
+    // Failure only shows a generic error and keeps the screen open; success finishes and
+    // dismisses.
+    when (result) {
+        is OperationResult.Failure -> errorEvent.postValue(Event(GenericDialogErrorEvent()))
+        is OperationResult.Success -> return requestSuccess()
+    }
+}
+
+/**
+ * Subscription is marked before finishing so dismissal follows completed work.
+ */
+private suspend fun CaltaRixViewModel.requestSuccess() {
+    subscriptionObservable?.observe(true)
+
+    onFinished()
+
+    requestDismiss()
+}

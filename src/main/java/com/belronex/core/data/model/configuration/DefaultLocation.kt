@@ -1,0 +1,14 @@
+package com.belronex.core.data.model.configuration
+
+import mb.b_2
+
+/**
+ * Both coordinates are nullable and default to null, so callers must handle a missing default
+ * location.
+ */
+data class DefaultLocation(
+    @b_2("latitude")
+    val latitude: Double? = null,
+    @b_2("longitude")
+    val longitude: Double? = null
+)

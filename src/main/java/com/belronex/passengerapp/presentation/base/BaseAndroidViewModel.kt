@@ -1,0 +1,27 @@
+package com.belronex.passengerapp.presentation.base
+
+import analytics.AnalyticsEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.analytics.TrackAnalyticsEventUseCase
+
+/**
+ * Helpers for view models to track analytics
+ */
+suspend fun trackSuspend(
+    useCase: TrackAnalyticsEventUseCase,
+    data: AnalyticsEvent
+) {
+    // Runs in the caller's coroutine, so the caller waits for tracking to finish.
+    useCase.run(data)
+}
+
+fun ViewModel.trackAsync(
+    trackAnalyticsEventUseCase: TrackAnalyticsEventUseCase,
+    event: AnalyticsEvent
+) {
+    // Fire and forget on IO; cancelled when the view model is cleared.
+    viewModelScope.launch(Dispatchers.IO) { trackAnalyticsEventUseCase.run(event) }
+}

@@ -1,0 +1,8 @@
+package com.belronex.passengerapp.presentation.base
+
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+
+/**
+ * Loader shown while a cancellation is in progress.
+ */
+object CancellationLoaderState : LoaderState(R.string.cancellation_loader_input)

@@ -1,0 +1,8 @@
+package com.belronex.passengerapp.presentation.base
+
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+
+/**
+ * Loader shown while a favourite is being deleted.
+ */
+object DeleteFavouriteLoaderState : LoaderState(R.string.delete_favourite_loader_input)

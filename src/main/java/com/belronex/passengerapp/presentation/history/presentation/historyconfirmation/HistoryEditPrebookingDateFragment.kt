@@ -1,0 +1,6 @@
+package com.belronex.passengerapp.presentation.history.presentation.historyconfirmation
+
+import selritec.BaseDateFragment
+import app.selritec.PreBookDateTimePickerViewModel
+
+class HistoryEditPrebookingDateFragment : BaseDateFragment<PreBookDateTimePickerViewModel>(PreBookDateTimePickerViewModel::class.java)

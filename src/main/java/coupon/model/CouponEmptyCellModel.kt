@@ -1,0 +1,9 @@
+package coupon.model
+
+/**
+ * Placeholder cell carrying only the text to show.
+ */
+data class CouponEmptyCellModel(
+    val id: String? = null,
+    val text: String
+) : CouponCell

@@ -1,0 +1,11 @@
+package domain.fleet
+
+import domainmodel.DomainOfferList
+import result.DataResult
+
+/**
+ * Looks up a fleet by id and returns it as a DataResult.
+ */
+interface FetchFleetByIdUseCase {
+    suspend fun fetchFleet(fleetId : String) : DataResult<DomainOfferList>
+}

@@ -1,0 +1,16 @@
+package domain.location
+
+import locationrequest.LocationRequest
+import result.ActionResult
+import result.DataResult
+
+/**
+ * Resolving a request and reading the last error both report through ActionResult.Idle.
+ */
+interface LocationSource {
+    fun resolve(request: LocationRequest) : ActionResult.Idle
+
+    fun currentError() : ActionResult.Idle
+
+    fun currentState() : DataResult<*>
+}

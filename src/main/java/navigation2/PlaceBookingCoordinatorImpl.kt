@@ -1,0 +1,484 @@
+package navigation2
+
+import a10.m0_2
+import dorderix.DordeRixUseCase
+import addresses.InvertBookingAddressesUseCaseImpl
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.e_2
+import b5.d_2
+import bookingmodel.BookingPresenterState
+import bookingmodel.BookingStatus
+import bookingstore.BookingLocalStore
+import calendar.CalendarEvent
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import com.belronex.core.domain.model.payment.DomainCard
+import com.belronex.core.presentation.AddressFieldType
+import app.intent.CalendarIntentFactory
+import coordinator.CalendarIntentFactoryImpl
+import app.intent.FavouritesScreen
+import app.intent.Flow
+import app.intent.FlowLauncher
+import coordinator.FlowLauncherImpl
+import app.intent.HomeScreen
+import coordinator.PlaceBookingCoordinator
+import app.intent.ToastPresenter
+import coordinator.ToastPresenterImpl
+import coupon.CouponNavigator
+import events.EventTracker
+import app.navigation.NavigationFlowLauncher
+import app.navigation.NavigationFlowLauncherAlt
+import app.dispatch.o_2
+import java.time.ZonedDateTime
+import app.lifecycle.ActivityLifecycleTracker
+import domain.location.LocationSource
+import navigation.CoroutineUtils
+import navigation.NavigationFlows
+import r5.p_2
+import result.ActionResult
+import result.DataResult
+import ridestatus.RideStatusManager
+import elnovia.ElnoViaNavigator
+import elnovia.ElnoViaNavigatorImpl
+import status.StatusFlow
+import status.StatusFlowImpl
+import store.StringListProvider
+import tracking.Tracker
+import tracking.TrackerImpl
+import u4.l_2
+import app.model2.DomainEta
+import app.model2.UiAction
+
+class PlaceBookingCoordinatorImpl(
+    private val dismissTrigger: StringListProvider<Any>,
+    private val flagStore: StringListProvider<Boolean>,
+    private val bookingSource: BookingLocalStore,
+    private val trackingSource: LocationSource,
+    private val rideStatusManager: RideStatusManager,
+    private val couponNavigator: CouponNavigator,
+    statusFlow: StatusFlowImpl,
+    tracker: TrackerImpl,
+    invertAddresses: InvertBookingAddressesUseCaseImpl,
+    elnoViaNavigator: ElnoViaNavigatorImpl,
+    eventMapper: CalendarIntentFactoryImpl,
+    // Not used by this class.
+    placeBookingPaymentFlow: PlaceBookingPaymentFlow,
+    navigator: FlowLauncherImpl,
+    cancelFlow: HomeScreenImpl,
+    // Not used by this class.
+    paymentFlow: PaymentFlow,
+    deliveryCoordinator: FavouritesScreenImpl,
+    urlLauncher: ToastPresenterImpl,
+    private val commandDispatcher: NavigationFlowLauncher,
+    // Not used by this class.
+    navigationFlowLauncherAlt: NavigationFlowLauncherAlt,
+    // Not used by this class.
+    eventTracker: EventTracker,
+    private val activityHolder: ActivityLifecycleTracker,
+    timeSource: TimeSourceImpl,
+    private val elnoViaDependencies: ElnoViaDependencies
+) : PlaceBookingCoordinator {
+
+    private val statusFlow: StatusFlow<DomainEta> = statusFlow
+    private val tracker: Tracker = tracker
+    private val invertAddresses: DordeRixUseCase = invertAddresses
+    private val elnoViaNavigator: ElnoViaNavigator = elnoViaNavigator
+    private val eventMapper: CalendarIntentFactory = eventMapper
+    private val navigator: FlowLauncher = navigator
+    private val cancelFlow: HomeScreen = cancelFlow
+    private val deliveryCoordinator: FavouritesScreen = deliveryCoordinator
+    private val urlLauncher: ToastPresenter = urlLauncher
+    private val timeSource: TimeSource = timeSource
+
+    override fun addToCalendar(event: CalendarEvent): ActionResult {
+        return eventMapper.create(event)
+    }
+
+    override fun showPaymentOptions() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 5))
+    }
+
+    override fun showPromoCode() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 2))
+    }
+
+    override suspend fun onBookingConfirmed() {
+        statusFlow.clear()
+        rideStatusManager.reset()
+        trackingSource.reset()
+        dismissTrigger.reset()
+        flagStore.reset()
+        couponNavigator.reset()
+        // The local state is cleared before the booking is read, so a failed read still leaves
+        // tracking, status, coupon and flag state reset while the screen stays as it is.
+        val result = bookingSource.getBooking()
+        if (result !is DataResult.Success) {
+            return
+        }
+        val activeRide = result.data
+        // A booking scheduled for later has no live ride to follow, so the user is sent home
+        // instead of to ride tracking.
+        if (activeRide.status == BookingStatus.UPCOMING_BOOKING) {
+            showHome()
+            return
+        }
+        // The wait state is matched by enum position, so reordering or inserting constants in that
+        // enum changes which bookings take this branch; a null wait state falls through to ride
+        // tracking.
+        when (activeRide.waitState?.ordinal) {
+            // ASSIGNING_DRIVER_SHORT_WAIT (ordinal 0) and the wait state declared after it
+            0, 1 -> {
+                activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 2))
+                return
+            }
+        }
+        goToElnoVia()
+    }
+
+    /**
+     * Unlike onBookingConfirmed, a failed read here still leaves the screen by going home, and no
+     * local state is reset first.
+     */
+    override suspend fun onPreBookingUpdateSucceeded() {
+        val result = bookingSource.getBooking()
+        if (result !is DataResult.Success) {
+            showHome()
+            return
+        }
+        if (result.data.status == BookingStatus.UPCOMING_BOOKING) {
+            showHome()
+            return
+        }
+        goToElnoVia()
+    }
+
+    override suspend fun clearElnoVia() {
+        elnoViaNavigator.navigate(null)
+    }
+
+    override fun showBookingNotes() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 1))
+    }
+
+    override suspend fun showFlightNumber() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 4))
+    }
+
+    override fun call(number: String?) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepS(this, number))
+    }
+
+    override fun openUrl(url: String?) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepT(url, this, 0))
+    }
+
+    /**
+     * Returns null when no activity is current or when the nav host cannot be resolved from it;
+     * the two caught exceptions are turned into null so callers only need a null check.
+     */
+    fun getNavController(): l_2? {
+        val activity = activityHolder.getCurrentActivity() ?: return null
+        try {
+            return m0_2.g0(activity, R.id.activity_booking_nav_host)
+        } catch (e: IllegalArgumentException) {
+            return null
+        } catch (e: IllegalStateException) {
+            return null
+        }
+    }
+
+    override suspend fun handleAction(action: UiAction?) {
+        // Every action is tracked, including null and the kinds that are ignored below.
+        tracker.track()
+        when (action) {
+            is UiAction.ElnoVia -> goToElnoVia()
+            is UiAction.BookingRating -> openUrl(action.bookingId)
+            // These kinds are accepted but deliberately do nothing here; the when stays exhaustive
+            // so a new UiAction subtype fails to compile until it is placed in a branch.
+            UiAction.Dismissed, is UiAction.CreateFavourite, is UiAction.DeprecationNotice,
+            is UiAction.EditFavourite, UiAction.Acknowledged, is UiAction.PrebookingPaymentAuthorization, null -> {
+            }
+        }
+    }
+
+    /**
+     * Unlike onBookingConfirmed, this also clears the stored booking, so the pickup screen starts
+     * with no booking in place.
+     */
+    suspend fun goBackToPickup() {
+        statusFlow.clear()
+        bookingSource.clear()
+        rideStatusManager.reset()
+        trackingSource.reset()
+        dismissTrigger.reset()
+        flagStore.reset()
+        couponNavigator.reset()
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 5))
+    }
+
+    override fun copyText(url: String) {
+        urlLauncher.show(url)
+    }
+
+    fun showHome() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 6))
+    }
+
+    override fun showFleetDetails(fleetId: String) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(o_2(9, fleetId, this))
+    }
+
+    /**
+     * Nothing is shown when the booking cannot be read; the screen then stays where it is.
+     */
+    suspend fun goToElnoVia() {
+        val result = bookingSource.getBooking()
+        if (result is DataResult.Success) {
+            // Active and inactive bookings go to different destinations.
+            if (BookingPresenterState.isActive(result.data)) {
+                activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 7))
+            } else {
+                activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 5))
+            }
+        }
+    }
+
+    override suspend fun openCamera() {
+    }
+
+    override suspend fun goToDelivery() {
+        // The addresses are swapped before the delivery screen opens, so it reads the inverted
+        // pickup and destination.
+        invertAddresses.invert()
+        deliveryCoordinator.handleAction(null)
+    }
+
+    override fun setPlaceBookingName() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 7))
+    }
+
+    override fun showVehicleTypes() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 2))
+    }
+
+    override fun hideMessage() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 5))
+    }
+
+    override fun showBookingSummary() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 6))
+    }
+
+    override suspend fun goToHome() {
+        cancelFlow.handleAction(null)
+    }
+
+    override fun createFavourite(params: UiAction.CreateFavourite) {
+        commandDispatcher.launch(params)
+    }
+
+    override fun showAddCard() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 4))
+    }
+
+    override suspend fun validatePickupTime(time: ZonedDateTime): DataResult<ZonedDateTime> {
+        return timeSource.getValidTime(time)
+    }
+
+    override fun showFleetTerms(fleetId: String) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepS(fleetId, this))
+    }
+
+    override fun editFavourite(favourite: DomainFavourite) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(d_2(2, favourite, this))
+    }
+
+    override fun setErrorState() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 6))
+    }
+
+    override fun showSnackbar(message: String?, content: String?) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(e_2(3, message, content, this))
+    }
+
+    override suspend fun setSearchResult() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 2))
+    }
+
+    override fun showPickupTime() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 7))
+    }
+
+    override fun showCardDetails(card: DomainCard) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(o_2(8, card, this))
+    }
+
+    override fun hideLoading() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 1))
+    }
+
+    /**
+     * The intent opens the system app-details page for this application id; 999 is the request
+     * code the activity receives back in its result callback.
+     */
+    override fun showSupportDialog() {
+        // Without a current activity nothing can be started, so the call is dropped silently.
+        val activity = activityHolder.getCurrentActivity() ?: return
+        val intent = Intent()
+        intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        intent.data = Uri.fromParts("package", elnoViaDependencies.appInfo.getApplicationId(), null)
+        activity.startActivityForResult(intent, 999)
+    }
+
+    override fun setFavouriteAddresses() {
+        // The UI step is posted to the main thread and so runs after the flow launch below, not
+        // before it.
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 3))
+        val flow: Flow = NavigationFlows.placeBooking
+        navigator.launch(flow, null)
+    }
+
+    override suspend fun validatePickupTimeRange(time: ZonedDateTime, time1: ZonedDateTime): DataResult<ZonedDateTime> {
+        return timeSource.getValidTimeBetween(time, time1)
+    }
+
+    override suspend fun confirmPlaceBooking() {
+        // Analytics collection is switched on when the booking is confirmed.
+        elnoViaDependencies.analytics.setEnabled(true)
+    }
+
+    override fun showDestination() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 0))
+    }
+
+    override fun showPickupSearch() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 4))
+    }
+
+    override suspend fun showTermsAndConditions() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 3))
+    }
+
+    override fun setBookingDeparted() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 0))
+    }
+
+    override fun showAccount() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 0))
+    }
+
+    override fun showPickupMap() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 1))
+    }
+
+    override suspend fun onBookingCancelled() {
+        showHome()
+    }
+
+    override fun setBookingDriver() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 1))
+    }
+
+    override fun showDriverNotes() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 9))
+    }
+
+    override fun setFleetID() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 4))
+    }
+
+    override fun setPlaceBookingFirstName(id: String) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepT(id, this, 1))
+    }
+
+    /**
+     * The stored booking is cleared only after navigation is reset, and before the next screen is
+     * posted, so that screen never sees the dismissed booking.
+     */
+    override suspend fun onOfferScreenDismissed() {
+        rideStatusManager.reset()
+        trackingSource.reset()
+        dismissTrigger.reset()
+        flagStore.reset()
+        couponNavigator.reset()
+        elnoViaNavigator.navigate(null)
+        bookingSource.clear()
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 0))
+    }
+
+    override fun showField() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 3))
+    }
+
+    override suspend fun showAddressSearch(type: AddressFieldType, enabled: Boolean) {
+        activityHolder.getCurrentActivity()?.runOnUiThread(p_2(enabled, type, this))
+    }
+
+    override fun onEvent() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 4))
+    }
+
+    /**
+     * Loading content restarts from pickup, which clears the stored booking and all ride state.
+     */
+    override suspend fun loadContent() {
+        goBackToPickup()
+    }
+
+    override suspend fun handleVerificationError() {
+        // Finishing the activity ends this booking screen entirely; with no current activity the
+        // error is ignored.
+        activityHolder.getCurrentActivity()?.finish()
+    }
+
+    override suspend fun onFavSelectedFromPickup() {
+        val result = bookingSource.getBooking()
+        if (result !is DataResult.Success) {
+            return
+        }
+        val booking = result.data
+        val pickup = booking.pickup
+        val destination = booking.destination
+        // letBoth yields null when pickup or destination is missing, and then ride tracking is
+        // cleared instead of opening the destination map.
+        if (CoroutineUtils.letBoth(pickup, destination) { _, _ -> showDestinationMap() } == null) {
+            clearElnoVia()
+        }
+    }
+
+    override fun setVersionWarning() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 8))
+    }
+
+    override fun showFavourites() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 0))
+    }
+
+    override suspend fun showDestinationMap() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 2))
+    }
+
+    override suspend fun onOfferDeclined() {
+        // The decline step is posted first; the following reset posts its own step, so both run on
+        // the main thread in that order.
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 3))
+        onOfferScreenDismissed()
+    }
+
+    override fun setPickupLabel() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 3))
+    }
+
+    override suspend fun setPlaceBookingEmail() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 6))
+    }
+
+    override suspend fun setPlaceBookingPhone() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 1))
+    }
+
+    override fun showRecentAddresses() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 5))
+    }
+}

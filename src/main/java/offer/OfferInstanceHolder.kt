@@ -1,0 +1,6 @@
+package offer
+
+/**
+ * Holds no state or members.
+ */
+object OfferInstanceHolder

@@ -1,0 +1,11 @@
+package offer
+
+import app.error.AppError
+import app.event.Event
+
+class OfferPlaceResultLambdaA(private val c: OfferViewModelImpl) : (AppError?) -> Unit {
+    override fun invoke(value: AppError?) {
+        // A null error yields a snackbar created with a null message.
+        c.postNavigation(Event(c.createSnackbar(value?.message)))
+    }
+}

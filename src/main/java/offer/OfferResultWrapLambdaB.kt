@@ -1,0 +1,12 @@
+package offer
+
+import app.dialog2.GenericDialogErrorEventMessageFromBE
+import app.error.AppError
+import app.event.Event
+
+class OfferResultWrapLambdaB(private val c: OfferViewModelImpl) : (AppError) -> Unit {
+    override fun invoke(value: AppError) {
+        // Same behaviour as OfferResultWrapLambdaA.
+        c.postNavigation(Event(GenericDialogErrorEventMessageFromBE(value)))
+    }
+}

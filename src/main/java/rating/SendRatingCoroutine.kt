@@ -1,0 +1,23 @@
+package rating
+
+import result.ActionResult
+
+internal suspend fun RatingViewModel2.sendRating(bookingId:String, ratingValue:Float, comment:String, feedbackIds:List<String>, details:String) {
+    val store = ratingRepository
+    val result = store.invoke(bookingId, ratingValue, comment, feedbackIds, details)
+    // Here Idle counts as a stored rating. Any other result is neither observed nor closed.
+    if (result is ActionResult.Idle) {
+        val obj = this.booking
+        if (obj != null) {
+            this.ratingStoreChannel.observe(obj)
+        }
+        this.closeRating()
+    } else if (result is ActionResult.Failure) {
+        this.showError()
+    }
+    // These run whatever the result, even after showError. requestDismiss starts its own coroutine
+    // that may also call requestStoreRating.
+    this.onRatingStored()
+    this.requestDismiss()
+    this.requestStoreRating()
+}

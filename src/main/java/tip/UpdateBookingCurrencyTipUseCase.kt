@@ -1,0 +1,54 @@
+package tip
+
+import amount.AmountType
+import booking.fetch.BookingFetchResult
+import booking.provider.BookingProvider
+import booking.provider.BookingProviderImpl
+import booking.repository.BookingRepository
+import booking.repository.BookingRepositoryImpl
+import booking.tip.BookingTip
+import booking.tip.UpdateTipRequest
+import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
+import errors.AppError
+import java.util.Locale
+import payment2.AmountLimits
+import result.ActionResult
+import tipamount.UpdateTipAmountUseCase
+
+/**
+ * Sets a fixed currency tip on the cached booking, bounded by the currency limit.
+ */
+class UpdateBookingCurrencyTipUseCase(private val currencyPolicy: AmountLimits,
+                                      bookingRepository: BookingRepositoryImpl,
+                                      tipSettingsProvider: BookingProviderImpl) :
+    UpdateTipAmountUseCase {
+
+    private val bookingRepository: BookingRepository = bookingRepository
+    private val tipSettingsProvider: BookingProvider = tipSettingsProvider
+
+    override suspend fun updateTipAmount(amount: Double): ActionResult {
+        // The device language is sent with the update request.
+        val language = Locale.getDefault().language
+
+        // Only a cached booking can be updated; fetched or missing bookings fail.
+        when(val bookingResult = tipSettingsProvider.fetchBooking()) {
+            is BookingFetchResult.CachedBooking -> {
+                // A cached booking with a null id fails with "Missing booking id".
+                bookingResult.booking.id?.let { id ->
+                    return if(currencyPolicy.isWithinCurrencyLimit(amount)) {
+                        // The amount is sent unchanged as a CURRENCY value, e.g. 2.5 stays 2.5.
+                        val tipAmount = DomainMonetaryAmount(AmountType.CURRENCY, amount)
+                        val bookingTip = BookingTip(tipAmount)
+                        bookingRepository.updateBookingTip(UpdateTipRequest(
+                            id, bookingTip
+                        ),
+                            language
+                        )
+                    } else ActionResult.Failure(AppError("Failed to update booking percentage tip"))
+                } ?: return ActionResult.Failure(AppError("Missing booking id"))
+            }
+            is BookingFetchResult.FoundBooking,
+            BookingFetchResult.BookingNotFound -> return ActionResult.Failure(AppError("Unable to update booking tip yet"))
+        }
+    }
+}
