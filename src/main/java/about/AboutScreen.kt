@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.ui.components.CellModel
 import app.ui.components.HeaderCellModel
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 import util.ErrorMapper
 
 @Composable

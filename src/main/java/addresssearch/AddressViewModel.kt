@@ -35,7 +35,7 @@ import presentation.DefaultAddressFieldType
 import presentation.EmptyAddressFieldType
 import presentation.ViaAddressFieldType
 import result.DataResult
-import strings.StringResources
+import resources.StringResources
 import events.AddressEvent
 import events.ScreenEvent
 

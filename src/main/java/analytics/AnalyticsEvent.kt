@@ -5,10 +5,13 @@ package analytics
  * EventParams subtype.
  */
 abstract class AnalyticsEvent(
-    val actionName: String,
-    val screenName: String? = null,
+    name: String,
+    category: String? = null,
+    val screenName: String? = category,
     params: CancellationParams? = null
 ) {
+    val actionName: String = name
+
     /**
      * Always null here, so every event sends a null "error_code".
      */

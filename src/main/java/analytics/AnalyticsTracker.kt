@@ -1,6 +1,6 @@
 package analytics
 
-import account.User2
+import user.User2
 
 /**
  * Abstraction over the analytics backend so callers never touch the Firebase SDK directly.

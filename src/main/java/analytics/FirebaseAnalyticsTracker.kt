@@ -1,6 +1,6 @@
 package analytics
 
-import account.User2
+import user.User2
 import android.os.Bundle
 import app.logging.Logging
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -7,7 +7,7 @@ import app.banner.SaveBannerDismissedUseCase
 import app.booking.date.BookingDateUseCaseImpl
 import app.common.ResultKt
 import app.common.ViewModelExtensionsKt
-import app.config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.di2.CaltaRixDismissedBookingHandler
 import app.di2.CaltaRixSubmittedHandler
 import app.di2.CaltaRixSubmittedRef

@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 internal suspend fun CaltaRixViewModel.requestArrivalTimeSelection(initialTime: ZonedDateTime?) {
     val result = arrivalTimePicker(initialTime)
     // Any non-success result leaves the arrival time and label unchanged.
-    if (result is ActionResult.Success) {
+    if (result is ActionResult.Idle) {
         val newTime = result.data
         arrivalTime = newTime
         // A cleared selection yields an empty label rather than a stale date.

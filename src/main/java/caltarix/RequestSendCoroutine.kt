@@ -1,7 +1,7 @@
 package caltarix
 
 import app.dialog2.GenericDialogErrorEvent
-import events.Event
+import app.network.Event
 import result.OperationResult
 
 internal suspend fun CaltaRixViewModel.performSend() {

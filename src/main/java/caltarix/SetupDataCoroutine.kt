@@ -5,7 +5,7 @@ import result.ActionResult
 internal suspend fun CaltaRixViewModel.setupData() {
     // Load failures become null so every field below falls back to an empty string.
     val info = when (val flightResult = flightSource.load()) {
-        is ActionResult.Success -> flightResult.data
+        is ActionResult.Idle -> flightResult.data
         is ActionResult.Failure -> null
     }
 
@@ -13,7 +13,7 @@ internal suspend fun CaltaRixViewModel.setupData() {
 
     // Kept separately as the picker's fallback start time when no arrival is set.
     pendingArrivalTime = when (val arrivalResultValue = arrivalSource.load()) {
-        is ActionResult.Success -> arrivalResultValue.data
+        is ActionResult.Idle -> arrivalResultValue.data
         is ActionResult.Failure -> null
     }
 

@@ -1,6 +1,6 @@
 package fare
 
-import apperror.AppError
+import errors.AppError
 import com.belronex.core.data.model.booking.network.PaymentMethodTypeV2
 import com.belronex.core.data.model.fare.FareType
 import com.belronex.core.data.model.fare.FetchFareRequestBody

@@ -1,7 +1,7 @@
 package flow
 
 import android.os.Bundle
-import app.common.logTag
+import util.logTag
 import app.intent.ActivityFlowLauncher
 import app.intent.FlowNavigator
 import app.intent.FlowUnavailableException

@@ -19,7 +19,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.passengerapp.presentation.base.BaseFlowViewModel
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import common.Event
+import app.network.Event
 import common.safeLet
 import configuration.ConfigurationRepository
 import currentbooking.GetCurrentBookingUseCase
@@ -605,7 +605,7 @@ class BookingViewModel(
     suspend fun applyDiscountCode(activity: BookingActivity) {
         val result = configurationRepository.getJourneySharingConfig()
         if (result !is DataResult.Success) {
-            if (result is DataResult.Failure) {
+            if (result is DataResult.Error) {
                 pickupSelectionPending = false
             }
             return

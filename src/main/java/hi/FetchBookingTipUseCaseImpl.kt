@@ -4,7 +4,7 @@ import gi.BookingTipUseCase
 import je.BookingTip
 import oh.BookingRemoteSourceImpl
 import oh.BookingRepository
-import tl.AppError
+import errors.AppError
 import result.DataResult
 import zf.BookingFetchResult
 

@@ -1,10 +1,10 @@
 package hl
 
-import a10.logTag
+import util.logTag
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
 import pd.Booking2
-import tl.AppError
+import errors.AppError
 import booking.usecase.BookingConfirmer
 import booking.usecase.BookingConfirmerImpl
 import result.ActionResult

@@ -15,7 +15,7 @@ import hk.SaveBookingNotesUseCase
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.base.trackAsync
-import common.Event
+import app.network.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import payment2.PatternCheck

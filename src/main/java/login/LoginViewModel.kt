@@ -14,7 +14,7 @@ import app.dialog2.RetryableLoginError
 import app.dialog2.SessionExpiredError
 import app.dialog2.TooManyAttemptsError
 import app.extensions.getString
-import app.livedata.Event
+import app.network.Event
 import app.model2.UiAction
 import app.repository.StateRepository
 import auth.LoginResult

@@ -5,7 +5,7 @@ import app.intent.Flow
 import app.intent.FlowLauncher
 import app.logging.Logging
 import app.model2.UiAction
-import common.logTag
+import util.logTag
 import exceptions.FlowUnavailableException
 import flows.NavigationFlows
 

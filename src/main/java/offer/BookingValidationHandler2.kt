@@ -5,10 +5,10 @@ package offer
  * error, never the server message.
  */
 private class BookingValidationHandler2(val viewModel: OfferViewModelImpl) :
-    kotlin.jvm.functions.Function1<app.error.AppError?, kotlin.Unit> {
-    override fun invoke(p1: app.error.AppError?) {
+    kotlin.jvm.functions.Function1<errors.AppError?, kotlin.Unit> {
+    override fun invoke(p1: errors.AppError?) {
         viewModel.postNavigation(
-            app.events.Event(
+            app.network.Event(
                 app.dialog2.BookingCountValidationError(
                     OnBookingValidationErrorDialogShownRef2(viewModel),
                 ),

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.belronex.passengerapp.presentation.base.trackAsync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sb.Event
+import app.network.Event
 import vb.OfferItemSelectedEvent
 import vb.OfferSelectionCompletedEvent
 import result.ActionResult

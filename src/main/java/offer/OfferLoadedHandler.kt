@@ -1,7 +1,7 @@
 package offer
 
 import app.dialog2.GenericDialogErrorEventMessageFromBE
-import event.Event
+import app.network.Event
 import errors.AppError
 
 private class OfferLoadedHandler(

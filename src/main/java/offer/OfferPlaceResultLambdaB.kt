@@ -1,7 +1,7 @@
 package offer
 
-import app.error.AppError
-import app.event.Event
+import errors.AppError
+import app.network.Event
 
 class OfferPlaceResultLambdaB(private val c: OfferViewModelImpl) : (AppError?) -> Unit {
     override fun invoke(value: AppError?) {

@@ -1,7 +1,7 @@
 package offer
 
-import sb.Event
-import tl.AppError
+import app.network.Event
+import errors.AppError
 import app.dialog2.ValidationErrorDialogEvent
 
 internal class OfferResultHandler(private val viewModel: OfferViewModelImpl) :

@@ -1,8 +1,8 @@
 package offer
 
 import app.dialog2.GenericDialogErrorEventMessageFromBE
-import app.error.AppError
-import app.event.Event
+import errors.AppError
+import app.network.Event
 
 class OfferResultWrapLambdaA(private val c: OfferViewModelImpl) : (AppError) -> Unit {
     override fun invoke(value: AppError) {

@@ -1,8 +1,8 @@
 package offer
 
 import app.booking7.BookingOutcome
-import app.error.AppError
-import app.resources.StringResources
+import errors.AppError
+import resources.StringResources
 import app.util.createErrorDialog
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 

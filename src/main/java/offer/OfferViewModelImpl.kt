@@ -38,7 +38,7 @@ import dialogs.DialogModel
 import dialogs.GenericErrorDialog
 import dialogs.NoFleetsDialog
 import booking.SaveCurrentBookingEtaUseCase
-import events.Event
+import app.network.Event
 import fare2.FareFormatter
 import app.fare.OfferFareSource
 import fleetresult.FleetsResult
@@ -223,7 +223,7 @@ class OfferViewModelImpl(
             is DataResult.Success -> {
                 // The fetched method is kept only if it was also stored successfully; otherwise
                 // the screen falls back to the select-payment prompt.
-                if (paymentMethodUpdater.setPaymentMethod(result.data) is ActionResult.Success) result.data else null
+                if (paymentMethodUpdater.setPaymentMethod(result.data) is ActionResult.Idle) result.data else null
             }
             is DataResult.Error -> null
         }

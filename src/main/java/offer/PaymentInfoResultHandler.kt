@@ -1,7 +1,7 @@
 package offer
 
 import app.booking7.BookingOutcome
-import event.Event
+import app.network.Event
 import errors.AppError
 
 private class PaymentInfoResultHandler(

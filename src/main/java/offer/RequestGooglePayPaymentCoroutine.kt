@@ -3,7 +3,7 @@ package offer
 import payment.PaymentMethod2
 import result.DataResult
 import app.dialog2.GenericDialogErrorEvent
-import event.Event
+import app.network.Event
 
 /**
  * A failed lookup posts a generic error and hides both payment buttons; success sets the method,

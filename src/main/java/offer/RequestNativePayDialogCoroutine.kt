@@ -2,7 +2,7 @@ package offer
 
 import app.dialog2.NativePayPromptDialogEvent
 import result.DataResult
-import event.Event
+import app.network.Event
 import tracking.NativePayEvent
 import com.belronex.passengerapp.presentation.base.trackAsync
 import kotlinx.coroutines.Dispatchers

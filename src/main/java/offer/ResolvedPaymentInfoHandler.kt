@@ -1,6 +1,6 @@
 package offer
 
-import event.Event
+import app.network.Event
 import errors.AppError
 
 private class ResolvedPaymentInfoHandler(

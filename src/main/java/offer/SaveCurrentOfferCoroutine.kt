@@ -2,7 +2,7 @@ package offer
 
 import app.dialog2.GenericDialogErrorEvent
 import result.ActionResult
-import event.Event
+import app.network.Event
 
 internal suspend fun OfferViewModelImpl.saveCurrentOffer() {
     // Only after a successful save does the selected offer's id become the preferred one; failure

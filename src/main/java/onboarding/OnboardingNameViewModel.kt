@@ -8,7 +8,7 @@ import app.dialog2.GenericDialogErrorEvent
 import app.di2.FlowGoBackRef
 import app.di2.StepCompletedAdapter
 import com.belronex.passengerapp.presentation.base.BaseViewModel
-import event.Event
+import app.network.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

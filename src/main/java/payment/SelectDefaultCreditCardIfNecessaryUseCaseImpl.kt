@@ -28,7 +28,7 @@ class SelectDefaultCreditCardIfNecessaryUseCaseImpl(
         when (paymentMethodProvider.getSelectedPaymentMethodId()) {
             // A payment method is already selected, nothing to do
             is DataResult.Success -> return ActionResult.Idle
-            is DataResult.Failure -> {
+            is DataResult.Error -> {
                 // Fallback path: select the first listed method that has a non-empty id.
                 val currentPaymentMethods = defaultCardUpdater.getPaymentMethods()
 
@@ -42,7 +42,7 @@ class SelectDefaultCreditCardIfNecessaryUseCaseImpl(
                     } ?: ActionResult.Failure(AppError(
                         "Failed to find available payment method with id to select"))
 
-                    is DataResult.Failure -> ActionResult.Failure(AppError(
+                    is DataResult.Error -> ActionResult.Failure(AppError(
                         "Failed to set new selected payment method"))
                 }
             }

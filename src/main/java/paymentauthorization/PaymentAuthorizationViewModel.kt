@@ -7,7 +7,7 @@ import app.dialog2.ConfirmDialogHandler
 import app.dialog2.DialogError
 import app.dialog2.GenericDialogErrorEvent
 import app.dialog2.PreauthErrorEvent
-import app.event.Event
+import app.network.Event
 import app.payment.confirm.ConfirmPaymentUseCaseImpl
 import app.signal.GenericErrorSignal
 import app.signal.RefreshSignal

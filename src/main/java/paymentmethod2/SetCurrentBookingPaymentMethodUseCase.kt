@@ -28,7 +28,7 @@ class SetCurrentSelectedPaymentMethodOnCurrentBookingUseCase(
         // Any result other than FoundBooking, including failures, stops here before the payment
         // method is touched.
         if (bookingFetchResult !is BookingFetchResult.FoundBooking) {
-            return ActionResult.Error(AppError("Can only set a payment method on a NotPlacedBooking"))
+            return ActionResult.Failure(AppError("Can only set a payment method on a NotPlacedBooking"))
         }
 
         // The fetched booking object is changed in place before it is passed on.

@@ -23,7 +23,7 @@ class SetDefaultPaymentMethodUseCase(
             paymentMethod.isWalletPayment -> {
                 paymentMethodStore.setDefault(paymentMethod.paymentMethodKey())
             }
-            else -> ActionResult.Error(AppError("Payment method cannot be set set default."))
+            else -> ActionResult.Failure(AppError("Payment method cannot be set set default."))
         }
     }
 }

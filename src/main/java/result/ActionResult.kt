@@ -7,5 +7,5 @@ import errors.AppError
  */
 sealed class ActionResult {
     object Idle : ActionResult()
-    data class Error(val error: AppError? = null) : ActionResult()
+    data class Failure(val error: AppError? = null) : ActionResult()
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppTypography
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import tipmodel.TipOption
 import tipmodel.TipOptionType
 

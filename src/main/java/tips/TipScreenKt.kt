@@ -15,8 +15,8 @@ import n0.d6_2
 import n0.z_2
 import q0.l0_2
 import q0.n2_2
-import theme.AppColors
-import theme.AppTheme
+import app.theme.AppColors
+import app.theme.AppTheme
 import app.theme.AppTypography
 import theme.Dimens
 import tipoption.TipOptionModel

@@ -35,9 +35,9 @@ import model.Tip
 import app.deliveryorder.model.ButtonState
 import state.ErrorState
 import text.UiText
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.Dimens
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import viewmodel.TipsViewModel
 
 @Composable

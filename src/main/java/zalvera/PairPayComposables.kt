@@ -43,7 +43,7 @@ import common.appTypography
 import app.ui.components.IconModel
 import app.ui.ToolbarScaffold
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.DefaultPaddings
 import app.deliveryorder.model.ToolbarModel
 

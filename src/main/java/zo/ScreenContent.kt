@@ -9,9 +9,9 @@ import methods.PaymentMethod
 import selection.SelectionItem
 import app.theme.AppColorScheme
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.AppTypography
-import theme.LocalAppColorScheme
+import app.theme.LocalAppColorScheme
 import widgets.PaymentMethodList
 import widgets.contentContainer
 

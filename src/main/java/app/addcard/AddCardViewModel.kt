@@ -27,7 +27,7 @@ import locale.LocaleProvider
 import result.ActionResult
 import result.DataResult
 import common.CoroutineUtils
-import common.Event
+import app.network.Event
 import strings.getStringResources
 import text.formatTitle
 import cardevents.CardAddFailedEvent

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.logging.Logging
-import app.support.AppError
+import errors.AppError
 import io.sentry.h0_2
 import io.sentry.hints.k_2
 import io.sentry.n0_2

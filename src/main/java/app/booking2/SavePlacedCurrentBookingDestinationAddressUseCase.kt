@@ -2,7 +2,7 @@ package app.booking2
 
 import app.booking.fetch.BookingFetchResult
 import app.booking.repository.BookingRepository
-import app.error.AppError
+import errors.AppError
 import app.pairing.intent.IntentLoader
 import com.belronex.core.domain.model.address.DomainAddress
 import result.ActionResult

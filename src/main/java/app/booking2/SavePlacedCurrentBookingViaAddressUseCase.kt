@@ -1,6 +1,6 @@
 package app.booking2
 
-import apperror.AppError
+import errors.AppError
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
 import bookingfetch.BookingFetchResult

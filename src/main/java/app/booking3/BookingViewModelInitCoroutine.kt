@@ -1,6 +1,6 @@
 package app.booking3
 
-import event.Event
+import app.network.Event
 
 internal suspend fun BookingViewModel.initializeJourney() {
     loadCurrentJourney()

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import com.ralvirex.taxibooker.lataxis.newcastle.R as AppR
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.stripe.android.R
-import util.StringResources
+import resources.StringResources
 
 internal class BottomSheetRunnable(
     private val activity: BookingActivity,

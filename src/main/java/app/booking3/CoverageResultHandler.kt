@@ -2,7 +2,7 @@ package app.booking3
 
 import androidx.lifecycle.viewModelScope
 import app.dialog2.DialogEffect
-import event.Event
+import app.network.Event
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

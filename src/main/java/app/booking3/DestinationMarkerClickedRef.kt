@@ -1,7 +1,7 @@
 package app.booking3
 
 import androidx.lifecycle.viewModelScope
-import event.Event
+import app.network.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.AddressFieldType

@@ -8,7 +8,7 @@ import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingAct
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingNavigation
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import kotlinx.coroutines.launch
-import util.StringResources
+import resources.StringResources
 
 internal class NavDestinationChangeListener(private val activity: BookingActivity) : u4.l_2.b_2 {
     override fun a(controller: u4.l_2, destination: u4.x_2) {

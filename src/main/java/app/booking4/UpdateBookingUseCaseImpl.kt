@@ -13,7 +13,7 @@ import app.booking.remote.BookingRemoteSource
 import app.booking.remote.BookingRemoteSourceImpl
 import app.booking.request.BookingRequestBuilder
 import app.booking.request.GetBookingRequestUseCaseImpl
-import app.error.AppError
+import errors.AppError
 import booking.repository.BookingRepository
 import booking.repository.BookingRepositoryImpl
 import result.ActionResult

@@ -2,7 +2,7 @@ package app.booking6
 
 import app.dialog2.GenericDialogErrorEvent
 import com.belronex.passengerapp.presentation.base.trackSuspend
-import event.Event
+import app.network.Event
 import result.ActionResult
 import tracking.TrackingEvent
 
@@ -25,7 +25,7 @@ internal class CancelBookingCoroutine(
                     )
                 }
                 // The tracking event is sent only after a successful cancellation.
-                ActionResult.Success -> {
+                ActionResult.Idle -> {
                     viewModel.loadingState.dismiss()
                     viewModel.errorNavigator trackSuspend TrackingEvent.BOOKING_CANCELLED
                 }

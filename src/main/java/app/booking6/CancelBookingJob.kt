@@ -1,7 +1,7 @@
 package app.booking6
 
 import result.ActionResult
-import util.Event
+import app.network.Event
 import app.dialog2.GenericDialogErrorEvent
 
 internal class CancelBookingJob(

@@ -135,7 +135,7 @@ abstract class EditPrebookingViewModel(
         val saveStatus = bookingSubmitter.saveOffer(booking)
         when (saveStatus) {
             is ActionResult.Idle -> Unit
-            is ActionResult.Success -> {
+            is ActionResult.Idle -> {
 
             }
             is ActionResult.Failure -> {

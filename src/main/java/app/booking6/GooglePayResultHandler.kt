@@ -1,6 +1,6 @@
 package app.booking6
 
-import util.Event
+import app.network.Event
 import app.dialog2.GenericDialogErrorEvent
 
 internal class GooglePayResultHandler(

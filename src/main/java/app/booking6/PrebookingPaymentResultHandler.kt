@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import result.ActionResult
-import util.Event
+import app.network.Event
 import events.PaymentFailureEvent
 import events.PaymentSuccessEvent
 import app.dialog2.GenericDialogErrorEvent

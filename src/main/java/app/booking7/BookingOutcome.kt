@@ -1,7 +1,7 @@
 package app.booking7
 
 import app.booking.Booking2
-import app.error.AppError
+import errors.AppError
 
 /**
  * Representation of a booking's result.

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.database.sqlite.SQLiteDatabase
 import app.auth.AuthDataSource
-import app.extensions.logTag
+import util.logTag
 import app.logging.Logging
 import io.sentry.clientreport.DiscardReason
 import io.sentry.h0_2

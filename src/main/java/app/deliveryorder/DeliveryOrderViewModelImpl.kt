@@ -53,7 +53,7 @@ import resources.getString
 import result.ActionResult
 import result.DataResult
 import text.toDisplayText
-import util.Event
+import app.network.Event
 import util.safeLet
 
 /**

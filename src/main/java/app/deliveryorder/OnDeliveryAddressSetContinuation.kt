@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import offers.FetchOfferResult
 import tracking.FetchOfferAnalytics
 import util.CoroutineUtils
-import util.Event
+import app.network.Event
 
 class OnDeliveryAddressSetContinuation(private val viewModelImpl: DeliveryOrderViewModelImpl) {
 

@@ -3,7 +3,7 @@ package app.deliveryorder
 import androidx.lifecycle.viewModelScope
 import app.dialog2.GenericDialogErrorEvent
 import booking.DeliveryRequest
-import common.Event
+import app.network.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import result.ActionResult

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
 import kotlinx.coroutines.launch
-import strings.StringResources
+import resources.StringResources
 import tracking.ImmediateRequestAnalytics
 import tracking.ScheduledRequestAnalytics
 

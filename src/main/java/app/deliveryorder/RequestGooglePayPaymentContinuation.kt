@@ -3,7 +3,7 @@ package app.deliveryorder
 import app.dialog2.GenericDialogErrorEvent
 import payment.PaymentMethod2
 import result.DataResult
-import util.Event
+import app.network.Event
 
 /**
  * intentData is the payment data handed back from Google Pay and is resolved into a payment method

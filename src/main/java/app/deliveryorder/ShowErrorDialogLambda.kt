@@ -1,7 +1,7 @@
 package app.deliveryorder
 
 import app.dialog2.DeliveryCountValidationEvent
-import common.Event
+import app.network.Event
 import errors.AppError
 
 internal class ShowErrorDialogLambda(private val viewModel: DeliveryOrderViewModelImpl) :

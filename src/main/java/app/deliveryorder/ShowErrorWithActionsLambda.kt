@@ -1,7 +1,7 @@
 package app.deliveryorder
 
 import app.dialog2.GenericDialogErrorEventMessageFromBE
-import common.Event
+import app.network.Event
 import errors.AppError
 
 internal class ShowErrorWithActionsLambda(private val viewModel: DeliveryOrderViewModelImpl) :

@@ -29,7 +29,7 @@ import app.booking.tip.TipSource
 import app.booking2.SavePlacedCurrentBookingDestinationAddressUseCase
 import app.zenvavel.PlacedZenvaVelSaver
 import app.common.AppHelpers
-import app.config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.content.LocalizedContentSource
 import app.coordinator.BookingCoordinatorImpl
 import app.coordinator.BookingScreenNavigator

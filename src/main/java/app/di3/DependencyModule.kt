@@ -39,7 +39,7 @@ import app.booking.navigation.OnDismissFinalizationRefFinalizationAlt
 import app.booking.navigation.ProviderScope
 import oh.RidesRepository
 import oi.UserRepositoryProvider
-import pe.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.di2.AddCardDismissAltHandler
 import app.di2.AddCardDismissHandler
 import app.di2.DismissReference

@@ -8,7 +8,7 @@ import nu.NoArgFunction
  * Confirm button reads delete and the negative button reads cancel, both from resources.
  */
 data class DeleteAccountConfirmationEvent(
-    val positiveAction: DeleteAccountFunction?,
+    override val positiveAction: DeleteAccountFunction?,
 ) : DialogError(
     title = R.string.delete_account_confirmation_dialog_title,
     description = R.string.delete_account_confirmation_dialog_message,

@@ -8,7 +8,7 @@ import nu.NoArgFunction
  * Yes and no buttons; only the positive button has an action attached here.
  */
 data class DeleteFavouriteConfirmationEvent(
-    val positiveAction: DeleteConfirmationFunction?,
+    override val positiveAction: DeleteConfirmationFunction?,
 ) : DialogError(
     title = R.string.delete_favourite_confirmation_title,
     description = R.string.delete_favourite_confirmation_description,

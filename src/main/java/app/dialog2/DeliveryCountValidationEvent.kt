@@ -7,7 +7,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
  * stay null.
  */
 data class DeliveryCountValidationEvent(
-    val positiveAction: (() -> Unit)?,
+    override val positiveAction: (() -> Unit)?,
     override val onCancel: (() -> Unit)?
 ) : DialogError(
     titleResId = R.string.activeBookingsLimit_dialog_title_ongoingBookings,

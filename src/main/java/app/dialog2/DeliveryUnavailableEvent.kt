@@ -6,7 +6,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
  * Positive action and cancel are supplied only via overrides, never through the constructor.
  */
 data class DeliveryUnavailableEvent(
-    val positiveAction: (() -> Unit)?,
+    override val positiveAction: (() -> Unit)?,
     override val onCancel: (() -> Unit)?
 ) : DialogError(
     titleResId = R.string.delivery_form_error_message_title,

@@ -6,7 +6,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
  * Not cancelable, so the positive button is the only exit offered.
  */
 data class DeprecationNoticeErrorEvent(
-    val positiveAction: (() -> Unit)?,
+    override val positiveAction: (() -> Unit)?,
     override val onShownCallback: (() -> Unit)?
 ) : DialogError(
     titleResId = R.string.deprecation_notice_title,

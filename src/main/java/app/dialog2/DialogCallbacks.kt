@@ -1,12 +1,14 @@
 package app.dialog2
 
 /**
- * All callbacks are optional and fixed at construction, since they are plain constructor values.
+ * All callbacks are optional; subclasses may supply any of them by overriding.
  */
 abstract class DialogCallbacks(
-    val positiveAction: (() -> Unit)? = null,
-    val onTextChanged: ((String) -> Unit)? = null,
-    val onCancel: (() -> Unit)? = null,
-    val onDismiss: (() -> Unit)? = null,
-    val onShownCallback: (() -> Unit)? = null
-)
+    open val positiveAction: (() -> Unit)? = null,
+    open val onTextChanged: ((String) -> Unit)? = null,
+    open val onCancel: (() -> Unit)? = null,
+    open val onDismiss: (() -> Unit)? = null,
+    open val onShownCallback: (() -> Unit)? = null
+) {
+    open val negativeAction: (() -> Unit)? = null
+}

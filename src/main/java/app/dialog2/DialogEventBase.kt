@@ -9,6 +9,7 @@ import app.ui.feedback.FeedbackFlag
  * need.
  */
 abstract class DialogEventBase(
+    @StringRes val messageRes: Int? = null,
     val length: DialogLength = app.dialog2.DialogLength.SHORT,
     val dismissible: Boolean = true,
     @param:DrawableRes @field:DrawableRes val iconRes: Int? = null

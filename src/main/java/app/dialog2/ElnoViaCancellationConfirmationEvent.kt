@@ -7,10 +7,10 @@ import nu.NoArgFunction
  * Title and message are runtime strings and may be null. Buttons are fixed yes and no resources.
  */
 data class ElnoViaCancellationConfirmationEvent(
-    val titleString: String?,
+    override val titleString: String?,
     val messageString: String?,
-    val positiveAction: FetchPairingInfoResponseFn?,
-    val onShownCallback: ShownCallbackFunction?,
+    override val positiveAction: FetchPairingInfoResponseFn?,
+    override val onShownCallback: ShownCallbackFunction?,
 ) : DialogError(
     textTitle = titleString,
     textMessage = messageString,

@@ -7,7 +7,7 @@ import nu.NoArgFunction
  * Callback defaults to null, so FavouriteLimitEvent() carries no shown hook.
  */
 data class FavouriteLimitEvent(
-    val onShownCallback: NoArgFunction<Unit>? = null,
+    override val onShownCallback: NoArgFunction<Unit>? = null,
 ) : DialogError(
     title = R.string.favourite_dialog_title_limit,
     description = R.string.favourite_dialog_text_limit,

@@ -8,7 +8,7 @@ import nu.NoArgFunction
  * constructor.
  */
 data class GenericDialogErrorEvent(
-    val onShownCallback: NoArgFunction<Unit>? = null,
+    override val onShownCallback: NoArgFunction<Unit>? = null,
     override val onDismiss: NoArgFunction<Unit>? = null,
 ) : DialogError(
     title = R.string.generic_error_title,

@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.error.AppError
+import errors.AppError
 
 /**
  * Title and message come from the AppError text, not resources; both may be null.
@@ -9,7 +9,7 @@ data class GenericDialogErrorEventMessageFromBE(
     val appError: AppError,
     override val onShownCallback: (() -> Unit)? = null,
     override val onDismiss: (() -> Unit)? = null,
-    val positiveAction: (() -> Unit)? = null,
+    override val positiveAction: (() -> Unit)? = null,
     override val onCancel: (() -> Unit)? = null
 ) : DialogError(
     titleText = appError.title,

@@ -9,10 +9,10 @@ import nu.NoArgFunction
  * and no.
  */
 data class PreBookingCancellationConfirmationEvent(
-    val titleString: String?,
+    override val titleString: String?,
     val messageString: String?,
-    val positiveAction: NoArgFunction<Unit>?,
-    val onShownCallback: TrackCancelDialogViewAction?,
+    override val positiveAction: NoArgFunction<Unit>?,
+    override val onShownCallback: TrackCancelDialogViewAction?,
 ) : DialogError(
     textTitle = titleString,
     textMessage = messageString,

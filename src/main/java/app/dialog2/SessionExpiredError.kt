@@ -7,7 +7,7 @@ import nu.NoArgFunction
  * Both callbacks default to null, so SessionExpiredError() shows the dialog with no hooks.
  */
 data class SessionExpiredError(
-    val onShownCallback: NoArgFunction<Unit>? = null,
+    override val onShownCallback: NoArgFunction<Unit>? = null,
     override val onDismiss: NoArgFunction<Unit>? = null,
 ) : DialogError(
     title = R.string.error_loginSignUp_credential_expired_title,

@@ -5,7 +5,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /**
  * Title is a runtime string that may be null; description is fixed.
  */
-data class TravelRulesFrequencyError(val titleString: String?) :
+data class TravelRulesFrequencyError(override val titleString: String?) :
     DialogError(descriptionResId = R.string.booking_error_frequency_rule_description) {
     override val title: String?
         get() = titleString

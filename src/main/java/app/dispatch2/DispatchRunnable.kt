@@ -12,7 +12,7 @@ import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingAct
 import components.HostComponent
 import emojimetadata.MetadataReader
 import app.navigation3.AddFavouriteNavigatorImpl
-import functions.NoArgFunction
+import nu.NoArgFunction
 import java.nio.MappedByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor

@@ -7,7 +7,7 @@ import app.booking.model.BookingStatus
 import app.booking.tip.BookingApi
 import app.booking.tip.RideCostProvider
 import app.cancelbooking.CancelBookingUseCaseImpl
-import app.configuration.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.di2.DatePickerAltRef
 import app.di2.DriverNotFoundViewModelCoroutine
 import app.di2.EmptyStringCallback

@@ -1,6 +1,6 @@
 package app.eta
 
-import app.error.AppError
+import errors.AppError
 import app.eta.api.EtaApi
 import app.eta.api.EtaApiImpl
 import result.DataResult

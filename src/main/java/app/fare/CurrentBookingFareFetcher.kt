@@ -1,7 +1,7 @@
 package app.fare
 
 import bookingstore.BookingLocalStore
-import error.AppError
+import errors.AppError
 import farecalculation.FareCalculator
 import faremodel.EligibilityRequest
 import result.DataResult

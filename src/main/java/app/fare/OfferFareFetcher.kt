@@ -6,7 +6,7 @@ import faredata.FareDataSource
 import app.eligibility.EligibilityChecker
 import booking.ZenvaVelRequest
 import bookingstore.BookingLocalStore
-import error.AppError
+import errors.AppError
 import faremodel.EligibilityRequest
 import mapper.FareRequestMapper
 import mapper.PaymentMethodMapper

@@ -3,7 +3,7 @@ package app.flight
 import app.booking.BookingFetchResult
 import app.booking.BookingRemoteSourceImpl
 import app.booking.BookingRepository
-import app.error.AppError
+import errors.AppError
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
 import common.FlightInfoValidator

@@ -6,7 +6,7 @@ import android.content.IntentSender
 import android.location.Location
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.error.AppError
+import errors.AppError
 import app.geo.GeoCoordinates
 import app.lifecycle.ActivityLifecycleTracker
 import app.location.state.LocationState

@@ -6,7 +6,7 @@ import app.location.state.LocationResult
 import app.location2.LocationRepository
 import app.permission3.PermissionState
 import mf.PermissionGateway
-import tl.AppError
+import errors.AppError
 import domain.location.model.LocationState
 import result.ActionResult
 

@@ -43,4 +43,18 @@ object Logging {
             }
         }
     }
+
+    // The forms the callers use; remote entries also go to the secondary logger.
+    fun debug(tag: String, message: String, error: Throwable? = null, remote: Boolean = false) =
+        LogFunctions.debug(tag, message, error, remote)
+
+    fun info(tag: String?, message: String) = LogFunctions.info(tag, message)
+
+    fun warn(tag: String?, message: String, error: Throwable? = null) =
+        LogFunctions.warn(tag, message, error as? Exception)
+
+    fun error(tag: String?, message: String, error: Throwable? = null, remote: Boolean = false, restrictLog: Boolean = false) =
+        LogFunctions.error(tag, message, error, remote)
+
+    fun logError(tag: String?, message: String, error: Throwable? = null) = error(tag, message, error)
 }

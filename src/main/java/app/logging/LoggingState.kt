@@ -17,4 +17,10 @@ class LoggingState constructor(
         // Replaced by copy, keeping the other context fields unchanged.
         context = context.copy(deviceTime = formattedTime)
     }
+
+    fun debug(tag: String, message: String) = primaryLogger.debug(tag, message, null, null)
+
+    fun info(tag: String?, message: String) = primaryLogger.info(tag, message, null, null)
+
+    fun warn(tag: String?, message: String) = primaryLogger.warn(tag, message, null, null)
 }

@@ -1,6 +1,6 @@
 package app.menu
 
-import app.event.Event
+import app.network.Event
 
 /**
  * The navigation event is posted before the help screen opens; observers receive it

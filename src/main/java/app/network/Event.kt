@@ -17,4 +17,6 @@ class Event<T>(val content: T) {
             content
         }
     }
+
+    fun getContentIfNotHandled(): T? = consume()
 }

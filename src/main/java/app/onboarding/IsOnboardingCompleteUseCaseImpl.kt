@@ -3,7 +3,7 @@ package app.onboarding
 import dg.OnboardingStatus
 import tj.OnboardingRepository
 import tj.OnboardingRepositoryImpl
-import tl.AppError
+import errors.AppError
 import result.ActionResult
 
 /**

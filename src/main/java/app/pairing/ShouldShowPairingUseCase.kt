@@ -1,6 +1,6 @@
 package app.pairing
 
-import app.configuration.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.fetch.Fetcher
 import result.DataResult
 

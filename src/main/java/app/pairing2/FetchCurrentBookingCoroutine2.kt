@@ -4,7 +4,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.PropertyViewState
 import app.dialog2.GenericDialogErrorEvent
 import app.driver.vehicle.DriverVehicleInfoViewModel
-import event.Event
+import app.network.Event
 import extensions.describe
 import result.BookingFetchResult
 import strings.getSpannable

@@ -8,7 +8,7 @@ import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import com.belronex.core.data.model.booking.network.BookingPaymentType
 import com.belronex.core.data.model.payment.PaymentMethod
-import common.tag
+import util.tag
 import errors.AppError
 import googlepay.buildAllowedPaymentMethods
 import result.DataResult

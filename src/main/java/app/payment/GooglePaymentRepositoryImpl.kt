@@ -10,7 +10,7 @@ import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentDataRequest
 import org.json.JSONObject
 import app.logging.Logging
-import common.tag
+import util.tag
 import googlepay.buildAllowedPaymentMethods
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

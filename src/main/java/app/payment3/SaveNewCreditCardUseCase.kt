@@ -1,6 +1,6 @@
 package app.payment3
 
-import app.error.AppError
+import errors.AppError
 import app.payment4.CardRepository
 import app.payment4.PaymentRepositoryImpl
 import com.belronex.core.domain.model.payment.DomainCard

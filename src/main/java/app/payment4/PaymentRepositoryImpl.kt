@@ -1,9 +1,9 @@
 package app.payment4
 
 import android.content.Intent
-import app.common.logTag
-import app.config.ConfigurationRepository
-import app.error.AppError
+import util.logTag
+import configuration.ConfigurationRepository
+import errors.AppError
 import app.logging.Logging
 import app.payment.BookingUpdateApi
 import app.payment.ConfirmPaymentIntentAction

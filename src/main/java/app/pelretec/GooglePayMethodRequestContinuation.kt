@@ -1,7 +1,7 @@
 package app.pelretec
 
 import app.dialog2.GenericDialogErrorEvent
-import event.Event
+import app.network.Event
 import result.DataResult
 
 private suspend fun DalleLorTripViewModel.requestGooglePayPaymentMethodFromIntent(intentData: String?) {

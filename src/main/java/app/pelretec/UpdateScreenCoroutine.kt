@@ -4,7 +4,7 @@ import a10.tipDetailsFor
 import ge.CashPaymentMethod
 import ge.DomainPaymentMethod
 import java.time.ZonedDateTime
-import ss.StringResources
+import resources.StringResources
 
 /**
  * Updates the Tip Post Trip screen.

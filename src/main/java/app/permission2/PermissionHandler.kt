@@ -7,7 +7,7 @@ import androidx.core.content.PermissionChecker
 import app.logging.Logging
 import app.permission.PermissionGateway
 import app.permission3.PermissionState
-import app.util.logTag
+import util.logTag
 
 class PermissionHandler(
     activity: AppCompatActivity

@@ -3,7 +3,7 @@ package app.pickup
 import analytics.DismissDialogEvent
 import com.belronex.passengerapp.presentation.base.trackAsync
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
-import event.Event
+import app.network.Event
 
 class PickupAddressDialogCallback(private val fragment: PickupAddressFragment) : (Any?) -> Unit {
 

@@ -3,7 +3,7 @@ package app.pickup
 import addresssearch.AddressSearchCoroutine
 import androidx.lifecycle.viewModelScope
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
-import event.Event
+import app.network.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

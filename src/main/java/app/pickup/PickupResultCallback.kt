@@ -2,7 +2,7 @@ package app.pickup
 
 import androidx.lifecycle.viewModelScope
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
-import event.Event
+import app.network.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import presentation.EmptyAddressFieldType

@@ -1,6 +1,6 @@
 package app.pickup
 
-import app.common.Event
+import app.network.Event
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 
 class PickupResultLambda(val f: PickupAddressFragment) : (Any?) -> Unit {

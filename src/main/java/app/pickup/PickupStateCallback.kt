@@ -3,7 +3,7 @@ package app.pickup
 import androidx.lifecycle.viewModelScope
 import app.dialog2.DialogEffect
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
-import event.Event
+import app.network.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -16,7 +16,7 @@ import app.banner.ImageBannerContent
 import app.banner.RatingBannerState
 import app.booking.Booking
 import app.bottomsheet.BottomSheetMode
-import app.common.Event
+import app.network.Event
 import app.common.safeLet
 import app.config.RemoteConfig
 import app.cost.CostRepository

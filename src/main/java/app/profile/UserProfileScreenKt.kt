@@ -18,7 +18,7 @@ import app.deliveryorder.model.CouponInputModel
 import app.deliveryorder.model.ToolbarModel
 import app.dialog2.DeleteAccountConfirmationEvent
 import app.dialog2.LogoutConfirmationEvent
-import app.event.Event
+import app.network.Event
 import app.theme.AppDimens
 import app.theme.AppTheme
 import app.theme.LocalAppColorScheme

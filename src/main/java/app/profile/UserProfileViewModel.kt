@@ -33,7 +33,7 @@ import resources.getString
 import result.DataResult
 import userdata.UserDetails
 import utils.CoroutineUtils
-import utils.Event
+import app.network.Event
 import java.util.Locale
 
 /**

@@ -10,7 +10,7 @@ import bookings.BookingRepository
 import app.booking4.UpdateBookingUseCase
 import com.belronex.passengerapp.presentation.base.trackAsync
 import common.ViewModelExtensions
-import config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import currency.CurrencyFormatter
 import dates.DateRepository
 import editnavigation.BackFromEditHandler

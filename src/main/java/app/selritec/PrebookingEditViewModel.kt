@@ -6,7 +6,7 @@ import android.app.Application
 import app.booking.date.BookingDateUseCase
 import bookings.BookingRepository
 import com.belronex.passengerapp.presentation.base.trackAsync
-import config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import currency.CurrencyFormatter
 import events.PrebookingEditOfferConfirmingEvent
 import events.PrebookingEditOfferDeselectingEvent

@@ -15,7 +15,7 @@ import components.PaymentDetails
 import app.ui.ToolbarScaffold
 import payment.PaymentPickerState
 import app.theme.AppDimens
-import theme.AppTheme
+import app.theme.AppTheme
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.ToolbarModel
 

@@ -13,13 +13,13 @@ import app.deliveryorder.model.ToolbarModel
 import app.di2.AddToCalendarRef
 import app.di2.HistoryConfirmationBackRef
 import app.di2.HistoryEditPrebookingRef
-import app.error.AppError
+import errors.AppError
 import app.fare.FareCalculatorImpl
 import app.pairing.intent.IntentLoaderImpl
 import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
-import config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import eligibility.EligibilityRequest
 import extensions.ViewModelExtensionsKt
 import fare2.AndroidFareFormatter

@@ -8,7 +8,7 @@ import bookingstate.BookingStateStore
 import com.belronex.passengerapp.presentation.base.trackAsync
 import common.ScreenHelper
 import common.ViewModelExtensions
-import config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import events.HistoryPrebookingCancelEvent
 import events.HistoryPrebookingRetryEvent
 import app.flight.FlightInfoSaver

@@ -1,6 +1,6 @@
 package app.theme
 
-import androidx.appcompat.widget.p_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -39,33 +39,33 @@ class AppColorScheme(
      * Each slot keeps the value it is built with; getters read the slot's current value, so they
      * see any later change to it.
      */
-    val colorSlot01 = p_2.j(color01)
-    val colorSlot02 = p_2.j(color02)
-    val colorSlot03 = p_2.j(color03)
-    val colorSlot04 = p_2.j(color04)
-    val colorSlot05 = p_2.j(color05)
-    val colorSlot06 = p_2.j(color06)
-    val colorSlot07 = p_2.j(color07)
-    val colorSlot08 = p_2.j(color08)
-    val colorSlot09 = p_2.j(color09)
-    val colorSlot10 = p_2.j(color10)
-    val colorSlot11 = p_2.j(color11)
-    val colorSlot12 = p_2.j(color12)
-    val colorSlot13 = p_2.j(color13)
-    val colorSlot14 = p_2.j(color14)
-    val colorSlot15 = p_2.j(color15)
-    val colorSlot16 = p_2.j(color16)
-    val colorSlot17 = p_2.j(color17)
-    val colorSlot18 = p_2.j(color18)
-    val colorSlot19 = p_2.j(color19)
-    val colorSlot20 = p_2.j(color20)
-    val colorSlot21 = p_2.j(color21)
-    val colorSlot22 = p_2.j(color22)
-    val colorSlot23 = p_2.j(color23)
-    val colorSlot24 = p_2.j(color24)
-    val colorSlot25 = p_2.j(color25)
-    val colorSlot26 = p_2.j(color26)
-    val colorSlot27 = p_2.j(color27)
+    val colorSlot01 = mutableStateOf(Color(color01))
+    val colorSlot02 = mutableStateOf(Color(color02))
+    val colorSlot03 = mutableStateOf(Color(color03))
+    val colorSlot04 = mutableStateOf(Color(color04))
+    val colorSlot05 = mutableStateOf(Color(color05))
+    val colorSlot06 = mutableStateOf(Color(color06))
+    val colorSlot07 = mutableStateOf(Color(color07))
+    val colorSlot08 = mutableStateOf(Color(color08))
+    val colorSlot09 = mutableStateOf(Color(color09))
+    val colorSlot10 = mutableStateOf(Color(color10))
+    val colorSlot11 = mutableStateOf(Color(color11))
+    val colorSlot12 = mutableStateOf(Color(color12))
+    val colorSlot13 = mutableStateOf(Color(color13))
+    val colorSlot14 = mutableStateOf(Color(color14))
+    val colorSlot15 = mutableStateOf(Color(color15))
+    val colorSlot16 = mutableStateOf(Color(color16))
+    val colorSlot17 = mutableStateOf(Color(color17))
+    val colorSlot18 = mutableStateOf(Color(color18))
+    val colorSlot19 = mutableStateOf(Color(color19))
+    val colorSlot20 = mutableStateOf(Color(color20))
+    val colorSlot21 = mutableStateOf(Color(color21))
+    val colorSlot22 = mutableStateOf(Color(color22))
+    val colorSlot23 = mutableStateOf(Color(color23))
+    val colorSlot24 = mutableStateOf(Color(color24))
+    val colorSlot25 = mutableStateOf(Color(color25))
+    val colorSlot26 = mutableStateOf(Color(color26))
+    val colorSlot27 = mutableStateOf(Color(color27))
 
     /**
      * Getters exist only for slots 01 to 13, 18 and 22, and not in number order; the other slots

@@ -70,6 +70,7 @@ object AppColors {
     val swatch52 = Color(0x99333333)
     val swatch53 = Color(0x40333333)
     val swatch54 = Color(0x14333333)
+    val dotColor = swatch03
 
     /**
      * Picks a text colour to sit on a fill. When color equals reference, or when

@@ -1,35 +1,33 @@
 package app.theme
 
+import androidx.compose.ui.unit.dp
+
 /**
- * Plain float sizes with no unit attached; callers choose the unit. Many entries are aliases of
+ * Sizes in dp. Many entries are aliases of
  * others, so editing a base value, such as dimen14 at 24, also moves every alias chained to it, up
  * to dimen29 and dimen35.
  */
 object AppDimens {
-    const val dimen01 = 72f
-    const val dimen02 = 32f
-    const val dimen03 = 48f
-    const val dimen04 = 40f
-    const val dimen05 = dimen02
-    const val dimen06 = 18f
-    const val dimen07 = 6f
-    const val dimen08 = 9f
-    const val dimen09 = 5f
-    const val dimen10 = 4f
-    const val dimen11 = 8f
-    const val dimen12 = 16f
-    const val dimen13 = dimen05
-    const val dimen14 = 24f
-    const val dimen15 = dimen13
-    const val dimen16 = 64f
-    const val dimen17 = 10f
-    /**
-     * Aliases declared as val rather than const val cannot be used where a compile-time constant
-     * is required.
-     */
+    val dimen01 = 72.dp
+    val dimen02 = 32.dp
+    val dimen03 = 48.dp
+    val dimen04 = 40.dp
+    val dimen05 = dimen02
+    val dimen06 = 18.dp
+    val dimen07 = 6.dp
+    val dimen08 = 9.dp
+    val dimen09 = 5.dp
+    val dimen10 = 4.dp
+    val dimen11 = 8.dp
+    val dimen12 = 16.dp
+    val dimen13 = dimen05
+    val dimen14 = 24.dp
+    val dimen15 = dimen13
+    val dimen16 = 64.dp
+    val dimen17 = 10.dp
     val dimen18 = dimen03
-    const val dimen19 = 100f
-    const val dimen20 = 146f
+    val dimen19 = 100.dp
+    val dimen20 = 146.dp
     val dimen21 = dimen14
     val dimen22 = dimen21
     val dimen23 = dimen22
@@ -38,49 +36,49 @@ object AppDimens {
     /**
      * Declared out of number order; dimen65 is 36.
      */
-    const val dimen65 = 36f
+    val dimen65 = 36.dp
     val dimen26 = dimen12
-    const val dimen27 = 14f
-    const val dimen28 = 3f
+    val dimen27 = 14.dp
+    val dimen28 = 3.dp
     val dimen29 = dimen25
-    const val dimen30 = 22f
+    val dimen30 = 22.dp
     val dimen31 = dimen18
     val dimen32 = dimen26
-    const val dimen33 = 20f
+    val dimen33 = 20.dp
     val dimen34 = dimen31
     val dimen35 = dimen29
     val dimen36 = dimen34
     val dimen37 = dimen16
-    const val dimen38 = 88f
+    val dimen38 = 88.dp
     val dimen39 = dimen28
     val dimen40 = dimen07
     val dimen41 = dimen09
-    const val dimen42 = 56f
-    const val dimen43 = 58f
-    const val dimen44 = 50f
-    const val dimen45 = 200f
+    val dimen42 = 56.dp
+    val dimen43 = 58.dp
+    val dimen44 = 50.dp
+    val dimen45 = 200.dp
     val dimen46 = dimen42
     val dimen47 = dimen19
     val dimen48 = dimen33
     val dimen49 = dimen48
-    const val dimen50 = 140f
-    const val dimen51 = 143f
+    val dimen50 = 140.dp
+    val dimen51 = 143.dp
     val dimen52 = dimen39
     val dimen53 = dimen15
     val dimen54 = dimen06
     val dimen55 = dimen17
     val dimen56 = dimen47
-    const val dimen57 = 250f
-    const val dimen58 = 2f
+    val dimen57 = 250.dp
+    val dimen58 = 2.dp
     val dimen59 = dimen10
     val dimen60 = dimen11
-    const val dimen61 = 12f
+    val dimen61 = 12.dp
     val dimen62 = dimen32
     val dimen63 = dimen35
     val dimen64 = dimen53
     val dimen66 = dimen63
     val dimen67 = dimen64
     val dimen68 = dimen37
-    const val dimen69 = 1f
+    val dimen69 = 1.dp
     val dimen70 = dimen58
 }

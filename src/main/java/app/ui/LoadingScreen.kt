@@ -16,7 +16,7 @@ import app.theme.AppDimens
  * Circular progress indicator tinted with a theme color.
  */
 @Composable
-fun Caption(
+fun LoadingIndicator(
     modifier: Modifier = Modifier,
 ) {
     val colors = MaterialTheme.colors
@@ -24,7 +24,7 @@ fun Caption(
     // indicator below them.
     CircularProgressIndicator(
         modifier = modifier.size(AppDimens.dimen67),
-        color = colors.e(),
+        color = colors.primary,
         strokeWidth = AppDimens.dimen28,
     )
 }
@@ -35,7 +35,7 @@ fun Caption(
 @Composable
 fun Banner(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.h(),
+    color: Color = MaterialTheme.colors.primary,
 ) {
     // Fills the width so the dots stay centered horizontally, whatever width the parent measures.
     Box(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 @Immutable
-internal class SimpleCellColors(
+class SimpleCellColors(
     val titleColor: Color,
     val subtitleColor: Color,
     val startIconTint: Color,

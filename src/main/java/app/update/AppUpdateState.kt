@@ -1,6 +1,6 @@
 package app.update
 
-import error.AppError
+import errors.AppError
 
 /**
  * Each state is one outcome of an app update check; Error may carry a null error.

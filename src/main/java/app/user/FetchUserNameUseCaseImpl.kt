@@ -1,6 +1,6 @@
 package app.user
 
-import app.error.AppError
+import errors.AppError
 import result.DataResult
 
 class FetchUserNameUseCaseImpl(

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import domain.User2
+import user.User2
 import result.ActionResult
 import result.DataResult
 

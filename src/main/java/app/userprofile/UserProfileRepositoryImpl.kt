@@ -5,7 +5,7 @@ import com.belronex.core.data.model.user.User
 import com.belronex.core.data.model.user.VerifyEmailRequestBody
 import consumer.user.NetworkUserDataSource
 import consumer.user.RegisterDeviceService
-import domain.User2
+import user.User2
 import java.util.Date
 import mapper.toDomainUser
 import result.ActionResult

@@ -1,6 +1,6 @@
 package app.validation
 
-import app.error.AppError
+import errors.AppError
 import payment2.PatternCheck
 import result.DataResult
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import mq.paymentDetailsFrom
 import pd.BookingStatus
 import pd.BookingWaitState
-import pe.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.di2.AssigningCancellationReasonsRef
 import app.di2.EndAssigningRef
 import app.di2.GoToCallRef

@@ -3,7 +3,7 @@ package booking.datasource
 import com.belronex.core.data.model.booking.network.ConfirmBookingResponse
 import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
 import com.belronex.core.data.model.booking.network.RequestBookingResponse
-import error.AppError
+import errors.AppError
 import mapper.ErrorMapper
 import network.NetworkCaller
 import network.NetworkResult

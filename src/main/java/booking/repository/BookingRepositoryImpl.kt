@@ -10,7 +10,7 @@ import com.belronex.core.data.model.booking.network.BookingTipPaymentBody
 import com.belronex.core.data.model.booking.network.PassengerLocation
 import com.belronex.core.data.model.booking.network.UpdateBookingTipRequestBody
 import com.belronex.core.data.model.booking.network.toTipRequest
-import common.logTag
+import util.logTag
 import errors.AppError
 import location.PassengerLocationApi
 import location.PassengerLocationApiImpl

@@ -1,6 +1,6 @@
 package booking.usecase
 
-import apperror.AppError
+import errors.AppError
 import bookingapi.BookingApiRepository
 import bookingconfirmation.BookingConfirmer
 import bookingfetch.BookingFetchResult
@@ -13,7 +13,7 @@ import app.booking.request.BookingRequestBuilder
 import bookingsource.BookingRepository
 import hl.UpdateAndConfirmCurrentBookingUseCase
 import bookingvalidator.BookingValidator
-import common.logTag
+import util.logTag
 import eligibility.EligibilityRequestType
 import app.pairing.intent.IntentLoader
 import app.logging.Logging

@@ -24,7 +24,7 @@ import app.deliveryorder.model.ToolbarModel
 import uitext.Text
 import zendeza.ZendeZaUseCase
 import userlanguage.FetchUserCommunicationLanguageUseCase
-import utils.Event
+import app.network.Event
 import java.util.Locale
 
 /**
@@ -87,7 +87,7 @@ class UserCommunicationLanguageViewModel(
                         // With no selection the coroutine returns before calling the use case, but
                         // the completion handler below still resets loading.
                         when (saveLanguageUseCase.updateLocale(selectedLanguage?.let(Locale::forLanguageTag) ?: return@launch)) {
-                            is ActionResult.Success -> {
+                            is ActionResult.Idle -> {
                                 eventDispatcher(ChangeCommunicationLanguageSuccess)
                                 loaderStateEvent.postValue(Event(LoaderState.HIDE_LOADER))
                                 // onDone runs on success only; on failure the screen stays open

@@ -1,7 +1,7 @@
 package consumer.token
 
 import com.belronex.core.data.model.costumerSdk.ConsumerSdkTokenResponse
-import error.AppError
+import errors.AppError
 import mapper.ErrorMapper
 import network.NetworkCaller
 import network.NetworkResult

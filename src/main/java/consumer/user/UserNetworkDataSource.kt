@@ -3,7 +3,7 @@ package consumer.user
 import com.belronex.core.data.model.user.RegisterDeviceRequestBody
 import com.belronex.core.data.model.user.User
 import com.belronex.core.data.model.user.VerifyEmailRequestBody
-import error.AppError
+import errors.AppError
 import mapper.ErrorMapper
 import network.NetworkCaller
 import network.NetworkResult

@@ -127,7 +127,7 @@ class PairingNetworkDataSource(
         return when (response) {
             is NetworkResult.Success -> {
                 // Success needs no body, since the endpoint declares Void.
-                ActionResult.Success
+                ActionResult.Idle
             }
 
             is NetworkResult.Failure -> {

@@ -14,7 +14,7 @@ data class DriverOnTheWayToDestinationCancellationReasonSubmittedEvent(
     name = "cancellation_option_submitted",
     screenName = "driver_on_the_way_to_destination",
     params = CancellationParams(
-        cancellationOption = cancellationReason.option.analyticsValue,
+        cancellationOption = cancellationReason.cancellationReasonType.analyticsValue,
         cancellationComment = cancellationReason.commentText,
     )
 )

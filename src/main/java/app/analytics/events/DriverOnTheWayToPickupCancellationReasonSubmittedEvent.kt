@@ -13,7 +13,7 @@ data class DriverOnTheWayToPickupCancellationReasonSubmittedEvent(
     name = "cancellation_option_submitted",
     screenName = "driver_on_the_way_to_pickup",
     params = CancellationParams(
-        cancellationOption = cancellationReason.option.analyticsValue,
+        cancellationOption = cancellationReason.cancellationReasonType.analyticsValue,
         cancellationComment = cancellationReason.commentText,
     )
 )

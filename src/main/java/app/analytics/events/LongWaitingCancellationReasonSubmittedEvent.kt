@@ -13,7 +13,7 @@ data class LongWaitingCancellationReasonSubmittedEvent(
     name = "cancellation_option_submitted",
     screenName = "long_waiting_time",
     params = CancellationParams(
-        cancellationOption = cancellationReason.option.analyticsValue,
+        cancellationOption = cancellationReason.cancellationReasonType.analyticsValue,
         cancellationComment = cancellationReason.commentText,
     )
 )

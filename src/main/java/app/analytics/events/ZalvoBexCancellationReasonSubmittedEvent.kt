@@ -14,7 +14,7 @@ data class ZalvoBexCancellationReasonSubmittedEvent(
     name = "cancellation_option_submitted",
     screenName = "search_driver",
     params = CancellationParams(
-        cancellationOption = cancellationReason.option.analyticsValue,
+        cancellationOption = cancellationReason.cancellationReasonType.analyticsValue,
         cancellationComment = cancellationReason.commentText,
     )
 )

@@ -24,16 +24,16 @@ suspend fun VehicleListViewModel.addCurrentOffer(initialOffer: ZenvaVelRequest?)
         // and described.
         val fare = when (val fareResult = bookingRepository.getFare(detailed)) {
             is DataResult.Success -> fareResult.data
-            is DataResult.Failure -> null
+            is DataResult.Error -> null
         }
         val promotion = when (val promotionResult = sessionStore.getPromotion()) {
             is DataResult.Success -> promotionResult.data
-            is DataResult.Failure -> null
+            is DataResult.Error -> null
         }
         // Any successful booking date counts as scheduled, and a failure counts as booking now.
         val isScheduled = when (bookingDateUseCase.getBookingDate()) {
             is DataResult.Success -> true
-            is DataResult.Failure -> false
+            is DataResult.Error -> false
         }
         offerItemsLiveData.postValue(
             OfferCellModel(

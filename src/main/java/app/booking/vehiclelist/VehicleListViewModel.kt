@@ -11,7 +11,7 @@ import com.belronex.passengerapp.presentation.base.BaseViewModel
 import configuration.ConfigurationRepository
 import currentoffer.CurrentOfferRepositoryImpl
 import app.dialog2.GenericDialogErrorEvent
-import event.Event
+import app.network.Event
 import app.fare.OfferFareFetcher
 import fare2.AndroidFareFormatter
 import domain.fleet.FetchCurrentSelectedFleetByIdUseCaseImpl

@@ -1,6 +1,6 @@
 package app.bookings.state
 
-import app.error.AppError
+import errors.AppError
 import app.model.Booking
 
 sealed class BookingState {

@@ -28,9 +28,9 @@ import app.coupon.data.CouponRepository
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.configuration.ConfigurationRepository
+import configuration.ConfigurationRepository
 import result.DataResult
-import app.common.Event
+import app.network.Event
 import app.strings.getFormattedString
 import app.strings.getString
 import app.coupon.domain.CouponModel

@@ -10,7 +10,7 @@ import com.belronex.passengerapp.presentation.base.trackAsync
 import coupon.model.CouponCell
 import app.coupon.data.CouponRepository
 import app.coupon.usecase.CouponsFetcher
-import app.configuration.ConfigurationRepository
+import configuration.ConfigurationRepository
 import result.DataResult
 import app.strings.getString
 import app.coupon.domain.CouponModel

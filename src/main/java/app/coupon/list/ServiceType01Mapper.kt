@@ -2,7 +2,7 @@ package app.coupon.list
 
 import app.dialog2.DialogError
 import app.dialog2.PromoCodeInvalidError
-import app.error.AppError
+import errors.AppError
 
 /**
  * Gives every error mapped here the invalid code dialog, whatever its details.

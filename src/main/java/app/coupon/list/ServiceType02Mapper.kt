@@ -2,7 +2,7 @@ package app.coupon.list
 
 import app.dialog2.DialogError
 import app.dialog2.PromoCodeExpiredError
-import app.error.AppError
+import errors.AppError
 
 /**
  * Takes a nullable error and always shows the expired code dialog.

@@ -2,7 +2,7 @@ package app.coupon.list
 
 import app.dialog2.DialogError
 import app.dialog2.PromoCodeAlreadyAppliedError
-import app.error.AppError
+import errors.AppError
 
 /**
  * Always shows the already applied dialog, whatever the error contains.

@@ -15,7 +15,7 @@ import gp.BaseViewModel
 import app.analytics.TrackAnalyticsEventUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sb.Event
+import app.network.Event
 import app.deliveryorder.model.CardAction
 import app.deliveryorder.model.CardActionType
 import ss.getString
@@ -84,7 +84,7 @@ open class CreditCardActionsViewModel(
         // may come from a background thread.
         viewModelScope.launch(Dispatchers.IO) {
             when (paymentRepository.deleteCard(card)) {
-                is ActionResult.Success -> { }
+                is ActionResult.Idle -> { }
                 is ActionResult.Failure -> errorEvent.postValue(Event(GenericDialogErrorEvent()))
             }
         }.invokeOnCompletion {

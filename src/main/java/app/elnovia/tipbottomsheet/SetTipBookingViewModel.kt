@@ -8,7 +8,7 @@ import app.analytics.events.RideTipSavedEvent
 import app.analytics.events.RideTipViewedEvent
 import hi.FetchBookingTipUseCaseImpl
 import app.compose.ComposeUtils
-import app.config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.di2.SetTipDismissedHandler
 import app.errors.ErrorMapper
 import app.tips.BaseTipViewModel

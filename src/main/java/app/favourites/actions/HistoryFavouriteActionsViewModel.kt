@@ -21,7 +21,7 @@ import app.deliveryorder.model.FavouriteAction
 import app.deliveryorder.model.FavouriteActionType
 import app.dialog2.DeleteFavouriteConfirmationEvent
 import app.dialog2.GenericDialogErrorEvent
-import app.events.Event
+import app.network.Event
 import app.favourites.delete.FavouriteDeleter
 import app.favourites.delete.FavouriteDeleterImpl
 import app.model2.UiAction

@@ -1,6 +1,6 @@
 package app.favourites.delete
 
-import app.error.AppError
+import errors.AppError
 import app.favourites.data.FavouriteRepositoryImpl
 import app.favourites.repository.FavouriteRepository
 import result.ActionResult

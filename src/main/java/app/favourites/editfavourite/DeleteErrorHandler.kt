@@ -1,7 +1,7 @@
 package app.favourites.editfavourite
 
 import com.belronex.passengerapp.presentation.base.DeleteFavouriteErrorState
-import sb.Event
+import app.network.Event
 
 /**
  * Called when the delete job completes, whether it succeeded or failed.

@@ -6,7 +6,7 @@ import com.belronex.passengerapp.presentation.base.DeleteFavouriteLoaderState
 import com.belronex.passengerapp.presentation.screens.favourites.editfavourite.EditFavouriteFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sb.Event
+import app.network.Event
 import ub.DeleteCustomFavouriteEvent
 import ub.DeleteHomeFavouriteEvent
 import ub.DeleteWorkFavouriteEvent

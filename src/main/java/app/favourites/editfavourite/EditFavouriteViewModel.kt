@@ -17,11 +17,11 @@ import app.di2.BackFromEditFavouriteFunction
 import app.di2.DismissAdapter
 import app.di2.GoToEditFavouriteAddressAdapter
 import app.di2.OnBackFromEditFavouriteFunction
-import sb.Event
+import app.network.Event
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.CouponInputModel
 import app.deliveryorder.model.ToolbarModel
-import ss.StringResources
+import resources.StringResources
 import ub.EditFavouriteViewedEvent
 import app.ui.components.ActionableTextModel
 import result.ActionResult

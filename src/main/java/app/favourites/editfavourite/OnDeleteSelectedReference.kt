@@ -3,7 +3,7 @@ package app.favourites.editfavourite
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sb.Event
+import app.network.Event
 import ub.DeleteFavouriteSelectedEvent
 
 class OnDeleteSelectedReference(val viewModel: EditFavouriteViewModel) : () -> Unit {

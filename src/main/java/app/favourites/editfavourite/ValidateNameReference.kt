@@ -1,7 +1,7 @@
 package app.favourites.editfavourite
 
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import ss.StringResources
+import resources.StringResources
 import result.DataResult
 
 /**

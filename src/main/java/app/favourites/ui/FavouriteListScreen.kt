@@ -31,7 +31,7 @@ import app.deliveryorder.model.ToolbarModel
 import app.theme.AppColorScheme
 import app.theme.AppDimens
 import app.theme.AppTextStyles
-import theme.AppTheme
+import app.theme.AppTheme
 import app.ui.ToolbarScaffold
 
 @Composable

@@ -20,7 +20,7 @@ class FetchFavouritesContinuation(
                 viewModel.workFavourite = favourites.work
                 viewModel.items.addAll(favourites.custom)
             }
-            is DataResult.Failure -> Unit
+            is DataResult.Error -> Unit
         }
     }
 }

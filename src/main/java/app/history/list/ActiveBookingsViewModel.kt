@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.ActiveBookingsRefreshEvent
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
-import app.config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.deliveryorder.model.EmptyStateUi
 import app.di2.EndActionReference
 import app.di2.GoToHistoryDetailsRef
@@ -17,7 +17,7 @@ import app.format.DateTimeWithTimeFormatter
 import app.format.ResourcePriceFormatter
 import app.history.data.HistoryDataSource
 import app.config.ConfigHolder
-import app.ss.StringResources
+import resources.StringResources
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

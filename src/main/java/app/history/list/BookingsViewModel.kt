@@ -8,7 +8,7 @@ import app.analytics.BookingItemSelectedEvent
 import app.analytics.BookingsRefreshEvent
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
-import app.config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import app.deliveryorder.model.EmptyStateUi
 import app.di2.GoToHistoryDetailsFunction
 import app.di2.GoToSelriTecDetailsFunction
@@ -18,7 +18,7 @@ import app.format.HistoryDateTimeFormatter
 import app.format.ResourcePriceFormatter
 import app.history.data.BookingsDataSource
 import app.config.ConfigHolder
-import app.ss.StringResources
+import resources.StringResources
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.location.state
 
-import app.error.AppError
+import errors.AppError
 import app.geo.GeoCoordinates
 
 sealed class LocationState {

@@ -57,7 +57,7 @@ import markers.PlainMarkerModel
 import app.theme.AppDimens
 import theme.AppShapes
 import app.theme.AppTextStyles
-import theme.LocalAppColorScheme
+import app.theme.LocalAppColorScheme
 import theme.extendedColors
 import theme.scaledTextStyle
 import util.dpToPx

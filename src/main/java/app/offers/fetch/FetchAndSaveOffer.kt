@@ -1,6 +1,6 @@
 package app.offers.fetch
 
-import app.error.AppError
+import errors.AppError
 import app.fleets.FleetResult
 import app.fleets.service.FleetService
 import app.fleets.service.FleetServiceImpl

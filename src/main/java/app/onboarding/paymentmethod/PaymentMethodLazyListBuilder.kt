@@ -6,7 +6,7 @@ import androidx.compose.material.Divider
 import androidx.compose.ui.Modifier
 import app.ui.components.CellModel
 import app.theme.AppDimens
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Passed as the content lambda of a lazy list; each model in cells becomes one item, in list

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 import app.analytics.PairPayResendCodeEvent
 import app.analytics.PairPayValidateCodeEvent
-import app.common.Event
+import app.network.Event
 import app.common.rememberLiveState
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.ToolbarModel

@@ -13,7 +13,7 @@ import payment2.PatternCheck
 import pairing3.ValidatePairingInfoUseCase
 import presentation.InlineErrorViewModel
 import com.belronex.passengerapp.presentation.base.BaseViewModel
-import com.belronex.passengerapp.presentation.base.Event
+import app.network.Event
 import com.belronex.passengerapp.presentation.base.PairPayCodeValidation
 import com.belronex.passengerapp.presentation.base.trackAsync
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import com.belronex.passengerapp.dialog2.RetryDialogEvent
 import com.belronex.passengerapp.analytics.event.PairingCodeResendCancelled
 import com.belronex.passengerapp.analytics.event.PairingCodeResendFailed
 import pairing.outcome.StateResult
-import com.belronex.passengerapp.presentation.base.Event
+import app.network.Event
 import com.belronex.passengerapp.presentation.base.trackSuspend
 
 @Suppress("KotlinConstantConditions")

@@ -8,7 +8,7 @@ import com.belronex.passengerapp.dialog2.PendingDialogEvent
 import com.belronex.passengerapp.dialog2.RetryDialogEvent
 import pairing.outcome.UnpairResult
 import presentation.InlineErrorViewModel
-import com.belronex.passengerapp.presentation.base.Event
+import app.network.Event
 import com.belronex.passengerapp.presentation.base.LoaderState
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import com.belronex.passengerapp.resources.getStringResource

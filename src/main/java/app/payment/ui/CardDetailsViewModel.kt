@@ -17,7 +17,7 @@ import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.payment.DomainCard
 import com.belronex.passengerapp.presentation.base.BaseViewModel
-import events.Event
+import app.network.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package app.payment.ui
 
-import app.util.StringResources
+import resources.StringResources
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.flow.update
 import payment2.PaymentResult

@@ -7,7 +7,7 @@ import com.belronex.passengerapp.presentation.base.GenericErrorState
 import payment.PaymentMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import events.Event
+import app.network.Event
 import result.ActionResult
 import app.dialog2.GenericDialogErrorEvent
 

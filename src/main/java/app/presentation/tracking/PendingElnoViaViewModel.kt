@@ -18,7 +18,7 @@ import app.di2.ElnoViaStepUpdateRef
 import app.format.ResourcePriceFormatter
 import app.push.RequestCustomPushPromptUseCase
 import app.ui.paymentauth.BaseElnoViaViewModel
-import app.configuration.ConfigurationRepository
+import configuration.ConfigurationRepository
 import domain.waitingtype.GetBookingWaitingTypeUseCase
 import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import kotlinx.coroutines.Dispatchers

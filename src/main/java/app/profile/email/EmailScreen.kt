@@ -23,7 +23,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 import app.theme.AppDimens
 import theme.AppStyles
-import theme.AppTheme
+import app.theme.AppTheme
 
 import uicomponents.AlertBanner
 import uicomponents.PrimaryButton

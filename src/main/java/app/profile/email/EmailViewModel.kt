@@ -79,7 +79,7 @@ internal class EmailViewModel(application: Application, val emailRepository: Str
 								title = StringResources.getString(this, R.string.addEmail_screen_label_verified),
 								statusIcon = IconModel(
 									icon = R.drawable.ic_confirm,
-									size = AppDimens.dimen66.dp,
+									size = AppDimens.dimen66,
 									contentDescription = StringResources.getString(this, R.string.profile_screen_email_verified_value_accessibility)
 								)
 							), style = BannerType.Info

@@ -17,7 +17,7 @@ private suspend fun EmailViewModel.loadEmailSuspend() {
             updateVisibility(0)
         }
 
-        is DataResult.Failure -> {
+        is DataResult.Error -> {
             onEmailChanged("")
             updateVisibility(1)
         }

@@ -18,8 +18,8 @@ private suspend fun EmailViewModel.resendEmailSuspend() {
 
     eventChannel.trackSuspend(AnalyticsEvent.RESEND_VERIFICATION_EMAIL)
 
-    // Any result other than ActionResult.Success counts as failure.
-    when (navigator.send() is ActionResult.Success) {
+    // Any result other than ActionResult.Idle counts as failure.
+    when (navigator.send() is ActionResult.Idle) {
 
         true -> {
             loaderStateEvent.postValue(SingleEvent(LoaderState.SUCCESS))

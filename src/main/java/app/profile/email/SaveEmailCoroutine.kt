@@ -8,7 +8,7 @@ import com.belronex.passengerapp.presentation.base.trackSuspend
 import common.mapError
 import app.dialog2.EmailAlreadyExistsError
 import app.dialog2.GenericDialogErrorEvent
-import events.Event
+import app.network.Event
 import result.ActionResult
 
 /**

@@ -16,7 +16,7 @@ class LoadingDialog(val context: Context?) {
     var message: String? = null
     var onCancel: (() -> Unit)? = null
 
-    var dialog: androidx.appcompat.app.b_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     private var messageView: TextView? = null
 
@@ -31,12 +31,12 @@ class LoadingDialog(val context: Context?) {
             if (text != null && messageView != null) {
                 messageView?.text = text
             }
-            val builder = androidx.appcompat.app.b_2.a_2(context, R.style.LoadingDialogTheme)
-            builder.a.q = root
+            val builder = androidx.appcompat.app.AlertDialog.Builder(context, R.style.LoadingDialogTheme)
+            builder.setView(root)
             // Not cancelable, so back is routed through LoadingDialogKeyListener instead.
-            builder.a.k = false
-            builder.a.n = LoadingDialogKeyListener(this)
-            dialog = builder.a()
+            builder.setCancelable(false)
+            builder.setOnKeyListener(LoadingDialogKeyListener(this))
+            dialog = builder.create()
         }
     }
 

@@ -26,10 +26,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.booking.Booking2
 import app.booking.isCancelled
-import app.config.ConfigurationRepository
+import configuration.ConfigurationRepository
 import result.DataResult
-import app.event.Event
-import app.error.AppError
+import app.network.Event
+import errors.AppError
 import app.strings.getFormattedString
 import app.strings.getString
 import java.util.Timer

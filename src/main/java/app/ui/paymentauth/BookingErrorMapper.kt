@@ -1,7 +1,7 @@
 package app.ui.paymentauth
 
 import app.dialog2.BookingErrorAction
-import app.error.AppError
+import errors.AppError
 
 /**
  * Every error, whatever its content, maps to Dismiss.

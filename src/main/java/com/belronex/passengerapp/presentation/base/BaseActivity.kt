@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import common.tag
+import util.tag
 import app.di.Provider
 import javax.inject.Inject
 import app.logging.Logging

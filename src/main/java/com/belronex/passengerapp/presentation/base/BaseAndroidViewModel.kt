@@ -15,7 +15,7 @@ suspend fun trackSuspend(
     data: AnalyticsEvent
 ) {
     // Runs in the caller's coroutine, so the caller waits for tracking to finish.
-    useCase.run(data)
+    useCase.track(data)
 }
 
 fun ViewModel.trackAsync(
@@ -23,5 +23,5 @@ fun ViewModel.trackAsync(
     event: AnalyticsEvent
 ) {
     // Fire and forget on IO; cancelled when the view model is cleared.
-    viewModelScope.launch(Dispatchers.IO) { trackAnalyticsEventUseCase.run(event) }
+    viewModelScope.launch(Dispatchers.IO) { trackAnalyticsEventUseCase.track(event) }
 }

@@ -6,7 +6,18 @@ import androidx.lifecycle.MutableLiveData
 import app.dialog2.DialogEventBase
 import events.NavigationEvent
 import events.UnitEvent
-import util.Event
+import app.network.Event
+import android.content.Context
+import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.dialog2.DialogError
+import app.dialog2.DialogEventInvoker
+import app.dialog2.EventNegativeActionInvoker
+import app.dialog2.OnDismissInvoker
+import app.dialog2.OnShownCallbackInvoker
+import app.ui.ConfirmationDialog
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 open class BaseViewModel(application: Application) : AndroidViewModel(application), VisibilityProvider {
 
@@ -41,5 +52,49 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         stateTwoVisible.postValue(visibleState == 2)
         stateOneVisible.postValue(visibleState == 1)
         stateThreeVisible.postValue(visibleState == 3)
+    }
+
+    /**
+     * Shows each dialog posted to [unitEvent] or [secondUnitEvent] once, while [owner] is active.
+     */
+    fun bindEvents(context: Context?, owner: LifecycleOwner) {
+        val observer = Observer<Event<UnitEvent>> { event ->
+            (event.getContentIfNotHandled() as? DialogError)?.let { showDialog(context, it) }
+        }
+        unitEvent.observe(owner, observer)
+        secondUnitEvent.observe(owner, observer)
+    }
+
+    /**
+     * Shows each feedback posted to [loaderEvent] once, as a short message.
+     */
+    fun bindLoaders(context: Context?, owner: LifecycleOwner) {
+        loaderEvent.observe(owner) { event ->
+            event.getContentIfNotHandled()?.let { feedback ->
+                val text = feedback.text ?: feedback.messageRes?.let { context?.getString(it) }
+                if (context != null && text != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private fun showDialog(context: Context?, error: DialogError) {
+        ConfirmationDialog(
+            context,
+            iconsArray = error.iconResId,
+            title = error.titleString,
+            titleRes = error.titleResId,
+            message = error.description,
+            messageRes = error.descriptionResId,
+            positiveButton = error.positiveResId ?: R.string.dialog_button_ok,
+            negativeButton = error.cancelResId,
+            onPositive = DialogEventInvoker(error),
+            onNegative = EventNegativeActionInvoker(error),
+            onCancel = OnDismissInvoker(error),
+            onDismiss = error.onDismiss,
+        ).dialog?.let {
+            it.setCancelable(error.cancelable)
+            it.show()
+            OnShownCallbackInvoker(error).invoke()
+        }
     }
 }

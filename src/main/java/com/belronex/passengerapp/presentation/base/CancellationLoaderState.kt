@@ -5,4 +5,4 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /**
  * Loader shown while a cancellation is in progress.
  */
-object CancellationLoaderState : LoaderState(R.string.cancellation_loader_input)
+object CancellationLoaderState : LoaderInput(R.string.cancellation_loader_input)

@@ -5,4 +5,4 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /**
  * Loader shown while a card is being deleted.
  */
-object DeleteCardLoaderState : LoaderState(R.string.delete_card_loader_input)
+object DeleteCardLoaderState : LoaderInput(R.string.delete_card_loader_input)

@@ -5,4 +5,4 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /**
  * Loader shown while a favourite is being deleted.
  */
-object DeleteFavouriteLoaderState : LoaderState(R.string.delete_favourite_loader_input)
+object DeleteFavouriteLoaderState : LoaderInput(R.string.delete_favourite_loader_input)

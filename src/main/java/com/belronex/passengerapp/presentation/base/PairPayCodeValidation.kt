@@ -5,4 +5,4 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /**
  * Feedback state pairing the check icon with the pair pay code validation message.
  */
-object PairPayCodeValidation : FeedbackState(R.drawable.ic_check, R.string.pair_pay_code_validation_input)
+object PairPayCodeValidation : FeedbackState(iconRes = R.drawable.ic_check, messageRes = R.string.pair_pay_code_validation_input)

@@ -17,7 +17,7 @@ import app.booking6.PrebookingPaymentAuthViewModel
 import prebooking.PrebookingPaymentAuthorizationFragmentArgs
 import prebooking.PrebookingPaymentAuthorizationScreen
 import prebooking.PrebookingPaymentFragmentBase
-import theme.AppTheme
+import app.theme.AppTheme
 
 class PrebookingPaymentAuthorizationFragment :
     PrebookingPaymentFragmentBase<PrebookingPaymentAuthViewModel>(PrebookingPaymentAuthViewModel::class.java) {

@@ -17,7 +17,7 @@ import com.belronex.passengerapp.presentation.base.BaseActivity
 import com.belronex.passengerapp.presentation.base.BaseObservers
 import com.belronex.passengerapp.presentation.base.EventObservers
 import databinding.FragmentPickupAddressBinding
-import events.Event
+import app.network.Event
 import app.favourites.actions.FavouriteActionsViewModel
 import instructions.InstructionState
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import pickup.PickupPointSelected
 import app.pickup.PickupScrollChangeListener
 import presentation.SheetMode
 import strings.getString
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.PickupFavouritesContent
 import ui.PickupList
 import ui.PickupPrimaryContent

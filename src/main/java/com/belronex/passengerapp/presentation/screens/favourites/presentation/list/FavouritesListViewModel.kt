@@ -29,8 +29,8 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.base.ErrorMapper
-import com.belronex.passengerapp.presentation.base.Event
-import com.belronex.passengerapp.presentation.base.StringResources
+import app.network.Event
+import resources.StringResources
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

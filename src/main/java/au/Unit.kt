@@ -1,0 +1,3 @@
+package au
+
+typealias Unit = kotlin.Unit

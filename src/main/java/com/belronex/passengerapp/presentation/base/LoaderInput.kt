@@ -1,0 +1,11 @@
+package com.belronex.passengerapp.presentation.base
+
+import androidx.annotation.StringRes
+
+/**
+ * What a loading dialog shows: a message from a resource id or a ready string.
+ */
+open class LoaderInput(@StringRes val messageRes: Int? = null, val message: String? = null)
+
+/** Hides the loading dialog. */
+object HideLoader : LoaderInput()

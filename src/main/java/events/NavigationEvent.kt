@@ -1,0 +1,4 @@
+package events
+
+/** A one-off navigation request a view model posts. */
+interface NavigationEvent
