@@ -93,13 +93,13 @@ public class GetSearchBestOfferPapp3 extends BaseClass {
 
     }
 
-    public static AsyncTask<Void, Void, Object> performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
+    public static AsyncTask performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
         Tasks.Download<GetSearchBestOfferPapp3> download =
                 new Tasks.Download<>(GetSearchBestOfferPapp3.class, bundle, callBack,
                         GetSearchBestOfferPapp3.MetaData.URL,
                         GetSearchBestOfferPapp3.getDefaults(bundle), SEARCH_BEST_OFFER, false, LONG_TIMEOUT);
 
-        AsyncTask<Void, Void, Object> task = download.executeOnExecutor(executorService);
+        AsyncTask task = download.executeOnExecutor(executorService);
         return task;
     }
 

@@ -34,12 +34,12 @@ public class GooglePlaceLookup extends BaseClass {
     private
     DetailsAddress mResult;
 
-    public static AsyncTask<Void, Void, Object> performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
+    public static AsyncTask performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
         Tasks.Download<GooglePlaceLookup> download =
                 new Tasks.Download<GooglePlaceLookup>(GooglePlaceLookup.class, bundle, callBack, getGooglePlacesLookupURL(bundle),
                         getDefaults(bundle));
 
-        AsyncTask<Void, Void, Object> task = download.executeOnExecutor(executorService);
+        AsyncTask task = download.executeOnExecutor(executorService);
         return task;
     }
 

@@ -24,12 +24,12 @@ public class Login extends BaseClass {
     @SerializedName("LoginResult")
     public LoginResult payload;
 
-    public static AsyncTask<Void, Void, Object> performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
+    public static AsyncTask performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
         Tasks.Download<Login> download =
                 new Tasks.Download<>(Login.class, bundle, callBack, Login.MetaData.URL,
                         getDefaults(bundle));
 
-        AsyncTask<Void, Void, Object> task = download.executeOnExecutor(executorService);
+        AsyncTask task = download.executeOnExecutor(executorService);
         return task;
     }
 

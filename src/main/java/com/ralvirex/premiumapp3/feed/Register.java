@@ -36,12 +36,12 @@ public class Register extends BaseClass {
     @SerializedName("RegisterResult")
     RegisterResult payload;
 
-    public static AsyncTask<Void, Void, Object> performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
+    public static AsyncTask performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
         Tasks.Download<Register> download =
                 new Tasks.Download<>(Register.class, bundle, callBack, MetaData.URL,
                         getDefaults(bundle));
 
-        AsyncTask<Void, Void, Object> task = download.executeOnExecutor(executorService);
+        AsyncTask task = download.executeOnExecutor(executorService);
         return task;
     }
 

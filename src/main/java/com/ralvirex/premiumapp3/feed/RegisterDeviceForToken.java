@@ -32,9 +32,9 @@ public class RegisterDeviceForToken extends BaseClass {
         return bundle;
     }
 
-    public static AsyncTask<Void, Void, Object> performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
+    public static AsyncTask performDownload(Bundle bundle, ServiceAPI.CompleteInterface callBack) {
         Tasks.Download<RegisterDeviceForToken> download = new Tasks.Download<>(RegisterDeviceForToken.class, bundle, callBack, MetaData.URL, getDefaults(bundle));
-        AsyncTask<Void, Void, Object> task = download.executeOnExecutor(executorService);
+        AsyncTask task = download.executeOnExecutor(executorService);
         return task;
     }
 

@@ -1,0 +1,103 @@
+package com.ralvirex.premiumapp3.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.ralvirex.premiumapp3.R;
+
+/**
+ * Concrete binding with no variables; it only exposes views.
+ */
+public class AboutScreenBindingImpl extends AboutScreenBinding {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array; slot 0 is the root.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.bttEmail, 1);
+        sViewsWithIds.put(R.id.bttFacebook, 2);
+        sViewsWithIds.put(R.id.bttPhone, 3);
+        sViewsWithIds.put(R.id.bttTwitter, 4);
+        sViewsWithIds.put(R.id.bttWebsite, 5);
+        sViewsWithIds.put(R.id.detailsCard, 6);
+        sViewsWithIds.put(R.id.imgLogo, 7);
+        sViewsWithIds.put(R.id.rlFooter, 8);
+        sViewsWithIds.put(R.id.softwareVersionTextView, 9);
+        sViewsWithIds.put(R.id.txtAddress, 10);
+        sViewsWithIds.put(R.id.txtAppTitle, 11);
+        sViewsWithIds.put(R.id.vImageMarker, 12);
+    }
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+    /**
+     * Starts fully dirty so the first pass runs even before invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    public AboutScreenBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private AboutScreenBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.RelativeLayout) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.view.View) bindings[12]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

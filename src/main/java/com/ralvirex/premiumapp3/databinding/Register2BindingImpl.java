@@ -1,0 +1,95 @@
+package com.ralvirex.premiumapp3.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.ralvirex.premiumapp3.R;
+
+/**
+ * Concrete binding with no variables; it only exposes views.
+ */
+public class Register2BindingImpl extends Register2Binding {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array; slot 0 is the root.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.bttNext, 1);
+        sViewsWithIds.put(R.id.bttPrevious, 2);
+        sViewsWithIds.put(R.id.bttTelephoneNumberLeftEmbeddedIconButton, 3);
+        sViewsWithIds.put(R.id.emailLayout, 4);
+        sViewsWithIds.put(R.id.phoneLayout, 5);
+        sViewsWithIds.put(R.id.spnAreaCode, 6);
+        sViewsWithIds.put(R.id.txtEmailAddress, 7);
+        sViewsWithIds.put(R.id.txtTelephoneNumber, 8);
+    }
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+    /**
+     * Starts fully dirty so the first pass runs even before invalidateAll.
+     */
+    private long mDirtyFlags = -1L;
+
+    public Register2BindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private Register2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.Spinner) bindings[6]
+            , (android.widget.AutoCompleteTextView) bindings[7]
+            , (android.widget.EditText) bindings[8]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

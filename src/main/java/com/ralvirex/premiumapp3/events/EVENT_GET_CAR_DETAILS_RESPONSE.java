@@ -1,0 +1,40 @@
+package com.ralvirex.premiumapp3.events;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.ralvirex.premiumapp3.feed.GetCarDetails;
+import com.ralvirex.premiumapp3.feeddata.VehicleDetails;
+
+/**
+ * The car and driver of a booking.
+ */
+public class EVENT_GET_CAR_DETAILS_RESPONSE {
+    private final GetCarDetails carDetails;
+
+    public EVENT_GET_CAR_DETAILS_RESPONSE(GetCarDetails carDetails) {
+        this.carDetails = carDetails;
+    }
+
+    public VehicleDetails getVehicleDetails() {
+        return carDetails.payload.content;
+    }
+
+    public LatLng getVehicleLatLng() {
+        return carDetails.getVehicleLatLng();
+    }
+
+    public String getCarMake() {
+        return getVehicleDetails().getVehicleMake();
+    }
+
+    public String getCarModel() {
+        return getVehicleDetails().getVehicleModel();
+    }
+
+    public String getCarRegistration() {
+        return getVehicleDetails().getVehicleRegistrationNumber();
+    }
+
+    public String getDriverName() {
+        return getVehicleDetails().getDriverName();
+    }
+}

@@ -1,0 +1,55 @@
+package com.ralvirex.premiumapp3.events;
+
+import com.ralvirex.premiumapp3.feed.GetSearchBestOfferPapp3;
+
+/**
+ * The quote for a journey.
+ */
+public class EVENT_SEARCH_BEST_OFFER_RESPONSE {
+    private final GetSearchBestOfferPapp3 searchBestOffer;
+
+    public EVENT_SEARCH_BEST_OFFER_RESPONSE(GetSearchBestOfferPapp3 searchBestOffer) {
+        this.searchBestOffer = searchBestOffer;
+    }
+
+    public GetSearchBestOfferPapp3 getSearchBestOffer() {
+        return searchBestOffer;
+    }
+
+    public boolean isSuccess() {
+        return searchBestOffer.isSuccess();
+    }
+
+    public boolean isPromotionCheck() {
+        return searchBestOffer.isPromotionCheck();
+    }
+
+    public double getPrice() {
+        return searchBestOffer.getPrice();
+    }
+
+    public double getPreAuthPrice() {
+        return searchBestOffer.getPreAuthPrice();
+    }
+
+    public double getPromotionDiscount() {
+        return searchBestOffer.getPromotionDiscount();
+    }
+
+    public String getVendorMessage() {
+        return searchBestOffer.getVendorMessage();
+    }
+
+    public String getFailureCode() {
+        return hasMessage() ? searchBestOffer.payload.info.messages.get(0).code : "0";
+    }
+
+    public String getFailureReason() {
+        return hasMessage() ? searchBestOffer.payload.info.messages.get(0).details : null;
+    }
+
+    private boolean hasMessage() {
+        return searchBestOffer.payload != null && searchBestOffer.payload.info != null
+                && searchBestOffer.payload.info.messages != null && !searchBestOffer.payload.info.messages.isEmpty();
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralvirex.premiumapp3.events;
+
+/**
+ * An account could not be validated.
+ */
+public class EVENT_VALIDATE_ACCOUNT_ERROR {
+    public EVENT_VALIDATE_ACCOUNT_ERROR() {
+    }
+}
