@@ -4,11 +4,11 @@ package analytics
  * The reason is non-null and always sent; a null text is dropped.
  */
 class CancellationParams(
-    cancellationReason: String,
-    cancellationText: String?
+    cancellationOption: String,
+    cancellationComment: String?
 ) : EventParams(
     values = mapOf(
-        "cancellation_reason" to cancellationReason,
-        "cancellation_text" to cancellationText
+        "cancellation_reason" to cancellationOption,
+        "cancellation_text" to cancellationComment
     )
 )

@@ -10,7 +10,7 @@ import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingAct
 import app.map.listeners.CameraIdleListener
 import app.map.listeners.CameraMoveStartedListener
 import app.map.state.BookingUiState
-import app.model.GeoCoordinates
+import geo.GeoCoordinates
 import app.network.safeLet
 import xm.GenericHolder
 import kotlinx.coroutines.flow.FlowCollector

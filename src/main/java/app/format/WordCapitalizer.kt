@@ -1,6 +1,6 @@
 package app.format
 
-import util.ConfigHolder
+import shared.ConfigHolder
 import java.util.Locale
 
 /**

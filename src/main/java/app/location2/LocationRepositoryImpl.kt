@@ -7,7 +7,7 @@ import android.location.Location
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import errors.AppError
-import app.geo.GeoCoordinates
+import geo.GeoCoordinates
 import app.lifecycle.ActivityLifecycleTracker
 import app.location.state.LocationState
 import app.permission.PermissionGateway

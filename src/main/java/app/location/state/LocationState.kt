@@ -1,7 +1,7 @@
 package app.location.state
 
 import errors.AppError
-import app.geo.GeoCoordinates
+import geo.GeoCoordinates
 
 sealed class LocationState {
     data class Location(val coordinates: GeoCoordinates) : LocationState()

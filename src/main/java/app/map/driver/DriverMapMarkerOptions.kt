@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import e6.f_2
-import md.GeoCoordinates
+import geo.GeoCoordinates
 import p6.h_2
 import p6.i_2
 import kotlin.math.max

@@ -7,7 +7,7 @@ package app.ui.components
 data class CellModel(
     val id: String? = null,
     val title: String? = null,
-    val formattedTitle: sb.d_2? = null,
+    val formattedTitle: androidx.compose.ui.text.AnnotatedString? = null,
     val subtitle: String? = null,
     val contentDescription: String? = null,
     val startIcon: IconModel? = null,

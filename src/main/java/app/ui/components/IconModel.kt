@@ -5,7 +5,7 @@ package app.ui.components
  */
 data class IconModel(
     val resourceId: Int,
-    val size: s2.f_2? = null,
+    val size: androidx.compose.ui.unit.Dp? = null,
     val contentDescription: String? = null,
     val onClick: (() -> Unit)? = null,
 )

@@ -6,11 +6,5 @@ data class SelectableCellModel<T>(
     val selection: T,
     val text: String,
     val onClick: (T) -> Unit,
-    private val isSelected: Boolean,
-) : Selectable {
-
-    /**
-     * isSelected is private and exposed only through Selectable.
-     */
-    override fun isSelected(): Boolean = isSelected
-}
+    override val isSelected: Boolean,
+) : Selectable

@@ -1,0 +1,6 @@
+package versioning
+
+/** Gives the app's version text. */
+interface VersionProvider {
+    fun getVersionName(): String
+}
