@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
@@ -39,66 +40,66 @@ class AppColorScheme(
      * Each slot keeps the value it is built with; getters read the slot's current value, so they
      * see any later change to it.
      */
-    val colorSlot01 = mutableStateOf(Color(color01))
-    val colorSlot02 = mutableStateOf(Color(color02))
-    val colorSlot03 = mutableStateOf(Color(color03))
-    val colorSlot04 = mutableStateOf(Color(color04))
-    val colorSlot05 = mutableStateOf(Color(color05))
-    val colorSlot06 = mutableStateOf(Color(color06))
-    val colorSlot07 = mutableStateOf(Color(color07))
-    val colorSlot08 = mutableStateOf(Color(color08))
-    val colorSlot09 = mutableStateOf(Color(color09))
-    val colorSlot10 = mutableStateOf(Color(color10))
-    val colorSlot11 = mutableStateOf(Color(color11))
-    val colorSlot12 = mutableStateOf(Color(color12))
-    val colorSlot13 = mutableStateOf(Color(color13))
-    val colorSlot14 = mutableStateOf(Color(color14))
-    val colorSlot15 = mutableStateOf(Color(color15))
-    val colorSlot16 = mutableStateOf(Color(color16))
-    val colorSlot17 = mutableStateOf(Color(color17))
-    val colorSlot18 = mutableStateOf(Color(color18))
-    val colorSlot19 = mutableStateOf(Color(color19))
-    val colorSlot20 = mutableStateOf(Color(color20))
-    val colorSlot21 = mutableStateOf(Color(color21))
-    val colorSlot22 = mutableStateOf(Color(color22))
-    val colorSlot23 = mutableStateOf(Color(color23))
-    val colorSlot24 = mutableStateOf(Color(color24))
-    val colorSlot25 = mutableStateOf(Color(color25))
-    val colorSlot26 = mutableStateOf(Color(color26))
-    val colorSlot27 = mutableStateOf(Color(color27))
+    val colorSlot01 by mutableStateOf(Color(color01))
+    val colorSlot02 by mutableStateOf(Color(color02))
+    val colorSlot03 by mutableStateOf(Color(color03))
+    val colorSlot04 by mutableStateOf(Color(color04))
+    val colorSlot05 by mutableStateOf(Color(color05))
+    val colorSlot06 by mutableStateOf(Color(color06))
+    val colorSlot07 by mutableStateOf(Color(color07))
+    val colorSlot08 by mutableStateOf(Color(color08))
+    val colorSlot09 by mutableStateOf(Color(color09))
+    val colorSlot10 by mutableStateOf(Color(color10))
+    val colorSlot11 by mutableStateOf(Color(color11))
+    val colorSlot12 by mutableStateOf(Color(color12))
+    val colorSlot13 by mutableStateOf(Color(color13))
+    val colorSlot14 by mutableStateOf(Color(color14))
+    val colorSlot15 by mutableStateOf(Color(color15))
+    val colorSlot16 by mutableStateOf(Color(color16))
+    val colorSlot17 by mutableStateOf(Color(color17))
+    val colorSlot18 by mutableStateOf(Color(color18))
+    val colorSlot19 by mutableStateOf(Color(color19))
+    val colorSlot20 by mutableStateOf(Color(color20))
+    val colorSlot21 by mutableStateOf(Color(color21))
+    val colorSlot22 by mutableStateOf(Color(color22))
+    val colorSlot23 by mutableStateOf(Color(color23))
+    val colorSlot24 by mutableStateOf(Color(color24))
+    val colorSlot25 by mutableStateOf(Color(color25))
+    val colorSlot26 by mutableStateOf(Color(color26))
+    val colorSlot27 by mutableStateOf(Color(color27))
 
     /**
      * Getters exist only for slots 01 to 13, 18 and 22, and not in number order; the other slots
      * are reachable only through their colorSlot property.
      */
     val getColorSlot01: Color
-        get() = colorSlot01.value
+        get() = colorSlot01
     val getColorSlot02: Color
-        get() = colorSlot02.value
+        get() = colorSlot02
     val getColorSlot03: Color
-        get() = colorSlot03.value
+        get() = colorSlot03
     val getColorSlot04: Color
-        get() = colorSlot04.value
+        get() = colorSlot04
     val getColorSlot05: Color
-        get() = colorSlot05.value
+        get() = colorSlot05
     val getColorSlot06: Color
-        get() = colorSlot06.value
+        get() = colorSlot06
     val getColorSlot07: Color
-        get() = colorSlot07.value
+        get() = colorSlot07
     val getColorSlot08: Color
-        get() = colorSlot08.value
+        get() = colorSlot08
     val getColorSlot09: Color
-        get() = colorSlot09.value
+        get() = colorSlot09
     val getColorSlot10: Color
-        get() = colorSlot10.value
+        get() = colorSlot10
     val getColorSlot22: Color
-        get() = colorSlot22.value
+        get() = colorSlot22
     val getColorSlot13: Color
-        get() = colorSlot13.value
+        get() = colorSlot13
     val getColorSlot18: Color
-        get() = colorSlot18.value
+        get() = colorSlot18
     val getColorSlot11: Color
-        get() = colorSlot11.value
+        get() = colorSlot11
     val getColorSlot12: Color
-        get() = colorSlot12.value
+        get() = colorSlot12
 }

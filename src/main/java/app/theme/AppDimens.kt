@@ -81,4 +81,23 @@ object AppDimens {
     val dimen68 = dimen37
     val dimen69 = 1.dp
     val dimen70 = dimen58
+
+    // The names screens use for the common steps.
+    val spacingSmall = dimen11
+    val spacingMedium = dimen12
+    val spacingLarge = dimen14
+    val smallPadding = dimen11
+    val contentPadding = dimen12
+    val horizontalPadding = dimen12
+    val screenPadding = dimen12
+    val defaultPadding = dimen12
+    val margin = dimen12
+    val medium = dimen12
+    val sectionSpacing = dimen14
+    val rowSpacing = dimen11
+    val itemSpacing = dimen11
+    val inputSpacing = dimen11
+    val iconLabelPadding = dimen10
+    val iconSize = dimen14
+    val cornerRadius = dimen11
 }

@@ -32,7 +32,7 @@ fun IconWithLabel(modifier: Modifier = Modifier, painter: Painter, text: String)
         Text(
             text = text,
             color = LocalAppColors.current.colorSlot01,
-            style = AppTypography.current.body,
+            style = AppTypography.current.bodyText,
         )
     }
 }

@@ -14,7 +14,7 @@ internal fun ItemTextContent(
     itemText: IconModel,
 ): @Composable () -> Unit = @Composable {
     Icon(
-        painter = painterResource(itemText.iconRes),
+        painter = painterResource(itemText.resourceId),
         contentDescription = null,
         tint = MaterialTheme.colors.onSurface,
     )

@@ -1,10 +1,11 @@
 package app.viewmodel2
 
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.y1_2
 
 object ViewModelStoreOwnerHolder {
     val LocalViewModelStoreOwner = compositionLocalOf<ViewModelStoreOwner?> { null }
@@ -12,8 +13,8 @@ object ViewModelStoreOwnerHolder {
     @Composable
     fun currentViewModelStoreOwner(): ViewModelStoreOwner? {
         val defaultViewModelStoreOwner = LocalViewModelStoreOwner.current
-        // Falls back to y1_2.a on the current view when no owner was provided through the
+        // Falls back to the current view's tree owner when no owner was provided through the
         // composition local.
-        return defaultViewModelStoreOwner ?: y1_2.a(LocalView.current)
+        return defaultViewModelStoreOwner ?: LocalView.current.findViewTreeViewModelStoreOwner()
     }
 }
