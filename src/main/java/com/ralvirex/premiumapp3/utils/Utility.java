@@ -173,9 +173,15 @@ public class Utility {
 
     private static final String PRIMARY_BG_IMAGE = "PrimaryBGImage";
 
+    /**
+     * The server's scheme and host; a run points them at another server (such as a stand-in on this
+     * machine) with the system property premiumapp3.api, for example http://127.0.0.1:8080.
+     */
+    private static final Uri API = Uri.parse(System.getProperty("premiumapp3.api", "https://api.taxiapp.example"));
+
     private static String getCDNUri(ImagePreference imagePreference, Integer dpi, Integer maxX, Integer maxY, Gravity gravity, String tintColour) {
-        return new Uri.Builder().scheme("https")
-                .encodedAuthority("api.taxiapp.example")
+        return new Uri.Builder().scheme(API.getScheme())
+                .encodedAuthority(API.getEncodedAuthority())
                 .appendPath("TaxiProApi.svc")
                 .appendPath("GetImageForPreferenceName")
                 .appendPath("APP_NAMESPACE")
@@ -190,8 +196,8 @@ public class Utility {
     }
 
     public static String getCDNUriForDriver(String driverId) {
-        return new Uri.Builder().scheme("https")
-                .encodedAuthority("api.taxiapp.example")
+        return new Uri.Builder().scheme(API.getScheme())
+                .encodedAuthority(API.getEncodedAuthority())
                 .appendPath("TaxiProApi.svc")
                 .appendPath("GetDriverImageForBooking")
                 .appendPath("APP_NAMESPACE")
@@ -201,7 +207,7 @@ public class Utility {
     }
 
     public static String getUri(String path) {
-        return getUri("https", "api.taxiapp.example", "TaxiProApi.svc", path);
+        return getUri(API.getScheme(), API.getEncodedAuthority(), "TaxiProApi.svc", path);
     }
 
     public static String getUri(String scheme, String authority, String appendTaxiProApi, String path) {

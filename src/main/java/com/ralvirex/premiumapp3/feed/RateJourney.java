@@ -1,0 +1,43 @@
+package com.ralvirex.premiumapp3.feed;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import com.google.gson.annotations.SerializedName;
+import com.ralvirex.premiumapp3.feeddata.BaseResult;
+import com.ralvirex.premiumapp3.services.ServiceAPI;
+import com.ralvirex.premiumapp3.services.Tasks;
+import com.ralvirex.premiumapp3.utils.Utility;
+
+/**
+ * Sends the user's rating and comment for a finished journey.
+ */
+public class RateJourney extends BaseClass {
+
+    public static class MetaData extends BaseClass.MetaData {
+        public static final String URL = Utility.getUri("RateJourney");
+    }
+
+    @SerializedName("RateJourneyResult")
+    public BaseResult payload;
+
+    public static AsyncTask performDownload(Bundle data, ServiceAPI.CompleteInterface callback) {
+        return new Tasks.Download<>(RateJourney.class, data, callback, MetaData.URL, getDefaults(data))
+                .executeOnExecutor(executorService);
+    }
+
+    public static Bundle getDefaults(Bundle data) {
+        BaseClass.getDefaults(data);
+        BaseClass.putToken(data);
+        return data;
+    }
+
+    @Override
+    public boolean isSuccess() {
+        return payload != null && payload.isSuccess();
+    }
+
+    @Override
+    public Object getEventTypeSuccess(Bundle data) {
+        return null;
+    }
+}
