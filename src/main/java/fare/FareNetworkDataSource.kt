@@ -5,7 +5,7 @@ import com.belronex.core.data.model.booking.network.PaymentMethodTypeV2
 import com.belronex.core.data.model.fare.FareType
 import com.belronex.core.data.model.fare.FetchFareRequestBody
 import errormapping.ErrorMapper
-import faremodel.EligibilityRequest
+import eligibility.EligibilityRequest
 import faremodel.FareKind
 import faresource.FareDataSource
 import mapper.FareRangeDefaults

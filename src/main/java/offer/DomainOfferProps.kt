@@ -1,6 +1,6 @@
 package offer
 
-import app.eligibility.EligibilityRequest
+import eligibility.EligibilityRequest
 
 /**
  * Both fields are mutable and default to null, so an empty instance is valid.

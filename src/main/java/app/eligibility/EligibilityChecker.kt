@@ -1,6 +1,6 @@
 package app.eligibility
 
-import app.request.EligibilityRequest
+import eligibility.EligibilityRequest
 
 /**
  * Answers synchronously whether the given request qualifies.

@@ -3,7 +3,7 @@ package app.fare
 import bookingstore.BookingLocalStore
 import errors.AppError
 import farecalculation.FareCalculator
-import faremodel.EligibilityRequest
+import eligibility.EligibilityRequest
 import result.DataResult
 
 class CurrentBookingFareFetcher(

@@ -1,6 +1,6 @@
 package app.fare
 
-import faremodel.EligibilityRequest
+import eligibility.EligibilityRequest
 import result.DataResult
 
 /**

@@ -7,7 +7,7 @@ import app.eligibility.EligibilityChecker
 import booking.ZenvaVelRequest
 import bookingstore.BookingLocalStore
 import errors.AppError
-import faremodel.EligibilityRequest
+import eligibility.EligibilityRequest
 import mapper.FareRequestMapper
 import mapper.PaymentMethodMapper
 import paymentmethod.PaymentMethodTypeMapper

@@ -1,7 +1,7 @@
 package app.fare
 
 import booking.ZenvaVelRequest
-import faremodel.EligibilityRequest
+import eligibility.EligibilityRequest
 import result.DataResult
 
 interface OfferFareSource {

@@ -1,6 +1,6 @@
 package app.payment7
 
-import app.eligibility.EligibilityRequest
+import eligibility.EligibilityRequest
 import result.ActionResult
 import result.DataResult
 

@@ -16,7 +16,7 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.z3_2
 import payment2.PatternCheck
-import pricing.EligibilityRequest
+import eligibility.EligibilityRequest
 
 import java.io.PrintWriter
 import java.io.StringWriter

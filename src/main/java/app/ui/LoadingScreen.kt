@@ -49,3 +49,13 @@ fun Banner(
         )
     }
 }
+
+/**
+ * A whole screen waiting for its content: the progress indicator in its middle.
+ */
+@Composable
+fun LoadingScreen(modifier: Modifier = Modifier) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
+        LoadingIndicator()
+    }
+}

@@ -27,9 +27,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.deliveryorder.model.ToolbarModel
-import app.theme.AppColors
+import app.theme.AppTheme
 import app.theme.AppDimens
-import app.theme.AppTextStyles
 import app.ui.components.ActionableTextModel
 import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -40,20 +39,20 @@ fun ToolbarContent(
     onToolbarContentClick: () -> Unit
 ) {
     AppBar(
-        navigationIcon = model.navigationIcon,
-        color = model.backgroundColor,
-        action = model.action,
+        navigationIcon = model.toolbarNavigationIconModel,
+        color = model.color,
+        action = model.toolbarAction,
         content = {
             Column(
                 modifier = Modifier.clickable(onClick = { onToolbarContentClick() })
             ) {
                 // Without a title, a spacer of the default padding height keeps the subtitle row
                 // from sitting against the bar.
-                if(model.titleRes != null) {
+                if(model.title != null) {
                     Text(
-                        text = stringResource(id = model.titleRes),
-                        style = AppTextStyles.headingStyle.heading2,
-                        color = AppColors.colorSlot02,
+                        text = model.title,
+                        style = AppTheme.typography.heading2,
+                        color = AppTheme.colorScheme.colorSlot02,
                         modifier = Modifier.padding(
                             start = AppDimens.dimen21,
                             top = dimensionResource(id = R.dimen.padding_xsmall),
@@ -66,7 +65,7 @@ fun ToolbarContent(
 
                 // With no subtitle, a tall spacer takes its place, so the toolbar height stays
                 // about the same whether or not the row is shown.
-                model.subTitleRes?.let {
+                model.subtitle?.let {
                     Row(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -74,9 +73,9 @@ fun ToolbarContent(
                         // string wraps or is cut off before it can push the chevron out of the
                         // row.
                         Text(
-                            text = stringResource(id = it),
-                            style = AppTextStyles.displayStyle.subHead,
-                            color = AppColors.colorSlot03,
+                            text = it,
+                            style = AppTheme.typography.subHead,
+                            color = AppTheme.colorScheme.colorSlot03,
                             modifier = Modifier
                                 .padding(start = AppDimens.dimen21, top = 6.dp, end = AppDimens.dimen21)
                                 .weight(1f)
@@ -85,7 +84,7 @@ fun ToolbarContent(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_chevron_right_small),
                             contentDescription = null,
-                            tint = AppColors.colorSlot06,
+                            tint = AppTheme.colorScheme.colorSlot06,
                             modifier = Modifier.padding(
                                 top = dimensionResource(id = R.dimen.padding_xsmall),
                                 end = AppDimens.dimen21
@@ -104,18 +103,18 @@ fun ToolbarHeader(
     height: Dp = AppDimens.dimen64
 ) {
     AppBar(
-        navigationIcon = toolbarModel.navigationIcon,
-        color = toolbarModel.backgroundColor,
-        action = toolbarModel.action,
+        navigationIcon = toolbarModel.toolbarNavigationIconModel,
+        color = toolbarModel.color,
+        action = toolbarModel.toolbarAction,
         content = {
             Column {
                 // A null or blank title draws a spacer of the given height instead, so the header
                 // keeps its vertical space when there is no title.
-                if(!toolbarModel.titleRes.isNullOrBlank()) {
+                if(!toolbarModel.title.isNullOrBlank()) {
                     Text(
-                        text = stringResource(id = toolbarModel.titleRes),
-                        style = AppTextStyles.headingStyle.heading2,
-                        color = AppColors.colorSlot02,
+                        text = toolbarModel.title,
+                        style = AppTheme.typography.heading2,
+                        color = AppTheme.colorScheme.colorSlot02,
                         modifier = Modifier.padding(
                             start = AppDimens.dimen21,
                             top = AppDimens.dimen21,
@@ -130,11 +129,11 @@ fun ToolbarHeader(
 
                 // The subtitle is passed to Text as it is, with no resource lookup; a null or
                 // blank value draws nothing and adds no spacer.
-                if(!toolbarModel.subTitleRes.isNullOrBlank()) {
+                if(!toolbarModel.subtitle.isNullOrBlank()) {
                     Text(
-                        text = toolbarModel.subTitleRes,
-                        style = AppTextStyles.displayStyle.subHead,
-                        color = AppColors.colorSlot03,
+                        text = toolbarModel.subtitle,
+                        style = AppTheme.typography.subHead,
+                        color = AppTheme.colorScheme.colorSlot03,
                         modifier = Modifier.padding(
                             start = AppDimens.dimen21,
                             top = dimensionResource(id = R.dimen.padding_xsmall),
@@ -182,13 +181,13 @@ private fun AppBar(
                             modifier = Modifier
                                 .size(dimensionResource(R.dimen.min_size))
                                 .clip(shape = CircleShape)
-                                .background(AppColors.colorSlot01),
-                            onClick = { navigationIcon.onClick() },
+                                .background(AppTheme.colorScheme.colorSlot01),
+                            onClick = { navigationIcon.onClick?.invoke() },
                         ) {
                             Icon(
-                                painter = painterResource(id = navigationIcon.icon),
+                                painter = painterResource(id = navigationIcon.resourceId),
                                 contentDescription = "",
-                                tint = AppColors.colorSlot06,
+                                tint = AppTheme.colorScheme.colorSlot06,
                                 modifier = Modifier.padding(12.dp),
                             )
                         }

@@ -34,7 +34,7 @@ fun ToolbarScaffold(
 ) {
     Column(
         modifier = Modifier
-            .background(color = backgroundColor ?: MaterialTheme.colors.j())
+            .background(color = backgroundColor ?: MaterialTheme.colors.background)
             .then(modifier)
     ) {
         Spacer(modifier = Modifier.height(Dimensions.space_xs))
@@ -42,7 +42,7 @@ fun ToolbarScaffold(
 
         // Header
         ToolbarHeader(
-                toolbarModel = toolbar.copy(backgroundColor = backgroundColor),
+                toolbarModel = toolbar.copy(color = backgroundColor),
                 height = headerHeight
         )
 

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import app.common.AppHelpers
+import androidx.compose.animation.core.Animatable
 import app.theme.LocalAppColorScheme
 import kotlinx.coroutines.delay
 
@@ -24,10 +24,10 @@ fun WaveAnimation(
     content: @Composable () -> Unit,
 ) {
     val scales = listOf(
-        remember { AppHelpers.asFloatSpring(0f) },
-        remember { AppHelpers.asFloatSpring(0f) },
-        remember { AppHelpers.asFloatSpring(0f) },
-        remember { AppHelpers.asFloatSpring(0f) },
+        remember { Animatable(0f) },
+        remember { Animatable(0f) },
+        remember { Animatable(0f) },
+        remember { Animatable(0f) },
     )
 
     // Each cycle runs 4000 ms, then the value jumps back to 0 and starts again, so the 1000 ms

@@ -43,6 +43,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         /* you can override this */
     }
 
+    open fun requestDismiss2() {
+        /* you can override this */
+    }
+
     /**
      * Exactly one flag becomes true for 0 to 3; any other value posts false to all four. postValue
      * may be called off the main thread.
