@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import app.compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class SafeBroadcastReceiver : BroadcastReceiver() {
@@ -14,10 +14,10 @@ abstract class SafeBroadcastReceiver : BroadcastReceiver() {
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     fun registerSafely(context: Context, filter: IntentFilter): Intent? {
-        // From API 33 registration goes through ReceiverCompat; older releases register directly
+        // From API 33 registration goes through ContextCompat, exported as before 33; older releases register directly
         // on the context.
         val registerReceiver = if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerReceiver(context, this, filter)
+            ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(this, filter)
         }

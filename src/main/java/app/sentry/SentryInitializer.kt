@@ -3,9 +3,9 @@ package app.sentry
 import android.app.Application
 import app.di3.SentryConfigSupplier
 import com.belronex.core.data.model.sentry.SentryConfig
-import io.sentry.android.core.f_2
-import io.sentry.android.core.k0_2
-import io.sentry.b2_2
+import io.sentry.Sentry
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
 
 class SentryInitializer(
     private val application: Application,
@@ -23,13 +23,13 @@ class SentryInitializer(
         val environment = config.environment
         val productVersion = config.productVersion
 
-        k0_2.b(application, f_2()) { options ->
+        SentryAndroid.init(application, AndroidLogger()) { options ->
             options.environment = environment
             options.release = productVersion
         }
         // Runs after the init call above, so the environment tag is set on the scope configured
         // there.
-        b2_2.b().n { scope ->
+        Sentry.configureScope { scope ->
             scope.setTag("environment", config.environment)
         }
     }

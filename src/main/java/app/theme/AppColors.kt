@@ -80,7 +80,7 @@ object AppColors {
     @Composable
     fun resolveColor(color: Color, alternative: Color, reference: Color): Color {
         return if (color != reference) {
-            if (StringResources.isLightColor(R.color.onPrimaryTextColor)) {
+            if (StringResources.isLightColor(colorResource(R.color.onPrimaryTextColor).toArgb())) {
                 colorResource(R.color.onPrimaryTextColor)
             } else {
                 // Black on light colours, white on dark ones
