@@ -100,4 +100,6 @@ object AppDimens {
     val iconLabelPadding = dimen10
     val iconSize = dimen14
     val cornerRadius = dimen11
+    val sheetContentPadding = dimen12
+    val sheetHandleSpacing = dimen11
 }

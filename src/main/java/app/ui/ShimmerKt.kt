@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimens
+import androidx.compose.ui.unit.times
 
 @Composable
 fun BoxScope.Shimmer(modifier: Modifier = Modifier, visible: Boolean, showDefault: Boolean = true, content: @Composable () -> Unit) {
