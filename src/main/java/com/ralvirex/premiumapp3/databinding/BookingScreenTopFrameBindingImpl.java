@@ -90,6 +90,11 @@ public class BookingScreenTopFrameBindingImpl extends BookingScreenTopFrameBindi
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
   public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passes the owner down so the children observe against the same lifecycle.
