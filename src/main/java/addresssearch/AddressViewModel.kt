@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import search.SearchProvider
 import mapper.AddressItemFactory
 import booking.BookingRemoteSourceImpl
-import order.Booking2
+import booking.Booking2
 import configuration.ConfigurationRepository
 import presentation.DefaultAddressFieldType
 import presentation.EmptyAddressFieldType

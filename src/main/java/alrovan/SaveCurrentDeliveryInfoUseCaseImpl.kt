@@ -3,7 +3,7 @@ package alrovan
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
 import booking.BookingRepository
-import booking.BookingRepositoryImpl
+import booking.BookingRemoteSourceImpl as BookingRepositoryImpl
 import bookingmodel.DeliveryInfo
 import bookingresult.BookingFetchResult
 import errors.AppError

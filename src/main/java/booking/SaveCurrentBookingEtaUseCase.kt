@@ -2,9 +2,9 @@ package booking
 
 import errors.AppError
 import app.model2.DomainEta
-import fetch.BookingFetchResult
+import bookingresult.BookingFetchResult
 import app.pairing.intent.IntentLoader
-import repository.BookingRepository
+import booking.BookingRepository
 import result.ActionResult
 
 class SaveCurrentBookingEtaUseCase(
@@ -17,7 +17,7 @@ class SaveCurrentBookingEtaUseCase(
      * without calling the loader.
      */
     override suspend fun save(etaMinutes: Int?): ActionResult =
-        when (val result = bookingRepository.fetchCurrentBooking()) {
+        when (val result = bookingRepository.getCurrentBooking()) {
             is BookingFetchResult.FoundBooking -> {
                 val booking = result.booking
                 // Mutates the fetched booking in place before handing it to the loader, so null

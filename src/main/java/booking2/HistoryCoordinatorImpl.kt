@@ -8,7 +8,7 @@ import com.belronex.core.domain.model.booking.DomainBookingPricing
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import java.time.ZonedDateTime
 import bookingmodel.BookingStatus
-import bookingmodel.Booking2
+import booking.Booking2
 import calendar.CardEvent
 import app.intent.CalendarIntentFactory
 import app.intent.CalendarIntentHandler

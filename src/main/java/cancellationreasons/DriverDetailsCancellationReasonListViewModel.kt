@@ -8,10 +8,10 @@ import app.analytics.events.DriverOnTheWayToDestinationCancellationOptionViewedE
 import app.analytics.events.DriverOnTheWayToDestinationCancellationReasonSubmittedEvent
 import app.analytics.events.DriverOnTheWayToPickupCancellationOptionViewedEvent
 import app.analytics.events.DriverOnTheWayToPickupCancellationReasonSubmittedEvent
-import app.booking.BookingFetchResult
-import app.booking.BookingRemoteSourceImpl
-import app.booking.BookingRepository
-import app.booking.BookingStatus
+import bookingresult.BookingFetchResult
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
+import bookingmodel.BookingStatus
 import app.cancellation.DomainCancellationReason
 import app.cancellationreason.CancellationReasonListViewModel
 import app.di2.CustomCancellationReasonHandler

@@ -8,10 +8,10 @@ import app.analytics.events.DriverOnTheWayToDestinationCustomCancellationOptionV
 import app.analytics.events.DriverOnTheWayToDestinationCancellationReasonSubmittedEvent
 import app.analytics.events.DriverOnTheWayToPickupCancellationReasonSubmittedEvent
 import app.analytics.events.DriverOnTheWayToPickupCustomCancellationOptionViewedEvent
-import app.booking.BookingFetchResult
-import app.booking.BookingRemoteSourceImpl
-import app.booking.BookingRepository
-import app.booking.BookingStatus
+import bookingresult.BookingFetchResult
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
+import bookingmodel.BookingStatus
 import app.cancellation.DomainCancellationReason
 import app.cancellationreason.CustomCancellationReasonViewModel
 import app.common.CustomReasonSubmitter

@@ -3,7 +3,7 @@ package dorderix
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
 import booking.BookingRepository
-import booking.BookingRepositoryImpl
+import booking.BookingRemoteSourceImpl as BookingRepositoryImpl
 import bookingresult.BookingFetchResult
 import errors.AppError
 import result.ActionResult

@@ -2,11 +2,11 @@ package hi
 
 import gi.BookingTipUseCase
 import je.BookingTip
-import oh.BookingRemoteSourceImpl
-import oh.BookingRepository
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import errors.AppError
 import result.DataResult
-import zf.BookingFetchResult
+import bookingresult.BookingFetchResult
 
 class FetchBookingTipUseCaseImpl(
     bookingRepository: BookingRemoteSourceImpl,
@@ -17,7 +17,7 @@ class FetchBookingTipUseCaseImpl(
      * The refresh flag is never read, so every call fetches the same way.
      */
     override suspend fun fetchBookingTip(refresh: Boolean): DataResult<BookingTip> =
-        when (val result = bookingRepository.fetchTip()) {
+        when (val result = bookingRepository.getCurrentBooking()) {
             is BookingFetchResult.CachedBooking -> result.booking.tip
                 ?.let { tip -> DataResult.Success(tip) }
                 ?: DataResult.Error(AppError("Failed to get current booking tip"))

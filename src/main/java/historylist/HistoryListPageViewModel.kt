@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import domain.Booking
-import domain.BookingStatus
+import bookingmodel.BookingStatus
 import domain.isHidden
 import domain.isPriceHidden
 import domain.isStatusVisible

@@ -3,11 +3,11 @@ package hk
 import a10.PatternCheckImpl
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
-import oh.BookingRemoteSourceImpl
-import oh.BookingRepository
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import result.ActionResult
 import payment2.PatternCheck
-import zf.BookingFetchResult
+import bookingresult.BookingFetchResult
 
 class SaveBookingNotesUseCaseImpl(
     notesPolicy: PatternCheckImpl,
@@ -27,7 +27,7 @@ class SaveBookingNotesUseCaseImpl(
         if (!notesPolicy.matches(savedNotes)) return ActionResult.Failure(null)
         // Notes attach only to a freshly found booking; cached or missing bookings fail without
         // writing.
-        val currentBooking = when (val result = bookingRemoteSource.fetchTip()) {
+        val currentBooking = when (val result = bookingRemoteSource.getCurrentBooking()) {
             is BookingFetchResult.FoundBooking -> result.booking
             BookingFetchResult.BookingNotFound,
             is BookingFetchResult.CachedBooking,

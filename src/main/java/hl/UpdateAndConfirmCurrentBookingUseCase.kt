@@ -1,6 +1,6 @@
 package hl
 
-import pd.Booking2
+import booking.Booking2
 import result.DataResult
 
 /**

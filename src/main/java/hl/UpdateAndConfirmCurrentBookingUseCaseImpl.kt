@@ -3,7 +3,7 @@ package hl
 import util.logTag
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
-import pd.Booking2
+import booking.Booking2
 import errors.AppError
 import booking.usecase.BookingConfirmer
 import booking.usecase.BookingConfirmerImpl

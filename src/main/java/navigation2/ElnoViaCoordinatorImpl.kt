@@ -19,12 +19,12 @@ import config.AppConfig
 import store.StoreHelper
 import store.StoreHelperImpl
 import booking.BookingPresenterState
-import booking.BookingStatus
+import bookingmodel.BookingStatus
 import result.ActionResult
 import result.DataResult
 import errors.AppError
 import u4.l_2
-import storage.BookingLocalStore
+import bookingstore.BookingLocalStore
 import util.PairingIntentMapper
 
 class ElnoViaCoordinatorImpl @Inject constructor(

@@ -5,7 +5,7 @@ import app.intent.FlowLauncher
 import app.intent.PaymentDialog
 import app.model2.UiAction
 import booking2.BookingScreen
-import booking2.Booking2
+import booking.Booking2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -15,7 +15,7 @@ import booking.usecase.StandardConfirmBookingUseCase
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import events.AnalyticsEvent
 import paymentauthorization.PaymentAuthorizationViewModel
-import remote.BookingRemoteSourceImpl
+import booking.BookingRemoteSourceImpl
 
 class PairingPaymentViewModel(
     application: Application,

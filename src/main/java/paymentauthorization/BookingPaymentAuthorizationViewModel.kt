@@ -7,7 +7,7 @@ import app.di2.BackFromPaymentAuthorizationRef
 import app.di2.BackFromPaymentAuthorizationRef2
 import app.di2.PaymentAuthorizationConfirmedRef
 import app.payment.confirm.ConfirmPaymentUseCaseImpl
-import booking.data.BookingRemoteSourceImpl
+import booking.BookingRemoteSourceImpl
 import booking.usecase.PaymentConfirmBookingUseCase
 import booking.usecase.StandardConfirmBookingUseCase
 

@@ -10,7 +10,7 @@ import app.di2.PaymentAuthorizationDismissedRef
 import app.di2.PaymentAuthorizationDismissedSuspendRef
 import app.di2.PaymentAuthorizationErrorRef
 import app.payment.confirm.ConfirmPaymentUseCaseImpl
-import booking.data.BookingRemoteSourceImpl
+import booking.BookingRemoteSourceImpl
 import booking.usecase.PaymentConfirmBookingUseCase
 import booking.usecase.StandardConfirmBookingUseCase
 import com.belronex.passengerapp.presentation.base.trackSuspend

@@ -11,8 +11,8 @@ import app.network.Event
 import app.payment.confirm.ConfirmPaymentUseCaseImpl
 import app.signal.GenericErrorSignal
 import app.signal.RefreshSignal
-import booking.data.BookingRemoteSourceImpl
-import booking.model.Booking2
+import booking.BookingRemoteSourceImpl
+import booking.Booking2
 import booking.model.ConfirmBookingRequest
 import booking.usecase.PaymentConfirmBookingUseCase
 import booking.usecase.StandardConfirmBookingUseCase

@@ -1,8 +1,8 @@
 package paymentauthorization
 
 import androidx.lifecycle.viewModelScope
-import booking.fetch.BookingFetchResult
-import booking.model.BookingStatus
+import bookingresult.BookingFetchResult
+import bookingmodel.BookingStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.TimerTask

@@ -24,7 +24,7 @@ class SetCurrentSelectedPaymentMethodOnCurrentBookingUseCase(
     private val defaultPaymentMethodStore: PaymentMethodStore = paymentMethodStoreImpl
 
     override suspend fun setCurrentSelectedPaymentMethod(paymentMethod: PaymentMethod2): ActionResult {
-        val bookingFetchResult = bookingRepository.fetchBooking()
+        val bookingFetchResult = bookingRepository.getCurrentBooking()
         // Any result other than FoundBooking, including failures, stops here before the payment
         // method is touched.
         if (bookingFetchResult !is BookingFetchResult.FoundBooking) {

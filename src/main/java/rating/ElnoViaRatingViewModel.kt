@@ -13,7 +13,7 @@ import app.di2.EndTripResultHandler
 import app.di2.GoToStoreRatingPromptRef
 import app.cylania.RequestCylaNiaUseCaseImpl
 import booking.Booking2
-import bookingfetch.BookingFetchResult
+import bookingresult.BookingFetchResult
 import com.belronex.passengerapp.presentation.base.trackAsync
 import domain.rating.CreateBookingRatingUseCaseImpl
 import errors.AppError

@@ -10,7 +10,7 @@ import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.CouponInputModel
 import app.deliveryorder.model.FeedbackOption
 import app.deliveryorder.model.RatingState
-import bookings.Booking2
+import booking.Booking2
 import channel.RatingStoreChannel
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R

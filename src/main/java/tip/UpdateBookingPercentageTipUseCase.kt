@@ -1,7 +1,7 @@
 package tip
 
 import amount.AmountType
-import booking.fetch.BookingFetchResult
+import bookingresult.BookingFetchResult
 import booking.provider.BookingProvider
 import booking.provider.BookingProviderImpl
 import booking.repository.BookingRepository

@@ -15,7 +15,7 @@ import paymentmethod.Payment
 import paymentmethod.PaymentSheetResult
 import provider.StringListProvider
 import result.DataResult
-import store.BookingLocalStore
+import bookingstore.BookingLocalStore
 
 /**
  * Generic Ride Creation context specific analytics properties

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import analytics.BookingParams
 import result.DataResult
-import store.BookingLocalStore
+import bookingstore.BookingLocalStore
 
 internal class TrackElnoViaAnalyticsEventUseCaseImpl(
     private val rideRepository: BookingLocalStore,

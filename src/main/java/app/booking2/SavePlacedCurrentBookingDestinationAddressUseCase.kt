@@ -1,7 +1,7 @@
 package app.booking2
 
-import app.booking.fetch.BookingFetchResult
-import app.booking.repository.BookingRepository
+import bookingresult.BookingFetchResult
+import booking.BookingRepository
 import errors.AppError
 import app.pairing.intent.IntentLoader
 import com.belronex.core.domain.model.address.DomainAddress
@@ -20,7 +20,7 @@ class SavePlacedCurrentBookingDestinationAddressUseCase(
             is BookingFetchResult.CachedBooking -> {
                 // Mutates the cached booking object in place before passing it on to loadIntent.
                 bookingProviderResult.booking
-                    .also { it.destinationAddress = address }
+                    .also { it.dropoffAddress = address }
                     .let { bookingRepository.loadIntent(it) }
             }
             else -> ActionResult.Failure(

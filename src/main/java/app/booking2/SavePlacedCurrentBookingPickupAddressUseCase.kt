@@ -1,7 +1,7 @@
 package app.booking2
 
-import app.booking.fetch.BookingFetchResult
-import app.booking.repository.BookingRepository
+import bookingresult.BookingFetchResult
+import booking.BookingRepository
 import errors.AppError
 import app.pairing.intent.IntentLoader
 import com.belronex.core.domain.model.address.DomainAddress

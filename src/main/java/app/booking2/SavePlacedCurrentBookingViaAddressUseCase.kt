@@ -3,9 +3,9 @@ package app.booking2
 import errors.AppError
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
-import bookingfetch.BookingFetchResult
-import bookingstore.BookingRemoteSourceImpl
-import bookingstore.BookingRepository
+import bookingresult.BookingFetchResult
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import com.belronex.core.domain.model.address.DomainAddress
 import result.ActionResult
 
@@ -19,7 +19,7 @@ class SavePlacedCurrentBookingViaAddressUseCase(
     override suspend fun save(address: DomainAddress?): ActionResult {
         // Only a cached current booking can be edited. A booking found remotely, or no booking at
         // all, fails without saving anything.
-        return when (val current = bookingRepository.fetchCurrentBooking()) {
+        return when (val current = bookingRepository.getCurrentBooking()) {
             is BookingFetchResult.CachedBooking -> {
                 // Entries are matched by id. A null address can still match here, but it is
                 // rejected by the check below.

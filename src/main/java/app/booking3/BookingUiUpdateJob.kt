@@ -2,9 +2,9 @@ package app.booking3
 
 import app.deliveryorder.model.BannerContent
 import app.deliveryorder.model.BookingBanner
-import app.domain.booking.Booking2
+import booking.Booking2
 import app.domain.booking.BookingPresenterState
-import app.domain.booking.BookingStatus
+import bookingmodel.BookingStatus
 import app.domain.booking.BookingWaitState
 import app.map.state.AddressRole
 import app.map.state.BookingUiState

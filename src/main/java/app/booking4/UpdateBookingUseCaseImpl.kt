@@ -2,7 +2,7 @@ package app.booking4
 
 import hl.UpdateAndConfirmCurrentBookingUseCase
 import hl.UpdateAndConfirmCurrentBookingUseCaseImpl
-import app.booking.fetch.BookingFetchResult
+import bookingresult.BookingFetchResult
 import app.booking.mapper.BookingMapper
 import app.booking.model.BookingRequestResult
 import app.booking.model.ConfirmBookingRequest
@@ -10,7 +10,7 @@ import app.booking.model.DomainBooking
 import app.booking.model.UpdateBookingRequest
 import app.booking7.BookingOutcome
 import app.booking.remote.BookingRemoteSource
-import app.booking.remote.BookingRemoteSourceImpl
+import booking.BookingRemoteSourceImpl
 import app.booking.request.BookingRequestBuilder
 import app.booking.request.GetBookingRequestUseCaseImpl
 import errors.AppError

@@ -1,6 +1,6 @@
 package app.booking6
 
-import model.Booking2
+import booking.Booking2
 
 internal class RemoveViaJob(
     private val viewModel: EditPrebookingViewModel,

@@ -1,6 +1,6 @@
 package app.booking7
 
-import app.booking.Booking2
+import booking.Booking2
 import errors.AppError
 
 /**

@@ -5,7 +5,7 @@ import id.AnalyticsSender
 import me.SessionCache
 import analytics.AnalyticsTracker
 import ue.StringListProvider
-import ve.BookingLocalStore
+import bookingstore.BookingLocalStore
 import domain.location.LocationSource
 import result.ActionResult
 import app.payment7.PaymentGateway

@@ -1,7 +1,7 @@
 package app.daldevan
 
-import repository.BookingRemoteSourceImpl
-import repository.BookingRepository
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import booking.BookingAddresses
 import result.DataResult
 import errors.AppError
@@ -23,7 +23,7 @@ class CurrentBookingAddressesUseCase(bookingRemote: BookingRemoteSourceImpl) :
 
     override suspend fun fetchAddresses(): DataResult<BookingAddresses> {
         // Both found and cached bookings yield addresses; only a missing booking becomes an error.
-        return when (val fetchResult = fetchAddresses.fetchBooking()) {
+        return when (val fetchResult = fetchAddresses.getCurrentBooking()) {
             is BookingFetchResult.FoundBooking ->
                 DataResult.Success(
                     with (fetchResult.booking) {

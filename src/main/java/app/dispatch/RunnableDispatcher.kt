@@ -16,7 +16,7 @@ import app.model2.UiAction
 import app.navigation3.AddFavouriteNavigatorImpl
 import app.navigation3.ManageFavouritesNavigatorImpl
 import booking2.HistoryCoordinatorImpl
-import bookings.Booking2
+import booking.Booking2
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging

@@ -3,7 +3,7 @@ package app.elnovia
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
-import app.booking.model.BookingStatus
+import bookingmodel.BookingStatus
 import app.booking.tip.BookingApi
 import app.booking.tip.RideCostProvider
 import app.cancelbooking.CancelBookingUseCaseImpl

@@ -1,8 +1,8 @@
 package app.flight
 
-import app.booking.BookingFetchResult
-import app.booking.BookingRemoteSourceImpl
-import app.booking.BookingRepository
+import bookingresult.BookingFetchResult
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import errors.AppError
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
@@ -22,7 +22,7 @@ class SaveNotPlacedBookingFlightInfoUseCase(
     private val bookingRepository: IntentLoader = bookingRepository
 
     override suspend fun save(flightInfo: FlightInfo): ActionResult =
-        when (val bookingResult = flightInfoRepository.fetchBooking()) {
+        when (val bookingResult = flightInfoRepository.getCurrentBooking()) {
             is BookingFetchResult.FoundBooking -> {
                 // Validation runs only after a booking is found, so a missing booking reports the
                 // booking error even for invalid input.

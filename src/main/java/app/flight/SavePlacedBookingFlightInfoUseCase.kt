@@ -1,8 +1,8 @@
 package app.flight
 
-import app.booking.BookingFetchResult
-import app.booking.BookingRemoteSourceImpl
-import app.booking.BookingRepository
+import bookingresult.BookingFetchResult
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import errors.AppError
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
@@ -22,7 +22,7 @@ class SavePlacedBookingFlightInfoUseCase(
     private val bookingRepository: IntentLoader = bookingRepository
 
     override suspend fun save(flightInfo: FlightInfo): ActionResult =
-        when (val bookingResult = flightInfoRepository.fetchBooking()) {
+        when (val bookingResult = flightInfoRepository.getCurrentBooking()) {
             is BookingFetchResult.CachedBooking -> {
                 if (flightInfoValidator.isValid(flightInfo)) {
                     // The booking object is modified in place before it is loaded, so the cached

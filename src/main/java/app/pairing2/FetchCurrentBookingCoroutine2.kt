@@ -6,7 +6,7 @@ import app.dialog2.GenericDialogErrorEvent
 import app.driver.vehicle.DriverVehicleInfoViewModel
 import app.network.Event
 import extensions.describe
-import result.BookingFetchResult
+import bookingresult.BookingFetchResult
 import strings.getSpannable
 import strings.getString
 

@@ -6,7 +6,7 @@ import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
 import app.payment.GooglePaymentRepositoryImpl
 import app.payment.PaymentRepository
-import bookingmodel.Booking2
+import booking.Booking2
 import bookingmodel.BookingStatus
 import app.booking7.BookingOutcome
 import paymentgateway.PaymentMethodGateway

@@ -3,7 +3,7 @@ package app.tip2
 import booking.Booking2
 import bookingresult.BookingFetchResult
 import bookingsource.BookingRemoteSource
-import bookingsource.BookingRemoteSourceImpl
+import booking.BookingRemoteSourceImpl
 import errors.AppError
 import result.DataResult
 import tip.BookingTip
@@ -20,7 +20,7 @@ class FetchElnoViaTipValuesUseCase(
     /**
      * Cached and freshly found bookings are handled the same way; only BookingNotFound fails here.
      */
-    override suspend fun fetchTips(): DataResult<List<BookingTip>> = when (val bookingResult = bookingSource.fetchCurrentBooking()) {
+    override suspend fun fetchTips(): DataResult<List<BookingTip>> = when (val bookingResult = bookingSource.getCurrentBooking()) {
         is BookingFetchResult.BookingNotFound -> DataResult.Error(AppError("Could not fetch current booking"))
         is BookingFetchResult.CachedBooking -> getTipFromBooking(bookingResult.booking)
         is BookingFetchResult.FoundBooking -> {

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import app.booking.BookingStatus
+import bookingmodel.BookingStatus
 import app.booking.isActive
 import app.deliveryorder.model.AddressInfoCellModel
 import app.theme.AppDimens

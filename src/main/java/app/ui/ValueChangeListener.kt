@@ -1,5 +1,7 @@
 package app.ui
 
+import app.deliveryorder.model.CouponInputModel
+
 class ValueChangeListener(
     val onValueChange : (String, Any?) -> Unit,
     val state : CouponInputModel

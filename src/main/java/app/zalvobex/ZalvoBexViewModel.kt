@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mq.paymentDetailsFrom
-import pd.BookingStatus
+import bookingmodel.BookingStatus
 import pd.BookingWaitState
 import configuration.ConfigurationRepository
 import app.di2.AssigningCancellationReasonsRef

@@ -2,8 +2,8 @@ package app.zenvavel
 
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
-import repository.BookingRemoteSourceImpl
-import repository.BookingRepository
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import booking.ZenvaVelRequest
 import result.ActionResult
 import errors.AppError
@@ -25,7 +25,7 @@ class NotPlacedZenvaVelSaver(
     override suspend fun saveOffer(offer: ZenvaVelRequest): ActionResult {
         // Only a freshly found booking qualifies; a cached booking means it is already placed and
         // fails here.
-        return when (val result = repository.fetchBooking()) {
+        return when (val result = repository.getCurrentBooking()) {
             is BookingFetchResult.FoundBooking -> {
                 // Mutates the fetched booking in place before handing it to the intent loader.
                 result.booking.offerRequest = offer

@@ -2,8 +2,8 @@ package app.zenvavel
 
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
-import repository.BookingRemoteSourceImpl
-import repository.BookingRepository
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import booking.ZenvaVelRequest
 import result.ActionResult
 import errors.AppError
@@ -27,7 +27,7 @@ class PlacedZenvaVelSaver(
     override suspend fun saveOffer(offer: ZenvaVelRequest): ActionResult {
         // Only a cached booking qualifies, which is treated as already placed; a freshly found one
         // fails here.
-        return when (val result = repository.fetchBooking()) {
+        return when (val result = repository.getCurrentBooking()) {
             is BookingFetchResult.CachedBooking -> {
                 // Mutates the cached booking in place, then its result becomes this call's result.
                 result.booking.offerRequest = offer

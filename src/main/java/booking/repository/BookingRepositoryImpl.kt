@@ -29,7 +29,7 @@ import payment.TipPaymentRequest
 import payment.TipPaymentResult
 import result.ActionResult
 import result.DataResult
-import storage.BookingLocalStore
+import bookingstore.BookingLocalStore
 import tip.UpdateTipRequest
 import util.letBoth
 import util.mapToRequestResult

@@ -3,14 +3,14 @@ package booking.usecase
 import errors.AppError
 import bookingapi.BookingApiRepository
 import bookingconfirmation.BookingConfirmer
-import bookingfetch.BookingFetchResult
+import bookingresult.BookingFetchResult
 import bookingmodel.Booking
 import bookingmodel.BookingRequestResult
 import bookingmodel.BookingStatus
 import bookingmodel.RequestBookingRequest
 import app.booking7.BookingOutcome
 import app.booking.request.BookingRequestBuilder
-import bookingsource.BookingRepository
+import booking.BookingRepository
 import hl.UpdateAndConfirmCurrentBookingUseCase
 import bookingvalidator.BookingValidator
 import util.logTag

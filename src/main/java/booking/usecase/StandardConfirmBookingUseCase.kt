@@ -2,7 +2,7 @@ package booking.usecase
 
 import bookingapi.BookingApiRepository
 import bookingmodel.ConfirmBookingRequest
-import bookingsource.BookingRemoteSourceImpl
+import booking.BookingRemoteSourceImpl
 import exceptions.NotNeededException
 import app.pairing.intent.IntentLoaderImpl
 import java.util.Locale

@@ -2,7 +2,7 @@ package domain.waitingtype
 
 import booking.BookingRemoteSourceImpl
 import booking.BookingRepository
-import bookingfetch.BookingFetchResult
+import bookingresult.BookingFetchResult
 import domainmodel.BookingWaitState
 import errors.AppError
 import result.DataResult
@@ -15,7 +15,7 @@ class GetBookingWaitingTypeUseCaseImpl(
     override suspend fun getWaitingType(): DataResult<out BookingWaitState> {
         // Cached and freshly found bookings are treated alike; only a missing booking yields no
         // waiting type.
-        val waitingType = when (val fetchResult = repository.getWaitingType()) {
+        val waitingType = when (val fetchResult = repository.getCurrentBooking()) {
             is BookingFetchResult.BookingNotFound -> null
             is BookingFetchResult.CachedBooking -> fetchResult.booking.waitingType
             is BookingFetchResult.FoundBooking -> fetchResult.booking.waitingType

@@ -1,8 +1,8 @@
 package app.booking.date
 
 import java.time.ZonedDateTime
-import bookingfetch.BookingFetchResult
-import currentbooking.BookingRepository
+import bookingresult.BookingFetchResult
+import booking.BookingRepository
 import errors.AppError
 import result.DataResult
 
@@ -10,7 +10,7 @@ class BookingDateUseCaseImpl(
     private val bookingRepository: BookingRepository
 ) : BookingDateUseCase {
     override suspend fun getBookingDate(): DataResult<ZonedDateTime> {
-        val result = bookingRepository.fetchCurrentBooking()
+        val result = bookingRepository.getCurrentBooking()
         // Fresh and cached bookings both supply a date; no booking gives null.
         val date = when (result) {
             is BookingFetchResult.BookingNotFound -> null

@@ -1,6 +1,6 @@
 package app.booking.rules
 
-import pd.Booking2
+import booking.Booking2
 import ue.StringListProvider
 import result.DataResult
 

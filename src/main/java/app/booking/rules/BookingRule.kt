@@ -1,6 +1,6 @@
 package app.booking.rules
 
-import pd.Booking2
+import booking.Booking2
 
 /**
  * Returns whether the tip step is skipped for a booking; null is allowed.

@@ -1,6 +1,6 @@
 package app.booking.tip
 
-import zf.BookingFetchResult
+import bookingresult.BookingFetchResult
 
 /**
  * Supplies the current booking lookup used for tips and notes.

@@ -2,9 +2,9 @@ package app.coupon.select
 
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
-import bookingfetch.BookingFetchResult
-import bookingrepository.BookingRemoteSourceImpl
-import bookingrepository.BookingRepository
+import bookingresult.BookingFetchResult
+import booking.BookingRemoteSourceImpl
+import booking.BookingRepository
 import coupon.Coupon
 import errors.AppError
 import result.ActionResult
@@ -21,7 +21,7 @@ class SetCurrentSelectedCouponUseCaseImpl(
      * place, then it is handed to loadIntent, whose result is returned.
      */
     override suspend fun setCurrentSelectedCoupon(coupon: Coupon): ActionResult {
-        val booking = couponRepository.fetchBooking()
+        val booking = couponRepository.getCurrentBooking()
         if (booking !is BookingFetchResult.FoundBooking) {
             return ActionResult.Failure(AppError("Can only set a coupon on a NotPlacedBooking"))
         }

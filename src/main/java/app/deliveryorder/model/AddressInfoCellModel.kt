@@ -1,6 +1,6 @@
 package app.deliveryorder.model
 
-import booking.BookingStatus
+import bookingmodel.BookingStatus
 import booking.ScheduleType
 
 /**

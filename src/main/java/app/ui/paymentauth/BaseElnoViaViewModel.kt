@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.booking.Booking2
+import booking.Booking2
 import app.booking.isCancelled
 import configuration.ConfigurationRepository
 import result.DataResult
@@ -34,7 +34,7 @@ import app.strings.getFormattedString
 import app.strings.getString
 import java.util.Timer
 import java.util.TimerTask
-import app.booking.fetch.BookingFetchResult
+import bookingresult.BookingFetchResult
 
 internal abstract class BaseElnoViaViewModel(
     application: Application,

@@ -1,0 +1,29 @@
+package app.deliveryorder.model
+
+import androidx.compose.ui.text.input.VisualTransformation
+
+/**
+ * A text input as screens describe it: its title, text and hint, its limits and messages, and
+ * what typing, focusing, the IME action or a tap does. [payload] goes back with each change.
+ */
+data class CouponInputModel(
+    val title: String? = null,
+    val text: String? = null,
+    val value: String? = text,
+    val hint: String? = null,
+    val placeholder: String? = hint,
+    val errorMessage: String? = null,
+    val helperText: String? = null,
+    val maxLength: Int? = null,
+    val isPassword: Boolean = false,
+    val suggestions: List<String> = emptyList(),
+    val requestFocus: Boolean = false,
+    val visualTransformation: VisualTransformation = VisualTransformation.None,
+    val payload: Any? = null,
+    val onTextChange: (String, Any?) -> Unit = { _, _ -> },
+    val onValueChange: (String, CouponInputModel) -> Unit = { text, model -> model.onTextChange(text, model.payload) },
+    val onImeAction: (() -> Unit)? = null,
+    val onFocusChanged: ((Boolean) -> Unit)? = null,
+    val onClick: (() -> Unit)? = null,
+    val onBackButtonClicked: (() -> Unit)? = null,
+)

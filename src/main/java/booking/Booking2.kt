@@ -1,0 +1,21 @@
+package booking
+
+import bookingmodel.BookingStatus
+import com.belronex.core.domain.model.address.DomainAddress
+import java.time.ZonedDateTime
+
+/**
+ * A booking as the app holds it: the one being made (no id yet) or a placed one. The use cases
+ * change the current booking in place and hand it back to the store.
+ */
+data class Booking2(
+    var id: String? = null,
+    var reference: String? = null,
+    var status: BookingStatus? = null,
+    var version: Int? = null,
+    var pickupAddress: DomainAddress? = null,
+    var dropoffAddress: DomainAddress? = null,
+    var addresses: List<DomainAddress>? = null,
+    var date: ZonedDateTime? = null,
+    var notes: String? = null,
+)

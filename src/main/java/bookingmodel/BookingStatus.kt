@@ -1,0 +1,29 @@
+package bookingmodel
+
+/** The states a booking goes through, from its request to the end of the trip. */
+enum class BookingStatus {
+    UNKNOWN,
+    UPCOMING_BOOKING,
+    REQUIRES_BOOKING_CONFIRMATION,
+    REQUIRES_PAYMENT_CONFIRMATION,
+    CHANGING_PAYMENT_METHOD_REQUIRES_CONFIRMATION,
+    SECOND_AUTHORIZATION_REQUIRED,
+    BOOKING_CONFIRMED,
+    BOOKED,
+    ASSIGNING_DRIVER,
+    ACCEPTED,
+    ALLOCATED,
+    ENROUTE,
+    ENROUTE_BID,
+    PICKING_UP,
+    ARRIVED,
+    POB,
+    ONBOARD,
+    DROPPING_OFF,
+    COMPLETED_READY,
+    COMPLETED,
+    CANCELLED,
+    DISPATCH_CANCELLED,
+    DRIVER_NOT_FOUND,
+    NO_DRIVERS,
+}

@@ -1,0 +1,25 @@
+package bookingstore
+
+import booking.Booking2
+import errors.AppError
+import result.ActionResult
+import result.DataResult
+
+/** Holds the current booking in memory for the app's lifetime. */
+class BookingLocalStore {
+    @Volatile
+    private var current: Booking2? = null
+
+    fun getCurrentBooking(): DataResult<Booking2> =
+        current?.let { DataResult.Success(it) } ?: DataResult.Error(AppError("No current booking"))
+
+    /** Keeps [booking] as the current booking. */
+    fun loadIntent(booking: Booking2): ActionResult {
+        current = booking
+        return ActionResult.Idle
+    }
+
+    fun clear() {
+        current = null
+    }
+}
