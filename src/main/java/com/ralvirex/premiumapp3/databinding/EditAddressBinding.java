@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
+import com.ralvirex.premiumapp3.ui.controls.CustomAutoCompleteTextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -24,7 +24,7 @@ public abstract class EditAddressBinding extends android.databinding.ViewDataBin
     @NonNull
     public final View seethroughview;
     @NonNull
-    public final EditText txtPickupAddress;
+    public final CustomAutoCompleteTextView txtPickupAddress;
 
     protected EditAddressBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
@@ -32,7 +32,7 @@ public abstract class EditAddressBinding extends android.databinding.ViewDataBin
             Button bttRightEmbeddedIconButton,
             PickupButtonBinding pickupButton,
             View seethroughview,
-            EditText txtPickupAddress) {
+            CustomAutoCompleteTextView txtPickupAddress) {
         super(bindingComponent, root, localFieldCount);
         this.bttRightEmbeddedIconButton = bttRightEmbeddedIconButton;
         this.pickupButton = pickupButton;

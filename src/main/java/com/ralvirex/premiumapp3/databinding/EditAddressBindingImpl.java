@@ -42,7 +42,7 @@ public class EditAddressBindingImpl extends EditAddressBinding {
             , (android.widget.Button) bindings[2]
             , (PickupButtonBinding) bindings[1]
             , (android.view.View) bindings[3]
-            , (android.widget.EditText) bindings[4]
+            , (com.ralvirex.premiumapp3.ui.controls.CustomAutoCompleteTextView) bindings[4]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,8 @@ package com.ralvirex.premiumapp3.events;
 import com.google.android.gms.maps.model.LatLng;
 import com.ralvirex.premiumapp3.feed.GetCarDetails;
 import com.ralvirex.premiumapp3.feeddata.VehicleDetails;
+import com.ralvirex.premiumapp3.feeddata.VehicleMarker;
+import com.ralvirex.premiumapp3.ui.datatype.MarkerObject;
 
 /**
  * The car and driver of a booking.
@@ -36,5 +38,18 @@ public class EVENT_GET_CAR_DETAILS_RESPONSE {
 
     public String getDriverName() {
         return getVehicleDetails().getDriverName();
+    }
+
+    /**
+     * The car as a map marker; facing from the position it was at before, when that is known and differs.
+     */
+    public MarkerObject getTaxiMarkerObject(LatLng from) {
+        VehicleMarker marker = new VehicleMarker();
+        marker.setVehicleLatLng(getVehicleLatLng());
+        marker.setVehicleHeading(from != null && !from.equals(getVehicleLatLng()) ? MarkerObject.getHeading(from, getVehicleLatLng()) : getVehicleDetails().getVehicleHeading());
+        marker.setVehicleIconIndex(0);
+        marker.setVehicleCallSign(getVehicleDetails().getVehicleCallSign());
+        marker.setVehicleVendorId(getVehicleDetails().getVehicleVendorId());
+        return new MarkerObject(marker);
     }
 }

@@ -901,7 +901,7 @@ public class Utility {
 
     public static ClientDetails getClientDetails() {
         DeviceDNA deviceDNA = new DeviceDNA(ApplicationInstance.getContext());
-        String clientDetails = deviceDNA.getDeviceDNA();
+        Map<String, String> clientDetails = deviceDNA.getDeviceDNA();
         return new ClientDetails(clientDetails);
     }
 
