@@ -1,12 +1,12 @@
 package payment2
 
 /**
- * Outcome of a card check: Success, or Error carrying the failed validations.
+ * Outcome of a card check: Success, or Errors carrying the failed validations.
  */
 sealed class PaymentResult() {
     object Success : PaymentResult()
     /**
-     * A null list is the default, so an Error may carry no details.
+     * A null list is the default, so Errors may carry no details.
      */
-    data class Error(val errors: List<ValidationError>? = null) : PaymentResult()
+    data class Errors(val errors: List<ValidationError>? = null) : PaymentResult()
 }

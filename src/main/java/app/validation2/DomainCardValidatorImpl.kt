@@ -47,7 +47,7 @@ class DomainCardValidatorImpl(
         }
     }
 
-    override suspend fun isValidAddress(card: DomainCard, descriptor: PostalCodeDescriptor): PaymentResult {
+    override suspend fun validateCard(card: DomainCard, descriptor: PostalCodeDescriptor?): PaymentResult {
         val errorsList: MutableList<ValidationError> = ArrayList()
         if (card.address?.country.isNullOrEmpty()) {
             errorsList.add(ValidationError.COUNTRY_VALIDATION_ERROR)
@@ -64,7 +64,7 @@ class DomainCardValidatorImpl(
         }
         // The postal code is checked only when the descriptor shows it. It must then be present
         // and wholly match displayFormat.
-        if (descriptor.shouldShow) {
+        if (descriptor?.shouldShow == true) {
             if (card.address?.postalCode.isNullOrEmpty()) {
                 errorsList.add(ValidationError.POSTAL_CODE_VALIDATION_ERROR)
             } else if (card.address?.postalCode?.let { descriptor.displayFormat.matches(it) } == false) {
@@ -76,7 +76,7 @@ class DomainCardValidatorImpl(
         } else PaymentResult.Success
     }
 
-    override fun checkExpiry(domainCard: DomainCard): PaymentResult {
+    override fun checkSecurityCode(domainCard: DomainCard): PaymentResult {
         val errors: MutableList<ValidationError> = ArrayList()
         val cvc: String? = domainCard.cvc
         // A null CVC adds both the length error and the CVC error.
@@ -141,7 +141,7 @@ class DomainCardValidatorImpl(
         }
     }
 
-    override fun checkSecurityCode(domainCard: DomainCard): PaymentResult {
+    override fun checkExpiry(domainCard: DomainCard): PaymentResult {
         // When validateExpiryDate returns null, the result is a date error.
         return validateExpiryDate(domainCard.expMonth, domainCard.expYear, ExpiryDateCheck) ?: PaymentResult.Errors(listOf(ValidationError.DATE_VALIDATION_ERROR))
     }
