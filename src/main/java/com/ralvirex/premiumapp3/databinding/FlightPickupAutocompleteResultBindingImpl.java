@@ -22,7 +22,7 @@ public class FlightPickupAutocompleteResultBindingImpl extends FlightPickupAutoc
         sViewsWithIds.put(R.id.vUnderline, 1);
     }
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     /**
      * Starts fully dirty so the first pass runs even before invalidateAll.
      */
@@ -35,7 +35,7 @@ public class FlightPickupAutocompleteResultBindingImpl extends FlightPickupAutoc
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
