@@ -1,7 +1,9 @@
 package booking
 
+import app.model2.DomainEta
 import bookingmodel.BookingStatus
 import com.belronex.core.domain.model.address.DomainAddress
+import domainmodel.BookingWaitState
 import java.time.ZonedDateTime
 
 /**
@@ -18,4 +20,6 @@ data class Booking2(
     var addresses: List<DomainAddress>? = null,
     var date: ZonedDateTime? = null,
     var notes: String? = null,
+    var eta: DomainEta? = null,
+    var waitState: BookingWaitState? = null,
 )

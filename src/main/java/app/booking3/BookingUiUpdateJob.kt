@@ -5,7 +5,7 @@ import app.deliveryorder.model.BookingBanner
 import booking.Booking2
 import app.domain.booking.BookingPresenterState
 import bookingmodel.BookingStatus
-import app.domain.booking.BookingWaitState
+import domainmodel.BookingWaitState
 import app.map.state.AddressRole
 import app.map.state.BookingUiState
 import app.map.state.MapUiState

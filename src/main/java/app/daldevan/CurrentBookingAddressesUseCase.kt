@@ -28,7 +28,7 @@ class CurrentBookingAddressesUseCase(bookingRemote: BookingRemoteSourceImpl) :
                 DataResult.Success(
                     with (fetchResult.booking) {
                         BookingAddresses(
-                            pickupAddress, stopAddresses, dropoffAddress
+                            pickupAddress, addresses, dropoffAddress
                         )
                     }
                 )
@@ -36,7 +36,7 @@ class CurrentBookingAddressesUseCase(bookingRemote: BookingRemoteSourceImpl) :
                 DataResult.Success(
                     with (fetchResult.booking) {
                         BookingAddresses(
-                            pickupAddress, stopAddresses, dropoffAddress
+                            pickupAddress, addresses, dropoffAddress
                         )
                     }
                 )

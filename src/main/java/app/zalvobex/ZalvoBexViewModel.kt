@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mq.paymentDetailsFrom
 import bookingmodel.BookingStatus
-import pd.BookingWaitState
+import domainmodel.BookingWaitState
 import configuration.ConfigurationRepository
 import app.di2.AssigningCancellationReasonsRef
 import app.di2.EndAssigningRef

@@ -17,8 +17,8 @@ class GetBookingWaitingTypeUseCaseImpl(
         // waiting type.
         val waitingType = when (val fetchResult = repository.getCurrentBooking()) {
             is BookingFetchResult.BookingNotFound -> null
-            is BookingFetchResult.CachedBooking -> fetchResult.booking.waitingType
-            is BookingFetchResult.FoundBooking -> fetchResult.booking.waitingType
+            is BookingFetchResult.CachedBooking -> fetchResult.booking.waitState
+            is BookingFetchResult.FoundBooking -> fetchResult.booking.waitState
         }
         // A null waiting type on an existing booking is reported the same as a missing booking.
         return if (waitingType != null) DataResult.Success(waitingType)
