@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,23 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class AddAccountScreenBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttAdd;
+    @NonNull
+    public final EditText txtAccountId;
+    @NonNull
+    public final EditText txtPassword;
 
     protected AddAccountScreenBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttAdd,
+            EditText txtAccountId,
+            EditText txtPassword) {
         super(bindingComponent, root, localFieldCount);
+        this.bttAdd = bttAdd;
+        this.txtAccountId = txtAccountId;
+        this.txtPassword = txtPassword;
     }
 
     @NonNull

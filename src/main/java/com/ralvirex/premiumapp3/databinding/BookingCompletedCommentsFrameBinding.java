@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +15,15 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class BookingCompletedCommentsFrameBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final EditText txtComments;
 
     protected BookingCompletedCommentsFrameBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            EditText txtComments) {
         super(bindingComponent, root, localFieldCount);
+        this.txtComments = txtComments;
     }
 
     @NonNull

@@ -19,6 +19,7 @@ public class BookingCompletedCommentsFrameBindingImpl extends BookingCompletedCo
         sIncludes = null;
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.txtComments, 1);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
@@ -28,10 +29,11 @@ public class BookingCompletedCommentsFrameBindingImpl extends BookingCompletedCo
     private long mDirtyFlags = -1L;
 
     public BookingCompletedCommentsFrameBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private BookingCompletedCommentsFrameBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +15,23 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class BookingListItemBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final TextView txtDate;
+    @NonNull
+    public final TextView txtPickup;
+    @NonNull
+    public final TextView txtStatus;
 
     protected BookingListItemBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            TextView txtDate,
+            TextView txtPickup,
+            TextView txtStatus) {
         super(bindingComponent, root, localFieldCount);
+        this.txtDate = txtDate;
+        this.txtPickup = txtPickup;
+        this.txtStatus = txtStatus;
     }
 
     @NonNull

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,27 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class ChangePasswordScreenBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttSave;
+    @NonNull
+    public final EditText txtConfirmPassword;
+    @NonNull
+    public final EditText txtNewPassword;
+    @NonNull
+    public final EditText txtOldPassword;
 
     protected ChangePasswordScreenBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttSave,
+            EditText txtConfirmPassword,
+            EditText txtNewPassword,
+            EditText txtOldPassword) {
         super(bindingComponent, root, localFieldCount);
+        this.bttSave = bttSave;
+        this.txtConfirmPassword = txtConfirmPassword;
+        this.txtNewPassword = txtNewPassword;
+        this.txtOldPassword = txtOldPassword;
     }
 
     @NonNull

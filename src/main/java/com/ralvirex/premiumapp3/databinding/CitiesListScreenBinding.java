@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +15,15 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class CitiesListScreenBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final ListView listCities;
 
     protected CitiesListScreenBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            ListView listCities) {
         super(bindingComponent, root, localFieldCount);
+        this.listCities = listCities;
     }
 
     @NonNull

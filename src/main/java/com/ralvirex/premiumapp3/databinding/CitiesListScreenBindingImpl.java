@@ -19,6 +19,7 @@ public class CitiesListScreenBindingImpl extends CitiesListScreenBinding {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.listCities, 1);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
@@ -28,10 +29,11 @@ public class CitiesListScreenBindingImpl extends CitiesListScreenBinding {
     private long mDirtyFlags = -1L;
 
     public CitiesListScreenBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private CitiesListScreenBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ListView) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,35 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class CreditCardCustomDetailsBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttSave;
+    @NonNull
+    public final EditText txtCv2;
+    @NonNull
+    public final EditText txtExpiryMonth;
+    @NonNull
+    public final EditText txtExpiryYear;
+    @NonNull
+    public final EditText txtName;
+    @NonNull
+    public final EditText txtNumber;
 
     protected CreditCardCustomDetailsBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttSave,
+            EditText txtCv2,
+            EditText txtExpiryMonth,
+            EditText txtExpiryYear,
+            EditText txtName,
+            EditText txtNumber) {
         super(bindingComponent, root, localFieldCount);
+        this.bttSave = bttSave;
+        this.txtCv2 = txtCv2;
+        this.txtExpiryMonth = txtExpiryMonth;
+        this.txtExpiryYear = txtExpiryYear;
+        this.txtName = txtName;
+        this.txtNumber = txtNumber;
     }
 
     @NonNull

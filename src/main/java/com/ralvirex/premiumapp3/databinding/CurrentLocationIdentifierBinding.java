@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +15,15 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class CurrentLocationIdentifierBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final ImageView imgCentreMarker;
 
     protected CurrentLocationIdentifierBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            ImageView imgCentreMarker) {
         super(bindingComponent, root, localFieldCount);
+        this.imgCentreMarker = imgCentreMarker;
     }
 
     @NonNull

@@ -19,6 +19,7 @@ public class CurrentLocationIdentifierBindingImpl extends CurrentLocationIdentif
         sIncludes = null;
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.imgCentreMarker, 1);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
@@ -28,10 +29,11 @@ public class CurrentLocationIdentifierBindingImpl extends CurrentLocationIdentif
     private long mDirtyFlags = -1L;
 
     public CurrentLocationIdentifierBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private CurrentLocationIdentifierBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,19 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class DriverNotesScreenBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttSave;
+    @NonNull
+    public final EditText txtDriverNote;
 
     protected DriverNotesScreenBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttSave,
+            EditText txtDriverNote) {
         super(bindingComponent, root, localFieldCount);
+        this.bttSave = bttSave;
+        this.txtDriverNote = txtDriverNote;
     }
 
     @NonNull

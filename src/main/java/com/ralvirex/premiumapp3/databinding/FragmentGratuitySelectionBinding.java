@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +15,27 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class FragmentGratuitySelectionBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button btt10;
+    @NonNull
+    public final Button btt15;
+    @NonNull
+    public final Button btt20;
+    @NonNull
+    public final Button bttNone;
 
     protected FragmentGratuitySelectionBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button btt10,
+            Button btt15,
+            Button btt20,
+            Button bttNone) {
         super(bindingComponent, root, localFieldCount);
+        this.btt10 = btt10;
+        this.btt15 = btt15;
+        this.btt20 = btt20;
+        this.bttNone = bttNone;
     }
 
     @NonNull

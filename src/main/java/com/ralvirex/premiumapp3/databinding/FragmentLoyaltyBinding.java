@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,19 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class FragmentLoyaltyBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttUseLoyalty;
+    @NonNull
+    public final TextView txtBalance;
 
     protected FragmentLoyaltyBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttUseLoyalty,
+            TextView txtBalance) {
         super(bindingComponent, root, localFieldCount);
+        this.bttUseLoyalty = bttUseLoyalty;
+        this.txtBalance = txtBalance;
     }
 
     @NonNull

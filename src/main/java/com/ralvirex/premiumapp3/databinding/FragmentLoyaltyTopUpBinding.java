@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,27 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class FragmentLoyaltyTopUpBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttTopUp;
+    @NonNull
+    public final EditText txtAmount;
+    @NonNull
+    public final EditText txtCv2;
+    @NonNull
+    public final EditText txtFriendEmail;
 
     protected FragmentLoyaltyTopUpBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttTopUp,
+            EditText txtAmount,
+            EditText txtCv2,
+            EditText txtFriendEmail) {
         super(bindingComponent, root, localFieldCount);
+        this.bttTopUp = bttTopUp;
+        this.txtAmount = txtAmount;
+        this.txtCv2 = txtCv2;
+        this.txtFriendEmail = txtFriendEmail;
     }
 
     @NonNull

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +15,23 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class LoyaltyItemBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final TextView txtAmount;
+    @NonNull
+    public final TextView txtDate;
+    @NonNull
+    public final TextView txtDescription;
 
     protected LoyaltyItemBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            TextView txtAmount,
+            TextView txtDate,
+            TextView txtDescription) {
         super(bindingComponent, root, localFieldCount);
+        this.txtAmount = txtAmount;
+        this.txtDate = txtDate;
+        this.txtDescription = txtDescription;
     }
 
     @NonNull

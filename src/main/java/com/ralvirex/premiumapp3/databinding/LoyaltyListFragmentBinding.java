@@ -5,6 +5,9 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +17,23 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class LoyaltyListFragmentBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttTopUp;
+    @NonNull
+    public final ListView listTransactions;
+    @NonNull
+    public final TextView txtBalance;
 
     protected LoyaltyListFragmentBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttTopUp,
+            ListView listTransactions,
+            TextView txtBalance) {
         super(bindingComponent, root, localFieldCount);
+        this.bttTopUp = bttTopUp;
+        this.listTransactions = listTransactions;
+        this.txtBalance = txtBalance;
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public abstract class MinimapUiEntitiesBinding extends android.databinding.ViewD
     @NonNull
     public final BookingListJobConnectorBinding jobConnector;
     @NonNull
-    public final ImageView locationMap;
+    public final FrameLayout locationMap;
     @NonNull
     public final RelativeLayout locationTransistioner;
     @NonNull
@@ -58,7 +59,7 @@ public abstract class MinimapUiEntitiesBinding extends android.databinding.ViewD
             Button bttBookingListProblemCallUs,
             Button bttBookingListTrack,
             BookingListJobConnectorBinding jobConnector,
-            ImageView locationMap,
+            FrameLayout locationMap,
             RelativeLayout locationTransistioner,
             ImageView mapTile,
             ImageView mapTile2,

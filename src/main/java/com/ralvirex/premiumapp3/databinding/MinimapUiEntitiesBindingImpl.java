@@ -57,7 +57,7 @@ public class MinimapUiEntitiesBindingImpl extends MinimapUiEntitiesBinding {
             , (android.widget.Button) bindings[7]
             , (android.widget.Button) bindings[8]
             , (BookingListJobConnectorBinding) bindings[1]
-            , (android.widget.ImageView) bindings[9]
+            , (android.widget.FrameLayout) bindings[9]
             , (android.widget.RelativeLayout) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]

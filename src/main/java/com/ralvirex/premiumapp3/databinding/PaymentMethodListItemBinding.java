@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +15,19 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class PaymentMethodListItemBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final TextView txtDefault;
+    @NonNull
+    public final TextView txtDescription;
 
     protected PaymentMethodListItemBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            TextView txtDefault,
+            TextView txtDescription) {
         super(bindingComponent, root, localFieldCount);
+        this.txtDefault = txtDefault;
+        this.txtDescription = txtDescription;
     }
 
     @NonNull

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,19 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class PromotionsScreenBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttApply;
+    @NonNull
+    public final EditText txtPromotionCode;
 
     protected PromotionsScreenBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttApply,
+            EditText txtPromotionCode) {
         super(bindingComponent, root, localFieldCount);
+        this.bttApply = bttApply;
+        this.txtPromotionCode = txtPromotionCode;
     }
 
     @NonNull

@@ -19,6 +19,8 @@ public class PromotionsScreenBindingImpl extends PromotionsScreenBinding {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.txtPromotionCode, 1);
+        sViewsWithIds.put(R.id.bttApply, 2);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
@@ -28,10 +30,12 @@ public class PromotionsScreenBindingImpl extends PromotionsScreenBinding {
     private long mDirtyFlags = -1L;
 
     public PromotionsScreenBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private PromotionsScreenBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
+            , (android.widget.EditText) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

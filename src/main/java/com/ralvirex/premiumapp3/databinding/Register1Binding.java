@@ -10,8 +10,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
+import com.ralvirex.premiumapp3.ui.controls.AreaCodeSpinner;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -34,7 +34,7 @@ public abstract class Register1Binding extends android.databinding.ViewDataBindi
     @NonNull
     public final View phoneLayoutDiv;
     @NonNull
-    public final Spinner spnAreaCode;
+    public final AreaCodeSpinner spnAreaCode;
     @NonNull
     public final AutoCompleteTextView txtEmailAddress;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class Register1Binding extends android.databinding.ViewDataBindi
             TextView lblTerms,
             RelativeLayout phoneLayout,
             View phoneLayoutDiv,
-            Spinner spnAreaCode,
+            AreaCodeSpinner spnAreaCode,
             AutoCompleteTextView txtEmailAddress,
             EditText txtFirstName,
             EditText txtLastName,

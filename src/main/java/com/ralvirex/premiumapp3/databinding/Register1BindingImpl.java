@@ -50,7 +50,7 @@ public class Register1BindingImpl extends Register1Binding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.view.View) bindings[6]
-            , (android.widget.Spinner) bindings[7]
+            , (com.ralvirex.premiumapp3.ui.controls.AreaCodeSpinner) bindings[7]
             , (android.widget.AutoCompleteTextView) bindings[8]
             , (android.widget.EditText) bindings[9]
             , (android.widget.EditText) bindings[10]

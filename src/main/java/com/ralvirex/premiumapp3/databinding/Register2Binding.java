@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.Spinner;
+import com.ralvirex.premiumapp3.ui.controls.AreaCodeSpinner;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -30,7 +30,7 @@ public abstract class Register2Binding extends android.databinding.ViewDataBindi
     @NonNull
     public final RelativeLayout phoneLayout;
     @NonNull
-    public final Spinner spnAreaCode;
+    public final AreaCodeSpinner spnAreaCode;
     @NonNull
     public final AutoCompleteTextView txtEmailAddress;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class Register2Binding extends android.databinding.ViewDataBindi
             Button bttTelephoneNumberLeftEmbeddedIconButton,
             RelativeLayout emailLayout,
             RelativeLayout phoneLayout,
-            Spinner spnAreaCode,
+            AreaCodeSpinner spnAreaCode,
             AutoCompleteTextView txtEmailAddress,
             EditText txtTelephoneNumber) {
         super(bindingComponent, root, localFieldCount);

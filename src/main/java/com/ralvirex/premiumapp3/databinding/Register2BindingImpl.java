@@ -45,7 +45,7 @@ public class Register2BindingImpl extends Register2Binding {
             , (android.widget.Button) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
-            , (android.widget.Spinner) bindings[6]
+            , (com.ralvirex.premiumapp3.ui.controls.AreaCodeSpinner) bindings[6]
             , (android.widget.AutoCompleteTextView) bindings[7]
             , (android.widget.EditText) bindings[8]
             );

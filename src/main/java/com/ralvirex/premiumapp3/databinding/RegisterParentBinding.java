@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import com.ralvirex.premiumapp3.ui.controls.PageIndicator;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -21,7 +21,7 @@ public abstract class RegisterParentBinding extends android.databinding.ViewData
     @NonNull
     public final ImageView cityImage;
     @NonNull
-    public final View indicator;
+    public final PageIndicator indicator;
     @NonNull
     public final ViewPager pager;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class RegisterParentBinding extends android.databinding.ViewData
             View root,
             int localFieldCount,
             ImageView cityImage,
-            View indicator,
+            PageIndicator indicator,
             ViewPager pager,
             RelativeLayout registerScreen) {
         super(bindingComponent, root, localFieldCount);

@@ -37,7 +37,7 @@ public class RegisterParentBindingImpl extends RegisterParentBinding {
     private RegisterParentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.ralvirex.premiumapp3.ui.controls.PageIndicator) bindings[2]
             , (android.support.v4.view.ViewPager) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]
             );

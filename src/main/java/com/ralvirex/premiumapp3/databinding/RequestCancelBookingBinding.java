@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,23 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class RequestCancelBookingBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttNo;
+    @NonNull
+    public final Button bttYes;
+    @NonNull
+    public final TextView txtMessage;
 
     protected RequestCancelBookingBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttNo,
+            Button bttYes,
+            TextView txtMessage) {
         super(bindingComponent, root, localFieldCount);
+        this.bttNo = bttNo;
+        this.bttYes = bttYes;
+        this.txtMessage = txtMessage;
     }
 
     @NonNull

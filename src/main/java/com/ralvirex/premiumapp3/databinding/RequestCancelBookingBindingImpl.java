@@ -19,21 +19,27 @@ public class RequestCancelBookingBindingImpl extends RequestCancelBookingBinding
         sIncludes = null;
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.txtMessage, 1);
+        sViewsWithIds.put(R.id.bttYes, 2);
+        sViewsWithIds.put(R.id.bttNo, 3);
     }
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     /**
      * Starts fully dirty so the first pass runs even before invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
     public RequestCancelBookingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RequestCancelBookingBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

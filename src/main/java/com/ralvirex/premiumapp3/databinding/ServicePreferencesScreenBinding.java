@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,27 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class ServicePreferencesScreenBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final SeekBar seekDriverRating;
+    @NonNull
+    public final SeekBar seekVehicleAge;
+    @NonNull
+    public final TextView txtDriverRating;
+    @NonNull
+    public final TextView txtVehicleAge;
 
     protected ServicePreferencesScreenBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            SeekBar seekDriverRating,
+            SeekBar seekVehicleAge,
+            TextView txtDriverRating,
+            TextView txtVehicleAge) {
         super(bindingComponent, root, localFieldCount);
+        this.seekDriverRating = seekDriverRating;
+        this.seekVehicleAge = seekVehicleAge;
+        this.txtDriverRating = txtDriverRating;
+        this.txtVehicleAge = txtVehicleAge;
     }
 
     @NonNull

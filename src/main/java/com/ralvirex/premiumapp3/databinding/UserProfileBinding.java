@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
+import com.ralvirex.premiumapp3.ui.controls.AreaCodeSpinner;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -45,7 +45,7 @@ public abstract class UserProfileBinding extends android.databinding.ViewDataBin
     @NonNull
     public final RelativeLayout rlTelephone;
     @NonNull
-    public final Spinner spnAreaCode;
+    public final AreaCodeSpinner spnAreaCode;
     @NonNull
     public final EditText txtEmailAddress;
     @NonNull
@@ -74,7 +74,7 @@ public abstract class UserProfileBinding extends android.databinding.ViewDataBin
             TextView lblTerms,
             LinearLayout llEmail,
             RelativeLayout rlTelephone,
-            Spinner spnAreaCode,
+            AreaCodeSpinner spnAreaCode,
             EditText txtEmailAddress,
             EditText txtFirstName,
             TextView txtFixEmailAddress,

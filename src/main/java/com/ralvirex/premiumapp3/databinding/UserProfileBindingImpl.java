@@ -63,7 +63,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
             , (android.widget.TextView) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.RelativeLayout) bindings[12]
-            , (android.widget.Spinner) bindings[13]
+            , (com.ralvirex.premiumapp3.ui.controls.AreaCodeSpinner) bindings[13]
             , (android.widget.EditText) bindings[14]
             , (android.widget.EditText) bindings[15]
             , (android.widget.TextView) bindings[16]

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import com.ralvirex.premiumapp3.ui.controls.VehicleSelector;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -17,13 +18,17 @@ public abstract class VehicleSliderBinding extends android.databinding.ViewDataB
 
     @NonNull
     public final RelativeLayout vehicleSelection;
+    @NonNull
+    public final VehicleSelector vehicleSelector;
 
     protected VehicleSliderBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
             int localFieldCount,
-            RelativeLayout vehicleSelection) {
+            RelativeLayout vehicleSelection,
+            VehicleSelector vehicleSelector) {
         super(bindingComponent, root, localFieldCount);
         this.vehicleSelection = vehicleSelection;
+        this.vehicleSelector = vehicleSelector;
     }
 
     @NonNull

@@ -20,6 +20,7 @@ public class VehicleSliderBindingImpl extends VehicleSliderBinding {
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.vehicleSelection, 1);
+        sViewsWithIds.put(R.id.vehicleSelector, 2);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
@@ -29,11 +30,12 @@ public class VehicleSliderBindingImpl extends VehicleSliderBinding {
     private long mDirtyFlags = -1L;
 
     public VehicleSliderBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private VehicleSliderBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
+            , (com.ralvirex.premiumapp3.ui.controls.VehicleSelector) bindings[2]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

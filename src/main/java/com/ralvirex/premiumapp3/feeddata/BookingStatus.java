@@ -14,6 +14,7 @@ public enum BookingStatus {
     Completed,
     Cancelled,
     NoFare,
+    Stopped,
     Any;
 
     /**

@@ -447,7 +447,7 @@ public class LocationClient extends LocationCallback
 				// Moves under 25 m reuse the cached address and do not move the map centre or call
 				// the service.
 				if (distance[0] < MINIMUM_DISTANCE_TRAVELLED_FOR_ADDRESS_LOOKUP) {
-					ApplicationInstance.mBus.post(new EVENT_PICKUP_ADDRESS_UPDATED(mCurrentAddress));
+					new EVENT_PICKUP_ADDRESS_UPDATED(mCurrentAddress);
 					return;
 				}
 			}

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * The side menu list. It shows the visible menu items; a tap closes the drawer and posts
- * EVENT_SHOW_NAVIGATION_SCREEN with the item's menu index.
+ * EVENT_SHOW_NAVIGATION_SCREEN with the item's menu index, except the driver on-boarding item, which
+ * opens its web page.
  */
 public class DrawerRecyclerView extends RecyclerView {
     private final List<MenuItems.Item> mItems = new ArrayList<>();
@@ -57,7 +58,11 @@ public class DrawerRecyclerView extends RecyclerView {
                 @Override
                 public void onClick(View view) {
                     PresentationController.getInstance().drawerClose();
-                    ApplicationInstance.mBus.post(new EVENT_SHOW_NAVIGATION_SCREEN(item.getIndex()));
+                    if (item.getIndex() == PresentationController.SIDE_MENU_ON_BOARDING) {
+                        PresentationController.getInstance().showOnBoardingScreen();
+                    } else {
+                        ApplicationInstance.mBus.post(new EVENT_SHOW_NAVIGATION_SCREEN(item.getIndex()));
+                    }
                 }
             });
         }
