@@ -4,7 +4,7 @@ import android.os.Bundle
 import util.logTag
 import app.intent.ActivityFlowLauncher
 import app.intent.FlowNavigator
-import app.intent.FlowUnavailableException
+import exceptions.FlowUnavailableException
 import app.logging.Logging
 import app.model2.UiAction
 import app.navigation.NavigationFlows

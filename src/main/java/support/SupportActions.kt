@@ -9,7 +9,7 @@ import app.intent.UrlLauncher
 import app.logging.Logging
 import app.model.ServiceHolder
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import flows.FlowUnavailableException
+import exceptions.FlowUnavailableException
 import holder.DelegateHolder
 import navigation.NavigationFlows
 

@@ -7,7 +7,7 @@ import app.intent.FlowLauncher
 import app.logging.Logging
 import app.model2.UiAction
 import common.NavigationFlows
-import flowerror.FlowUnavailableException
+import exceptions.FlowUnavailableException
 import util.logTag
 
 class NavigationFlowLauncher(navigator: ActivityFlowLauncher) {
