@@ -12,11 +12,11 @@ internal class TrackElnoViaAnalyticsEventUseCaseImpl(
 ) : TrackAnalyticsEventUseCase {
 
     override suspend fun track(event: AnalyticsEvent) {
-        (rideRepository.getBooking() as? DataResult.Success)?.data?.let { booking ->
+        (rideRepository.getCurrentBooking() as? DataResult.Success)?.data?.let { booking ->
             val addressNumber: Int = booking.addresses?.size ?: 0
             // Params are set only when a booking was loaded; a missing address list counts as
             // zero.
-            event.params = BookingParams(booking.id, booking.state, addressNumber)
+            event.params = BookingParams(booking.id, booking.eta?.etaMinutes, addressNumber)
         }
         // Tracks regardless of whether the booking lookup succeeded.
         trackUseCase.track(event)
