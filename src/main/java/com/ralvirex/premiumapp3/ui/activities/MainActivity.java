@@ -50,6 +50,7 @@ import com.ralvirex.premiumapp3.feeddata.AppEventType;
 import com.ralvirex.premiumapp3.feeddata.BookingContent;
 import com.ralvirex.premiumapp3.feeddata.UserProfile;
 import com.ralvirex.premiumapp3.services.ServiceAPI;
+import com.ralvirex.premiumapp3.ui.PresentationActivity;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 import com.ralvirex.premiumapp3.ui.controls.DrawerRecyclerView;
 import com.ralvirex.premiumapp3.ui.fragments.CustomMessageDialogFragment;
@@ -71,7 +72,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends AppCompatActivity implements PresentationInterface, EventHelper.EventInterface {
+public class MainActivity extends PresentationActivity implements PresentationInterface, EventHelper.EventInterface {
 
     private final static int INVALID_GOOGLE_PLAY_RESULT = 9000;
     private final static int RECHECK_FRAGMENT_SHOW_INTERVAL_MS = 1000;

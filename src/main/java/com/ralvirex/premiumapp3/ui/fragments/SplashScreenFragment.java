@@ -50,6 +50,8 @@ public class SplashScreenFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         binding.progressBar.setIndeterminate(true);
         binding.txtStatus.setText(R.string.app_name);
+        // The bootstrap downloads the preferences itself; MainActivity asks for them only outside it.
+        ServiceAPI.sendAppPreferencesRequest();
     }
 
     /**

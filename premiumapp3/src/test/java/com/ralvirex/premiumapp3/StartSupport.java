@@ -1,0 +1,107 @@
+package com.ralvirex.premiumapp3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.ralvirex.stubs.premiumapp3.StandInApiServer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a premiumapp3 run: the stand-in API server with an operator's settings, the
+ * device's Google Play services, waiting for the app, and reading and drawing its screen.
+ */
+public class StartSupport {
+
+    /** The device's Google Play services: present or not. */
+    @Implements(GoogleApiAvailability.class)
+    public static class ShadowPlayServices {
+        public static boolean present = true;
+
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return present ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_MISSING;
+        }
+    }
+
+    /**
+     * Starts the stand-in server with an operator's settings (stage 1) and images (stage 2), and
+     * points the app at it; to be called before the application is created (in @BeforeClass).
+     */
+    public static StandInApiServer startServer() throws IOException {
+        StandInApiServer server = new StandInApiServer();
+        server.putPreference("AppTitle", "Riverside Cars", "String", 1);
+        server.putPreference("NavigationBarBGColour", "37474F", "Colour", 1);
+        server.putPreference("EmphasisBGColour", "FF9800", "Colour", 1);
+        server.putPreference("EmphasisFGColour", "000000", "Colour", 1);
+        server.putPreference("Telephone", "01632 960123", "String", 1);
+        server.putPreference("ShowBookingCountNotification", true, "Boolean", 1);
+        server.putPreference("DriverOnboardingEnabled", true, "Boolean", 1);
+        server.putPreference("PrimaryBGImage", "FF546E7A", "Image", 2);
+        server.putPreference("LeftLogo", "FFFF9800", "Image", 2);
+        server.addCoverage("1", 54.97, -1.61, 20000);
+        System.setProperty("premiumapp3.api", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper, its clock 100 ms a step, and lets background requests finish, until the condition holds or 200 steps pass. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** The texts of the visible views, in layout order. */
+    public static String screenText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static File savePng(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target", name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
