@@ -7,7 +7,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,8 +36,7 @@ public class StartPremiumapp3 {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LandingPageFragment") != null);
+        MainActivity activity = StartSupport.launchUntil("LandingPageFragment");
         System.out.println("premiumapp3 shows: " + StartSupport.screenText(activity.getWindow().getDecorView()));
         File png = StartSupport.savePng(activity, "premiumapp3-start.png");
         System.out.println("premiumapp3 screen saved in " + png.getPath());

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -58,6 +60,13 @@ public class StartSupport {
         server.addCoverage("1", 54.97, -1.61, 20000);
         System.setProperty("premiumapp3.api", server.baseUrl());
         return server;
+    }
+
+    /** Launches MainActivity and waits until a fragment with the tag is showing. */
+    public static MainActivity launchUntil(String fragmentTag) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(fragmentTag) != null);
+        return activity;
     }
 
     /** Runs the main looper, its clock 100 ms a step, and lets background requests finish, until the condition holds or 200 steps pass. */
