@@ -28,7 +28,10 @@ public class MainThreadBus {
         try {
             mBus.register(subscriber);
         } catch (EventBusException e) {
-            // thrown for a class with no @Subscribe method
+            // a class with no @Subscribe method is accepted and receives nothing; other errors stand
+            if (!String.valueOf(e.getMessage()).contains("no public methods with the @Subscribe annotation")) {
+                throw e;
+            }
         }
     }
 
