@@ -107,10 +107,6 @@ public class EVENT_UI_SHOW_MESSAGE_DIALOG {
         return inputType;
     }
 
-    public int getMinLength() {
-        return minLength;
-    }
-
     public int getMaxLength() {
         return maxLength;
     }
