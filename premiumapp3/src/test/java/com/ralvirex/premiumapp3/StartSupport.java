@@ -57,6 +57,12 @@ public class StartSupport {
         server.putPreference("DriverOnboardingEnabled", true, "Boolean", 1);
         server.putPreference("PrimaryBGImage", "FF546E7A", "Image", 2);
         server.putPreference("LeftLogo", "FFFF9800", "Image", 2);
+        server.putPreference("MapCentreMarker", "FF1E88E5", "Image", 2);
+        server.putPreference("MapCentreMarkerError", "FFE53935", "Image", 2);
+        server.putPreference("MapCentreCross", "FF263238", "Image", 2);
+        server.putPreference("MapCentreMarkerSpinner", "FF90A4AE", "Image", 2);
+        server.putPreference("VehicleMarker_0", "FF43A047", "Image", 2);
+        server.putPreference("VehicleIcon_0", "FF43A047", "Image", 2);
         server.addCoverage("1", 54.97, -1.61, 20000);
         System.setProperty("premiumapp3.api", server.baseUrl());
         return server;
@@ -66,6 +72,17 @@ public class StartSupport {
     public static MainActivity launchUntil(String fragmentTag) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(fragmentTag) != null);
+        return activity;
+    }
+
+    /** From the landing page, opens the log-in screen and signs in with the e-mail address and password. */
+    public static MainActivity logIn(String email, String password) throws InterruptedException {
+        MainActivity activity = launchUntil("LandingPageFragment");
+        activity.findViewById(R.id.bttLogin).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LoginFragment") != null);
+        ((android.widget.EditText) activity.findViewById(R.id.txtEmailAddress)).setText(email);
+        ((android.widget.EditText) activity.findViewById(R.id.txtPassword)).setText(password);
+        activity.findViewById(R.id.bttSignInButton).performClick();
         return activity;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the premiumapp3 API server (TaxiProApi.svc), which can't be had here: a small in-memory HTTP server on
-// 127.0.0.1 that answers the operations the app's start needs from the data it is given. Other operations get 404.
+// 127.0.0.1 that answers the operations the app's start and account need from the data it is given: settings, coverage,
+// accounts (log in, register, profile, password), validation codes and devices for push. Other operations get 404.
 package com.ralvirex.stubs.premiumapp3;
 
 import com.google.gson.Gson;
@@ -16,10 +17,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -31,6 +37,14 @@ public class StandInApiServer implements Closeable {
     private final HttpServer server;
     private final Map<String, Map<String, Object>> preferences = new LinkedHashMap<>();
     private final List<Map<String, Object>> coverage = new ArrayList<>();
+    private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
+    private final Map<String, String> codes = new LinkedHashMap<>();
+    private final Set<String> validated = new java.util.HashSet<>();
+    private final Map<String, String> outbox = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private String minimumAppVersion = "0";
+    private String storeUrl;
     private long clock;
 
     public StandInApiServer() throws IOException {
@@ -68,6 +82,50 @@ public class StandInApiServer implements Closeable {
         coverage.add(element);
     }
 
+    /** Opens an account as a registration would (the password hash as the app makes it). */
+    public synchronized void addAccount(String email, String password, String firstName, String lastName, String telephone) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("UserId", accounts.size() + 1);
+        profile.put("UserName", email);
+        profile.put("FirstName", firstName);
+        profile.put("LastName", lastName);
+        profile.put("Telephone", telephone);
+        profile.put("CountryCode", "44");
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("profile", profile);
+        account.put("password", md5(password));
+        account.put("devices", new java.util.LinkedHashSet<String>());
+        accounts.put(email.toLowerCase(), account);
+    }
+
+    /** The account's profile as saved, or null. */
+    public synchronized Map<String, Object> profile(String email) {
+        Map<String, Object> account = accounts.get(email.toLowerCase());
+        return account == null ? null : new LinkedHashMap<>((Map<String, Object>) account.get("profile"));
+    }
+
+    /** Whether a log in with this password would succeed. */
+    public synchronized boolean passwordMatches(String email, String password) {
+        Map<String, Object> account = accounts.get(email.toLowerCase());
+        return account != null && md5(password).equals(account.get("password"));
+    }
+
+    /** The devices registered for push on the account. */
+    public synchronized Set<String> devices(String email) {
+        return new java.util.LinkedHashSet<>((Set<String>) accounts.get(email.toLowerCase()).get("devices"));
+    }
+
+    /** The last message sent to an e-mail address or phone number (validation code, password e-mail), or null. */
+    public synchronized String lastMessageTo(String address) {
+        return outbox.get(address);
+    }
+
+    /** Log ins from app versions below this one are refused with the store's address. */
+    public synchronized void requireAppVersion(String version, String url) {
+        minimumAppVersion = version;
+        storeUrl = url;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().substring(PATH.length()).split("/");
         try {
@@ -83,6 +141,17 @@ public class StandInApiServer implements Closeable {
                             content = new ArrayList<>(coverage);
                         }
                         break;
+                    case "Login":
+                    case "Register":
+                    case "SendPasswordEmail":
+                    case "SendValidationCode":
+                    case "ConfirmValidationCode":
+                    case "SaveProfile":
+                    case "RegisterDeviceForNotifications":
+                    case "UnRegisterDeviceForNotifications":
+                        Map<String, Object> answer = account(path[0], request);
+                        reply(exchange, 200, "application/json", gson.toJson(java.util.Collections.singletonMap(path[0] + "Result", answer)).getBytes(StandardCharsets.UTF_8));
+                        return;
                     default:
                         reply(exchange, 404, "text/plain", new byte[0]);
                         return;
@@ -109,6 +178,166 @@ public class StandInApiServer implements Closeable {
         info.put("Status", "SUCCESS");
         info.put("Messages", new ArrayList<>());
         return info;
+    }
+
+    private static Map<String, Object> result(Object content) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("Info", info());
+        result.put("Content", content);
+        return result;
+    }
+
+    private static Map<String, Object> error(String code, String details, String url) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("Code", code);
+        message.put("Details", details);
+        message.put("Url", url);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("Status", "ERROR");
+        info.put("Messages", java.util.Collections.singletonList(message));
+        return java.util.Collections.singletonMap("Info", info);
+    }
+
+    private static String text(JsonObject request, String name) {
+        return request.has(name) && !request.get(name).isJsonNull() ? request.get(name).getAsString() : "";
+    }
+
+    /** The account operations, done on the in-memory accounts from the request's values. */
+    @SuppressWarnings("unchecked")
+    private synchronized Map<String, Object> account(String operation, JsonObject request) {
+        Map<String, Object> session = sessions.get(text(request, "token"));
+        switch (operation) {
+            case "Login": {
+                if (storeUrl != null && compareVersions(text(request, "appVersion"), minimumAppVersion) < 0) {
+                    return error("login002", "This version of the app is out of date", storeUrl);
+                }
+                Map<String, Object> account = accounts.get(text(request, "userName").toLowerCase());
+                if (account == null || !account.get("password").equals(text(request, "password"))) {
+                    return error("login001", "The e-mail address or password is incorrect", null);
+                }
+                return signIn(account);
+            }
+            case "SendPasswordEmail": {
+                String email = text(request, "email");
+                if (!accounts.containsKey(email.toLowerCase())) {
+                    return error("password001", "No account has this e-mail address", null);
+                }
+                outbox.put(email, "Password reminder for " + email);
+                return result(true);
+            }
+            case "SendValidationCode": {
+                String address = text(request, "telephone").isEmpty() ? text(request, "email") : text(request, "telephone");
+                if (address.isEmpty()) {
+                    return error("validation002", "No phone number or e-mail address", null);
+                }
+                String code = String.format("%04d", random.nextInt(10000));
+                codes.put(address, code);
+                outbox.put(address, code);
+                return result(true);
+            }
+            case "ConfirmValidationCode": {
+                String address = text(request, "telephone").isEmpty() ? text(request, "email") : text(request, "telephone");
+                if (!text(request, "code").equals(codes.get(address))) {
+                    return error("error001", "The code is incorrect", null);
+                }
+                codes.remove(address);
+                String validationToken = UUID.randomUUID().toString();
+                validated.add(validationToken);
+                return result(validationToken);
+            }
+            case "Register": {
+                String email = text(request, "email");
+                if (email.isEmpty() || accounts.containsKey(email.toLowerCase())) {
+                    return error("register001", "An account with this e-mail address exists", null);
+                }
+                String validationToken = text(request, "validationToken");
+                if (!validationToken.isEmpty() && !validated.remove(validationToken)) {
+                    return error("register002", "The validation has expired", null);
+                }
+                String[] names = text(request, "fullName").trim().split("\\s+", 2);
+                addAccount(email, "", names[0], names.length > 1 ? names[1] : "", text(request, "phoneNo"));
+                Map<String, Object> account = accounts.get(email.toLowerCase());
+                account.put("password", text(request, "password"));
+                ((Map<String, Object>) account.get("profile")).put("CountryCode", text(request, "countrycode"));
+                Map<String, Object> signedIn = signIn(account);
+                Map<String, Object> content = (Map<String, Object>) signedIn.get("Content");
+                content.put("UserProfile", content.remove("Profile"));
+                return signedIn;
+            }
+            default:
+                break;
+        }
+        if (session == null) {
+            return error("session001", "Not signed in", null);
+        }
+        Map<String, Object> profile = (Map<String, Object>) session.get("profile");
+        switch (operation) {
+            case "SaveProfile":
+                if (request.has("clearPassword")) {
+                    if (!session.get("password").equals(text(request, "password"))) {
+                        return error("password002", "The password is incorrect", null);
+                    }
+                    session.put("password", md5(text(request, "clearPassword")));
+                    return result(true);
+                }
+                String validationToken = text(request, "validationToken");
+                boolean contactChanged = !text(request, "telephone").equals(profile.get("Telephone"))
+                        || !text(request, "userName").equalsIgnoreCase(String.valueOf(profile.get("UserName")));
+                if (contactChanged && !validated.remove(validationToken)) {
+                    return error("profile001", "A new phone number or e-mail address needs a validation code", null);
+                }
+                String email = text(request, "userName");
+                if (!email.equalsIgnoreCase(String.valueOf(profile.get("UserName")))) {
+                    if (accounts.containsKey(email.toLowerCase())) {
+                        return error("profile002", "An account with this e-mail address exists", null);
+                    }
+                    accounts.remove(String.valueOf(profile.get("UserName")).toLowerCase());
+                    accounts.put(email.toLowerCase(), session);
+                }
+                profile.put("UserName", email);
+                profile.put("FirstName", text(request, "firstName"));
+                profile.put("LastName", text(request, "lastName"));
+                profile.put("Telephone", text(request, "telephone"));
+                profile.put("CountryCode", text(request, "countrycode"));
+                return result(true);
+            case "RegisterDeviceForNotifications":
+                ((Set<String>) session.get("devices")).add(text(request, "deviceToken"));
+                return result(true);
+            default:
+                return result(((Set<String>) session.get("devices")).remove(text(request, "deviceToken")));
+        }
+    }
+
+    private Map<String, Object> signIn(Map<String, Object> account) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, account);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("Token", token);
+        content.put("Profile", account.get("profile"));
+        return result(content);
+    }
+
+    private static int compareVersions(String version, String other) {
+        String[] a = version.split("\\."), b = other.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0, y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
