@@ -102,4 +102,15 @@ class AppColorScheme(
         get() = colorSlot11
     val getColorSlot12: Color
         get() = colorSlot12
+
+    /** The names screens use, each reading the slot that plays that part in [AppTheme]'s Material colours. */
+    val background: Color get() = colorSlot11
+    val text: Color get() = colorSlot02
+    val secondaryText: Color get() = colorSlot03
+    val textSecondary: Color get() = secondaryText
+    val textTertiary: Color get() = colorSlot04
+    val hint: Color get() = colorSlot04
+    val border: Color get() = colorSlot05
+    val error: Color get() = colorSlot18
+    val cursor: Color get() = colorSlot01
 }

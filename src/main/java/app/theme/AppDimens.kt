@@ -102,4 +102,8 @@ object AppDimens {
     val cornerRadius = dimen11
     val sheetContentPadding = dimen12
     val sheetHandleSpacing = dimen11
+    val inputFieldBorderWidth = dimen69
+    val inputFieldBottomPadding = dimen14
+    val inputFieldCounterPadding = dimen11
+    val actionIconMinSize = dimen03
 }

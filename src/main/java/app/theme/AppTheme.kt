@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Shapes
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -59,6 +60,16 @@ object AppTheme {
     val typography: PassengerAppTypography
         @Composable get() = AppTypography.current
 
+    /** The colour scheme under the names screens use; the accent colours (the cursor) live in it too. */
+    val colors: AppColorScheme
+        @Composable get() = LocalAppColorScheme.current
+    val accentColors: AppColorScheme
+        @Composable get() = LocalAppColorScheme.current
+
+    /** The Material shapes the theme gives, [DefaultPaddings.defaultPadding]. */
+    val shapes: Shapes
+        @Composable get() = MaterialTheme.shapes
+
     @Composable
     operator fun invoke(content: @Composable () -> Unit) {
         val scheme = lightAppColorScheme()
@@ -72,6 +83,7 @@ object AppTheme {
                     onSurface = scheme.getColorSlot02,
                     error = scheme.getColorSlot18,
                 ),
+                shapes = DefaultPaddings.defaultPadding,
                 content = content,
             )
         }

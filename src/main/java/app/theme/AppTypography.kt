@@ -19,4 +19,10 @@ data class PassengerAppTypography(
     val bodyText: TextStyle,
     val caption1: TextStyle,
     val caption2: TextStyle,
-)
+) {
+    val body get() = bodyText
+    val inputText get() = bodyText
+    val counterText get() = caption1
+    val caption get() = caption1
+    val overline get() = caption2
+}

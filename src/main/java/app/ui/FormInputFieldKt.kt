@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.deliveryorder.model.CouponInputModel
 import app.icon.FormInputIcon
 import app.theme.AppTheme
-import app.theme.Dimens
+import app.theme.AppDimens as Dimens
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.android.awaitFrame
 
