@@ -55,6 +55,9 @@ public class StartSupport {
         server.putPreference("Telephone", "01632 960123", "String", 1);
         server.putPreference("ShowBookingCountNotification", true, "Boolean", 1);
         server.putPreference("DriverOnboardingEnabled", true, "Boolean", 1);
+        server.putPreference("AreaCodes", "{\"United Kingdom\": \"44\"}", "Object", 1);
+        server.putPreference("AreaIds", "{\"United Kingdom\": \"1\"}", "Object", 1);
+        server.putPreference("DefaultCountry", "United Kingdom", "String", 1);
         server.putPreference("PrimaryBGImage", "FF546E7A", "Image", 2);
         server.putPreference("LeftLogo", "FFFF9800", "Image", 2);
         server.putPreference("MapCentreMarker", "FF1E88E5", "Image", 2);
@@ -84,6 +87,42 @@ public class StartSupport {
         ((android.widget.EditText) activity.findViewById(R.id.txtPassword)).setText(password);
         activity.findViewById(R.id.bttSignInButton).performClick();
         return activity;
+    }
+
+    /**
+     * From the landing page, fills in the three register steps (name, e-mail and password; phone;
+     * the code that the server sent by SMS) and confirms.
+     */
+    public static MainActivity register(StandInApiServer server, String email, String password, String phone, String sentTo) throws InterruptedException {
+        MainActivity activity = launchUntil("LandingPageFragment");
+        activity.findViewById(R.id.bttRegister).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RegisterFragment") != null);
+        View step1 = registerPage(activity, 0);
+        ((android.widget.EditText) step1.findViewById(R.id.txtFirstName)).setText("Bob");
+        ((android.widget.EditText) step1.findViewById(R.id.txtLastName)).setText("Hall");
+        ((android.widget.EditText) step1.findViewById(R.id.txtEmailAddress)).setText(email);
+        ((android.widget.EditText) step1.findViewById(R.id.txtPassword)).setText(password);
+        step1.findViewById(R.id.bttNext).performClick();
+        View step2 = registerPage(activity, 1);
+        ((android.widget.EditText) step2.findViewById(R.id.txtTelephoneNumber)).setText(phone);
+        step2.findViewById(R.id.bttNext).performClick();
+        waitFor(() -> server.lastMessageTo(sentTo) != null);
+        View step3 = registerPage(activity, 2);
+        ((android.widget.EditText) step3.findViewById(R.id.txtConfirmationCode)).setText(server.lastMessageTo(sentTo));
+        step3.findViewById(R.id.bttConfirm).performClick();
+        return activity;
+    }
+
+    /** The view of a page of the register screen's pager. */
+    public static View registerPage(MainActivity activity, int page) {
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getCurrentItem());
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().findFragmentByTag("RegisterFragment").getChildFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().endsWith("Step" + (page + 1))) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper, its clock 100 ms a step, and lets background requests finish, until the condition holds or 200 steps pass. */

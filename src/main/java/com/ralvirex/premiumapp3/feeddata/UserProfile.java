@@ -93,7 +93,9 @@ public class UserProfile {
         ServiceAPI.sendUIStateRequest();
     }
 
-    public UserProfile saveUserProfile() {
+    /** Saves the profile as the app's user (a registration's reply becomes the signed-in user). */
+    public synchronized UserProfile saveUserProfile() {
+        sInstance = this;
         Prefs.getInstance().saveUserProfile(this);
         return this;
     }

@@ -37,6 +37,7 @@ public class StandInApiServer implements Closeable {
     private final HttpServer server;
     private final Map<String, Map<String, Object>> preferences = new LinkedHashMap<>();
     private final List<Map<String, Object>> coverage = new ArrayList<>();
+    private final List<Map<String, Object>> paymentMethods = new ArrayList<>();
     private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
@@ -80,6 +81,19 @@ public class StandInApiServer implements Closeable {
         element.put("Longitude", longitude);
         element.put("Radius", radiusMetres);
         coverage.add(element);
+    }
+
+    /** Adds a way to pay that the operator offers every account (type as the app numbers them: 1 cash, 2 card, ...). */
+    public synchronized void offerPaymentMethod(int type, String description) {
+        Map<String, Object> method = new LinkedHashMap<>();
+        method.put("Id", paymentMethods.size() + 1);
+        method.put("Type", type);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("PaymentMethod", method);
+        entry.put("Description", description);
+        entry.put("IsDefault", paymentMethods.isEmpty());
+        entry.put("IsInUse", false);
+        paymentMethods.add(entry);
     }
 
     /** Opens an account as a registration would (the password hash as the app makes it). */
@@ -149,6 +163,7 @@ public class StandInApiServer implements Closeable {
                     case "SaveProfile":
                     case "RegisterDeviceForNotifications":
                     case "UnRegisterDeviceForNotifications":
+                    case "GetPaymentMethods":
                         Map<String, Object> answer = account(path[0], request);
                         reply(exchange, 200, "application/json", gson.toJson(java.util.Collections.singletonMap(path[0] + "Result", answer)).getBytes(StandardCharsets.UTF_8));
                         return;
@@ -300,6 +315,8 @@ public class StandInApiServer implements Closeable {
                 profile.put("Telephone", text(request, "telephone"));
                 profile.put("CountryCode", text(request, "countrycode"));
                 return result(true);
+            case "GetPaymentMethods":
+                return result(new ArrayList<>(paymentMethods));
             case "RegisterDeviceForNotifications":
                 ((Set<String>) session.get("devices")).add(text(request, "deviceToken"));
                 return result(true);

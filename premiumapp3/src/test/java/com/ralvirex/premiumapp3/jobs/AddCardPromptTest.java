@@ -1,0 +1,51 @@
+package com.ralvirex.premiumapp3.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.judopay.RegisterCardActivity;
+import com.ralvirex.premiumapp3.R;
+import com.ralvirex.premiumapp3.StartSupport;
+import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+import com.ralvirex.stubs.premiumapp3.StandInApiServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 8: after registering, the user is offered to add a card; leaving the card screen goes on to the map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
+public class AddCardPromptTest {
+    private static StandInApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StartSupport.startServer();
+        server.offerPaymentMethod(1, "Cash");
+        server.offerPaymentMethod(2, "Card");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void leavingTheCardScreenOpensThePickupScreen() throws Exception {
+        MainActivity activity = StartSupport.register(server, "bob@example.com", "secret2", "07700900456", "447700900456");
+        assertTrue(StartSupport.waitFor(() -> StartSupport.screenText(activity.getWindow().getDecorView()).contains("card")));
+        activity.getSupportFragmentManager().findFragmentById(R.id.customMessageDialogFragment).getView().findViewById(R.id.bttConfirm).performClick();
+
+        Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
+        RegisterCardActivity cardScreen = Robolectric.buildActivity(RegisterCardActivity.class, card).setup().get();
+        shadowOf(activity).receiveResult(card, shadowOf(cardScreen).getResultCode(), shadowOf(cardScreen).getResultIntent());
+        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null));
+    }
+}
