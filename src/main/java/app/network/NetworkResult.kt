@@ -1,7 +1,7 @@
 package app.network
 
-import ay.q_2
 import com.belronex.core.data.model.BelroNexApiErrorResponse
+import okhttp3.Headers
 
 /**
  * Outcome of a network request: a successful body, a parsed HTTP error body,
@@ -13,7 +13,7 @@ sealed class NetworkResult<T> {
      */
     data class Success<T>(
         val body: T,
-        val headers: q_2?
+        val headers: Headers?
     ) : NetworkResult<T>()
 
     data class HttpError<T>(
