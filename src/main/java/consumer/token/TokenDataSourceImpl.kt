@@ -3,16 +3,16 @@ package consumer.token
 import com.belronex.core.data.model.costumerSdk.ConsumerSdkTokenResponse
 import errors.AppError
 import mapper.ErrorMapper
-import network.NetworkCaller
-import network.NetworkResult
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import result.DataResult
 
 class TokenDataSourceImpl(private val api: NetworkCaller<TokenService>): TokenDataSource {
 
     override suspend fun getToken(orderId: String): DataResult<ConsumerSdkTokenResponse> {
-        // Success, Failure and Error cover every branch here, so each one must produce a
+        // Success, HttpError and ExceptionError cover every branch here, so each one must produce a
         // DataResult.
-        return when (val result = api.call { api.service.getToken(orderId) }) {
+        return when (val result = api.safeExecute { api.service.getToken(orderId) }) {
             is NetworkResult.Success -> {
                 // A successful response can still carry no body, and that case is reported as an
                 // error rather than a null success.
@@ -22,12 +22,12 @@ class TokenDataSourceImpl(private val api: NetworkCaller<TokenService>): TokenDa
                     AppError("network response error - invalid null response body")
                 )
             }
-            is NetworkResult.Failure -> {
-                // Thrown exceptions go through ErrorMapper, while Error results get a fixed
+            is NetworkResult.HttpError -> {
+                // The API's error body goes through ErrorMapper, while thrown exceptions get a fixed
                 // message.
-                DataResult.Error(ErrorMapper.map(result.exception))
+                DataResult.Error(ErrorMapper.map(result.errorBody))
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.ExceptionError -> {
                 DataResult.Error(
                     AppError("network error - unable to get token")
                 )

@@ -5,26 +5,26 @@ import com.belronex.core.data.model.user.User
 import com.belronex.core.data.model.user.VerifyEmailRequestBody
 import errors.AppError
 import mapper.ErrorMapper
-import network.NetworkCaller
-import network.NetworkResult
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import result.ActionResult
 import result.DataResult
 
 /**
- * Every call maps NetworkResult to a result type: Success becomes Idle or data, Failure goes
- * through ErrorMapper, and Error gets a fixed message.
+ * Every call maps NetworkResult to a result type: Success becomes Idle or data, the API's error
+ * body (HttpError) goes through ErrorMapper, and an exception gets a fixed message.
  */
 internal class UserNetworkDataSource(private val api: NetworkCaller<UserService>): RegisterDeviceService {
 
     override suspend fun verifyUserEmail(body: VerifyEmailRequestBody): ActionResult {
-        return when (val result = api.call { api.service.verifyUserEmail(body) }) {
+        return when (val result = api.safeExecute { api.service.verifyUserEmail(body) }) {
             is NetworkResult.Success -> {
                 ActionResult.Idle
             }
-            is NetworkResult.Failure -> {
-                ActionResult.Failure(ErrorMapper.map(result.exception))
+            is NetworkResult.HttpError -> {
+                ActionResult.Failure(ErrorMapper.map(result.errorBody))
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.ExceptionError -> {
                 ActionResult.Failure(
                     AppError("network error - unable to verify user email")
                 )
@@ -34,14 +34,14 @@ internal class UserNetworkDataSource(private val api: NetworkCaller<UserService>
     }
 
     override suspend fun registerDevice(body: RegisterDeviceRequestBody): ActionResult {
-        return when (val result = api.call { api.service.registerDevice(body) }) {
+        return when (val result = api.safeExecute { api.service.registerDevice(body) }) {
             is NetworkResult.Success -> {
                 ActionResult.Idle
             }
-            is NetworkResult.Failure -> {
-                ActionResult.Failure(ErrorMapper.map(result.exception))
+            is NetworkResult.HttpError -> {
+                ActionResult.Failure(ErrorMapper.map(result.errorBody))
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.ExceptionError -> {
                 ActionResult.Failure(
                     AppError("network error - unable to add device")
                 )
@@ -51,14 +51,14 @@ internal class UserNetworkDataSource(private val api: NetworkCaller<UserService>
     }
 
     override suspend fun deleteUserAccount(): ActionResult {
-        return when (val result = api.call { api.service.deleteUserAccount() }) {
+        return when (val result = api.safeExecute { api.service.deleteUserAccount() }) {
             is NetworkResult.Success -> {
                 ActionResult.Idle
             }
-            is NetworkResult.Failure -> {
-                ActionResult.Failure(ErrorMapper.map(result.exception))
+            is NetworkResult.HttpError -> {
+                ActionResult.Failure(ErrorMapper.map(result.errorBody))
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.ExceptionError -> {
                 // This message is the same one used for email verification, so log text alone
                 // cannot tell the two calls apart.
                 ActionResult.Failure(
@@ -72,14 +72,14 @@ internal class UserNetworkDataSource(private val api: NetworkCaller<UserService>
      * The language is sent as the "lang" query parameter, and the user travels as the PUT body.
      */
     override suspend fun updateUserProfile(lang: String, user: User): ActionResult {
-        return when (val result = api.call { api.service.updateUserProfile(lang = lang, updateUser = user) }) {
+        return when (val result = api.safeExecute { api.service.updateUserProfile(lang = lang, updateUser = user) }) {
             is NetworkResult.Success -> {
                 ActionResult.Idle
             }
-            is NetworkResult.Failure -> {
-                ActionResult.Failure(ErrorMapper.map(result.exception))
+            is NetworkResult.HttpError -> {
+                ActionResult.Failure(ErrorMapper.map(result.errorBody))
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.ExceptionError -> {
                 ActionResult.Failure(
                     AppError("network error - unable to update user")
                 )
@@ -88,7 +88,7 @@ internal class UserNetworkDataSource(private val api: NetworkCaller<UserService>
     }
 
     override suspend fun getUserProfile(): DataResult<User> {
-        return when (val result = api.call { api.service.getUserProfile() }) {
+        return when (val result = api.safeExecute { api.service.getUserProfile() }) {
             is NetworkResult.Success -> {
                 // Two separate checks happen here. A missing body and a missing user id each
                 // produce their own error message.
@@ -102,10 +102,10 @@ internal class UserNetworkDataSource(private val api: NetworkCaller<UserService>
                     AppError("network response error - invalid null response body")
                 )
             }
-            is NetworkResult.Failure -> {
-                DataResult.Error(ErrorMapper.map(result.exception))
+            is NetworkResult.HttpError -> {
+                DataResult.Error(ErrorMapper.map(result.errorBody))
             }
-            is NetworkResult.Error -> {
+            is NetworkResult.ExceptionError -> {
                 DataResult.Error(
                     AppError("network error - unable to fetch user")
                 )

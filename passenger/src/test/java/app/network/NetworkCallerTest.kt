@@ -1,7 +1,9 @@
 package app.network
 
 import com.sun.net.httpserver.HttpServer
+import consumer.token.TokenDataSourceImpl
 import consumer.token.TokenService
+import errors.AppError
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import result.DataResult
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.net.InetSocketAddress
@@ -62,6 +65,16 @@ class NetworkCallerTest {
 
         val noBody = runBlocking { api.safeExecute { api.service.getToken("closed") } } as NetworkResult.ExceptionError
         assertEquals(410, noBody.code)
+    }
+
+    @Test
+    fun theTokenSourceGivesTheTokenOrTheServersError() {
+        val source = TokenDataSourceImpl(caller())
+        val token = runBlocking { source.getToken("trip-1") } as DataResult.Success
+        assertEquals("token-for-trip-1", token.data.token)
+
+        val error = runBlocking { source.getToken("trip-2") } as DataResult.Error
+        assertEquals(AppError("no trip trip-2", "TOKEN-404"), error.error)
     }
 
     @Test
