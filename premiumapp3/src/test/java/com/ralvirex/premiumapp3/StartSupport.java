@@ -89,6 +89,25 @@ public class StartSupport {
         return activity;
     }
 
+    /** Logs in and opens the user's profile from the side menu's choice. */
+    public static MainActivity openProfile(String email, String password) throws InterruptedException {
+        MainActivity activity = logIn(email, password);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null);
+        com.ralvirex.premiumapp3.ui.PresentationController.getInstance().showNavigationScreen(com.ralvirex.premiumapp3.ui.PresentationController.SIDE_MENU_USER_PROFILE);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("UserProfileFragment") != null);
+        return activity;
+    }
+
+    /** Answers the message dialog: its text field (when it has one), then its confirm button. */
+    public static void confirmDialog(MainActivity activity, String input) throws InterruptedException {
+        waitFor(() -> ((com.ralvirex.premiumapp3.ui.fragments.CustomMessageDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.customMessageDialogFragment)).isShowing());
+        View dialog = activity.getSupportFragmentManager().findFragmentById(R.id.customMessageDialogFragment).getView();
+        if (input != null) {
+            ((android.widget.EditText) dialog.findViewById(R.id.txtInput)).setText(input);
+        }
+        dialog.findViewById(R.id.bttConfirm).performClick();
+    }
+
     /**
      * From the landing page, fills in the three register steps (name, e-mail and password; phone;
      * the code that the server sent by SMS) and confirms.

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.judopay.RegisterCardActivity;
-import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.stubs.premiumapp3.StandInApiServer;
@@ -41,7 +40,7 @@ public class AddCardPromptTest {
     public void leavingTheCardScreenOpensThePickupScreen() throws Exception {
         MainActivity activity = StartSupport.register(server, "bob@example.com", "secret2", "07700900456", "447700900456");
         assertTrue(StartSupport.waitFor(() -> StartSupport.screenText(activity.getWindow().getDecorView()).contains("card")));
-        activity.getSupportFragmentManager().findFragmentById(R.id.customMessageDialogFragment).getView().findViewById(R.id.bttConfirm).performClick();
+        StartSupport.confirmDialog(activity, null);
 
         Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
         RegisterCardActivity cardScreen = Robolectric.buildActivity(RegisterCardActivity.class, card).setup().get();
