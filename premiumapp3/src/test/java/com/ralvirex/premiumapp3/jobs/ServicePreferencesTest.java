@@ -1,0 +1,49 @@
+package com.ralvirex.premiumapp3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ralvirex.premiumapp3.Prefs;
+import com.ralvirex.premiumapp3.R;
+import com.ralvirex.premiumapp3.StartSupport;
+import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+import com.ralvirex.stubs.premiumapp3.StandInApiServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 39: the user sets the preferred driver rating in the service preferences, and the app keeps it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
+public class ServicePreferencesTest {
+    private static StandInApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StartSupport.startServer();
+        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "447700900123");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void thePreferredDriverRatingIsKept() throws Exception {
+        MainActivity activity = StartSupport.openProfile("ann@example.com", "secret1");
+        activity.findViewById(R.id.bttSettings).performClick();
+        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ServiceSettingsFragment") != null));
+        ((SeekBar) activity.findViewById(R.id.seekDriverRating)).setProgress(4);
+
+        assertEquals(4, Prefs.getInstance().getPreferredDriverRating());
+        assertTrue(((TextView) activity.findViewById(R.id.txtDriverRating)).getText().toString().startsWith("4 "));
+    }
+}
