@@ -22,4 +22,5 @@ data class Booking2(
     var notes: String? = null,
     var eta: DomainEta? = null,
     var waitState: BookingWaitState? = null,
+    var pairingId: String? = null,
 )

@@ -4,15 +4,14 @@ import errors.AppError
 import com.belronex.core.data.model.booking.network.PaymentMethodTypeV2
 import com.belronex.core.data.model.fare.FareType
 import com.belronex.core.data.model.fare.FetchFareRequestBody
-import errormapping.ErrorMapper
 import eligibility.EligibilityRequest
-import faremodel.FareKind
+import eligibility.EligibilityType
 import faresource.FareDataSource
+import mapper.ErrorMapper
 import mapper.FareRangeDefaults
-import mapper.MonetaryAmountMapper
 import network.CoroutineUtils
-import network.NetworkCaller
-import network.NetworkResult
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import result.DataResult
 
 class FareNetworkDataSource(
@@ -24,34 +23,33 @@ class FareNetworkDataSource(
         paymentMethodType: PaymentMethodTypeV2?
     ): DataResult<EligibilityRequest> {
         // Failure keeps the mapped server error; any other result gets a generic fetch error.
-        return when (val result = api.call {
+        return when (val result = api.safeExecute {
             api.service.fetchFare(
                 corporationId,
                 paymentMethodType?.name,
                 body
             )
         }) {
-            is NetworkResult.Failure -> DataResult.Error(ErrorMapper.toAppError(result.error))
-            is NetworkResult.Success -> result.data?.let { response ->
+            is NetworkResult.HttpError -> DataResult.Error(ErrorMapper.map(result.errorBody))
+            is NetworkResult.Success -> result.body?.let { response ->
                 val rawResponseFaratType = response.type?.let {
                     when (it) {
-                        FareType.FIXED -> FareKind.FIXED
-                        FareType.ESTIMATE -> FareKind.ESTIMATE
-                        FareType.RANGE -> FareKind.RANGE
+                        FareType.FIXED -> EligibilityType.FIXED
+                        FareType.ESTIMATE -> EligibilityType.ESTIMATE
+                        FareType.RANGE -> EligibilityType.RANGE
                     }
                 }
                 // The domain fare is built only when the response type maps to a known kind.
                 val fareData = rawResponseFaratType?.let {
                     EligibilityRequest(
-                        price = response.price,
-                        roundedPrice = response.roundedPrice,
+                        type = it,
+                        fixedFare = response.price,
+                        estimatedFare = response.roundedPrice,
                         fareRange = CoroutineUtils.toRange(
                             response.minimumFare,
                             response.maximumFare,
                             FareRangeDefaults.DEFAULT
-                        ),
-                        surgePrice = MonetaryAmountMapper.toDomain(response.surgePrice),
-                        kind = it
+                        )
                     )
                 }
                 fareData?.let { DataResult.Success(it) }

@@ -3,11 +3,11 @@ package favourites
 import com.belronex.core.data.model.favourites.FavouriteRequestBody
 import datasource.FavouritesDataSource
 import mappers.toDomain
-import mapping.toAppError
+import mapper.ErrorMapper
 import result.ActionResult
 import result.DataResult
-import network.NetworkCaller
-import network.NetworkResult
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import errors.AppError
 import model.DomainFavourites
 
@@ -23,30 +23,30 @@ class FavouritesNetworkDataSource(val api: NetworkCaller<FavouritesApi>) :
     ): ActionResult {
         // Success carries no data, so it maps to Idle; any result that is neither Success nor
         // Failure becomes a generic AppError.
-        return when (val result = api.execute { api.service.updateFavourite(favouriteId, body) }) {
+        return when (val result = api.safeExecute { api.service.updateFavourite(favouriteId, body) }) {
             is NetworkResult.Success -> ActionResult.Idle
 
-            is NetworkResult.Failure -> ActionResult.Failure(result.error.toAppError())
+            is NetworkResult.HttpError -> ActionResult.Failure(ErrorMapper.map(result.errorBody))
 
             else -> ActionResult.Failure(AppError(message = "network error - unable to edit favourite"))
         }
     }
 
     override suspend fun deleteFavourite(favouriteId: String): ActionResult {
-        return when (val result = api.execute { api.service.deleteFavourite(favouriteId) }) {
+        return when (val result = api.safeExecute { api.service.deleteFavourite(favouriteId) }) {
             is NetworkResult.Success -> ActionResult.Idle
 
-            is NetworkResult.Failure -> ActionResult.Failure(result.error.toAppError())
+            is NetworkResult.HttpError -> ActionResult.Failure(ErrorMapper.map(result.errorBody))
 
             else -> ActionResult.Failure(AppError(message = "network error - unable to delete favourite"))
         }
     }
 
     override suspend fun createFavourite(body: FavouriteRequestBody): ActionResult {
-        return when (val result = api.execute { api.service.createFavourite(body) }) {
+        return when (val result = api.safeExecute { api.service.createFavourite(body) }) {
             is NetworkResult.Success -> ActionResult.Idle
 
-            is NetworkResult.Failure -> ActionResult.Failure(result.error.toAppError())
+            is NetworkResult.HttpError -> ActionResult.Failure(ErrorMapper.map(result.errorBody))
 
             else -> ActionResult.Failure(AppError(message = "network error - unable to create favourite"))
         }
@@ -54,9 +54,9 @@ class FavouritesNetworkDataSource(val api: NetworkCaller<FavouritesApi>) :
 
     override suspend fun fetchFavourites(maxPerPage: Int): DataResult<DomainFavourites> {
         // Only page 0 is requested; favourites beyond maxPerPage are never loaded.
-        return when (val result = api.execute { api.service.fetchFavourites(page = 0, maxPerPage) }) {
+        return when (val result = api.safeExecute { api.service.fetchFavourites(page = 0, maxPerPage) }) {
             is NetworkResult.Success -> {
-                val response = result.data
+                val response = result.body
                 if (response != null) {
 
                     // Entries with a null or blank id are treated as absent, so the domain never
@@ -79,7 +79,7 @@ class FavouritesNetworkDataSource(val api: NetworkCaller<FavouritesApi>) :
                 }
             }
 
-            is NetworkResult.Failure -> DataResult.Error(result.error.toAppError())
+            is NetworkResult.HttpError -> DataResult.Error(ErrorMapper.map(result.errorBody))
 
             else -> DataResult.Error(AppError(message = "network error - unable to fetch favourites"))
         }

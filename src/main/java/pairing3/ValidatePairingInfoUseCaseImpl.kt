@@ -22,7 +22,7 @@ class ValidatePairingInfoUseCaseImpl(
                 return@withPairing UnpairResult.Error(AppError("Invalid pairing code."))
             }
 
-            return@withPairing when (val response = bookingRepository.confirmPairing(code, pairingIntent)) {
+            return@withPairing when (val response = bookingRepository.validatePairingInfo(code, pairingIntent)) {
                 is DataResult.Success -> {
                     // A success without a booking still counts as a pairing failure, not a generic
                     // error.

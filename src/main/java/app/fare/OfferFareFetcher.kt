@@ -2,7 +2,7 @@ package app.fare
 
 import app.common.businessAccountIdOrNull
 import app.payment7.PaymentGateway
-import faredata.FareDataSource
+import faresource.FareDataSource
 import app.eligibility.EligibilityChecker
 import booking.ZenvaVelRequest
 import bookingstore.BookingLocalStore

@@ -9,8 +9,8 @@ import result.DataResult
  * Each call reports its outcome through a result wrapper instead of throwing.
  */
 interface PairingDataSource {
-    suspend fun fetchPairingInfo(pairingId: String): DataResult<List<DomainPairingInfo>>
-    suspend fun confirmPairing(pairingId: String, code: String): DataResult<BookingResponse>
-    suspend fun cancelPairing(pairingId: String, code: String): DataResult<BookingResponse>
-    suspend fun clearPairing(pairingId: String): ActionResult
+    suspend fun fetchPairingInfo(reference: String): DataResult<List<DomainPairingInfo>>
+    suspend fun validatePairingInfo(code: String, pairingIntentId: String): DataResult<BookingResponse>
+    suspend fun confirmPairingInfo(bookingReferenceId: String, fleetId: String): DataResult<BookingResponse>
+    suspend fun resendPairingCode(pairingIntentId: String): ActionResult
 }

@@ -6,10 +6,10 @@ import com.belronex.core.data.model.booking.network.BookingTipPaymentBody
 import com.belronex.core.data.model.booking.network.TipCapturedResponse
 import com.belronex.core.data.model.booking.network.UpdateBookingTipRequestBody
 import errors.AppError
-import logging.Logger
-import mapping.ErrorMapper
-import network.NetworkCaller
-import network.NetworkResult
+import app.logging.Logging
+import mapper.ErrorMapper
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import result.ActionResult
 import result.DataResult
 import util.logTag
@@ -20,20 +20,20 @@ class ManageBookingNetworkDataSource(
 
     override suspend fun cancelBooking(bookingId: String): ActionResult {
         // Any result that is neither Success nor Failure is reported as a generic network failure.
-        return when (val result = apiProvider.call { apiProvider.api.cancelBooking(bookingId) }) {
+        return when (val result = apiProvider.safeExecute { apiProvider.service.cancelBooking(bookingId) }) {
             is NetworkResult.Success -> {
-                Logger.debug(logTag(this), "Cancel Booking Success, id=$bookingId, v1/bookings/{bookingId}/cancel", remote = true)
+                Logging.debug(logTag(this), "Cancel Booking Success, id=$bookingId, v1/bookings/{bookingId}/cancel", remote = true)
                 // Idle, not a success value, is what a completed cancel reports.
                 ActionResult.Idle
             }
 
-            is NetworkResult.Failure -> {
-                Logger.error(logTag(this), "Cancel Booking Error - ${result.error}", remote = true)
-                ActionResult.Failure(ErrorMapper.map(result.error))
+            is NetworkResult.HttpError -> {
+                Logging.error(logTag(this), "Cancel Booking Error - ${result.errorBody}", remote = true)
+                ActionResult.Failure(ErrorMapper.map(result.errorBody))
             }
 
             else -> {
-                Logger.error(logTag(this), "Cancel Booking Error - network error - unable to cancel booking", remote = true)
+                Logging.error(logTag(this), "Cancel Booking Error - network error - unable to cancel booking", remote = true)
                 ActionResult.Failure(AppError("network error - unable to cancel booking"))
             }
         }
@@ -46,7 +46,7 @@ class ManageBookingNetworkDataSource(
         bookingId: String,
         body: UpdateBookingTipRequestBody,
     ): DataResult<Metadata> {
-        return when (val result = apiProvider.call { apiProvider.api.updateBookingTip(bookingId, body) }) {
+        return when (val result = apiProvider.safeExecute { apiProvider.service.updateBookingTip(bookingId, body) }) {
             is NetworkResult.Success -> {
                 // The ETag header value arrives quoted; the quotes are stripped.
                 val eTag = result.headers?.get("etag")?.replace("\"", "")
@@ -58,7 +58,7 @@ class ManageBookingNetworkDataSource(
                     )
                 )
             }
-            is NetworkResult.Failure -> DataResult.Error(ErrorMapper.map(result.error))
+            is NetworkResult.HttpError -> DataResult.Error(ErrorMapper.map(result.errorBody))
             else -> DataResult.Error(AppError("network error - unable to update booking tip"))
         }
     }
@@ -68,32 +68,32 @@ class ManageBookingNetworkDataSource(
         lang: String,
         body: BookingTipPaymentBody
     ): DataResult<TipCapturedResponse> =
-        when (val networkResult = apiProvider.call { apiProvider.api.processTipPayment(bookingId, lang, body) }) {
+        when (val networkResult = apiProvider.safeExecute { apiProvider.service.processTipPayment(bookingId, lang, body) }) {
             is NetworkResult.Success -> {
                 // A successful status with an empty body is turned into an error instead of a
                 // success with null.
-                networkResult.data?.let {
+                networkResult.body?.let {
                     DataResult.Success(it)
                 } ?: DataResult.Error(AppError("network response error - invalid null response body"))
             }
 
-            is NetworkResult.Failure -> DataResult.Error(ErrorMapper.map(networkResult.error))
+            is NetworkResult.HttpError -> DataResult.Error(ErrorMapper.map(networkResult.errorBody))
             else -> DataResult.Error(AppError("network error - unable process tips"))
         }
 
     override suspend fun getActiveBookings(limit: Int?): DataResult<List<Booking>> {
         // The Int limit is converted to its decimal string, e.g. 5 becomes "5"; null stays null
         // and drops the parameter.
-        return when (val networkResult = apiProvider.call { apiProvider.api.getActiveBookings(limit?.toString()) }) {
+        return when (val networkResult = apiProvider.safeExecute { apiProvider.service.getActiveBookings(limit?.toString()) }) {
             is NetworkResult.Success -> {
                 // As with tip payment, a null body on success becomes an error; an empty list
                 // still counts as success.
-                networkResult.data?.let { bookings ->
+                networkResult.body?.let { bookings ->
                     DataResult.Success(bookings)
                 } ?: DataResult.Error(AppError("network response error - invalid null response body"))
             }
 
-            is NetworkResult.Failure -> DataResult.Error(ErrorMapper.map(networkResult.error))
+            is NetworkResult.HttpError -> DataResult.Error(ErrorMapper.map(networkResult.errorBody))
             else -> DataResult.Error(AppError("network error - unable to get bookings"))
         }
     }

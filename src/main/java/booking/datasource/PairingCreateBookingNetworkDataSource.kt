@@ -5,8 +5,8 @@ import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBo
 import com.belronex.core.data.model.booking.network.RequestBookingResponse
 import errors.AppError
 import mapper.ErrorMapper
-import network.NetworkCaller
-import network.NetworkResult
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import result.DataResult
 
 /**
@@ -19,7 +19,7 @@ class PairingCreateBookingNetworkDataSource(
 
     override suspend fun requestBooking(body: CreateUpdateBookingRequestBody): DataResult<RequestBookingResponse> {
         val response =
-            serviceProvider.call { serviceProvider.api.requestPairBooking(body) }
+            serviceProvider.safeExecute { serviceProvider.service.requestPairBooking(body) }
 
         return when (response) {
             is NetworkResult.Success -> {
@@ -31,7 +31,7 @@ class PairingCreateBookingNetworkDataSource(
                     )
                 )
             }
-            is NetworkResult.Failure ->  DataResult.Error(ErrorMapper.map(response.error))
+            is NetworkResult.HttpError ->  DataResult.Error(ErrorMapper.map(response.errorBody))
             else -> {
                 // Covers any NetworkResult that is neither Success nor Failure.
                 DataResult.Error(AppError("network error - unable to create booking pairing request"))
@@ -44,7 +44,7 @@ class PairingCreateBookingNetworkDataSource(
         etag: String
     ): DataResult<ConfirmBookingResponse> {
         val response =
-            serviceProvider.call { serviceProvider.api.confirmPairBooking(bookingId, etag) }
+            serviceProvider.safeExecute { serviceProvider.service.confirmPairBooking(bookingId, etag) }
 
         return when (response) {
             is NetworkResult.Success -> {
@@ -60,7 +60,7 @@ class PairingCreateBookingNetworkDataSource(
                     )
                 )
             }
-            is NetworkResult.Failure ->  DataResult.Error(ErrorMapper.map(response.error))
+            is NetworkResult.HttpError ->  DataResult.Error(ErrorMapper.map(response.errorBody))
             else -> {
                 DataResult.Error(AppError("network error - unable to confirm booking pairing"))
             }

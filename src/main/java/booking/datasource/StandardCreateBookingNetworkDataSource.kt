@@ -7,8 +7,8 @@ import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBo
 import com.belronex.core.data.model.booking.network.RequestBookingResponse
 import errors.AppError
 import mapper.ErrorMapper
-import network.NetworkCaller
-import network.NetworkResult
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import result.DataResult
 
 /**
@@ -21,7 +21,7 @@ class StandardCreateBookingNetworkDataSource(
 
     override suspend fun requestBooking(body: CreateUpdateBookingRequestBody): DataResult<RequestBookingResponse> {
         val response =
-            serviceProvider.call { serviceProvider.api.requestBooking(body) }
+            serviceProvider.safeExecute { serviceProvider.service.requestBooking(body) }
 
         return when (response) {
             is NetworkResult.Success -> {
@@ -40,11 +40,11 @@ class StandardCreateBookingNetworkDataSource(
                     )
                 }
             }
-            is NetworkResult.Failure ->  {
+            is NetworkResult.HttpError ->  {
                 // Failures are logged before ErrorMapper turns the network error into the app
                 // error.
-                E { "Request Booking Error - ${response.error}" }
-                DataResult.Error(ErrorMapper.map(response.error))
+                E { "Request Booking Error - ${response.errorBody}" }
+                DataResult.Error(ErrorMapper.map(response.errorBody))
             }
             else -> {
                 // Any NetworkResult other than Success or Failure lands here with a fixed message.
@@ -59,7 +59,7 @@ class StandardCreateBookingNetworkDataSource(
         etag: String
     ): DataResult<ConfirmBookingResponse> {
         val response =
-            serviceProvider.call { serviceProvider.api.confirmBooking(bookingId, etag) }
+            serviceProvider.safeExecute { serviceProvider.service.confirmBooking(bookingId, etag) }
 
         return when (response) {
             is NetworkResult.Success -> {
@@ -78,9 +78,9 @@ class StandardCreateBookingNetworkDataSource(
                     )
                 }
             }
-            is NetworkResult.Failure ->  {
-                E { "Confirm Booking Error - ${response.error}" }
-                DataResult.Error(ErrorMapper.map(response.error))
+            is NetworkResult.HttpError ->  {
+                E { "Confirm Booking Error - ${response.errorBody}" }
+                DataResult.Error(ErrorMapper.map(response.errorBody))
             }
             else -> {
                 E { "Confirm Booking Error - network error - unable to confirm booking" }

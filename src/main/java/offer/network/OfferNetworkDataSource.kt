@@ -3,10 +3,10 @@ package offer.network
 import domain.DomainFleets
 import domain.DomainOfferList
 import domain.DomainOfferType
-import errormapping.toDomainModel
 import errors.AppError
 import fleet.FleetDataSource
 import geo.GeoCoordinates
+import mapper.ErrorMapper
 import mapper.toDataModel
 import mapper.toDomainModel
 import app.network.NetworkCaller
@@ -28,7 +28,7 @@ class OfferNetworkDataSource(private val offerApi: NetworkCaller<OfferApi>) : Fl
         lang: String
     ): DataResult<DomainFleets> {
         val result = offerApi.safeExecute {
-            offerApi.api.getOffersEta(
+            offerApi.service.getOffersEta(
                 domainOfferType.toDataModel(),
                 pickup.latitude,
                 pickup.longitude,
@@ -67,7 +67,7 @@ class OfferNetworkDataSource(private val offerApi: NetworkCaller<OfferApi>) : Fl
                     DataResult.Success(DomainFleets(fleets))
                 } ?: DataResult.Error(AppError("network response error - invalid null response body"))
             }
-            is NetworkResult.Failure -> DataResult.Error(result.errorBody.toDomainModel())
+            is NetworkResult.HttpError -> DataResult.Error(ErrorMapper.map(result.errorBody))
             else -> DataResult.Error(AppError("network error - unable to fetch fleets"))
         }
     }

@@ -7,12 +7,12 @@ import com.belronex.core.domain.model.pairing.DomainPairingInfo
 import bookingmapper.toDriver
 import bookingmapper.toVehicle
 import intentmapper.toBookingResponse
-import booking.BookingResponse
-import errormapping.toAppError
+import response.BookingResponse
+import mapper.ErrorMapper
 import result.ActionResult
 import result.DataResult
-import networking.NetworkCaller
-import networking.NetworkResult
+import app.network.NetworkCaller
+import app.network.NetworkResult
 import errors.AppError
 
 /**
@@ -24,14 +24,14 @@ class PairingNetworkDataSource(
 ) : PairingDataSource {
 
     override suspend fun fetchPairingInfo(reference: String): DataResult<List<DomainPairingInfo>> {
-        val response = apiService.call {
+        val response = apiService.safeExecute {
             apiService.service.getPairingInfo(reference)
         }
         return when (response) {
             is NetworkResult.Success -> {
                 // A success with a null body is reported as an error. An empty list stays a
                 // success with an empty list.
-                response.data?.let {
+                response.body?.let {
                     DataResult.Success(
                         it.mapNotNull { pairingInfo ->
                             // Entries without a booking reference or fleet id are skipped
@@ -56,8 +56,8 @@ class PairingNetworkDataSource(
                 )
             }
 
-            is NetworkResult.Failure -> {
-                DataResult.Error(response.error.toAppError())
+            is NetworkResult.HttpError -> {
+                DataResult.Error(ErrorMapper.map(response.errorBody))
             }
 
             else -> {
@@ -68,22 +68,22 @@ class PairingNetworkDataSource(
 
     override suspend fun validatePairingInfo(code: String, pairingIntentId: String): DataResult<BookingResponse> {
         val body = ValidatePairingIntentRequestBody(code)
-        val response = apiService.call {
+        val response = apiService.safeExecute {
             apiService.service.validatePairingIntent(pairingIntentId, body)
         }
         return when (response) {
             is NetworkResult.Success -> {
                 // Null from toBookingResponse, whether the body was null or could not be mapped,
                 // gives the same "invalid null response body" error.
-                response.data.toBookingResponse()?.let {
+                response.body.toBookingResponse()?.let {
                     DataResult.Success(it)
                 } ?: DataResult.Error(
                     AppError("network response error - invalid null response body")
                 )
             }
 
-            is NetworkResult.Failure -> {
-                DataResult.Error(response.error.toAppError())
+            is NetworkResult.HttpError -> {
+                DataResult.Error(ErrorMapper.map(response.errorBody))
             }
 
             else -> {
@@ -98,20 +98,20 @@ class PairingNetworkDataSource(
      */
     override suspend fun confirmPairingInfo(bookingReferenceId: String, fleetId: String): DataResult<BookingResponse> {
         val body = CreatePairingIntentRequestBody(bookingReferenceId, fleetId)
-        val response = apiService.call {
+        val response = apiService.safeExecute {
             apiService.service.createPairingIntent(body)
         }
         return when (response) {
             is NetworkResult.Success -> {
-                response.data.toBookingResponse()?.let {
+                response.body.toBookingResponse()?.let {
                     DataResult.Success(it)
                 } ?: DataResult.Error(
                     AppError("network response error - invalid null response body")
                 )
             }
 
-            is NetworkResult.Failure -> {
-                DataResult.Error(response.error.toAppError())
+            is NetworkResult.HttpError -> {
+                DataResult.Error(ErrorMapper.map(response.errorBody))
             }
 
             else -> {
@@ -121,7 +121,7 @@ class PairingNetworkDataSource(
     }
 
     override suspend fun resendPairingCode(pairingIntentId: String): ActionResult {
-        val response = apiService.call {
+        val response = apiService.safeExecute {
             apiService.service.resendPairingCode(pairingIntentId)
         }
         return when (response) {
@@ -130,8 +130,8 @@ class PairingNetworkDataSource(
                 ActionResult.Idle
             }
 
-            is NetworkResult.Failure -> {
-                ActionResult.Failure(response.error.toAppError())
+            is NetworkResult.HttpError -> {
+                ActionResult.Failure(ErrorMapper.map(response.errorBody))
             }
 
             else -> {

@@ -17,7 +17,7 @@ class ResendPairingCodeUseCaseImpl(
         if (pairingIntentId == null) {
             return StateResult.Error(AppError("Missing pairing intent id required to resend code."))
         }
-        return when (val result = api.clearPairing(pairingIntentId)) {
+        return when (val result = api.resendPairingCode(pairingIntentId)) {
             is ActionResult.Failure -> when (result.error?.code) {
                 // This code is treated as an empty result rather than an error.
                 PAIRING_CODE -> StateResult.Empty
