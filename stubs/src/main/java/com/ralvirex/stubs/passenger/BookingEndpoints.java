@@ -1,0 +1,212 @@
+// The bookings part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory: a booking request
+// (POST v2/bookings/request, or v2/bookings/pair/request for Pair & Pay) waits for its confirm call (POST
+// v1/bookings/[pair/]{id}/confirm); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
+// v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
+// (POST v1/bookings/{id}/tip-payment), and the active bookings (GET v2/bookings/active/me). Every change raises the
+// booking's version, which the replies send as the etag header ("version" in quotes).
+package com.ralvirex.stubs.passenger;
+
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Request;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BookingEndpoints {
+    static final String AWAITING_CONFIRMATION = "REQUIRES_BOOKING_CONFIRMATION";
+    static final String BOOKED = "BOOKED";
+    static final String CANCELLED = "CANCELLED";
+    static final String ON_BOARD = "POB";
+    static final String COMPLETED = "COMPLETED";
+
+    private final Map<String, Map<String, Object>> bookings = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> pendingChanges = new LinkedHashMap<>();
+
+    public BookingEndpoints(StandInPassengerApiServer server) {
+        server.route("POST", "v2/bookings/request", request -> create(request, false));
+        server.route("POST", "v2/bookings/pair/request", request -> create(request, true));
+        server.route("POST", "v1/bookings/([^/]+)/confirm", request -> confirm(request.group(1), false));
+        server.route("POST", "v1/bookings/pair/([^/]+)/confirm", request -> confirm(request.group(1), true));
+        server.route("PATCH", "v1/bookings/([^/]+)/request", this::change);
+        server.route("PATCH", "v1/bookings/([^/]+)/confirm", request -> confirmChange(request.group(1)));
+        server.route("POST", "v1/bookings/([^/]+)/cancel", request -> cancel(request.group(1)));
+        server.route("PATCH", "v1/bookings/([^/]+)/tip", this::tip);
+        server.route("POST", "v1/bookings/([^/]+)/tip-payment", this::tipPayment);
+        server.route("GET", "v2/bookings/active/me", this::active);
+    }
+
+    /** The booking as the server keeps it (status, version, pickup, payment, amount, offer, tip ...), or null. */
+    public synchronized Map<String, Object> booking(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        return booking == null ? null : new LinkedHashMap<>(booking);
+    }
+
+    /** Ends a ride, as the driver would: it is no longer active. */
+    public synchronized void complete(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        booking.put("status", COMPLETED);
+        raiseVersion(booking);
+    }
+
+    /** Opens a booking for a passenger who paired with a driver's booking (see PairingEndpoints). */
+    synchronized Map<String, Object> openPaired(Map<String, Object> driverBooking) {
+        Map<String, Object> booking = newBooking(true);
+        booking.put("status", ON_BOARD);
+        booking.put("fleetId", driverBooking.get("fleetId"));
+        booking.put("reference", driverBooking.get("reference"));
+        return booking;
+    }
+
+    private Reply create(Request request, boolean pairing) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = request.json(Map.class);
+        Reply invalid = invalid(body);
+        if (invalid != null) return invalid;
+        Map<String, Object> booking = newBooking(pairing);
+        booking.put("status", AWAITING_CONFIRMATION);
+        booking.putAll(body);
+        return Reply.ok(requested(booking));
+    }
+
+    private Reply confirm(String id, boolean pairing) {
+        Map<String, Object> booking = bookings.get(id);
+        if (booking == null || pairing != (Boolean) booking.get("pairing")) return notFound(id);
+        if (!AWAITING_CONFIRMATION.equals(booking.get("status"))) {
+            return Reply.error(409, "BOOKING-409", "Booking " + id + " is " + booking.get("status"));
+        }
+        booking.put("status", BOOKED);
+        raiseVersion(booking);
+        return Reply.ok(confirmed(booking)).header("etag", etag(booking));
+    }
+
+    private Reply change(Request request) {
+        String id = request.group(1);
+        Map<String, Object> booking = bookings.get(id);
+        if (booking == null) return notFound(id);
+        if (!isActive(booking)) return Reply.error(409, "BOOKING-409", "Booking " + id + " is " + booking.get("status"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = request.json(Map.class);
+        Reply invalid = invalid(body);
+        if (invalid != null) return invalid;
+        pendingChanges.put(id, body);
+        return Reply.ok(requested(booking));
+    }
+
+    private Reply confirmChange(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        Map<String, Object> change = pendingChanges.remove(id);
+        if (booking == null) return notFound(id);
+        if (change == null) return Reply.error(409, "BOOKING-409", "Booking " + id + " has no change to confirm");
+        for (Map.Entry<String, Object> field : change.entrySet()) {
+            if (field.getValue() != null) booking.put(field.getKey(), field.getValue());
+        }
+        raiseVersion(booking);
+        return Reply.ok(confirmed(booking)).header("etag", etag(booking));
+    }
+
+    private Reply cancel(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        if (booking == null) return notFound(id);
+        if (!isActive(booking)) return Reply.error(409, "BOOKING-409", "Booking " + id + " is " + booking.get("status"));
+        booking.put("status", CANCELLED);
+        raiseVersion(booking);
+        return new Reply(204, null).header("etag", etag(booking));
+    }
+
+    private Reply tip(Request request) {
+        String id = request.group(1);
+        Map<String, Object> booking = bookings.get(id);
+        if (booking == null) return notFound(id);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = request.json(Map.class);
+        Object amount = body == null ? null : body.get("monetaryAmount");
+        if (!(amount instanceof Map) || !(((Map<?, ?>) amount).get("amount") instanceof Number)) {
+            return Reply.error(400, "BOOKING-400", "A tip amount is required");
+        }
+        booking.put("tip", amount);
+        raiseVersion(booking);
+        return new Reply(204, null).header("etag", etag(booking));
+    }
+
+    private Reply tipPayment(Request request) {
+        String id = request.group(1);
+        Map<String, Object> booking = bookings.get(id);
+        if (booking == null) return notFound(id);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = request.json(Map.class);
+        Object tip = body == null ? null : body.get("tip");
+        if (body == null || body.get("payment") == null || !(tip instanceof Map)) {
+            return Reply.error(400, "BOOKING-400", "A payment and a tip are required");
+        }
+        booking.put("tip", tip);
+        booking.put("tipPayment", body.get("payment"));
+        raiseVersion(booking);
+        Map<String, Object> captured = new LinkedHashMap<>();
+        captured.put("capturedTip", tip);
+        return Reply.ok(captured);
+    }
+
+    private Reply active(Request request) {
+        String limit = request.query.get("limit");
+        int max = limit == null ? Integer.MAX_VALUE : Integer.parseInt(limit);
+        List<Map<String, Object>> active = new ArrayList<>();
+        for (Map<String, Object> booking : bookings.values()) {
+            if (active.size() < max && isActive(booking)) active.add(confirmed(booking));
+        }
+        return Reply.ok(active);
+    }
+
+    private Map<String, Object> newBooking(boolean pairing) {
+        Map<String, Object> booking = new LinkedHashMap<>();
+        String id = "booking-" + (bookings.size() + 1);
+        booking.put("id", id);
+        booking.put("version", 1);
+        booking.put("pairing", pairing);
+        bookings.put(id, booking);
+        return booking;
+    }
+
+    private static Reply invalid(Map<String, Object> body) {
+        if (body == null || !(body.get("pickup") instanceof Map)) {
+            return Reply.error(400, "BOOKING-400", "A pickup is required");
+        }
+        Map<?, ?> pickup = (Map<?, ?>) body.get("pickup");
+        if (!(pickup.get("latitude") instanceof Number) || !(pickup.get("longitude") instanceof Number)) {
+            return Reply.error(400, "BOOKING-400", "The pickup needs its point");
+        }
+        return null;
+    }
+
+    private static boolean isActive(Map<String, Object> booking) {
+        return !CANCELLED.equals(booking.get("status")) && !COMPLETED.equals(booking.get("status"));
+    }
+
+    private static void raiseVersion(Map<String, Object> booking) {
+        booking.put("version", (Integer) booking.get("version") + 1);
+    }
+
+    private static String etag(Map<String, Object> booking) {
+        return "\"" + booking.get("version") + "\"";
+    }
+
+    private static Map<String, Object> requested(Map<String, Object> booking) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("bookingId", booking.get("id"));
+        reply.put("requiresConfirmation", true);
+        return reply;
+    }
+
+    private static Map<String, Object> confirmed(Map<String, Object> booking) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("id", booking.get("id"));
+        reply.put("status", booking.get("status"));
+        reply.put("version", booking.get("version"));
+        return reply;
+    }
+
+    private static Reply notFound(String id) {
+        return Reply.error(404, "BOOKING-404", "No booking " + id);
+    }
+}

@@ -1,0 +1,135 @@
+// The offers and fares part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory. The fleets
+// that it is given each have a base (a point), a speed and vehicle classes with their tariff. GET
+// v4/offersEta/{offerType} offers each class of the kind asked for whose fleet covers the pickup, with the minutes
+// that a vehicle needs from the fleet's base to the pickup; each offer remembers the trip asked for. POST /v2/fare
+// prices the offer's trip from the request's pickup to the trip's destination by its class's tariff: a fixed fare,
+// an estimate, or a range around the estimate.
+package com.ralvirex.stubs.passenger;
+
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Request;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OfferEndpoints {
+    private static final double EARTH_RADIUS_KM = 6371.0;
+    private static final double RANGE_LOW = 0.9;
+    private static final double RANGE_HIGH = 1.2;
+
+    private final List<Map<String, Object>> fleets = new ArrayList<>();
+    private final Map<String, Map<String, Object>> offers = new LinkedHashMap<>();
+
+    public OfferEndpoints(StandInPassengerApiServer server) {
+        server.route("GET", "v4/offersEta/([^/]+)", this::offers);
+        server.route("POST", "v2/fare", this::fare);
+    }
+
+    /**
+     * Adds a fleet: its company name, STANDARD or PARTNER, its base, how far from it it takes pickups (km) and how
+     * fast its vehicles come (km/h).
+     */
+    public synchronized void addFleet(String id, String companyName, String fleetType, double latitude, double longitude,
+                                      double radiusKm, double speedKmh) {
+        Map<String, Object> fleet = new LinkedHashMap<>();
+        fleet.put("id", id);
+        fleet.put("companyName", companyName);
+        fleet.put("fleetType", fleetType);
+        fleet.put("latitude", latitude);
+        fleet.put("longitude", longitude);
+        fleet.put("radiusKm", radiusKm);
+        fleet.put("speedKmh", speedKmh);
+        fleet.put("classes", new ArrayList<Map<String, Object>>());
+        fleets.add(fleet);
+    }
+
+    /**
+     * Adds a vehicle class to a fleet, for offers of [offerType] (RIDE or DELIVERY), priced [fareType] (FIXED, ESTIMATE
+     * or RANGE) as a start charge plus a charge a kilometre.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized void addVehicleClass(String fleetId, String name, String offerType, String fareType,
+                                             double startCharge, double perKm) {
+        Map<String, Object> vehicleClass = new LinkedHashMap<>();
+        vehicleClass.put("name", name);
+        vehicleClass.put("offerType", offerType);
+        vehicleClass.put("fareType", fareType);
+        vehicleClass.put("startCharge", startCharge);
+        vehicleClass.put("perKm", perKm);
+        for (Map<String, Object> fleet : fleets) {
+            if (fleet.get("id").equals(fleetId)) ((List<Map<String, Object>>) fleet.get("classes")).add(vehicleClass);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply offers(Request request) {
+        String offerType = request.group(1);
+        double pickupLatitude = Double.parseDouble(request.query.get("pickupLatitude"));
+        double pickupLongitude = Double.parseDouble(request.query.get("pickupLongitude"));
+        double destinationLatitude = Double.parseDouble(request.query.get("destinationLatitude"));
+        double destinationLongitude = Double.parseDouble(request.query.get("destinationLongitude"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> fleet : fleets) {
+            double fromBase = distanceKm((Double) fleet.get("latitude"), (Double) fleet.get("longitude"), pickupLatitude, pickupLongitude);
+            if (fromBase > (Double) fleet.get("radiusKm")) continue;
+            int eta = (int) Math.ceil(fromBase / (Double) fleet.get("speedKmh") * 60);
+            for (Map<String, Object> vehicleClass : (List<Map<String, Object>>) fleet.get("classes")) {
+                if (!offerType.equals(vehicleClass.get("offerType"))) continue;
+                String id = "offer-" + (offers.size() + 1);
+                Map<String, Object> offer = new LinkedHashMap<>();
+                offer.put("id", id);
+                offer.put("fleetId", fleet.get("id"));
+                offer.put("fleetType", fleet.get("fleetType"));
+                offer.put("name", vehicleClass.get("name"));
+                offer.put("eta", eta);
+                Map<String, Object> properties = new LinkedHashMap<>();
+                properties.put("companyName", fleet.get("companyName"));
+                offer.put("properties", properties);
+                list.add(offer);
+                Map<String, Object> trip = new LinkedHashMap<>(vehicleClass);
+                trip.put("destinationLatitude", destinationLatitude);
+                trip.put("destinationLongitude", destinationLongitude);
+                offers.put(id, trip);
+            }
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("offers", list);
+        return Reply.ok(reply);
+    }
+
+    private Reply fare(Request request) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = request.json(Map.class);
+        Map<String, Object> trip = body == null ? null : offers.get(String.valueOf(body.get("offerId")));
+        if (trip == null) return Reply.error(404, "FARE-404", "No offer " + (body == null ? null : body.get("offerId")));
+        Object pickup = body.get("pickup");
+        if (!(pickup instanceof Map) || !(((Map<?, ?>) pickup).get("latitude") instanceof Number)
+                || !(((Map<?, ?>) pickup).get("longitude") instanceof Number)) {
+            return Reply.error(400, "FARE-400", "The pickup needs its point");
+        }
+        double km = distanceKm(((Number) ((Map<?, ?>) pickup).get("latitude")).doubleValue(),
+                ((Number) ((Map<?, ?>) pickup).get("longitude")).doubleValue(),
+                (Double) trip.get("destinationLatitude"), (Double) trip.get("destinationLongitude"));
+        double price = Math.round(((Double) trip.get("startCharge") + km * (Double) trip.get("perKm")) * 100) / 100.0;
+        Map<String, Object> fare = new LinkedHashMap<>();
+        String fareType = (String) trip.get("fareType");
+        fare.put("type", fareType);
+        fare.put("price", price);
+        fare.put("roundedPrice", (double) Math.round(price));
+        if ("RANGE".equals(fareType)) {
+            fare.put("minimumFare", Math.floor(price * RANGE_LOW));
+            fare.put("maximumFare", Math.ceil(price * RANGE_HIGH));
+        }
+        return Reply.ok(fare);
+    }
+
+    private static double distanceKm(double latitude1, double longitude1, double latitude2, double longitude2) {
+        double dLatitude = Math.toRadians(latitude2 - latitude1);
+        double dLongitude = Math.toRadians(longitude2 - longitude1);
+        double a = Math.pow(Math.sin(dLatitude / 2), 2)
+                + Math.cos(Math.toRadians(latitude1)) * Math.cos(Math.toRadians(latitude2)) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
+    }
+}
