@@ -4,7 +4,7 @@ import com.belronex.core.data.model.user.RegisterDeviceRequestBody
 import coroutines.combineSuspend
 import deviceinfo.DeviceInfoStore
 import errors.AppError
-import login.LoginState
+import app.login.LoginState
 import consumer.user.RegisterDeviceService
 import result.ActionResult
 import result.successData

@@ -8,6 +8,6 @@ import auth.LoginResult
  * from it.
  */
 interface LoginUseCase {
-    suspend fun redirect(intent: Intent): LoginResult
+    suspend fun redirect(intent: Intent?): LoginResult
     suspend fun requestAuthorization(): LoginResult
 }

@@ -1,6 +1,5 @@
 package login2
 
-import a1.d_2
 import android.content.Intent
 import app.cache.ClearUserCacheUseCase
 import auth.AuthorizationRequest
@@ -13,7 +12,7 @@ class LoginUseCaseImpl(
     private val sessionStore: ClearUserCacheUseCase,
     private val errorHandler: ErrorHandler
 ) : LoginUseCase {
-    override suspend fun redirect(intent: Intent): LoginResult {
+    override suspend fun redirect(intent: Intent?): LoginResult {
 
         // On an error result the error is reported and the session store is cleared before the
         // same result is returned.
@@ -27,7 +26,7 @@ class LoginUseCaseImpl(
 
     override suspend fun requestAuthorization(): LoginResult {
         // The request always asks for the "offline" and "openid" scopes.
-        val request = AuthorizationRequest(d_2.K0(arrayOf("offline", "openid")))
+        val request = AuthorizationRequest(listOf("offline", "openid"))
         return authRepository.fetchAuthorization(request)
     }
 }

@@ -13,4 +13,7 @@ object PairingIntentMapper {
         context.deviceTime?.let { put("device-time", it) }
         put("booking-channel-id", context.bookingChannelId)
     }
+
+    /** The claims of an ID token, or null when it does not decode. */
+    fun decodeClaims(token: String?): TokenClaims? = decodeIdTokenClaims(token)
 }

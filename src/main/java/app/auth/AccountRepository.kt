@@ -10,7 +10,7 @@ import util.decodeToken
 
 class AccountRepository(
     private val storage: LocalStore,
-    tokenStorage: AuthTokenStorage
+    tokenStorage: TokenStoreProvider
 ) : RepositoryContract {
     private var currentAccount: Account? = null
     private val authTokenSource: AuthTokenSource = tokenStorage

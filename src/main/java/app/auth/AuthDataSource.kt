@@ -36,7 +36,9 @@ class AuthDataSource(
     private var authException: AuthorizationException? = null
 
     private val clientId = "YOUR_CLIENT_ID"
-    private val issuerUri: Uri = Uri.parse("https://accounts.example")
+    // The identity provider is a setting: the system property passenger.auth, so that runs and
+    // tests point the sign-in at a provider on this machine.
+    private val issuerUri: Uri = Uri.parse(System.getProperty(ISSUER_SETTING, "https://accounts.example"))
     private val redirectUri: Uri = Uri.parse("com.example.app://oauth-callback")
 
     override suspend fun refresh(refreshToken: String): AuthResult {
@@ -231,5 +233,10 @@ class AuthDataSource(
             }
         }
         return authService
+    }
+
+    companion object {
+        /** The system property that holds the identity provider's issuer URL. */
+        const val ISSUER_SETTING = "passenger.auth"
     }
 }

@@ -14,7 +14,7 @@ class TokenRefresherImpl(
 
     // Logged in only when both the refresh token and the id token are present
     override fun refresh(): LoginState =
-        when (val tokens = tokenRepository.fetchCurrentTokens(null)) {
+        when (val tokens = tokenRepository.fetchTokens(null)) {
             is DataResult.Success -> onTokensPresent(tokens.data.refreshToken, tokens.data.idToken) { _, _ -> LoginState.LoggedIn } ?: LoginState.LoggedOut
             is DataResult.Error -> LoginState.LoggedOut
         }

@@ -57,4 +57,10 @@ object Logging {
         LogFunctions.error(tag, message, error, remote)
 
     fun logError(tag: String?, message: String, error: Throwable? = null) = error(tag, message, error)
+
+    fun logE(tag: String?, message: String, error: Throwable? = null) = error(tag, message, error)
+
+    fun logW(tag: String?, message: String, error: Throwable? = null) = warn(tag, message, error)
+
+    fun logD(tag: String, message: String, error: Throwable? = null) = debug(tag, message, error)
 }

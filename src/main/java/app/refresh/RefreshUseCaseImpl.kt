@@ -1,11 +1,11 @@
 package app.refresh
 
-import analytics.AnalyticsTracker
+import domain.AnalyticsTracker
 import app.auth.AuthTokenSource
 import errors.AppError
 import result.ActionResult
 import result.DataResult
-import tokenrefresh.RefreshResult
+import authmodel.AuthResult
 import tokens.TokenWriter
 
 class RefreshUseCaseImpl(
@@ -28,7 +28,7 @@ class RefreshUseCaseImpl(
             // Any result other than Success, including a thrown-free error variant, maps to a
             // "Failed to refresh" failure.
             return when (val result = analyticsTracker.refresh(refreshToken)) {
-                is RefreshResult.Success -> {
+                is AuthResult.Success -> {
                     // New tokens are persisted before reporting success; Idle signals completion
                     // with nothing to show.
                     tokenWriter.write(result.data)

@@ -3,7 +3,6 @@ package app.userprofile
 import app.di3.CurrentDateSupplier
 import com.belronex.core.data.model.user.User
 import com.belronex.core.data.model.user.VerifyEmailRequestBody
-import consumer.user.NetworkUserDataSource
 import consumer.user.RegisterDeviceService
 import user.User2
 import java.util.Date
@@ -12,7 +11,7 @@ import result.ActionResult
 import result.DataResult
 
 class UserProfileRepositoryImpl(
-    private val remoteSource: NetworkUserDataSource,
+    private val remoteSource: RegisterDeviceService,
     private val localSource: RegisterDeviceService,
     private val currentDateProvider: CurrentDateSupplier
 ) : UserProfileRepository {
@@ -84,7 +83,7 @@ class UserProfileRepositoryImpl(
             is DataResult.Success -> {
                 val userEntity = remoteResult.data
                 // Update local cache
-                when (localSource.updateUserProfile(null, userEntity)) {
+                when (localSource.updateUserProfile("", userEntity)) {
                     is ActionResult.Idle -> lastFetchTime = currentDateProvider()
                     is ActionResult.Failure -> Unit
                 }

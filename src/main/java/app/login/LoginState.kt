@@ -1,0 +1,6 @@
+package app.login
+
+sealed class LoginState {
+    object LoggedIn : LoginState()
+    object LoggedOut : LoginState()
+}

@@ -1,0 +1,7 @@
+package auth
+
+import result.ActionResult
+
+interface AuthRepository {
+    suspend fun logout(): ActionResult
+}

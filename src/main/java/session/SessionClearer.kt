@@ -1,0 +1,7 @@
+package session
+
+import result.ActionResult
+
+interface SessionClearer {
+    fun clear(): ActionResult.Idle
+}

@@ -1,0 +1,112 @@
+// The account part of the passenger API stand-in (see StandInPassengerApiServer): the signed-in passenger's profile
+// (GET v1/me, PUT v2/me, DELETE v1/me), e-mail verification with the tokens that a changed address is sent to
+// (POST v1/emails/verify), the devices registered for push (POST v2/me/devices), and the Fleet Engine consumer tokens
+// of trips (POST v1/google-fleet-engine/token). All kept in memory. The app sends no credentials with its API calls,
+// so "me" is the passenger that the run signs in here.
+package com.ralvirex.stubs.passenger;
+
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
+
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AccountEndpoints {
+    private static final long TRIP_TOKEN_LIFETIME_MILLIS = 60 * 60 * 1000;
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> devices = new LinkedHashMap<>();
+    private final Map<String, String> outbox = new LinkedHashMap<>();
+    private Map<String, Object> user;
+
+    public AccountEndpoints(StandInPassengerApiServer server) {
+        server.route("GET", "v1/me", request -> user == null ? noUser() : Reply.ok(user));
+        server.route("PUT", "v2/me", request -> {
+            if (user == null) return noUser();
+            @SuppressWarnings("unchecked")
+            Map<String, Object> changes = request.json(Map.class);
+            if (changes == null) return Reply.error(400, "USER-400", "A user body is required");
+            Object email = changes.get("email");
+            if (email != null && !email.equals(user.get("email"))) {
+                user.put("emailVerified", false);
+                outbox.put(String.valueOf(email), token());
+            }
+            for (Map.Entry<String, Object> change : changes.entrySet()) {
+                if (change.getValue() != null && !change.getKey().equals("id")) user.put(change.getKey(), change.getValue());
+            }
+            if (request.query.get("lang") != null) user.put("language", request.query.get("lang"));
+            return new Reply(204, null);
+        });
+        server.route("DELETE", "v1/me", request -> {
+            if (user == null) return noUser();
+            user = null;
+            devices.clear();
+            return new Reply(204, null);
+        });
+        server.route("POST", "v1/emails/verify", request -> {
+            Map<?, ?> body = request.json(Map.class);
+            Object email = user == null ? null : user.get("email");
+            if (body == null || email == null || !String.valueOf(body.get("token")).equals(outbox.get(String.valueOf(email)))) {
+                return Reply.error(400, "EMAIL-VERIFICATION-400", "The verification token is not valid");
+            }
+            outbox.remove(String.valueOf(email));
+            user.put("emailVerified", true);
+            return new Reply(204, null);
+        });
+        server.route("POST", "v2/me/devices", request -> {
+            if (user == null) return noUser();
+            Map<?, ?> body = request.json(Map.class);
+            Object installationId = body == null ? null : body.get("installationId");
+            Object pushToken = body == null ? null : body.get("pushToken");
+            if (installationId == null || pushToken == null) {
+                return Reply.error(400, "DEVICE-400", "installationId and pushToken are required");
+            }
+            devices.put(String.valueOf(installationId), String.valueOf(pushToken));
+            return new Reply(204, null);
+        });
+        server.route("POST", "v1/google-fleet-engine/token", request -> {
+            String tripId = request.query.get("tripid");
+            if (tripId == null || tripId.isEmpty()) return Reply.error(400, "TOKEN-400", "tripid is required");
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("token", token());
+            token.put("expirationTimestamp", System.currentTimeMillis() + TRIP_TOKEN_LIFETIME_MILLIS);
+            return Reply.ok(token);
+        });
+    }
+
+    /** Signs a passenger in: "me" from now on. */
+    public synchronized void signIn(String id, String firstName, String lastName, String email) {
+        user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("firstName", firstName);
+        user.put("lastName", lastName);
+        user.put("email", email);
+        user.put("emailVerified", true);
+    }
+
+    /** The signed-in passenger as the API keeps it, or null. */
+    public synchronized Map<String, Object> user() {
+        return user;
+    }
+
+    /** The registered devices: installation id to push token. */
+    public synchronized Map<String, String> devices() {
+        return devices;
+    }
+
+    /** The verification token last sent to each changed e-mail address. */
+    public synchronized Map<String, String> outbox() {
+        return outbox;
+    }
+
+    private static Reply noUser() {
+        return Reply.error(404, "USER-404", "No passenger is signed in");
+    }
+
+    private String token() {
+        byte[] bytes = new byte[18];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+}
