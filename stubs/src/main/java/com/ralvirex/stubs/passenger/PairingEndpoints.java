@@ -84,7 +84,7 @@ public class PairingEndpoints {
         Map<String, Object> body = request.json(Map.class);
         Map<String, Object> booking = body == null ? null : driverBookings.get(String.valueOf(body.get("bookingReferenceId")));
         if (booking == null || !booking.get("fleetId").equals(body.get("fleetId"))) {
-            return Reply.error(404, "BOOKING-PAIRING-SERVICE-404", "No driver's booking " + (body == null ? null : body.get("bookingReferenceId")));
+            return Reply.error(404, "PAIRING-404", "No driver's booking " + (body == null ? null : body.get("bookingReferenceId")));
         }
         if (!(Boolean) booking.get("open")) return gone();
         String id = "intent-" + (intents.size() + 1);
@@ -115,7 +115,7 @@ public class PairingEndpoints {
         @SuppressWarnings("unchecked")
         Map<String, Object> body = request.json(Map.class);
         if (body == null || !outbox.get(id).equals(body.get("code"))) {
-            return Reply.error(400, "BOOKING-PAIRING-SERVICE-400", "Wrong pairing code");
+            return Reply.error(400, "PAIRING-400", "Wrong pairing code");
         }
         driverBooking.put("open", false);
         intents.remove(id);
@@ -130,7 +130,7 @@ public class PairingEndpoints {
     /** Why the intent can take no code, or null. */
     private Reply refused(String id, Map<String, Object> intent) {
         if (!enabled) return disabled();
-        if (intent == null) return Reply.error(404, "BOOKING-PAIRING-SERVICE-404", "No pairing intent " + id);
+        if (intent == null) return Reply.error(404, "PAIRING-404", "No pairing intent " + id);
         if ((Long) intent.get("expires") < System.currentTimeMillis()) {
             return Reply.error(410, "BOOKING-PAIRING-SERVICE-18", "Pairing intent expired");
         }
