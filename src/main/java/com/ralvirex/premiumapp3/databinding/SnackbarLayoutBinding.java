@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 
@@ -14,11 +16,19 @@ import com.ralvirex.premiumapp3.R;
  */
 public abstract class SnackbarLayoutBinding extends android.databinding.ViewDataBinding {
 
+    @NonNull
+    public final Button bttAction2;
+    @NonNull
+    public final TextView txtMessage;
 
     protected SnackbarLayoutBinding(android.databinding.DataBindingComponent bindingComponent,
             View root,
-            int localFieldCount) {
+            int localFieldCount,
+            Button bttAction2,
+            TextView txtMessage) {
         super(bindingComponent, root, localFieldCount);
+        this.bttAction2 = bttAction2;
+        this.txtMessage = txtMessage;
     }
 
     @NonNull

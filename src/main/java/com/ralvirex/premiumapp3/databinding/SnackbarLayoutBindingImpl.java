@@ -19,21 +19,25 @@ public class SnackbarLayoutBindingImpl extends SnackbarLayoutBinding {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.txtMessage, 1);
+        sViewsWithIds.put(R.id.bttAction2, 2);
     }
     @NonNull
-    private final android.widget.RelativeLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     /**
      * Starts fully dirty so the first pass runs even before invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
     public SnackbarLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SnackbarLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -27,6 +27,7 @@ import com.ralvirex.premiumapp3.ApplicationInstance;
 import com.ralvirex.premiumapp3.Prefs;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.databinding.MainActivityBinding;
+import com.ralvirex.premiumapp3.databinding.SnackbarLayoutBinding;
 import com.ralvirex.premiumapp3.debug.Debug;
 import com.ralvirex.premiumapp3.events.EVENT_APP_PREFERENCES_DOWNLOADED;
 import com.ralvirex.premiumapp3.events.EVENT_APP_PREFERENCES_UNABLE_TO_DOWNLOAD;
@@ -109,6 +110,7 @@ public class MainActivity extends PresentationActivity implements PresentationIn
     }
 
     private Handler mHandler = new Handler();
+    private Snackbar mSnackbar;
 
     //getters
     public EVENT_PROGRESS_VIEW.Status getDimmerPanelStatus() {
@@ -755,6 +757,29 @@ public class MainActivity extends PresentationActivity implements PresentationIn
                         new EVENT_UI_HIDE_SNACKBAR();
                     }
                 }).build();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showSnackbar(EVENT_UI_SHOW_SNACKBAR event) {
+        hideSnackbar(null);
+        mSnackbar = Snackbar.make(binding.getRoot(), event.getMessage(), event.getDuration());
+        // The snackbar shows snackbar_layout in place of its own text and action.
+        ((android.view.ViewGroup) mSnackbar.getView()).removeAllViews();
+        SnackbarLayoutBinding layout = SnackbarLayoutBinding.inflate(getLayoutInflater(), (android.view.ViewGroup) mSnackbar.getView(), true);
+        layout.txtMessage.setText(event.getMessage());
+        layout.txtMessage.setTextColor(event.getMainMessageTextColour());
+        layout.bttAction2.setText(event.getAction2Text());
+        layout.bttAction2.setTextColor(event.getAction2TextColor());
+        layout.bttAction2.setOnClickListener(event.getAction2Listener());
+        mSnackbar.show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void hideSnackbar(EVENT_UI_HIDE_SNACKBAR event) {
+        if (mSnackbar != null) {
+            mSnackbar.dismiss();
+            mSnackbar = null;
+        }
     }
 
     @Override
