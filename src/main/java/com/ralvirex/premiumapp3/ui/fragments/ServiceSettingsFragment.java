@@ -38,8 +38,6 @@ public class ServiceSettingsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.seekDriverRating.setMax(5);
-        binding.seekVehicleAge.setMax(10);
         binding.seekDriverRating.setProgress(Prefs.getInstance().getPreferredDriverRating());
         binding.seekVehicleAge.setProgress(Prefs.getInstance().getPreferredVehicleAge());
         showValues();
