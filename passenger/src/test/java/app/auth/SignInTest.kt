@@ -15,6 +15,13 @@ import app.booking.seen.SeenStateImpl
 import app.cache.ClearUserCacheUseCase
 import app.di3.TrueProvider
 import app.lifecycle.ActivityLifecycleAdapter
+import app.analytics.DelegatingAnalyticsEventUseCase
+import app.dialog2.GenericDialogErrorEvent
+import app.repository.StateRepository
+import analytics.FirebaseAnalyticsTracker
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import login.LoginViewModel
 import app.login.LoginState
 import app.model2.UiAction
 import app.refresh.RefreshUseCaseImpl
@@ -39,6 +46,7 @@ import notifications.NotificationRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,8 +109,16 @@ class SignInTest {
     }
 
     @Test
-    fun signingInKeepsTheSession() {
-        signIn("passenger-1")
+    fun signingInOnTheLoginScreenKeepsTheSession() {
+        idp.signIn("passenger-1")
+        var loggedIn = false
+        val screen = loginScreen(loginAction = { loggedIn = true })
+
+        screen.initialise()
+        pumpUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals("Welcome to " + app.getString(R.string.app_name), screen.welcomeTitle.value)
+        screen.onRedirect(browse())
+        pumpUntil { loggedIn }
 
         assertEquals(LoginState.LoggedIn, TokenRefresherImpl(tokenStore).refresh())
         assertEquals(DataResult.Success(Account("passenger-1")), accounts.getAccount())
@@ -113,15 +129,20 @@ class SignInTest {
     }
 
     @Test
-    fun aDeniedSignInClearsTheUserCacheAndACancelledOneEndsIt() {
-        assertEquals(LoginResult.Authorized, pump { login.requestAuthorization() })
+    fun aDeniedSignInShowsAnErrorAndClearsTheUserCacheAndACancelledOneClosesTheScreen() {
+        var finished = false
+        val screen = loginScreen(onFinished = { finished = true })
+        screen.requestLogin()
+        pumpUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+
         // No account is signed in at the provider: it answers access_denied.
-        val denied = pump { login.redirect(browse()) }
-        assertEquals(LoginResult.Error(AppError("Unknown code exchange error")), denied)
+        screen.onRedirect(browse())
+        pumpUntil { screen.unitEvent.value != null }
+        assertTrue(screen.unitEvent.value!!.content is GenericDialogErrorEvent)
         assertEquals(1, cacheClears.size)
 
-        val cancelled = pump { login.redirect(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent()) }
-        assertEquals(LoginResult.Finished, cancelled)
+        screen.onRedirect(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent())
+        pumpUntil { finished }
         assertEquals(LoginState.LoggedOut, TokenRefresherImpl(tokenStore).refresh())
     }
 
@@ -169,6 +190,14 @@ class SignInTest {
         assertEquals(DataResult.Error(AppError("Error fetching current account")), accounts.getAccount())
         assertEquals(emptySet<String>(), (store.get() as DataResult.Success).data)
     }
+
+    private fun loginScreen(loginAction: suspend () -> Unit = {}, onFinished: () -> Unit = {}) = LoginViewModel(
+        app, login, loginAction,
+        object : StateRepository {
+            override fun observeState(): DataResult<UiAction> = DataResult.Error()
+        },
+        DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app))), {}, onFinished
+    )
 
     private fun signIn(subject: String) {
         idp.signIn(subject)
@@ -218,9 +247,16 @@ class SignInTest {
 /** Runs [block] on the main thread as the app does, letting the main looper run until it ends. */
 fun <T> pump(block: suspend () -> T): T {
     val result = CoroutineScope(Dispatchers.Main).async { block() }
-    while (!result.isCompleted) {
+    pumpUntil { result.isCompleted }
+    return runBlocking { result.await() }
+}
+
+/** Lets the main looper run until [done], for at most 20 seconds. */
+fun pumpUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
         Thread.sleep(5)
     }
-    return runBlocking { result.await() }
 }
