@@ -10,6 +10,7 @@ fun User.toDomainUser(): User2 = User2(
     firstName = firstName.orEmpty(),
     lastName = lastName.orEmpty(),
     email = email.orEmpty(),
+    emailVerified = emailVerified,
     phone = phone.orEmpty(),
     mobile = mobile.orEmpty(),
     avatarUrl = avatarUrl,

@@ -8,6 +8,7 @@ data class User2(
     val firstName: String = "",
     val lastName: String = "",
     val email: String = "",
+    val emailVerified: Boolean? = null,
     val phone: String = "",
     val mobile: String = "",
     val avatarUrl: String? = null,

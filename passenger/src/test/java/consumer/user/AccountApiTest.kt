@@ -10,6 +10,8 @@ import app.user.FetchUserNameUseCaseImpl
 import app.user.UserRepositoryProvider
 import app.userprofile.UserProfileRepositoryImpl
 import com.belronex.core.data.model.auth.Tokens
+import com.belronex.core.data.model.user.User
+import com.belronex.core.data.model.user.VerifyEmailRequestBody
 import com.google.android.libraries.mapsplatform.transportation.consumer.auth.AuthTokenContext
 import com.ralvirex.stubs.passenger.AccountEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -56,6 +58,22 @@ class AccountApiTest {
         account.user()["firstName"] = "Augusta"
         assertEquals(DataResult.Success("Ada Lovelace"), userName.fetchUserName())
         assertEquals("Augusta", (profiles.getUserProfile(true) as DataResult.Success).data.firstName)
+    }
+
+    @Test
+    fun theProfileIsChangedItsEmailVerifiedAndTheAccountDeleted() = runBlocking {
+        account.signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
+        assertEquals(ActionResult.Idle, users.updateUserProfile("en", User(firstName = "Augusta", email = "augusta@example.org")))
+        val changed = (users.getUserProfile() as DataResult.Success).data
+        assertEquals(listOf("Augusta", "Lovelace", "augusta@example.org", false), listOf(changed.firstName, changed.lastName, changed.email, changed.emailVerified))
+
+        val refused = users.verifyUserEmail(VerifyEmailRequestBody("wrong"))
+        assertEquals(ActionResult.Failure(AppError("The verification token is not valid", "EMAIL-VERIFICATION-400")), refused)
+        assertEquals(ActionResult.Idle, users.verifyUserEmail(VerifyEmailRequestBody(account.outbox().getValue("augusta@example.org"))))
+        assertEquals(true, (users.getUserProfile() as DataResult.Success).data.emailVerified)
+
+        assertEquals(ActionResult.Idle, users.deleteUserAccount())
+        assertEquals(DataResult.Error(AppError("No passenger is signed in", "USER-404")), users.getUserProfile())
     }
 
     @Test
