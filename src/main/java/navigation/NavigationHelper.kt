@@ -7,7 +7,7 @@ import app.logging.Logging
 import app.model2.UiAction
 import util.logTag
 import exceptions.FlowUnavailableException
-import flows.NavigationFlows
+import app.network.NavigationFlows
 
 class NavigationHelper(private val flowNavigator: FlowLauncher) {
     /**

@@ -6,7 +6,7 @@ import app.intent.FlowLauncher
 import app.lifecycle.ActivityLifecycleTracker
 import app.model2.UiAction
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import common.NavigationFlows
+import app.network.NavigationFlows
 import onboarding.OnboardingStatusChecker
 import status.OnboardingStatus
 

@@ -1,6 +1,9 @@
 package app.initializer
 
 import app.lifecycle.ActivityLifecycleTracker
+import com.datadog.android.Datadog
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.privacy.TrackingConsent
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import errors.AppError
 import result.ActionResult
@@ -19,58 +22,20 @@ class DatadogInitializer(
             val context = contextProvider.application
             val env = "prod"
 
-            val configuration =
-                c7.d_2(
-                    c7.d_2.h,
-                    clientToken,
-                    "release",
-                    env,
-                    "passenger-app-android",
-                    true,
-                    bu.b0_2.c,
-                )
+            val configuration = Configuration.Builder(
+                clientToken = clientToken,
+                env = env,
+                variant = "release",
+                service = "passenger-app-android",
+            ).setCrashReportsEnabled(true).build()
 
-            // Creates and registers the default SDK core unless one is already registered.
-            val registry = v6.b_2.a
-            // The registry is locked so a concurrent init cannot register a second default core.
-            synchronized(registry) {
-                // If a default core already exists, only a warning is logged and no new core is
-                // made.
-                if (registry.b["_dd.sdk_core.default"] != null) {
-                    w6.a_2.b_2.b(x7.m_2.a, w6.a_2.c_2.WARN, w6.a_2.d_2.USER, v6.c_2.c, null, false, 56)
-                } else {
-                    val instanceId = v6.b_2.b.a("null/${configuration.a_5.h.c}")
-                    // Without an instance id, an error is logged and no core is created.
-                    if (instanceId == null) {
-                        w6.a_2.b_2.b(x7.m_2.a, w6.a_2.c_2.ERROR, w6.a_2.d_2.USER, v6.d_2.c, null, false, 56)
-                    } else {
-                        val sdkCore = b7.d_2(context, instanceId, "_dd.sdk_core.default")
-                        sdkCore.k(configuration)
-                        sdkCore.j().i.q()
-
-                        val instances = registry.b
-                        // Checked again just before storing, so an existing default entry is never
-                        // overwritten.
-                        if (instances.containsKey("_dd.sdk_core.default")) {
-                            w6.a_2.b_2.b(
-                                registry.a,
-                                w6.a_2.c_2.WARN,
-                                w6.a_2.d_2.USER,
-                                f7.q_2("_dd.sdk_core.default"),
-                                null,
-                                false,
-                                56,
-                            )
-                        } else {
-                            instances["_dd.sdk_core.default"] = sdkCore
-                        }
-                    }
-                }
-            }
+            // Creates and registers the default SDK core; if one is already registered, the SDK
+            // only logs a warning and makes no new core.
+            Datadog.initialize(context, configuration, TrackingConsent.GRANTED)
 
             // Success is judged by the SDK's own initialized state, so a core registered earlier
             // also counts as Idle.
-            val isDatadogInitialized: Boolean = v6.b_2.b()
+            val isDatadogInitialized: Boolean = Datadog.isInitialized()
             return if (isDatadogInitialized) ActionResult.Idle else ActionResult.Failure(null)
         }
         // Reached only when the token is missing or empty.

@@ -1,6 +1,6 @@
 package app.initializer
 
-import app.sentry.CrashReporter
+import app.sentry.Initializer as CrashReporter
 import app.sentry.SentryInitializer
 import result.ActionResult
 

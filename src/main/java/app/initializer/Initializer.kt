@@ -7,4 +7,7 @@ import result.ActionResult
  */
 interface Initializer {
     suspend fun init(): ActionResult
+
+    /** The form the Application calls. */
+    suspend fun run(): ActionResult = init()
 }

@@ -45,7 +45,7 @@ object Logging {
     }
 
     // The forms the callers use; remote entries also go to the secondary logger.
-    fun debug(tag: String, message: String, error: Throwable? = null, remote: Boolean = false) =
+    fun debug(tag: String, message: String, error: Throwable? = null, remote: Boolean = false, restrictLog: Boolean = false) =
         LogFunctions.debug(tag, message, error, remote)
 
     fun info(tag: String?, message: String) = LogFunctions.info(tag, message)

@@ -6,7 +6,7 @@ import app.intent.FlowLauncher
 import app.logging.Logging
 import app.model2.UiAction
 import exceptions.FlowUnavailableException
-import navflows.NavigationFlows
+import app.network.NavigationFlows
 import util.logTag
 
 /**

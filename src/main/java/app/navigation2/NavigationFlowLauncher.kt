@@ -6,7 +6,7 @@ import app.intent.Flow
 import app.intent.FlowLauncher
 import app.logging.Logging
 import app.model2.UiAction
-import common.NavigationFlows
+import app.network.NavigationFlows
 import exceptions.FlowUnavailableException
 import util.logTag
 

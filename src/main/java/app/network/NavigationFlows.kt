@@ -12,23 +12,34 @@ object NavigationFlows {
      * bookingActivityAlt and bookingActivitySecond use identical arguments but are separate
      * instances, so identity checks tell them apart.
      */
-    val bookingActivityAlt = Flow(false, "com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity", 6)
-    val bookingActivitySecond = Flow(false, "com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity", 6)
-    val profileActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.profile.presentation.ProfileActivity", 6)
-    val managePaymentMethodsFlowActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.payments.presentation.ManagePaymentMethodsFlowActivity", 6)
-    val addCardFlowActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.payments.presentation.AddCardFlowActivity", 6)
-    val historyActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.history.presentation.HistoryActivity", 6)
-    val loginActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.login.LoginActivity", 2)
+    val bookingActivityAlt = Flow("com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity")
+    val bookingActivitySecond = Flow("com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity")
+    val profileActivity = Flow("com.belronex.passengerapp.presentation.screens.profile.presentation.ProfileActivity")
+    val managePaymentMethodsFlowActivity = Flow("com.belronex.passengerapp.presentation.screens.payments.presentation.ManagePaymentMethodsFlowActivity")
+    val addCardFlowActivity = Flow("com.belronex.passengerapp.presentation.screens.payments.presentation.AddCardFlowActivity")
+    val historyActivity = Flow("com.belronex.passengerapp.presentation.screens.history.presentation.HistoryActivity")
+    val loginActivity = Flow("com.belronex.passengerapp.presentation.screens.login.LoginActivity", clearTask = false)
     /**
-     * Same class as loginActivity; only the first argument differs.
+     * Same class as loginActivity; only clearTask differs.
      */
-    val loginActivitySecond = Flow(true, "com.belronex.passengerapp.presentation.screens.login.LoginActivity", 2)
-    val onboardingActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.onboarding.OnboardingActivity", 6)
-    val aboutActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.menu.about.presentation.AboutActivity", 6)
-    val tipsActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.tips.presentation.TipsActivity", 6)
-    val manageFavouritesFlowActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.favourites.presentation.ManageFavouritesFlowActivity", 6)
-    val addFavouriteFlowActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.favourites.presentation.AddFavouriteFlowActivity", 6)
-    val settingsActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.settings.SettingsActivity", 6)
-    val manageCouponsFlowActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.coupon.presentation.ManageCouponsFlowActivity", 6)
-    val questionsFlowActivity = Flow(false, "com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFlowActivity", 6)
+    val loginActivitySecond = Flow("com.belronex.passengerapp.presentation.screens.login.LoginActivity", clearTask = true)
+    val onboardingActivity = Flow("com.belronex.passengerapp.presentation.screens.onboarding.OnboardingActivity")
+    val aboutActivity = Flow("com.belronex.passengerapp.presentation.screens.menu.about.presentation.AboutActivity")
+    val tipsActivity = Flow("com.belronex.passengerapp.presentation.screens.tips.presentation.TipsActivity")
+    val manageFavouritesFlowActivity = Flow("com.belronex.passengerapp.presentation.screens.favourites.presentation.ManageFavouritesFlowActivity")
+    val addFavouriteFlowActivity = Flow("com.belronex.passengerapp.presentation.screens.favourites.presentation.AddFavouriteFlowActivity")
+    val settingsActivity = Flow("com.belronex.passengerapp.presentation.screens.settings.SettingsActivity")
+    val manageCouponsFlowActivity = Flow("com.belronex.passengerapp.presentation.screens.coupon.presentation.ManageCouponsFlowActivity")
+    val questionsFlowActivity = Flow("com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFlowActivity")
+
+    // The names the callers use for these flows.
+    val main = bookingActivity
+    val home = bookingActivity
+    val mainFlow = addFavouriteFlowActivity
+    val altFlow = addFavouriteFlowActivity
+    val primary = loginActivitySecond
+    val secondary = loginActivity
+    fun primaryFlow() = primary
+    fun secondaryFlow() = secondary
+    val tipFlow = tipsActivity
 }

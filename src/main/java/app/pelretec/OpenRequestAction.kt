@@ -1,6 +1,6 @@
 package app.pelretec
 
-import sb.NavigationFlows
+import app.network.NavigationFlows
 
 // This lambda is a wrapper, capturing the ViewModel instance (viewModel)
 class OpenRequestAction(

@@ -1,0 +1,91 @@
+package di
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.auth.TokenStoreProvider
+import app.auth2.TokenRefresherImpl
+import app.booking3.BookingViewModel
+import app.di.Provider
+import app.di3.SentryConfigSupplier
+import app.di3.VersionSupplier
+import app.initializer.DatadogInitializer
+import app.initializer.InitializeCrashReportingUseCase
+import app.initializer.MapsRendererInitializer
+import app.lifecycle.CurrentActivityTracker
+import app.network.NetworkCaller
+import app.sentry.SentryInitializer
+import com.belronex.core.data.model.sentry.SentryConfig
+import com.belronex.passengerapp.PassengerAppApplication
+import com.belronex.passengerapp.presentation.base.BaseActivity
+import com.belronex.passengerapp.presentation.base.BaseViewModel
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import consumer.user.UserNetworkDataSource
+import consumer.user.UserService
+import device.UpdateDeviceUseCaseImpl
+import deviceinfo.DeviceInfoStore
+import initializer.InitializeFirebaseClientConfigUseCase
+import notifications.NotificationsInitializer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import storage.PreferencesLocalStore
+
+/**
+ * The program's composition root: creates the program's classes once, fills the Application's
+ * @Inject fields before its onCreate uses them, and gives each screen the factory of its view
+ * model before the screen's onCreate reads it.
+ */
+abstract class BaseApplication : Application() {
+
+    /** The view model factory of each screen, by the screen's class. */
+    private val viewModelFactories = HashMap<Class<*>, Provider<*>>()
+
+    override fun onCreate() {
+        super.onCreate()
+        val localStore = PreferencesLocalStore(this)
+        val tokenStore = TokenStoreProvider(localStore)
+        val activityTracker = CurrentActivityTracker(this)
+
+        val application = this as PassengerAppApplication
+        application.contextProvider = activityTracker
+        application.initializeCrashReportingUseCase = InitializeCrashReportingUseCase(
+            SentryInitializer(this, SentryConfigSupplier(SentryConfig("prod", VersionSupplier().invoke())))
+        )
+        application.initializeDatadogUseCase = DatadogInitializer(activityTracker)
+        application.initializeMapUseCase = MapsRendererInitializer(this)
+        application.initializeFirebaseClientConfigUseCase =
+            InitializeFirebaseClientConfigUseCase(FirebaseRemoteConfig.getInstance())
+        val userService = NetworkCaller<UserService>(
+            UserService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+        )
+        application.initializeNotificationsUseCase = NotificationsInitializer(
+            UpdateDeviceUseCaseImpl(
+                DeviceInfoStore(localStore), localStore, UserNetworkDataSource(userService), TokenRefresherImpl(tokenStore)
+            )
+        )
+
+        viewModelFactories[BookingActivity::class.java] = Provider { BookingViewModel(this) }
+
+        registerActivityLifecycleCallbacks(ScreenInjector())
+    }
+
+    /**
+     * Fills a screen's @Inject view model factory. Activity.onCreate tells the callbacks before it
+     * returns, so the factory is there when BaseActivity.onCreate first reads the view model.
+     */
+    private inner class ScreenInjector : ActivityLifecycleCallbacks {
+        @Suppress("UNCHECKED_CAST")
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            val factory = viewModelFactories[activity.javaClass] ?: return
+            (activity as? BaseActivity<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+}

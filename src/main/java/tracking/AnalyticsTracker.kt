@@ -1,0 +1,8 @@
+package tracking
+
+/**
+ * Told when a screen is destroyed.
+ */
+interface AnalyticsTracker {
+    fun activityDestroyed(screenName: String)
+}
