@@ -2,7 +2,11 @@ package di
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.auth.TokenStoreProvider
 import app.auth2.TokenRefresherImpl
 import app.booking3.BookingViewModel
@@ -18,6 +22,7 @@ import app.sentry.SentryInitializer
 import com.belronex.core.data.model.sentry.SentryConfig
 import com.belronex.passengerapp.PassengerAppApplication
 import com.belronex.passengerapp.presentation.base.BaseActivity
+import com.belronex.passengerapp.presentation.base.BaseBottomSheet
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -38,7 +43,7 @@ import storage.PreferencesLocalStore
  */
 abstract class BaseApplication : Application() {
 
-    /** The view model factory of each screen, by the screen's class. */
+    /** The view model factory of each screen (activity or bottom sheet), by the screen's class. */
     private val viewModelFactories = HashMap<Class<*>, Provider<*>>()
 
     override fun onCreate() {
@@ -77,6 +82,8 @@ abstract class BaseApplication : Application() {
     private inner class ScreenInjector : ActivityLifecycleCallbacks {
         @Suppress("UNCHECKED_CAST")
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            (activity as? FragmentActivity)?.supportFragmentManager
+                ?.registerFragmentLifecycleCallbacks(FragmentInjector(), true)
             val factory = viewModelFactories[activity.javaClass] ?: return
             (activity as? BaseActivity<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
         }
@@ -87,5 +94,14 @@ abstract class BaseApplication : Application() {
         override fun onActivityStopped(activity: Activity) {}
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    /** Fills a bottom sheet's @Inject view model factory before the sheet is attached. */
+    private inner class FragmentInjector : FragmentManager.FragmentLifecycleCallbacks() {
+        @Suppress("UNCHECKED_CAST")
+        override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+            val factory = viewModelFactories[f.javaClass] ?: return
+            (f as? BaseBottomSheet<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+        }
     }
 }

@@ -11,7 +11,11 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.auth.TokenStoreProvider
 import app.network.NetworkCaller
+import com.belronex.core.data.model.auth.Tokens
+import deviceinfo.DeviceInfoStore
+import storage.PreferencesLocalStore
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.AccountEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -35,16 +40,18 @@ import java.io.File
  * what the screen shows and saves it as target/passenger-start.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartPassenger {
     companion object {
         private lateinit var server: StandInPassengerApiServer
+        private lateinit var account: AccountEndpoints
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = StandInPassengerApiServer()
-            AccountEndpoints(server)
+            account = AccountEndpoints(server)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
         }
 
@@ -57,6 +64,12 @@ class StartPassenger {
     fun start() {
         val application = RuntimeEnvironment.getApplication()
         assertTrue(application is PassengerAppApplication)
+        // A passenger signed in on this device, whose push token the messaging service delivered.
+        account.signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
+        val store = PreferencesLocalStore(application)
+        TokenStoreProvider(store).storeTokens(Tokens("access", "id.token", "refresh"))
+        store.set("PUSH_INSTALLATION_ID", "installation-1")
+        store.set(DeviceInfoStore.PUSH_TOKEN, "push-1")
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
         assertEquals(BookingActivity::class.java.name, launch.component!!.className)
 
@@ -65,6 +78,14 @@ class StartPassenger {
         val root = activity.window.decorView
         assertTrue(activity.findViewById<View>(R.id.consumer_map_view)!!.isShown)
         assertTrue(activity.findViewById<View>(R.id.bottom_sheet_container)!!.height > 0)
+        // The initializers ran: the device is registered for the passenger's notifications (the
+        // API's answer comes back on the main thread).
+        for (i in 0 until 100) {
+            if (account.devices().isNotEmpty()) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(mapOf("installation-1" to "push-1"), account.devices())
 
         println("passenger shows:\n" + screenText(root).joinToString("\n"))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
