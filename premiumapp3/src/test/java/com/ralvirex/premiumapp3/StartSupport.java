@@ -71,6 +71,26 @@ public class StartSupport {
         return server;
     }
 
+    /**
+     * The stand-in server of startServer with the operator's two vehicle types and a small town:
+     * held addresses (streets, a popular place and an airport) and cars of both types.
+     */
+    public static StandInApiServer startMapServer() throws IOException {
+        StandInApiServer server = startServer();
+        server.putPreference("VehicleSpecifications", "[{\"id\": 1, \"name\": \"Saloon\"}, {\"id\": 2, \"name\": \"Executive\"}]", "Object", 1);
+        server.putPreference("NumberOfVehiclesOnMap", 5, "Int", 1);
+        server.putPreference("MaxDirectETABeforeAverage", 15, "Int", 1);
+        server.addresses.addAddress("street", "12 Grey Street", "Newcastle", "NE1 6AE", 54.9741, -1.6131);
+        server.addresses.addAddress("street", "3 Grey Street", "Newcastle", "NE1 6EE", 54.9722, -1.6123);
+        server.addresses.addAddress("street", "40 Quayside", "Newcastle", "NE1 3DX", 54.9695, -1.6040);
+        server.addresses.addAddress("popular", "Central Station", "Neville Street", "NE1 5DL", 54.9683, -1.6174);
+        server.addresses.addAddress("airport", "Newcastle Airport", "Woolsington", "NE13 8BZ", 55.0375, -1.6917);
+        server.addresses.addCar("S1", 1, 54.9760, -1.6150);
+        server.addresses.addCar("E1", 2, 54.9830, -1.6130);
+        server.addresses.addCar("E2", 2, 54.9600, -1.6000);
+        return server;
+    }
+
     /** Launches MainActivity and waits until a fragment with the tag is showing. */
     public static MainActivity launchUntil(String fragmentTag) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

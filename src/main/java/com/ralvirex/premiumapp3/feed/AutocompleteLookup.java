@@ -9,6 +9,7 @@ import com.ralvirex.premiumapp3.feeddata.AutocompleteAddress;
 import com.ralvirex.premiumapp3.services.ServiceAPI;
 import com.ralvirex.premiumapp3.services.Tasks;
 import com.ralvirex.premiumapp3.utils.Settings;
+import com.ralvirex.premiumapp3.utils.Utility;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
@@ -67,12 +68,8 @@ public class AutocompleteLookup extends BaseClass {
         // before any request starts.
         final LatLng latlng = data.getParcelable( MetaData.PARAM_LATLNG );
 
-        final Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https")
-                .encodedAuthority("api.taxibooking.example")
-                .appendPath( "TaxiProApi.svc")
-                .appendPath( "Autocomplete")
-                .appendPath( CLIENT_APPLICATION)
+        final Uri.Builder builder = Uri.parse(Utility.getUri("Autocomplete")).buildUpon();
+        builder.appendPath( CLIENT_APPLICATION)
                 .appendPath( AGENT_ID);
 
         //Append the parameters

@@ -14,6 +14,7 @@ import com.ralvirex.premiumapp3.services.ServiceAPI;
 import com.ralvirex.premiumapp3.services.Tasks;
 import com.ralvirex.premiumapp3.utils.CustomLatLng;
 import com.ralvirex.premiumapp3.utils.Settings;
+import com.ralvirex.premiumapp3.utils.Utility;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.annotations.SerializedName;
@@ -290,8 +291,7 @@ public class GetGoogleRoute extends BaseClass {
 
         // The key query parameter is added after loggedUrl is taken, so the key never reaches the
         // debug log.
-        String url = new Uri.Builder().scheme("https").encodedAuthority("api.taxi.example").appendPath("TaxiProApi.svc")
-                .appendPath("Route").appendPath("SampleFleetApp_0000_1").appendPath("00000").build().toString();
+        String url = Uri.parse(Utility.getUri("Route")).buildUpon().appendPath("SampleFleetApp_0000_1").appendPath("00000").build().toString();
         StringBuilder U = new StringBuilder(url);
 
         CustomLatLng oCustomLatLng = new CustomLatLng(origin);

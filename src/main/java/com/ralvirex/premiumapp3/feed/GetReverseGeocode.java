@@ -52,8 +52,7 @@ public class GetReverseGeocode extends BaseClass {
 
         LatLng origin = bundle.getParcelable(MetaData.PARAM_LATLNG);
 
-        String url = new Uri.Builder().scheme("https").encodedAuthority("api.taxi.example").appendPath("TaxiProApi.svc")
-                .appendPath("Geocode").appendPath("SampleFleetApp_0000_1").appendPath("00000").build().toString();
+        String url = Uri.parse(Utility.getUri("Geocode")).buildUpon().appendPath("SampleFleetApp_0000_1").appendPath("00000").build().toString();
         url += "?" + GOOGLE_LANG_PARAM + Locale.getDefault().getLanguage();
         url += "&" + GOOGLE_LATLNG_PARAM + origin.latitude + "," + origin.longitude;
 

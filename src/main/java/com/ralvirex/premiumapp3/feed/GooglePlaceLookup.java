@@ -10,6 +10,7 @@ import com.ralvirex.premiumapp3.feeddata.DetailsAddress;
 import com.ralvirex.premiumapp3.services.ServiceAPI;
 import com.ralvirex.premiumapp3.services.Tasks;
 import com.ralvirex.premiumapp3.utils.Settings;
+import com.ralvirex.premiumapp3.utils.Utility;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -46,12 +47,8 @@ public class GooglePlaceLookup extends BaseClass {
     private static String getGooglePlacesLookupURL(Bundle bundle) {
         AutocompleteAddress aa = (AutocompleteAddress) bundle.getSerializable(MetaData.PARAM_PLACE_ADDRESS);
 
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https")
-                .encodedAuthority("papp.taxiservice.example")
-                .appendPath("TaxiProApi.svc")
-                .appendPath("AddressDetail")
-                .appendPath("YOUR_APP_ID")
+        Uri.Builder builder = Uri.parse(Utility.getUri("AddressDetail")).buildUpon();
+        builder.appendPath("YOUR_APP_ID")
                 .appendPath("YOUR_AREA_ID");
 
         // The place id is appended without URL encoding. The bundle must hold the

@@ -367,7 +367,8 @@ public class LocationClient extends LocationCallback
 	public void handleGoogleRouteResponse(EVENT_GET_GOOGLE_ROUTE_RESPONSE evt) {
 		if (evt.isETA()) {
 			VehicleMarkerList vml = getVehicleMarkerList();
-			long durationMinutes = evt.getDuration();
+			// The route gives seconds; the limits and the route ETA are in whole minutes, rounded up.
+			long durationMinutes = (long) Math.ceil(evt.getDuration() / 60f);
 			// The ETA limit is in minutes, with a separate limit for national bookings. Example:
 			// limit 15 and a route of 18 minutes counts as too far.
 			boolean tooFar = isNationalBooking() ?

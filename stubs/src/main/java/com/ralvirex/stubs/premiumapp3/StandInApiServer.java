@@ -1,6 +1,7 @@
 // Stand-in for the premiumapp3 API server (TaxiProApi.svc), which can't be had here: a small in-memory HTTP server on
 // 127.0.0.1 that answers the operations the app's start and account need from the data it is given: settings, coverage,
-// accounts (log in, register, profile, password), validation codes and devices for push. Other operations get 404.
+// accounts (log in, register, profile, password), validation codes and devices for push; AddressEndpoints answers the
+// map and address operations. Other operations get 404.
 package com.ralvirex.stubs.premiumapp3;
 
 import com.google.gson.Gson;
@@ -47,10 +48,13 @@ public class StandInApiServer implements Closeable {
     private String minimumAppVersion = "0";
     private String storeUrl;
     private long clock;
+    /** The map and address operations, on the addresses, cars and flights a run gives them. */
+    public final AddressEndpoints addresses;
 
     public StandInApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PATH, this::handle);
+        addresses = new AddressEndpoints(this, server, PATH);
         server.start();
     }
 
@@ -195,14 +199,14 @@ public class StandInApiServer implements Closeable {
         return info;
     }
 
-    private static Map<String, Object> result(Object content) {
+    static Map<String, Object> result(Object content) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("Info", info());
         result.put("Content", content);
         return result;
     }
 
-    private static Map<String, Object> error(String code, String details, String url) {
+    static Map<String, Object> error(String code, String details, String url) {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("Code", code);
         message.put("Details", details);
@@ -213,7 +217,7 @@ public class StandInApiServer implements Closeable {
         return java.util.Collections.singletonMap("Info", info);
     }
 
-    private static String text(JsonObject request, String name) {
+    static String text(JsonObject request, String name) {
         return request.has(name) && !request.get(name).isJsonNull() ? request.get(name).getAsString() : "";
     }
 
@@ -323,6 +327,11 @@ public class StandInApiServer implements Closeable {
             default:
                 return result(((Set<String>) session.get("devices")).remove(text(request, "deviceToken")));
         }
+    }
+
+    /** The signed-in account of a session token, or null. */
+    synchronized Map<String, Object> session(String token) {
+        return sessions.get(token);
     }
 
     private Map<String, Object> signIn(Map<String, Object> account) {
