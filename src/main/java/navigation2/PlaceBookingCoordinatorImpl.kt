@@ -34,7 +34,7 @@ import java.time.ZonedDateTime
 import app.lifecycle.ActivityLifecycleTracker
 import domain.location.LocationSource
 import navigation.CoroutineUtils
-import navigation.NavigationFlows
+import app.network.NavigationFlows
 import r5.p_2
 import result.ActionResult
 import result.DataResult

@@ -42,4 +42,5 @@ object NavigationFlows {
     fun primaryFlow() = primary
     fun secondaryFlow() = secondary
     val tipFlow = tipsActivity
+    val placeBooking = manageFavouritesFlowActivity
 }
