@@ -6,5 +6,5 @@ import app.email2.DomainEmail
  * Exposes the current state as a DomainEmail snapshot.
  */
 interface BookingStateHolder {
-    fun getState(): DomainEmail
+    val state: DomainEmail
 }

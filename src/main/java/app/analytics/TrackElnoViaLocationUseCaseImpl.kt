@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import analytics.FlowParams
 import android.text.TextUtils
-import result.DataResult
+import result.successData
 import uri.UriSource
 
 internal class TrackElnoViaLocationUseCaseImpl(
@@ -14,7 +14,7 @@ internal class TrackElnoViaLocationUseCaseImpl(
     override suspend fun track(event: AnalyticsEvent) {
 
         // With no URI, the event is sent with its params left as they were.
-        val uri = (uriSource.getUri() as? DataResult.Success)?.data
+        val uri = uriSource.getUri().successData()
 
         if(uri != null) {
             val host = uri.host ?: ""

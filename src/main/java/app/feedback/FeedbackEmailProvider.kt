@@ -25,11 +25,11 @@ class FeedbackEmailProvider(
      */
     override val state: DomainEmail
         get() = DomainEmail(
-            context.getString(
+            subject = context.getString(
                 R.string.give_app_feedback_email_title,
                 context.getString(R.string.app_name)
             ),
-            context.getString(
+            body = context.getString(
                 R.string.give_feedback_email_body,
                 appConfig.brandName(),
                 context.getString(
@@ -40,7 +40,7 @@ class FeedbackEmailProvider(
                 feedbackSource.summary(),
                 feedbackSource.details()
             ),
-            listOfNotNull(
+            to = listOfNotNull(
                 context.getString(R.string.give_feedback_email)
             )
         )

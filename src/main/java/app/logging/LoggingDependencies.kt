@@ -1,6 +1,6 @@
 package app.logging
 
-import user.UserRepository
+import app.user.UserRepository
 
 /**
  * Wraps the user repository used to fetch the logging id.

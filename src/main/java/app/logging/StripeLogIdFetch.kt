@@ -10,7 +10,7 @@ class StripeLogIdFetch(
 ) {
     suspend fun fetchId(): String? {
         return when (val stripeUserResponse =
-            dependencies.idProvider.getCurrentUser(refreshUser = false)) {
+            dependencies.idProvider.fetchUser(forceRefresh = false)) {
             is DataResult.Success -> {
                 stripeUserResponse.data.id
             }
