@@ -16,7 +16,7 @@ class FetchBookingLocationUseCase(
         val result = repository.fetchAddresses()
         return when (result) {
             is DataResult.Success -> {
-                val coordinates = result.data.booking?.coordinates
+                val coordinates = result.data.pickup?.coordinates
                 if (coordinates == null) {
                     LocationState.LocationNotFound
                 } else {

@@ -15,7 +15,7 @@ class FetchDeliveryLocationUseCase(
         val result = repository.fetchAddresses()
         return when (result) {
             is DataResult.Success -> {
-                val coordinates = result.data.delivery?.coordinates
+                val coordinates = result.data.destination?.coordinates
                 if (coordinates == null) {
                     LocationState.LocationNotFound
                 } else {

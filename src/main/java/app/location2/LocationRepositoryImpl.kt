@@ -55,11 +55,11 @@ class LocationRepositoryImpl(
      */
     private val fusedClient by lazy {
         LocationServices.getFusedLocationProviderClient(
-            activityProvider.appContext
+            activityProvider.application
         )
     }
     private val settingsClient =
-        LocationServices.getSettingsClient(activityProvider.appContext)
+        LocationServices.getSettingsClient(activityProvider.application)
 
     private val locationRequest by lazy {
         // Balanced accuracy at a 1000 ms interval, at most one update per 500 ms, batched for up

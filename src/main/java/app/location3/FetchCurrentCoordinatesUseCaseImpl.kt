@@ -2,10 +2,10 @@ package app.location3
 
 import app.permission.PermissionRequester
 import android.Manifest
-import app.location.state.LocationResult
+import app.location.state.LocationState as LocationResult
 import app.location2.LocationRepository
 import app.permission3.PermissionState
-import mf.PermissionGateway
+import app.permission.PermissionGateway
 import errors.AppError
 import domain.location.model.LocationState
 import result.ActionResult

@@ -1,7 +1,6 @@
 package app.permission
 
 import android.Manifest
-import permissions.PermissionGateway
 
 /**
  * Asks for fine and coarse location together, so either level of grant can come back.
@@ -15,9 +14,9 @@ class LocationPermissionRequester(private val permissionHandler: PermissionGatew
 
         // The request code is what ties the result back to this request, so it must stay distinct
         // from 2222 used for notifications.
-        permissionHandler.request(
+        permissionHandler.requestPermissions(
             requestCode = 666,
-            permissions = permissionList
+            permissionsToRequest = permissionList
         )
     }
 }

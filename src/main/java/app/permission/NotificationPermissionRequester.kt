@@ -1,7 +1,6 @@
 package app.permission
 
 import android.Manifest
-import permissions.PermissionGateway
 
 /**
  * Asks only for POST_NOTIFICATIONS, which is a runtime permission on newer Android releases.
@@ -14,9 +13,9 @@ class NotificationPermissionRequester(private val permissionHandler: PermissionG
         )
 
         // Request code 2222 keeps this result apart from the location request, which uses 666.
-        permissionHandler.request(
+        permissionHandler.requestPermissions(
             requestCode = 2222,
-            permissions = permissionList
+            permissionsToRequest = permissionList
         )
     }
 }

@@ -11,7 +11,7 @@ import result.DataResult
 class RequestCustomPushPromptUseCase(
     private val permissionRepository: PermissionGateway,
     private val permissionChecker: FeedbackSource
-) : Fetcher {
+) : Fetcher<Boolean> {
 
     /**
      * Below Android 13 there is no runtime notification permission to ask for, so no custom prompt

@@ -5,7 +5,7 @@ import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import app.di2.DismissNotificationsPermissionPromptAdapter
 import app.di2.GoToNotificationSettingsAdapter
 import app.permission.NotificationPermissionRequester
-import app.repository.PermissionGateway
+import app.permission.PermissionGateway
 
 /**
  * Concrete PushPermissionViewModel with no behaviour of its own; it only passes its dependencies

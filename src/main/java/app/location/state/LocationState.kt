@@ -4,7 +4,7 @@ import errors.AppError
 import geo.GeoCoordinates
 
 sealed class LocationState {
-    data class Location(val coordinates: GeoCoordinates) : LocationState()
+    data class Location2(val coordinates: GeoCoordinates) : LocationState()
     data object LocationNotFound : LocationState()
     /**
      * The error is optional, so this state can be reported without any cause.
