@@ -1,6 +1,6 @@
 package com.belronex.core.data.model.configuration
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so a setting left out of the remote payload falls back to feature

@@ -1,6 +1,6 @@
 package com.belronex.core.data.model.configuration
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both coordinates are nullable and default to null, so callers must handle a missing default

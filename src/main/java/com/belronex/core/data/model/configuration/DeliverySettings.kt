@@ -1,6 +1,6 @@
 package com.belronex.core.data.model.configuration
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Delivery stays disabled unless the payload sets isEnabled to true.
