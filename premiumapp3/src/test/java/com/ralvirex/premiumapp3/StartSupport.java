@@ -80,6 +80,7 @@ public class StartSupport {
         server.putPreference("VehicleSpecifications", "[{\"id\": 1, \"name\": \"Saloon\"}, {\"id\": 2, \"name\": \"Executive\"}]", "Object", 1);
         server.putPreference("NumberOfVehiclesOnMap", 5, "Int", 1);
         server.putPreference("MaxDirectETABeforeAverage", 15, "Int", 1);
+        server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
         server.addresses.addAddress("street", "12 Grey Street", "Newcastle", "NE1 6AE", 54.9741, -1.6131);
         server.addresses.addAddress("street", "3 Grey Street", "Newcastle", "NE1 6EE", 54.9722, -1.6123);
         server.addresses.addAddress("street", "40 Quayside", "Newcastle", "NE1 3DX", 54.9695, -1.6040);
