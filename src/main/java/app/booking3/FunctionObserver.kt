@@ -16,14 +16,13 @@ class FunctionObserver(
         // Any observer that is also a FunctionAdapter compares by its delegate; anything else is
         // never equal.
         if (other is Observer<*> && other is FunctionAdapter) {
-            val functionDelegate = other.functionDelegate
+            val functionDelegate = other.getFunctionDelegate()
             result = function == functionDelegate
         }
         return result
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -32,7 +32,7 @@ class CalendarIntentHandler(
 
             // A null start time leaves the begin time extra as null, so the calendar app picks its
             // own default.
-            val startZonedDateTime = event.startTime?.let { localTime ->
+            val startZonedDateTime = event.time?.let { localTime ->
             createZonedDateTime(localTime, zoneId)
         }
 

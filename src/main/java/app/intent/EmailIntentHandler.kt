@@ -21,7 +21,7 @@ class EmailIntentHandler(
         // The mailto: data with ACTION_SENDTO limits resolution to email apps.
         val intent = Intent(Intent.ACTION_SENDTO)
             .setData(Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_EMAIL, email.recipients?.toTypedArray())
+            .putExtra(Intent.EXTRA_EMAIL, email.to?.toTypedArray())
             .putExtra(Intent.EXTRA_SUBJECT, email.subject)
             .putExtra(Intent.EXTRA_TEXT, email.body)
 

@@ -2,6 +2,8 @@ package app.map.driver
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 /**
@@ -9,7 +11,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
  */
 class DriverCarIconSupplier(private val context: Context) {
     fun invoke(): Bitmap? {
-        val carDrawable = l3.a_2.getDrawable(context, R.drawable.ic_driver_car)
-        return if (carDrawable == null) null else o3.b_2.a(carDrawable)
+        val carDrawable = ContextCompat.getDrawable(context, R.drawable.ic_driver_car)
+        return if (carDrawable == null) null else carDrawable.toBitmap()
     }
 }

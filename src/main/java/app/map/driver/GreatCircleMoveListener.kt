@@ -1,6 +1,5 @@
 package app.map.driver
 
-import a10.m0_2
 import android.animation.ValueAnimator
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -10,7 +9,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class GreatCircleMoveListener(private val marker: Marker, private val positionInterpolator: m0_2, private val startingPosition: LatLng, private val destination: LatLng) : ValueAnimator.AnimatorUpdateListener {
+class GreatCircleMoveListener(private val marker: Marker, private val startingPosition: LatLng, private val destination: LatLng) : ValueAnimator.AnimatorUpdateListener {
 
   /**
    * Places the marker on the great circle between the two points at the animated fraction, so at 0

@@ -1,6 +1,5 @@
 package app.map.driver
 
-import a10.m0_2
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -20,7 +19,6 @@ fun animateTo(marker: Marker, destination: LatLng, duration: Long) {
     animations[marker]?.cancel()
     val startingPosition = marker.position
     val initialRotationInDegree = marker.rotation
-    val positionInterpolator = m0_2()
 
     val lat1 = Math.toRadians(startingPosition.latitude)
     val long1 = Math.toRadians(startingPosition.longitude)
@@ -37,7 +35,7 @@ fun animateTo(marker: Marker, destination: LatLng, duration: Long) {
         // Rotation runs during the first 1000 ms alongside movement. The duration must be at least
         // 1000, because ValueAnimator rejects a negative duration.
         setDuration(duration - 1000)
-        addUpdateListener(GreatCircleMoveListener(marker, positionInterpolator, startingPosition, destination))
+        addUpdateListener(GreatCircleMoveListener(marker, startingPosition, destination))
     }
     val rotationAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         setDuration(1000)
