@@ -92,6 +92,21 @@ public class StartSupport {
         return server;
     }
 
+    /** Logs in, takes the device's fix in the town of startMapServer as the pickup and opens the booking screen. */
+    public static MainActivity openBooking(String email, String password) throws InterruptedException {
+        MainActivity activity = logIn(email, password);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null);
+        android.location.Location fix = new android.location.Location("fused");
+        fix.setLatitude(54.9740);
+        fix.setLongitude(-1.6130);
+        com.ralvirex.premiumapp3.utils.LocationClient.getInstance().onLocationResult(
+                com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(fix)));
+        waitFor(() -> ((TextView) activity.findViewById(R.id.txtPickupAddress)).getText().length() > 0);
+        activity.findViewById(R.id.bttPickupButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingFragment") != null);
+        return activity;
+    }
+
     /** Launches MainActivity and waits until a fragment with the tag is showing. */
     public static MainActivity launchUntil(String fragmentTag) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,0 +1,70 @@
+package com.ralvirex.premiumapp3.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+import android.widget.TextView;
+
+import com.google.android.gms.location.LocationResult;
+import com.ralvirex.premiumapp3.ApplicationInstance;
+import com.ralvirex.premiumapp3.R;
+import com.ralvirex.premiumapp3.StartSupport;
+import com.ralvirex.premiumapp3.events.EVENT_PICKUP_DATE;
+import com.ralvirex.premiumapp3.ui.activities.MainActivity;
+import com.ralvirex.premiumapp3.utils.LocationClient;
+import com.ralvirex.stubs.premiumapp3.StandInApiServer;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+/** Job 17: from the booking, the pickup time screen's "40 minutes" turns the wheels to then, and "set" makes it the pickup time. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
+public class PickupTimeTest {
+    private static StandInApiServer server;
+    private volatile Calendar chosen;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StartSupport.startMapServer();
+        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Subscribe
+    public void onTime(EVENT_PICKUP_DATE event) {
+        chosen = event.getPickupDate();
+    }
+
+    @Test
+    public void fortyMinutesOnTheWheelsBecomesThePickupTime() throws Exception {
+        MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1");
+        activity.findViewById(R.id.bttPickupDate).performClick();
+        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectPickupDateFragment") != null));
+        ApplicationInstance.mBus.register(this);
+        assertTrue(StartSupport.waitFor(() -> ((android.widget.ListView) activity.findViewById(R.id.listMinutes)).getChildCount() > 0));
+
+        Calendar then = Calendar.getInstance();
+        then.add(Calendar.MINUTE, 40 + (5 - then.get(Calendar.MINUTE) % 5) % 5);
+        activity.findViewById(R.id.btn40Mins).performClick();
+        StartSupport.waitFor(() -> false);
+        activity.findViewById(R.id.btnSetDate).performClick();
+        assertTrue(StartSupport.waitFor(() -> chosen != null));
+        assertEquals(then.get(Calendar.DAY_OF_YEAR), chosen.get(Calendar.DAY_OF_YEAR));
+        assertEquals(then.get(Calendar.HOUR_OF_DAY), chosen.get(Calendar.HOUR_OF_DAY));
+        assertEquals(then.get(Calendar.MINUTE), chosen.get(Calendar.MINUTE));
+    }
+}
