@@ -6,7 +6,6 @@ import bookingstate.BookingStateHolder
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import config.AppConfig
 import app.email2.DomainEmail
-import feedbackinfo.FeedbackSource
 
 /**
  * Builds the app feedback email each time state is read, so version and feedback details are

@@ -1,7 +1,7 @@
 package app.feedback
 
 /**
- * The device's details as feedback and the push prompt read them.
+ * The device's details, as the app feedback e-mail's body and the push prompt read them.
  */
 interface FeedbackSource {
     fun summary(): String

@@ -1,6 +1,6 @@
 package domain.fleet
 
-import domainmodel.DomainOfferList
+import domain.DomainOfferList
 import result.DataResult
 
 /**
