@@ -85,20 +85,23 @@ public class StartSupport {
         server.addresses.addAddress("street", "3 Grey Street", "Newcastle", "NE1 6EE", 54.9722, -1.6123);
         server.addresses.addAddress("street", "40 Quayside", "Newcastle", "NE1 3DX", 54.9695, -1.6040);
         server.addresses.addAddress("popular", "Central Station", "Neville Street", "NE1 5DL", 54.9683, -1.6174);
-        server.addresses.addAddress("airport", "Newcastle Airport", "Woolsington", "NE13 8BZ", 55.0375, -1.6917);
+        java.util.Map<String, Object> airport = new java.util.LinkedHashMap<>();
+        airport.put("location_code", "NCL");
+        airport.put("location_category", "AIRPORT");
+        server.addresses.addAddress("airport", "Newcastle Airport", "Woolsington", "NE13 8BZ", 55.0375, -1.6917).put("enhanced_popular", airport);
         server.addresses.addCar("S1", 1, 54.9760, -1.6150);
         server.addresses.addCar("E1", 2, 54.9830, -1.6130);
         server.addresses.addCar("E2", 2, 54.9600, -1.6000);
         return server;
     }
 
-    /** Logs in, takes the device's fix in the town of startMapServer as the pickup and opens the booking screen. */
-    public static MainActivity openBooking(String email, String password) throws InterruptedException {
+    /** Logs in, takes the device's fix at a point of the town of startMapServer as the pickup and opens the booking screen. */
+    public static MainActivity openBooking(String email, String password, double latitude, double longitude) throws InterruptedException {
         MainActivity activity = logIn(email, password);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null);
         android.location.Location fix = new android.location.Location("fused");
-        fix.setLatitude(54.9740);
-        fix.setLongitude(-1.6130);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         com.ralvirex.premiumapp3.utils.LocationClient.getInstance().onLocationResult(
                 com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(fix)));
         waitFor(() -> ((TextView) activity.findViewById(R.id.txtPickupAddress)).getText().length() > 0);

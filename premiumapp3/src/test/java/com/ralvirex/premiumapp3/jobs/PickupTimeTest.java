@@ -51,7 +51,7 @@ public class PickupTimeTest {
 
     @Test
     public void fortyMinutesOnTheWheelsBecomesThePickupTime() throws Exception {
-        MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1");
+        MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1", 54.9740, -1.6130);
         activity.findViewById(R.id.bttPickupDate).performClick();
         assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectPickupDateFragment") != null));
         ApplicationInstance.mBus.register(this);

@@ -32,7 +32,6 @@ public class AddressEndpoints {
     private final List<Map<String, Object>> addresses = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> recents = new LinkedHashMap<>();
     private final List<Map<String, Object>> cars = new ArrayList<>();
-    private final List<Map<String, Object>> airlines = new ArrayList<>();
     private final List<Map<String, Object>> flights = new ArrayList<>();
 
     AddressEndpoints(StandInApiServer server, HttpServer http, String path) {
@@ -84,23 +83,20 @@ public class AddressEndpoints {
         cars.add(car);
     }
 
-    /** A flight arriving at an airport (its code) at a time (yyyy-MM-ddTHH:mm:ss), with its airline. */
-    public synchronized void addFlight(String airlineCode, String airlineName, String flightNumber, String from, String airportCode, String arrival) {
+    /** A flight from one airport to another (their codes), leaving and arriving at local times (yyyy-MM-dd HH:mm:ss.SSS), with its airline. */
+    public synchronized void addFlight(String airlineCode, String airlineName, String flightNumber, String from, String to, String departure, String arrival) {
         Map<String, Object> airline = new LinkedHashMap<>();
         airline.put("Code", airlineCode);
         airline.put("Name", airlineName);
-        if (!airlines.contains(airline)) {
-            airlines.add(airline);
-        }
         Map<String, Object> flight = new LinkedHashMap<>();
-        flight.put("FlightId", flights.size() + 1);
-        flight.put("Airline", airlineCode);
+        flight.put("FlightId", String.valueOf(flights.size() + 1));
+        flight.put("Airline", airline);
         flight.put("FlightNumber", flightNumber);
-        flight.put("DepartureAirport", from);
-        flight.put("ArrivalAirportCode", airportCode);
+        flight.put("DepartureAirportCode", from);
+        flight.put("DepartureDate", departure);
+        flight.put("ArrivalAirportCode", to);
         flight.put("ArrivalDate", arrival);
-        flight.put("ArrivalDateLocal", arrival);
-        flight.put("FlightDirection", 2);
+        flight.put("FlightDirection", "2");
         flights.add(flight);
     }
 
@@ -178,29 +174,31 @@ public class AddressEndpoints {
                 return result(operation, recents.getOrDefault(String.valueOf(profile.get("UserName")).toLowerCase(), Collections.emptyList()));
             }
             case "GetAirlines": {
-                String text = StandInApiServer.text(request, "searchText").toLowerCase(Locale.ROOT);
-                List<Map<String, Object>> found = new ArrayList<>();
-                for (Map<String, Object> airline : airlines) {
-                    if ((airline.get("Code") + " " + airline.get("Name")).toLowerCase(Locale.ROOT).contains(text)) {
-                        found.add(airline);
+                // The airlines with flights arriving that day at the airport the search text names.
+                List<Object> found = new ArrayList<>();
+                for (Map<String, Object> flight : arriving(StandInApiServer.text(request, "searchText"), null, StandInApiServer.text(request, "dateTime"))) {
+                    if (!found.contains(flight.get("Airline"))) {
+                        found.add(flight.get("Airline"));
                     }
                 }
                 return result(operation, found);
             }
-            default: {
-                String day = StandInApiServer.text(request, "dateTime");
-                day = day.length() >= 10 ? day.substring(0, 10) : day;
-                List<Map<String, Object>> found = new ArrayList<>();
-                for (Map<String, Object> flight : flights) {
-                    if (flight.get("ArrivalAirportCode").equals(StandInApiServer.text(request, "airportCode"))
-                            && flight.get("Airline").equals(StandInApiServer.text(request, "airlineCode"))
-                            && String.valueOf(flight.get("ArrivalDate")).startsWith(day)) {
-                        found.add(flight);
-                    }
-                }
-                return result(operation, found);
+            default:
+                return result(operation, arriving(StandInApiServer.text(request, "airportCode"), StandInApiServer.text(request, "airlineCode"), StandInApiServer.text(request, "dateTime")));
+        }
+    }
+
+    /** The flights arriving at the airport on the day (yyyy-MM-dd...), of the airline when one is given. */
+    private List<Map<String, Object>> arriving(String airport, String airline, String date) {
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> flight : flights) {
+            if (flight.get("ArrivalAirportCode").equals(airport) && String.valueOf(flight.get("ArrivalDate")).startsWith(day)
+                    && (airline == null || ((Map<String, Object>) flight.get("Airline")).get("Code").equals(airline))) {
+                found.add(flight);
             }
         }
+        return found;
     }
 
     /** The held addresses of a kind (all kinds for null) within a distance of a point, nearest first. */
