@@ -34,6 +34,7 @@ import com.ralvirex.premiumapp3.debug.Debug;
 import com.ralvirex.premiumapp3.feeddata.GetPaymentMethodsContent;
 import com.ralvirex.premiumapp3.feeddata.GetPaymentMethodsResult;
 import com.ralvirex.premiumapp3.feeddata.ImagePreference;
+import com.ralvirex.premiumapp3.feeddata.PaymentMethod;
 import com.ralvirex.premiumapp3.feeddata.UserProfile;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.ui.controls.CustomAutoCompleteTextView;
@@ -1176,7 +1177,8 @@ public class Utility {
      */
     public static GetPaymentMethodsContent getCurrentPaymentMethod(GetPaymentMethodsResult paymentMethodsResult, GetPaymentMethodsContent currentContent, boolean hasCash, boolean hasAccount) {
         if (paymentMethodsResult != null) {
-            if (currentContent != null) {
+            // The invalid method stands for no choice yet, so the listed default may replace it.
+            if (currentContent != null && currentContent.getPaymentType() != PaymentMethod.PaymentType.INVALID) {
                 if (currentContent.isInUse &&
                         paymentMethodsResult.contains(currentContent) &&
                         ((currentContent.getPaymentType().isCash() && hasCash) ||

@@ -28,6 +28,7 @@ public abstract class MapViewBaseFragment extends Fragment {
     protected PresentationController mPresentationController = PresentationController.getInstance();
 
     private MapView mMapView;
+    private final java.util.List<OnMapReadyCallback> mPendingCallbacks = new java.util.ArrayList<>();
     private boolean mBusRegisterBackgroundEvents = false;
     private float mZoomLevelCurrent = ZOOM_LEVELS[0];
     private float mZoomLevelPrevious = ZOOM_LEVELS[0];
@@ -50,11 +51,23 @@ public abstract class MapViewBaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mMapView = new MapView(inflater.getContext());
         mMapView.onCreate(savedInstanceState);
+        for (OnMapReadyCallback callback : mPendingCallbacks) {
+            mMapView.getMapAsync(callback);
+        }
+        mPendingCallbacks.clear();
         return mMapView;
     }
 
+    /**
+     * Like the map fragment's: a screen may ask for the map before its view is made (in onCreate);
+     * the map view then takes the request when it is made.
+     */
     public void getMapAsync(OnMapReadyCallback callback) {
-        mMapView.getMapAsync(callback);
+        if (mMapView == null) {
+            mPendingCallbacks.add(callback);
+        } else {
+            mMapView.getMapAsync(callback);
+        }
     }
 
     @Override

@@ -100,6 +100,12 @@ public class StandInApiServer implements Closeable {
         paymentMethods.add(entry);
     }
 
+    /** Adds a way to pay that every account has in use, to book with (the first one added is the default). */
+    public synchronized void usePaymentMethod(int type, String description) {
+        offerPaymentMethod(type, description);
+        paymentMethods.get(paymentMethods.size() - 1).put("IsInUse", true);
+    }
+
     /** Opens an account as a registration would (the password hash as the app makes it). */
     public synchronized void addAccount(String email, String password, String firstName, String lastName, String telephone) {
         Map<String, Object> profile = new LinkedHashMap<>();
