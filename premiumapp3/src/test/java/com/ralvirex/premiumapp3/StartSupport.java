@@ -137,6 +137,28 @@ public class StartSupport {
         return activity;
     }
 
+    /**
+     * Logs in, has the account's payment methods fetched (as the wallet does), takes the address
+     * as the pickup that the map found and opens the booking screen from the pickup button.
+     */
+    public static MainActivity openBooking(String email, String password, com.ralvirex.premiumapp3.feeddata.GeocodeAddress pickup) throws InterruptedException {
+        MainActivity activity = logIn(email, password);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null);
+        com.ralvirex.premiumapp3.services.ServiceAPI.sendGetPaymentMethodsRequest();
+        waitFor(() -> com.ralvirex.premiumapp3.Prefs.getInstance().producePaymentMethods().getPaymentMethods() != null);
+        ApplicationInstance.mBus.post(new com.ralvirex.premiumapp3.events.EVENT_REVERSE_GEOCODE_SUCCESS(pickup));
+        waitFor(() -> ((TextView) activity.findViewById(R.id.txtPickupAddress)).getText().length() > 0);
+        activity.findViewById(R.id.bttPickupButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingFragment") != null);
+        return activity;
+    }
+
+    /** An address as the geocoding service answers it. */
+    public static com.ralvirex.premiumapp3.feeddata.GeocodeAddress place(String line, double latitude, double longitude) {
+        return new com.google.gson.Gson().fromJson(String.format(java.util.Locale.UK, "{\"formatted_address\": \"%s\", \"types\": [\"street_address\"],"
+                + " \"geometry\": {\"location\": {\"lat\": %f, \"lng\": %f}}}", line, latitude, longitude), com.ralvirex.premiumapp3.feeddata.GeocodeAddress.class);
+    }
+
     /** Answers the message dialog: its text field (when it has one), then its confirm button. */
     public static void confirmDialog(MainActivity activity, String input) throws InterruptedException {
         waitFor(() -> ((com.ralvirex.premiumapp3.ui.fragments.CustomMessageDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.customMessageDialogFragment)).isShowing());

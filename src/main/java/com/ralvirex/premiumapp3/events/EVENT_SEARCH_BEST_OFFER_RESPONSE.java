@@ -16,8 +16,9 @@ public class EVENT_SEARCH_BEST_OFFER_RESPONSE {
         return searchBestOffer;
     }
 
+    /** A quote that came back with a failure code (a refused promotion code, say) is no success. */
     public boolean isSuccess() {
-        return searchBestOffer.isSuccess();
+        return searchBestOffer.isSuccess() && "0".equals(getFailureCode());
     }
 
     public boolean isPromotionCheck() {
@@ -41,11 +42,17 @@ public class EVENT_SEARCH_BEST_OFFER_RESPONSE {
     }
 
     public String getFailureCode() {
-        return hasMessage() ? searchBestOffer.payload.info.messages.get(0).code : "0";
+        String code = hasContent() ? searchBestOffer.payload.content.failureCode : null;
+        return code != null && !code.isEmpty() ? code : hasMessage() ? searchBestOffer.payload.info.messages.get(0).code : "0";
     }
 
     public String getFailureReason() {
-        return hasMessage() ? searchBestOffer.payload.info.messages.get(0).details : null;
+        String reason = hasContent() ? searchBestOffer.payload.content.failureReason : null;
+        return reason != null ? reason : hasMessage() ? searchBestOffer.payload.info.messages.get(0).details : null;
+    }
+
+    private boolean hasContent() {
+        return searchBestOffer.payload != null && searchBestOffer.payload.content != null;
     }
 
     private boolean hasMessage() {

@@ -50,11 +50,14 @@ public class StandInApiServer implements Closeable {
     private long clock;
     /** The map and address operations, on the addresses, cars and flights a run gives them. */
     public final AddressEndpoints addresses;
+    /** Quotes, bookings, cars, events and ratings (BookingEndpoints). */
+    public final BookingEndpoints bookings = new BookingEndpoints(this);
 
     public StandInApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(PATH, this::handle);
         addresses = new AddressEndpoints(this, server, PATH);
+        server.createContext("/3ds/", bookings::threeDSecure);
         server.start();
     }
 
@@ -155,6 +158,11 @@ public class StandInApiServer implements Closeable {
         try {
             if ("POST".equals(exchange.getRequestMethod()) && path.length == 1) {
                 JsonObject request = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+                Map<String, Object> booked = bookings.answer(path[0], request);
+                if (booked != null) {
+                    reply(exchange, 200, "application/json", gson.toJson(java.util.Collections.singletonMap(path[0] + "Result", booked)).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 Object content;
                 switch (path[0]) {
                     case "GetAppPreferences":
