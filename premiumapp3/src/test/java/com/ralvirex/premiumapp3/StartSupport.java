@@ -153,6 +153,28 @@ public class StartSupport {
         return activity;
     }
 
+    /** Places the booking on the booking screen (a pre-booking two hours ahead when asked) and waits for its confirmation. */
+    public static void placeBooking(MainActivity activity, boolean later) throws InterruptedException {
+        if (later) {
+            java.util.Calendar pickupDate = java.util.Calendar.getInstance();
+            pickupDate.add(java.util.Calendar.HOUR, 2);
+            new com.ralvirex.premiumapp3.events.EVENT_PICKUP_DATE(pickupDate);
+        }
+        activity.findViewById(R.id.bttPlaceBooking).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingConfirmationFragment") != null);
+    }
+
+    /** Opens a screen of the side menu from the map, as the menu's choice does. */
+    public static void openMenuScreen(MainActivity activity, int menuItem) throws InterruptedException {
+        waitFor(() -> activity.findViewById(R.id.bttPickupButton) != null && activity.findViewById(R.id.bttPickupButton).isShown());
+        ApplicationInstance.mBus.post(new com.ralvirex.premiumapp3.events.EVENT_SHOW_NAVIGATION_SCREEN(menuItem));
+    }
+
+    /** Moves the app's clock on (the events cycle asks the server every 30 s). */
+    public static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
     /** An address as the geocoding service answers it. */
     public static com.ralvirex.premiumapp3.feeddata.GeocodeAddress place(String line, double latitude, double longitude) {
         return new com.google.gson.Gson().fromJson(String.format(java.util.Locale.UK, "{\"formatted_address\": \"%s\", \"types\": [\"street_address\"],"

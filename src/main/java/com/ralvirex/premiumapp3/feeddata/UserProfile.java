@@ -245,8 +245,12 @@ public class UserProfile {
         return inProgressBooking;
     }
 
+    /** The booking just made; it joins the cached booking list, so that its events and tracking find it. */
     public void setInProgressBooking(BookingContent booking) {
         inProgressBooking = booking;
+        if (booking != null && findBookingById(booking.getBookingId()) == null) {
+            getBookingList().add(booking);
+        }
     }
 
     public void clearInProgressBooking() {

@@ -72,14 +72,14 @@ public class BookingEndpoints {
     }
 
     /**
-     * One step of the server's clock: a confirmed booking gets a car 2 km from its pickup, the car
+     * One step of the server's clock: a confirmed booking for now (or a released one) gets a car 2 km from its pickup, the car
      * covers half the way left each step and arrives within 50 m, the passenger gets on, and the
      * journey is completed; each change is an event for the account.
      */
     public synchronized void step() {
         for (Map<String, Object> booking : bookings.values()) {
             int state = java.util.Arrays.asList(STATES).indexOf(booking.get("Status"));
-            if (state < 0 || state == STATES.length - 1 || Boolean.TRUE.equals(booking.get("pending"))) {
+            if (state < 0 || state == STATES.length - 1 || Boolean.TRUE.equals(booking.get("pending")) || !Boolean.TRUE.equals(booking.get("PickUpASAP"))) {
                 continue;
             }
             double[] car = (double[]) booking.get("car"), pickup = position((Map<String, Object>) booking.get("FromAddress"));
@@ -155,10 +155,10 @@ public class BookingEndpoints {
             case "GetAppBookingById":
                 return StandInApiServer.result(visible(booking));
             case "ReleaseBooking":
-                if (!"Completed".equals(status)) {
-                    return StandInApiServer.error("booking002", "Only a finished booking can be released", null);
+                if (!"Confirmed".equals(status) || Boolean.TRUE.equals(booking.get("PickUpASAP"))) {
+                    return StandInApiServer.error("booking002", "Only a booking held for later can be released", null);
                 }
-                bookings.remove(booking.get("BookingId"));
+                booking.put("PickUpASAP", true);
                 return StandInApiServer.result(true);
             case "AppCancelBooking":
                 if (!"Confirmed".equals(status) && !"Dispatched".equals(status)) {
