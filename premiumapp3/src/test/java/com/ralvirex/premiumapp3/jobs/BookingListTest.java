@@ -3,7 +3,6 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** Job 25: the booking list from the side menu shows the user's booking from the server. */
+/** Job 25: the booking list from the side menu shows the user's next booking from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
 public class BookingListTest {
@@ -49,8 +48,7 @@ public class BookingListTest {
         StartSupport.placeBooking(activity, true);
         activity.findViewById(R.id.bttFinishBooking).performClick();
         StartSupport.openMenuScreen(activity, PresentationController.SIDE_MENU_BOOKING_LIST);
-        assertTrue(StartSupport.waitFor(() -> activity.findViewById(R.id.bookingRecyclerView) != null
-                && ((RecyclerView) activity.findViewById(R.id.bookingRecyclerView)).getAdapter().getItemCount() > 0
+        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingListFragment") != null
                 && StartSupport.screenText(activity.getSupportFragmentManager().findFragmentByTag("BookingListFragment").getView()).contains("1 Grey Street")));
 
     }

@@ -3,7 +3,6 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +35,10 @@ public class ReleaseBookingTest {
         server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
         server.addPaymentMethodInUse(1, "Cash");
         server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
+        server.putPreference("VehicleSpecifications", "[{\"id\": 0, \"display\": \"Saloon\", \"passengerCount\": 4, \"name\": \"Saloon\", \"colour\": \"43A047\", \"position\": 0}]", "Object", 1);
+        for (int i = 1; i < 5; i++) {
+            server.putPreference("VehicleIcon_" + i, "FF43A047", "Image", 2);
+        }
     }
 
     @AfterClass
@@ -49,8 +52,7 @@ public class ReleaseBookingTest {
         StartSupport.placeBooking(activity, true);
         activity.findViewById(R.id.bttFinishBooking).performClick();
         StartSupport.openMenuScreen(activity, PresentationController.SIDE_MENU_BOOKING_LIST);
-        assertTrue(StartSupport.waitFor(() -> activity.findViewById(R.id.bookingRecyclerView) != null
-                && ((RecyclerView) activity.findViewById(R.id.bookingRecyclerView)).getAdapter().getItemCount() > 0
+        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingListFragment") != null
                 && StartSupport.screenText(activity.getSupportFragmentManager().findFragmentByTag("BookingListFragment").getView()).contains("1 Grey Street")));
         activity.findViewById(R.id.nextBooking).performClick();
         assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingDetailsFragment") != null));
