@@ -34,7 +34,7 @@ public class BookingConfirmationTest {
     public static void startServer() throws Exception {
         server = StartSupport.startServer();
         server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
-        server.addPaymentMethodInUse(1, "Cash");
+        server.usePaymentMethod(1, "Cash");
         server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
     }
 

@@ -32,7 +32,7 @@ public class LoyaltyTest {
         server = StartSupport.startServer();
         server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
         server.putPreference("LoyaltyEnabled", true, "Boolean", 1);
-        server.addPaymentMethodInUse(1, "Cash");
+        server.usePaymentMethod(1, "Cash");
         server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
         server.bookings.setLoyaltyBalance("ann@example.com", 20.0);
     }

@@ -33,7 +33,7 @@ public class ReleaseBookingTest {
     public static void startServer() throws Exception {
         server = StartSupport.startServer();
         server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
-        server.addPaymentMethodInUse(1, "Cash");
+        server.usePaymentMethod(1, "Cash");
         server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
         server.putPreference("VehicleSpecifications", "[{\"id\": 0, \"display\": \"Saloon\", \"passengerCount\": 4, \"name\": \"Saloon\", \"colour\": \"43A047\", \"position\": 0}]", "Object", 1);
         for (int i = 1; i < 5; i++) {

@@ -41,7 +41,7 @@ public class ThreeDSecureTest {
         server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
         server.putPreference("CreditCardSecurityCheck", "CV2", "String", 1);
         server.putPreference("SagePaypreAuthMessageUrl", server.baseUrl() + "/3ds/pre", "String", 1);
-        server.addPaymentMethodInUse(2, "Visa ending 4242");
+        server.usePaymentMethod(2, "Visa ending 4242");
         server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
         server.bookings.requireThreeDSecure(true);
     }
