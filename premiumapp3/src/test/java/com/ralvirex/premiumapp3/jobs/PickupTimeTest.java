@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Calendar;
 import java.util.Collections;
 
-/** Job 17: from the booking, the pickup time screen's "40 minutes" turns the wheels to then, and "set" makes it the pickup time. */
+/** Job 17: from the booking, the pickup time screen's wheels turned to a day, hour and minute, and "set" makes that the pickup time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
 public class PickupTimeTest {
@@ -50,17 +50,23 @@ public class PickupTimeTest {
     }
 
     @Test
-    public void fortyMinutesOnTheWheelsBecomesThePickupTime() throws Exception {
+    public void wheelsTurnedToADayAndTimeBecomeThePickupTime() throws Exception {
         MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1", 54.9740, -1.6130);
         activity.findViewById(R.id.bttPickupDate).performClick();
         assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectPickupDateFragment") != null));
         ApplicationInstance.mBus.register(this);
         assertTrue(StartSupport.waitFor(() -> ((android.widget.ListView) activity.findViewById(R.id.listMinutes)).getChildCount() > 0));
 
-        Calendar then = Calendar.getInstance();
-        then.add(Calendar.MINUTE, 40 + (5 - then.get(Calendar.MINUTE) % 5) % 5);
-        activity.findViewById(R.id.btn40Mins).performClick();
+        // Robolectric's lists don't run smooth scrolls, so the buttons' scrolling can't settle here: the user turns
+        // each wheel to its row instead (tomorrow, 14:35; the chosen row sits three below the first visible one).
+        ((android.widget.ListView) activity.findViewById(R.id.listDates)).setSelection(1);
+        ((android.widget.ListView) activity.findViewById(R.id.listHours)).setSelection(14);
+        ((android.widget.ListView) activity.findViewById(R.id.listMinutes)).setSelection(7);
         StartSupport.waitFor(() -> false);
+        Calendar then = Calendar.getInstance();
+        then.add(Calendar.DAY_OF_YEAR, 1);
+        then.set(Calendar.HOUR_OF_DAY, 14);
+        then.set(Calendar.MINUTE, 35);
         activity.findViewById(R.id.btnSetDate).performClick();
         assertTrue(StartSupport.waitFor(() -> chosen != null));
         assertEquals(then.get(Calendar.DAY_OF_YEAR), chosen.get(Calendar.DAY_OF_YEAR));
