@@ -1,5 +1,6 @@
 package app.booking3
 
+import app.network.Event
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 
 class BookingResultObserver(

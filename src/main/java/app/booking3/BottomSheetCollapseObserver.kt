@@ -1,6 +1,7 @@
 package app.booking3
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.network.Event
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 
 /**

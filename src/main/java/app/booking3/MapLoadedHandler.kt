@@ -1,5 +1,7 @@
 package app.booking3
 
+import app.map.listeners.RequestMapLoadEvent
+import app.network.Event
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 
 class MapLoadedHandler(private val activity: BookingActivity) :

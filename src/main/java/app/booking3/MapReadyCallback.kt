@@ -9,9 +9,9 @@ import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingAct
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity.Companion.viewModelFor
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import mapui.MapSettings
+import app.map.state.MapUiState
 
-class MapReadyCallback(private val activity: BookingActivity, private val bookingData: MapSettings?) :
+class MapReadyCallback(private val activity: BookingActivity, private val bookingData: MapUiState?) :
         ConsumerGoogleMap.ConsumerMapReadyCallback() {
         override fun onConsumerMapReady(consumerGoogleMap: ConsumerGoogleMap) {
             // Throws if the map has no consumer controller, and this is assigned before the map so

@@ -1,6 +1,6 @@
 package app.map.listeners
 
-import mapstate.MapUiState
+import app.map.state.MapUiState
 
 /**
  * Settings default to null so the event can be sent without map state.

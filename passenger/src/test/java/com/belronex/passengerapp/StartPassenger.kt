@@ -22,6 +22,7 @@ import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import presentation.BookingUiState
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.util.concurrent.TimeUnit
 import java.io.File
 
 /**
@@ -78,6 +83,14 @@ class StartPassenger {
         val root = activity.window.decorView
         assertTrue(activity.findViewById<View>(R.id.consumer_map_view)!!.isShown)
         assertTrue(activity.findViewById<View>(R.id.bottom_sheet_container)!!.height > 0)
+        // The view model's map request reached the map view (MapLoadedHandler), whose ready map the
+        // booking classes took (MapReadyCallback); 2 s later the booking state shows the pickup
+        // step in the sheet (BookingStateCollector).
+        assertNotNull(activity.map)
+        assertNotNull(activity.consumerController)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(BookingUiState.WRAP, BookingActivity.viewModelFor(activity).bookingStateFlow.value)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehaviour.state)
         // The initializers ran: the device is registered for the passenger's notifications (the
         // API's answer comes back on the main thread).
         for (i in 0 until 100) {
