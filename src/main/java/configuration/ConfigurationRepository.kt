@@ -1,5 +1,8 @@
 package configuration
 
+import com.belronex.core.data.model.configuration.AppRemoteSettings
+import result.DataResult
+
 /**
  * The passenger app's remote configuration: currency and the features that are switched on.
  */
@@ -8,4 +11,8 @@ interface ConfigurationRepository {
     fun isPromoCodeEnabled(): Boolean
     fun isPromoCodeDismissed(): Boolean
     fun isPreBookingEnabled(): Boolean
+    fun isTipsEnabled(): Boolean
+
+    /** The settings, when they name where drivers apply to drive with us; an error otherwise. */
+    suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings>
 }

@@ -9,7 +9,24 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.auth.TokenStoreProvider
 import app.auth2.TokenRefresherImpl
+import analytics.FirebaseAnalyticsTracker
+import app.analytics.DelegatingAnalyticsEventUseCase
+import app.auth.AccountRepository
 import app.booking3.BookingViewModel
+import app.di3.CurrentDateSupplier
+import app.intent.ActivityFlowLauncher
+import app.intent.DefaultToastPresenter
+import app.menu.MenuViewModel
+import app.model.ServiceHolder
+import app.userprofile.UserProfileRepositoryImpl
+import com.google.firebase.analytics.FirebaseAnalytics
+import configuration.ConfigurationRepositoryImpl
+import consumer.user.InMemoryUserDataSource
+import holder.DelegateHolder
+import navigation2.UrlLauncherImpl
+import promocode.ShouldShowPromoCodeUseCase
+import support.SupportActions
+import zenrovio.ZenroVioUseCaseImpl
 import app.di.Provider
 import app.di3.SentryConfigSupplier
 import app.di3.VersionSupplier
@@ -71,6 +88,23 @@ abstract class BaseApplication : Application() {
         )
 
         viewModelFactories[BookingActivity::class.java] = Provider { BookingViewModel(this) }
+        viewModelFactories[MenuViewModel::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))
+            val flowLauncher = ActivityFlowLauncher(this) { true }
+            MenuViewModel(
+                this,
+                SupportActions(
+                    this, flowLauncher, UrlLauncherImpl(this), DelegateHolder(flowLauncher),
+                    ServiceHolder(flowLauncher), DefaultToastPresenter(this)
+                ),
+                ZenroVioUseCaseImpl(
+                    UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance),
+                    AccountRepository(localStore, tokenStore), analytics
+                ),
+                DelegatingAnalyticsEventUseCase(analytics), ShouldShowPromoCodeUseCase(configuration), configuration
+            )
+        }
 
         registerActivityLifecycleCallbacks(ScreenInjector())
     }

@@ -6,7 +6,7 @@ import result.DataResult
 
 class ShouldShowPromoCodeUseCase internal constructor(
     private val configurationRepository: ConfigurationRepository
-) : Fetcher<DataResult<Boolean>> {
+) : Fetcher<Boolean> {
 
     /**
      * Both the enabled flag and the dismissed flag must allow it; a dismissal hides the code even
@@ -16,7 +16,7 @@ class ShouldShowPromoCodeUseCase internal constructor(
         return configurationRepository.isPromoCodeEnabled() && !configurationRepository.isPromoCodeDismissed()
     }
 
-    override suspend fun shouldShow(): DataResult<Boolean> {
+    override suspend fun fetch(): DataResult<Boolean> {
         return DataResult.Success(canShow())
     }
 }

@@ -1,6 +1,5 @@
 package support
 
-import a10.m0_2
 import android.content.Context
 import android.os.Bundle
 import app.intent.FlowLauncher
@@ -11,7 +10,8 @@ import app.model.ServiceHolder
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import exceptions.FlowUnavailableException
 import holder.DelegateHolder
-import navigation.NavigationFlows
+import app.network.NavigationFlows
+import util.tag
 
 class SupportActions(
     private val context: Context,
@@ -41,7 +41,7 @@ class SupportActions(
         try {
             analyticsTracker.delegate.launch(NavigationFlows.trackFlow, null)
         } catch (exception: FlowUnavailableException) {
-            Logging.LogFunctions.error(m0_2.v0(analyticsTracker), "Flow unavailable", exception)
+            Logging.LogFunctions.error(analyticsTracker.tag(), "Flow unavailable", exception)
         }
     }
 
@@ -77,8 +77,17 @@ class SupportActions(
             val data = Bundle()
             eventTracker.delegate.launch(NavigationFlows.sendEvent, data)
         } catch (exception: FlowUnavailableException) {
-            Logging.LogFunctions.error(m0_2.v0(eventTracker), "Flow unavailable", exception)
+            Logging.LogFunctions.error(eventTracker.tag(), "Flow unavailable", exception)
         }
     }
 
+    /** The menu's back arrow returns to the home screen. */
+    override fun goBack() {
+        openHomeScreen()
+    }
+
+    /** The menu's tips item opens the tips screen. */
+    override fun saveBookingState() {
+        navigator.launch(NavigationFlows.tipFlow, null)
+    }
 }

@@ -6,12 +6,12 @@ import app.logging.Logging
 import errors.AppError
 import app.userprofile.UserProfileRepository
 import result.DataResult
-import session.SessionRepository
+import domain.RepositoryContract
 import util.letNotNull
 
 class ZenroVioUseCaseImpl(
     private val userAccountRepository: UserProfileRepository,
-    private val sessionRepository: SessionRepository,
+    private val sessionRepository: RepositoryContract,
     private val userAccountCache: AnalyticsTracker,
 ) : ZenroVioUseCase {
     override suspend fun zenroVio(forceRefresh: Boolean): DataResult<UserAccount> {
@@ -24,7 +24,7 @@ class ZenroVioUseCaseImpl(
                 }
             }
         // This lookup still runs when the profile lookup failed.
-        val accountDetails = sessionRepository.getAccountDetails()
+        val accountDetails = sessionRepository.getAccount()
             .let {
                 when (it) {
                     is DataResult.Success -> it.data
@@ -36,7 +36,7 @@ class ZenroVioUseCaseImpl(
             userAccountCache.trackError(user)
             // The logging context gets the user id only when both lookups succeed, so a failed
             // fetch leaves the earlier context in place.
-            Logging.setContext { it.copy(userId = user?.id) }
+            Logging.LogFunctions.updateContext { it.copy(userId = user?.id) }
             DataResult.Success(UserAccount(_user, _accountDetails))
         }
         // Either lookup failing gives the same generic error, so callers cannot tell which part

@@ -3,7 +3,7 @@ package app.analytics
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 
-internal class DelegatingAnalyticsEventUseCase(
+class DelegatingAnalyticsEventUseCase(
     private val delegate: AnalyticsTracker
 ) : TrackAnalyticsEventUseCase {
     /**

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.update
  */
 internal class LiveLocationDialogRef(private val viewModel: MenuViewModel) : (Boolean) -> Unit {
     override fun invoke(shown: Boolean) {
-        viewModel.showLiveLocationDialog.update { current -> current.copy(isDialogShown = shown) }
+        viewModel.showLiveLocationDialog.update { current -> current.copy(isLiveLocationSharingBottomSheetVisible = shown) }
     }
 }

@@ -12,15 +12,15 @@ import configuration.ConfigurationRepository
 import app.deliveryorder.model.BannerContent
 import app.deliveryorder.model.BookingBanner
 import app.deliveryorder.model.ToolbarModel
-import app.deliveryorder.model.UserModel
-import app.error.ErrorMapper
+import app.deliveryorder.model.ModelInfo
+import app.dialog2.DialogEventBase
 import app.network.Event
 import app.fetch.Fetcher
 import app.menu2.MenuItemModel
 import promocode.ShouldShowPromoCodeUseCase
 import resources.StringResources
 import support.SupportActions
-import app.support.SupportActionsImpl
+import support.SupportActionsContract
 import app.ui.components.IconModel
 import zenrovio.ZenroVioUseCase
 import zenrovio.ZenroVioUseCaseImpl
@@ -29,6 +29,7 @@ import com.belronex.passengerapp.presentation.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import result.DataResult
 
@@ -38,13 +39,13 @@ import result.DataResult
  */
 class MenuViewModel(
     application: Application,
-    navigator: SupportActionsImpl,
+    navigator: SupportActions,
     locationSharing: ZenroVioUseCaseImpl,
     useCase: DelegatingAnalyticsEventUseCase,
     couponsRepository: ShouldShowPromoCodeUseCase,
     val featureRepository: ConfigurationRepository,
 ): BaseViewModel(application) {
-    val navigator: SupportActions = navigator
+    val navigator: SupportActionsContract = navigator
     val locationSharing: ZenroVioUseCase = locationSharing
     val useCase: TrackAnalyticsEventUseCase = useCase
     val couponsRepository: Fetcher<Boolean> = couponsRepository
@@ -57,16 +58,19 @@ class MenuViewModel(
     val navigationEventLiveData: MutableLiveData<Event<MenuEvent>> = MutableLiveData()
     val menuItemsLiveData = MutableLiveData<List<MenuItemModel>>()
     val loadingState = MutableLiveData<Boolean>()
-    val userLiveData = MutableLiveData<UserModel>()
+    val userLiveData = MutableLiveData<ModelInfo>()
     val toolbarLiveData = MutableLiveData<ToolbarModel>()
     val menuHeaderLiveData = MediatorLiveData<Unit>()
     val accessibilityLiveData = MutableLiveData<BookingBanner>()
+    /** Dialogs for the screen that shows the menu, each shown once. */
+    val dialogLiveData = MutableLiveData<Event<DialogEventBase>>()
 
     /**
      * State flow rather than LiveData; dialog visibility is updated atomically through update so
      * concurrent toggles do not lose writes.
      */
     val showLiveLocationDialog = MutableStateFlow(MenuScreenState(false))
+    val state: StateFlow<MenuScreenState> = showLiveLocationDialog
 
 
     /**
@@ -75,7 +79,7 @@ class MenuViewModel(
     init {
         toolbarLiveData.value = ToolbarModel(
             toolbarNavigationIconModel = IconModel(
-                iconRes = R.drawable.ic_arrow_left,
+                resourceId = R.drawable.ic_arrow_left,
                 onClick = { navigator.goBack() }
             )
         )
@@ -102,9 +106,9 @@ class MenuViewModel(
         )
         val promoCodes = MenuItemModel(
             icon = IconModel(R.drawable.ic_menu_promo),
-            text = ErrorMapper.map(titleMenuItemsPromo),
-            action = { navigator.sendEventWithBundle() },
-            isGone = isPromoCodeShown
+            text = titleMenuItemsPromo,
+            onClick = { navigator.sendEventWithBundle() },
+            isVisible = !isPromoCodeShown
         )
         menuItems.add(promoCodes)
     }
@@ -116,9 +120,9 @@ class MenuViewModel(
         val titleMenuItemsTip = StringResources.getString(this, R.string.menu_screen_button_tip)
         val promoCodes = MenuItemModel(
             icon = IconModel(R.drawable.ic_menu_tips),
-            text = ErrorMapper.map(titleMenuItemsTip),
-            action = { navigator.saveBookingState() },
-            isGone = shouldHideTips
+            text = titleMenuItemsTip,
+            onClick = { navigator.saveBookingState() },
+            isVisible = !shouldHideTips
         )
         menuItems.add(promoCodes)
     }
@@ -135,8 +139,8 @@ class MenuViewModel(
         )
         val driveWithUs = MenuItemModel(
             icon = IconModel(R.drawable.ic_drive_with_us),
-            text = ErrorMapper.map(titleMenuItemsDriveWithUs),
-            action = { whatDriveWithUs.estimatedDayForNextCallback?.let { navigator.saveState(value = it) } },
+            text = titleMenuItemsDriveWithUs,
+            onClick = { whatDriveWithUs.driverJobApplicationUrl?.let { navigator.openUrl(url = it) } },
         )
         menuItems.add(driveWithUs)
     }
@@ -148,10 +152,10 @@ class MenuViewModel(
     suspend fun fetchUserProfile(forceRefresh: Boolean) {
         val userAccount = locationSharing.zenroVio(forceRefresh = forceRefresh)
         if (userAccount is DataResult.Success) {
-            val fullName = userAccount.data.profile.fullName()
+            val fullName = userAccount.data.profile.fullName
             val subtitleProfile = StringResources.getString(this, R.string.menu_screen_button_profile)
             val toolbarNavigationIconModel = IconModel(
-                iconRes = R.drawable.ic_arrow_left,
+                resourceId = R.drawable.ic_arrow_left,
                 onClick = { navigator.goBack() }
             )
             // postValue is used because this runs on Dispatchers.Default from refresh.
@@ -185,7 +189,7 @@ class MenuViewModel(
         val accessibilityBannerData = BookingBanner(
             content = accessibilityBannerContent,
             closeButtonAction = ::goToMenu,
-            userModel = userLiveData.value ?: UserModel(),
+            userModel = userLiveData.value ?: ModelInfo(),
         )
         accessibilityLiveData.postValue(accessibilityBannerData)
         // Clearing happens on the caller thread before the previous job is cancelled; a cancelled
@@ -207,7 +211,7 @@ class MenuViewModel(
         }
     }
 
-    override fun refresh() {
+    fun loadMenu() {
         viewModelScope.launch(Dispatchers.Default) {
             fetchUserProfile(forceRefresh = false)
         }

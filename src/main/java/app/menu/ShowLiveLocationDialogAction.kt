@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.update
  */
 internal class ShowLiveLocationDialogAction(private val viewModel: MenuViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.showLiveLocationDialog.update { current -> current.copy(isDialogShown = true) }
+        viewModel.showLiveLocationDialog.update { current -> current.copy(isLiveLocationSharingBottomSheetVisible = true) }
     }
 }

@@ -1,6 +1,6 @@
 package app.menu2
 
-import app.deliveryorder.model.BadgeModel
+import app.deliveryorder.model.ModelInfo
 import app.ui.components.IconModel
 
 /**
@@ -9,7 +9,7 @@ import app.ui.components.IconModel
 data class MenuItemModel(
     val icon: IconModel,
     val text: String,
-    val badge: BadgeModel = BadgeModel(),
+    val badge: ModelInfo = ModelInfo(),
     val isVisible: Boolean = true,
     val onClick: (() -> Unit)? = null
 )

@@ -43,4 +43,12 @@ object NavigationFlows {
     fun secondaryFlow() = secondary
     val tipFlow = tipsActivity
     val placeBooking = manageFavouritesFlowActivity
+    // The menu's entries (support.SupportActions).
+    val sendEvent = manageCouponsFlowActivity
+    val trackFlow = historyActivity
+    val help = questionsFlowActivity
+    val faq = questionsFlowActivity
+    val contact = questionsFlowActivity
+    val terms = aboutActivity
+    val privacy = aboutActivity
 }

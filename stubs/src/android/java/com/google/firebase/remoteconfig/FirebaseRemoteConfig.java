@@ -2,6 +2,8 @@ package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config (not served here), with the members the app calls. There is
@@ -19,5 +21,19 @@ public class FirebaseRemoteConfig {
     /** Completes with false: no fetched values were activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
+    }
+
+    private final Map<String, Object> defaults = new HashMap<>();
+
+    /** The values the app (or a test, as the app's defaults) gives before any fetch. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        defaults.putAll(values);
+        return Tasks.forResult(null);
+    }
+
+    /** The active value of the key: its default, as nothing is ever fetched; "" when it has none. */
+    public String getString(String key) {
+        Object value = defaults.get(key);
+        return value == null ? "" : value.toString();
     }
 }

@@ -1,0 +1,41 @@
+package configuration
+
+import com.belronex.core.data.model.configuration.AppRemoteSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import errors.AppError
+import result.DataResult
+
+/**
+ * Reads the app's remote settings (the JSON of the remote config key "app_settings") each time it
+ * is asked; settings left out, or not given at all, take their defaults.
+ */
+class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig) : ConfigurationRepository {
+
+    private fun settings(): AppRemoteSettings =
+        Gson().fromJson(remoteConfig.getString(SETTINGS_KEY), AppRemoteSettings::class.java) ?: AppRemoteSettings()
+
+    override suspend fun getCurrencyCode(): String = settings().currencyCode
+
+    override fun isPromoCodeEnabled(): Boolean = settings().isPromoCodeEnabled
+
+    /** Nothing in the program dismisses the promotion code, so it never is. */
+    override fun isPromoCodeDismissed(): Boolean = false
+
+    override fun isPreBookingEnabled(): Boolean = settings().isPreBookingEnabled
+
+    override fun isTipsEnabled(): Boolean = settings().isPostTripTipsFeatureEnabled
+
+    override suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings> {
+        val settings = settings()
+        return if (settings.driverJobApplicationUrl != null) {
+            DataResult.Success(settings)
+        } else {
+            DataResult.Error(AppError(message = "Drive with us is not offered"))
+        }
+    }
+
+    companion object {
+        const val SETTINGS_KEY = "app_settings"
+    }
+}
