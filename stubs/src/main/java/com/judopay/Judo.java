@@ -30,6 +30,10 @@ public class Judo implements Parcelable {
         }
     }
 
+    String currency() {
+        return values.getString("currency");
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -137,6 +137,26 @@ public class StartSupport {
         return activity;
     }
 
+    /** Logs in and opens the wallet from the side menu's choice, once it lists the account's payment methods. */
+    public static MainActivity openWallet(String email, String password) throws InterruptedException {
+        MainActivity activity = logIn(email, password);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null);
+        openMenuScreen(activity, com.ralvirex.premiumapp3.ui.PresentationController.SIDE_MENU_WALLET);
+        waitFor(() -> activity.findViewById(R.id.paymentRecyclerView) != null && ((ViewGroup) activity.findViewById(R.id.paymentRecyclerView)).getChildCount() > 0);
+        return activity;
+    }
+
+    /** The wallet's row that shows the payment method's description, or null. */
+    public static View walletRow(MainActivity activity, String description) {
+        ViewGroup list = activity.findViewById(R.id.paymentRecyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txtDescription)).getText().toString().equals(description)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /**
      * Logs in, has the account's payment methods fetched (as the wallet does), takes the address
      * as the pickup that the map found and opens the booking screen from the pickup button.

@@ -1,5 +1,5 @@
-// Stand-in for the JudoPay SDK's card receipt (com.judopay.model), which is not served here; the stand-in card screen
-// never returns one, so it only carries the fields the app reads.
+// Stand-in for the JudoPay SDK's card receipt (com.judopay.model), which is not served here: the card that the stand-in
+// card screen registered, with only the fields the app reads.
 package com.judopay.model;
 
 import android.os.Parcel;
@@ -13,6 +13,22 @@ public class Receipt implements Parcelable {
     private Date createdAt;
     private Consumer consumer;
     private CardDetails cardDetails;
+
+    private Receipt() {
+    }
+
+    /** A registered card: its currency, the consumer's and the card's tokens, expiry (MMYY), last four digits and type. */
+    public Receipt(String currency, String consumerToken, String cardToken, String endDate, String lastFour, int type) {
+        this.currency = currency;
+        this.createdAt = new Date();
+        this.consumer = new Consumer();
+        this.consumer.consumerToken = consumerToken;
+        this.cardDetails = new CardDetails();
+        this.cardDetails.token = cardToken;
+        this.cardDetails.endDate = endDate;
+        this.cardDetails.lastFour = lastFour;
+        this.cardDetails.type = type;
+    }
 
     public static class Consumer {
         private String consumerToken;
@@ -47,6 +63,15 @@ public class Receipt implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(currency);
         dest.writeString(errorExplanation);
+        dest.writeInt(consumer == null ? 0 : 1);
+        if (consumer != null) {
+            dest.writeString(consumer.consumerToken);
+            dest.writeString(cardDetails.token);
+            dest.writeString(cardDetails.endDate);
+            dest.writeString(cardDetails.lastFour);
+            dest.writeInt(cardDetails.type);
+            dest.writeLong(createdAt.getTime());
+        }
     }
 
     public static final Creator<Receipt> CREATOR = new Creator<Receipt>() {
@@ -54,6 +79,10 @@ public class Receipt implements Parcelable {
             Receipt receipt = new Receipt();
             receipt.currency = in.readString();
             receipt.errorExplanation = in.readString();
+            if (in.readInt() == 1) {
+                receipt = new Receipt(receipt.currency, in.readString(), in.readString(), in.readString(), in.readString(), in.readInt());
+                receipt.createdAt = new Date(in.readLong());
+            }
             return receipt;
         }
         public Receipt[] newArray(int size) { return new Receipt[size]; }

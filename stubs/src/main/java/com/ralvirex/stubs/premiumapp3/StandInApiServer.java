@@ -1,7 +1,8 @@
 // Stand-in for the premiumapp3 API server (TaxiProApi.svc), which can't be had here: a small in-memory HTTP server on
 // 127.0.0.1 that answers the operations the app's start and account need from the data it is given: settings, coverage,
 // accounts (log in, register, profile, password), validation codes and devices for push; AddressEndpoints answers the
-// map and address operations. Other operations get 404.
+// map and address operations, BookingEndpoints the bookings, WalletEndpoints the payment methods. Other operations get
+// 404.
 package com.ralvirex.stubs.premiumapp3;
 
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ public class StandInApiServer implements Closeable {
     private final HttpServer server;
     private final Map<String, Map<String, Object>> preferences = new LinkedHashMap<>();
     private final List<Map<String, Object>> coverage = new ArrayList<>();
-    private final List<Map<String, Object>> paymentMethods = new ArrayList<>();
+    final List<Map<String, Object>> paymentMethods = new ArrayList<>();
     private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final Map<String, String> codes = new LinkedHashMap<>();
@@ -52,6 +53,8 @@ public class StandInApiServer implements Closeable {
     public final AddressEndpoints addresses;
     /** Quotes, bookings, cars, events and ratings (BookingEndpoints). */
     public final BookingEndpoints bookings = new BookingEndpoints(this);
+    /** Each account's payment methods (WalletEndpoints). */
+    public final WalletEndpoints wallet = new WalletEndpoints(this);
 
     public StandInApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -159,6 +162,7 @@ public class StandInApiServer implements Closeable {
             if ("POST".equals(exchange.getRequestMethod()) && path.length == 1) {
                 JsonObject request = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
                 Map<String, Object> booked = bookings.answer(path[0], request);
+                booked = booked != null ? booked : wallet.answer(path[0], request);
                 if (booked != null) {
                     reply(exchange, 200, "application/json", gson.toJson(java.util.Collections.singletonMap(path[0] + "Result", booked)).getBytes(StandardCharsets.UTF_8));
                     return;
@@ -181,7 +185,6 @@ public class StandInApiServer implements Closeable {
                     case "SaveProfile":
                     case "RegisterDeviceForNotifications":
                     case "UnRegisterDeviceForNotifications":
-                    case "GetPaymentMethods":
                         Map<String, Object> answer = account(path[0], request);
                         reply(exchange, 200, "application/json", gson.toJson(java.util.Collections.singletonMap(path[0] + "Result", answer)).getBytes(StandardCharsets.UTF_8));
                         return;
@@ -333,8 +336,6 @@ public class StandInApiServer implements Closeable {
                 profile.put("Telephone", text(request, "telephone"));
                 profile.put("CountryCode", text(request, "countrycode"));
                 return result(true);
-            case "GetPaymentMethods":
-                return result(new ArrayList<>(paymentMethods));
             case "RegisterDeviceForNotifications":
                 ((Set<String>) session.get("devices")).add(text(request, "deviceToken"));
                 return result(true);
