@@ -4,6 +4,10 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.map.listeners.RequestMapLoadEvent
 import app.network.Event
+import app.map.state.BookingUiState as MapState
+import geo.GeoCoordinates
+import markers.AddressRole
+import markers.MapRoute
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import kotlinx.coroutines.delay
@@ -27,6 +31,35 @@ class BookingViewModel(application: Application) : BaseViewModel(application) {
     val bottomSheetState = MutableStateFlow<BookingUiState?>(null)
 
     val bookingStateFlow: StateFlow<BookingUiState?> = bottomSheetState
+
+    /** What the map shows; the screen draws each state (MapStateCollector). */
+    val uiState = MutableStateFlow(MapState())
+
+    /**
+     * The pickup at a point of the map, such as where the user's drag left it: its marker, and the
+     * camera on it unless told to stay. Looking up the point's address (address/fetch's
+     * AddressFetcherImpl, in the view model's pickup flow) is left out, so the marker has none.
+     */
+    fun fetchLocationInfoForCoordinates(
+        latitude: Double,
+        longitude: Double,
+        forPickup: Boolean,
+        preserveMapCamera: Boolean,
+        isLiveLocationUpdate: Boolean
+    ) {
+        val point = GeoCoordinates(latitude, longitude)
+        val state = uiState.value
+        uiState.value = state.copy(
+            mapUiState = state.mapUiState.copy(moveCamera = !preserveMapCamera),
+            pickupCoordinates = point,
+            pickupMarker = MapRoute(point, AddressRole.PICKUP)
+        )
+    }
+
+    /** The user started moving the map: the sheet wraps its step so the map shows. */
+    fun notifyMapMoveStarted(started: Boolean) {
+        if (started) bottomSheetState.value = BookingUiState.WRAP
+    }
 
     /**
      * Runs once the map is ready: 2 s later the sheet shows the booking step (the start-screen

@@ -1,6 +1,6 @@
 package app.booking3
 
-import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 
@@ -21,5 +21,5 @@ class MapMarkers {
     var pickupMarker: Marker? = null
     var destinationMarker: Marker? = null
     var currentLocationMarker: Marker? = null
-    val circles: MutableList<Circle> = arrayListOf()
+    val circles: MutableList<Polygon> = arrayListOf()
 }

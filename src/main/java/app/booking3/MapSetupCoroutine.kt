@@ -1,5 +1,6 @@
 package app.booking3
 
+import app.map.state.BookingUiState
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 
 /**

@@ -41,7 +41,7 @@ class MapStateCollector(
             map.uiSettings.isZoomControlsEnabled = false
             map.uiSettings.isMyLocationButtonEnabled = false
             map.uiSettings.isCompassEnabled = false
-            val cameraMoveFlag = GenericHolder(false)
+            val cameraMoveFlag = GenericHolder<Boolean>(false)
             map.setOnCameraIdleListener(CameraIdleListener(cameraMoveFlag, tapHandler, map))
             map.setOnCameraMoveStartedListener(CameraMoveStartedListener(moveStartedHandler, cameraMoveFlag))
         }
@@ -268,7 +268,7 @@ class MapStateCollector(
         // The hasActiveSession checks keep repeated emissions from starting a second session or
         // hiding sessions twice.
         if (sessionInfo != null && !activity.hasActiveSession()) {
-            activity.lifecycleScope.launch { SessionCoroutine(activity, state).run() }
+            activity.lifecycleScope.launch { mapSetupCoroutine(activity, state) }
         }
         if (sessionInfo == null && activity.hasActiveSession()) {
             val controller = activity.consumerController

@@ -3,7 +3,8 @@ package app.booking3
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolygonOptions
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import app.model2.GeoCoordinates
+import geo.GeoCoordinates
+import resources.StringResources
 
 /**
  * Returns null when the map is not ready, and otherwise returns the result of adding the drawn
@@ -18,9 +19,9 @@ class RouteCorridorPolygonFunction(private val activity: BookingActivity) : (Geo
         val pickup = LatLng(pickupPosition.latitude, pickupPosition.longitude)
         val destination = LatLng(destinationPosition.latitude, destinationPosition.longitude)
 
-        val primary = ConfigHolder.color(StringResources.themeColor(activity, com.stripe.android.R.attr.colorPrimary))
-        val onSurface = ConfigHolder.color(StringResources.themeColor(activity, com.stripe.android.R.attr.colorOnSurface))
-        val surface = ConfigHolder.color(StringResources.themeColor(activity, com.stripe.android.R.attr.colorSurface))
+        val primary = ConfigHolder.color(StringResources.themeColor(activity, com.google.android.material.R.attr.colorPrimary))
+        val onSurface = ConfigHolder.color(StringResources.themeColor(activity, com.google.android.material.R.attr.colorOnSurface))
+        val surface = ConfigHolder.color(StringResources.themeColor(activity, com.google.android.material.R.attr.colorSurface))
 
 
         // Falls back to onSurface when primary does not contrast with surface, so the outline

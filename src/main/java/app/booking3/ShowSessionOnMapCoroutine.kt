@@ -7,8 +7,9 @@ import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
+import app.map.state.BookingUiState
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.stripe.android.R
+import com.google.android.material.R
 import com.ralvirex.taxibooker.lataxis.newcastle.R as AppR
 
 /**

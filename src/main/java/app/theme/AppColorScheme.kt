@@ -113,4 +113,9 @@ class AppColorScheme(
     val border: Color get() = colorSlot05
     val error: Color get() = colorSlot18
     val cursor: Color get() = colorSlot01
+    val headline: Color get() = text
+    val labelTitle: Color get() = textTertiary
+    val labelText: Color get() = secondaryText
+    val markerBorder: Color get() = background
+    val chevronTint: Color get() = hint
 }

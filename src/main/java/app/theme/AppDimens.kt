@@ -106,4 +106,14 @@ object AppDimens {
     val inputFieldBottomPadding = dimen14
     val inputFieldCounterPadding = dimen11
     val actionIconMinSize = dimen03
+    // The map markers' sizes.
+    val plainMarkerSize = dimen14
+    val plainMarkerBorderWidth = dimen69
+    val nearbyLabelHorizontalPadding = dimen11
+    val nearbyLabelVerticalPadding = dimen10
+    val noAddressPadding = dimen11
+    val markerIconSize = dimen33
+    val markerLabelHeight = dimen04
+    val markerAddressWidth = dimen20
+    val markerArrowSize = dimen11
 }

@@ -1,5 +1,8 @@
 package app.theme
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
 /**
  * Short names for three presets, read once when the object is first used.
  */
@@ -7,4 +10,15 @@ object AppTextStyles {
     val displayStyle = TypographyPresets.displayStyle
     val headingStyle = TypographyPresets.headingStyle
     val bodyStyle = TypographyPresets.bodyStyle
+
+    /** The weights of the body, title, subtitle and caption sizes. */
+    class Weighted(weight: FontWeight) {
+        val body = bodyStyle.copy(fontWeight = weight)
+        val title = headingStyle.copy(fontWeight = weight)
+        val subtitle = bodyStyle.copy(fontSize = 14.sp, fontWeight = weight)
+        val caption = TypographyPresets.captionStyle.copy(fontWeight = weight)
+    }
+
+    val bold = Weighted(FontWeight.Bold)
+    val regular = Weighted(FontWeight.Normal)
 }

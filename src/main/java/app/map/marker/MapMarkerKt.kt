@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import components.IconContainer
-import components.LoadingIndicator
+import app.ui.LoadingIndicator
 import components.MarkerImage
 import markercontent.MarkerContentModel
 import markers.AddressRole

@@ -3,20 +3,38 @@ package com.belronex.passengerapp.presentation.screens.bookingactivity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.booking3.BookingResultObserver
 import app.booking3.BookingViewModel
 import app.booking3.BottomSheetCollapseObserver
 import app.booking3.FunctionObserver
 import app.booking3.MapLoadedHandler
+import app.booking3.MapMarkerClickListener
+import app.booking3.MapMarkers
+import app.booking3.SetupLiveDataObserversJob
 import app.booking3.setupLiveDataObservers
+import app.booking3.showSessionOnMapCoroutine
+import app.map.state.BookingUiState as MapState
+import app.map.state.RoutePoint
 import com.belronex.passengerapp.presentation.base.BaseActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerController
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerGoogleMap
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralvirex.taxibooker.lataxis.newcastle.R
+import geo.GeoCoordinates
 import kotlinx.coroutines.launch
+import markers.MapPoint
+import markers.MapRoute
+import markers.PlainMarkerModel
 import presentation.BookingUiState
 
 /**
@@ -36,7 +54,26 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
 
     /** The map once it is ready, and the controller of its journey sessions. */
     var map: ConsumerGoogleMap? = null
+        set(value) {
+            val first = field == null && value != null
+            field = value
+            // The booking's map state is drawn from when there is a map to draw it on.
+            if (first) lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { SetupLiveDataObserversJob(this@BookingActivity).run() } }
+        }
     var consumerController: ConsumerController? = null
+    val consumerSdkController: ConsumerController? get() = consumerController
+
+    /** What is drawn on the map, the corridors' segments, and the last point the user's drag looked up. */
+    val mapOverlays = MapMarkers()
+    var routeSegments: List<Pair<RoutePoint, RoutePoint>> = emptyList()
+    var lastLocation: LatLng? = null
+    var pendingMarkerOptions: MarkerOptions? = null
+    val navigationHolder: GoogleMap.OnMarkerClickListener = MapMarkerClickListener()
+    private var pickupPoint: MapRoute? = null
+    private var dropOffPoint: MapRoute? = null
+    private var nearbyJobPoint: MapRoute? = null
+    private var stops: List<PlainMarkerModel>? = null
+    private var sessionShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,14 +96,112 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
     }
 
-    /** The stops drawn on the map (none until a booking has them). */
-    fun setStops() = Unit
+    fun mapOrNull(): ConsumerGoogleMap? = map
+
+    /** Draws the pickup, destination and nearby job markers; an unchanged marker stays as it is. */
+    fun setPickupPoint(marker: MapRoute?) {
+        if (marker == pickupPoint) return
+        pickupPoint = marker
+        mapOverlays.pickupMarker = replace(mapOverlays.pickupMarker, marker)
+    }
+
+    fun setDropOffPoint(marker: MapRoute?) {
+        if (marker == dropOffPoint) return
+        dropOffPoint = marker
+        mapOverlays.destinationMarker = replace(mapOverlays.destinationMarker, marker)
+    }
+
+    fun updateNearbyJobMarker(marker: MapRoute?) {
+        if (marker == nearbyJobPoint) return
+        nearbyJobPoint = marker
+        mapOverlays.currentLocationMarker = replace(mapOverlays.currentLocationMarker, marker)
+    }
+
+    /** The numbered stops drawn on the map; without a list, the ones set before are drawn again. */
+    fun setStops(stops: List<PlainMarkerModel>? = this.stops) {
+        mapOverlays.pins.forEach(Marker::remove)
+        mapOverlays.pins.clear()
+        this.stops = stops
+        stops?.forEach { stop -> add(stop, stop.number.toString())?.let(mapOverlays.pins::add) }
+    }
+
+    /** The driver's car, turned to its heading; no coordinates take it off the map. */
+    fun updateDriverMarker(coordinates: GeoCoordinates?, heading: Float?, icon: Int?) {
+        mapOverlays.driverMarker?.remove()
+        mapOverlays.driverMarker = coordinates?.let {
+            map?.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).rotation(heading ?: 0f).flat(true).anchor(0.5f, 0.5f))
+        }
+    }
+
+    private fun replace(old: Marker?, marker: MapRoute?): Marker? {
+        old?.remove()
+        return marker?.let { add(it, it.address) }
+    }
+
+    private fun add(point: MapPoint, title: String): Marker? {
+        val coordinates = point.coordinates ?: return null
+        return map?.addMarker(MarkerOptions().position(LatLng(coordinates.latitude, coordinates.longitude)).title(title))
+            ?.apply { tag = point }
+    }
+
+    fun clearPolygons() {
+        mapOverlays.circles.forEach { it.remove() }
+        mapOverlays.circles.clear()
+        routeSegments = emptyList()
+    }
+
+    /** Forgets what is drawn and clears the map; with clearSessions, the journey session shown too. */
+    fun clearMap(clearSessions: Boolean = false) {
+        if (clearSessions) sessionShown = false
+        pickupPoint = null
+        dropOffPoint = null
+        nearbyJobPoint = null
+        mapOverlays.pickupMarker = null
+        mapOverlays.destinationMarker = null
+        mapOverlays.currentLocationMarker = null
+        mapOverlays.driverMarker = null
+        mapOverlays.pins.clear()
+        mapOverlays.circles.clear()
+        routeSegments = emptyList()
+        map?.clear()
+    }
+
+    /** Takes the booking's markers and corridors off the map (clearPickerUi), and the driver's car (clearDriver). */
+    fun resetMapState(clearPickerUi: Boolean, clearDriver: Boolean = true) {
+        if (clearPickerUi) {
+            setPickupPoint(null)
+            setDropOffPoint(null)
+            updateNearbyJobMarker(null)
+            setStops(null)
+            clearPolygons()
+        }
+        if (clearDriver) updateDriverMarker(null, null, null)
+    }
+
+    fun hasActiveSession(): Boolean = sessionShown
+
+    /** The part of the map's top under the status bar. */
+    fun getTopOffset(): Int =
+        ViewCompat.getRootWindowInsets(binding.consumerMapView)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+
+    /** The part of the map's bottom that the sheet covers. */
+    fun getBottomSheetHeight(): Int = (binding.consumerMapView.height - binding.bottomSheetContainer.top).coerceAtLeast(0)
+
+    /** Views anchored above the sheet follow its height; this layout has none besides the map's padding. */
+    fun updateAnchorMargin() = Unit
 
     companion object {
         fun viewModelFor(activity: BookingActivity): BookingViewModel = activity.viewModel
 
         @JvmName("viewModelOf")
         fun BookingActivity.viewModelFor(): BookingViewModel = viewModel
+
+        /** Shows the state's journey sharing session on the map, when it has one and the map a controller. */
+        fun showGoogleFleetSessionOnMap(activity: BookingActivity, state: MapState) {
+            if (showSessionOnMapCoroutine(activity, state) != null && activity.consumerSdkController != null) {
+                activity.sessionShown = true
+            }
+        }
 
         @Suppress("UNCHECKED_CAST")
         private fun <T> ((T) -> Unit).unchecked() = this as (Any?) -> Unit

@@ -1,0 +1,8 @@
+package markers
+
+import geo.GeoCoordinates
+
+/** A point that the map marks. */
+interface MapPoint {
+    val coordinates: GeoCoordinates?
+}
