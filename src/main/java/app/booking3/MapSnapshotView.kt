@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import app.map.marker.MarkerDispatch
 import app.theme.AppTheme
+import markers.MapPoint
 
 /**
  * Built only in code with its own arguments, so no XML inflation constructor exists.

@@ -70,6 +70,10 @@ object AppTheme {
     val shapes: Shapes
         @Composable get() = MaterialTheme.shapes
 
+    /** The theme for light or dark; this tree has only the light colour scheme, which both take. */
+    @Composable
+    operator fun invoke(darkTheme: Boolean, content: @Composable () -> Unit) = invoke(content)
+
     @Composable
     operator fun invoke(content: @Composable () -> Unit) {
         val scheme = lightAppColorScheme()

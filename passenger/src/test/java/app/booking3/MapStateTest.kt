@@ -13,8 +13,10 @@ import markers.AddressRole
 import markers.MapRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +30,7 @@ class MapStateTest {
     private val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
     private val viewModel = BookingActivity.viewModelFor(activity)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun shownMarkers() = activity.map!!.markers.map { it.position }
 
@@ -44,6 +46,9 @@ class MapStateTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehaviour.state)
         assertEquals(GeoCoordinates(54.97, -1.61), viewModel.uiState.value.pickupCoordinates)
         assertEquals(listOf(LatLng(54.97, -1.61)), shownMarkers())
+        // The marker's image is its Compose content, drawn with the pin at the point.
+        assertNotNull(map.markers.single().icon)
+        assertEquals(0.9f, map.markers.single().anchorV)
 
         // The pickup flow moves the pickup: its marker and the camera go there.
         viewModel.fetchLocationInfoForCoordinates(54.99, -1.58, forPickup = true, preserveMapCamera = false, isLiveLocationUpdate = false)

@@ -15,13 +15,16 @@ import app.booking3.FunctionObserver
 import app.booking3.MapLoadedHandler
 import app.booking3.MapMarkerClickListener
 import app.booking3.MapMarkers
+import app.booking3.MapSnapshotView
 import app.booking3.SetupLiveDataObserversJob
 import app.booking3.setupLiveDataObservers
 import app.booking3.showSessionOnMapCoroutine
 import app.map.state.BookingUiState as MapState
+import app.map.marker.anchorForDirection
 import app.map.state.RoutePoint
 import com.belronex.passengerapp.presentation.base.BaseActivity
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -102,19 +105,25 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     fun setPickupPoint(marker: MapRoute?) {
         if (marker == pickupPoint) return
         pickupPoint = marker
-        mapOverlays.pickupMarker = replace(mapOverlays.pickupMarker, marker)
+        mapOverlays.pickupMarker?.remove()
+        mapOverlays.pickupMarker = null
+        draw(marker, { pickupPoint == marker }) { mapOverlays.pickupMarker = it }
     }
 
     fun setDropOffPoint(marker: MapRoute?) {
         if (marker == dropOffPoint) return
         dropOffPoint = marker
-        mapOverlays.destinationMarker = replace(mapOverlays.destinationMarker, marker)
+        mapOverlays.destinationMarker?.remove()
+        mapOverlays.destinationMarker = null
+        draw(marker, { dropOffPoint == marker }) { mapOverlays.destinationMarker = it }
     }
 
     fun updateNearbyJobMarker(marker: MapRoute?) {
         if (marker == nearbyJobPoint) return
         nearbyJobPoint = marker
-        mapOverlays.currentLocationMarker = replace(mapOverlays.currentLocationMarker, marker)
+        mapOverlays.currentLocationMarker?.remove()
+        mapOverlays.currentLocationMarker = null
+        draw(marker, { nearbyJobPoint == marker }) { mapOverlays.currentLocationMarker = it }
     }
 
     /** The numbered stops drawn on the map; without a list, the ones set before are drawn again. */
@@ -122,7 +131,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         mapOverlays.pins.forEach(Marker::remove)
         mapOverlays.pins.clear()
         this.stops = stops
-        stops?.forEach { stop -> add(stop, stop.number.toString())?.let(mapOverlays.pins::add) }
+        stops?.forEach { stop -> draw(stop, { this.stops === stops }) { it?.let(mapOverlays.pins::add) } }
     }
 
     /** The driver's car, turned to its heading; no coordinates take it off the map. */
@@ -133,15 +142,23 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
     }
 
-    private fun replace(old: Marker?, marker: MapRoute?): Marker? {
-        old?.remove()
-        return marker?.let { add(it, it.address) }
-    }
-
-    private fun add(point: MapPoint, title: String): Marker? {
-        val coordinates = point.coordinates ?: return null
-        return map?.addMarker(MarkerOptions().position(LatLng(coordinates.latitude, coordinates.longitude)).title(title))
-            ?.apply { tag = point }
+    /**
+     * Adds a point's marker once its Compose content (MapSnapshotView) is drawn into a bitmap, if
+     * the point is still the one to show then; an address marker's pin sits on the point.
+     */
+    private fun draw(point: MapPoint?, stillShown: () -> Boolean, added: (Marker?) -> Unit) {
+        val coordinates = point?.coordinates ?: return
+        val root = findViewById<ViewGroup>(android.R.id.content)!!
+        lateinit var snapshot: MapSnapshotView
+        snapshot = MapSnapshotView(this, point, stillShown) { bitmap ->
+            root.post { root.removeView(snapshot) }
+            val (anchorU, anchorV) = if (point is MapRoute) anchorForDirection(point.direction) else 0.5f to 0.5f
+            val options = MarkerOptions().position(LatLng(coordinates.latitude, coordinates.longitude))
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap)).anchor(anchorU, anchorV)
+            if (point is MapRoute) options.title(point.address)
+            added(map?.addMarker(options)?.apply { tag = point })
+        }
+        root.addView(snapshot)
     }
 
     fun clearPolygons() {
