@@ -17,6 +17,8 @@ import app.di3.CurrentDateSupplier
 import app.intent.ActivityFlowLauncher
 import app.intent.DefaultToastPresenter
 import app.menu.MenuViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.belronex.passengerapp.presentation.screens.menu.MenuBaseActivity
 import app.model.ServiceHolder
 import app.userprofile.UserProfileRepositoryImpl
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -120,6 +122,10 @@ abstract class BaseApplication : Application() {
                 ?.registerFragmentLifecycleCallbacks(FragmentInjector(), true)
             val factory = viewModelFactories[activity.javaClass] ?: return
             (activity as? BaseActivity<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            // A screen with the menu gets the menu's view model too, before it sets its content.
+            (activity as? MenuBaseActivity<*>)?.menuViewModel = ViewModelProvider(
+                activity, viewModelFactories[MenuViewModel::class.java]!!
+            )[MenuViewModel::class.java]
         }
 
         override fun onActivityStarted(activity: Activity) {}

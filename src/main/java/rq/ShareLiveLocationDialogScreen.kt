@@ -11,7 +11,7 @@ import com.belronex.passengerapp.presentation.base.trackAsync
 import com.belronex.passengerapp.presentation.screens.menu.shareLiveLocation.ShareLiveLocationScreenViewModel
 import app.ride.ui.BottomSheetDialog
 import kotlinx.coroutines.flow.update
-import tk.LocationSharingAction
+import tk.ShareLocationPreference
 import app.zalvobex.LocationSharingScreen
 import app.analytics.events.ShareLocationAllowedEvent
 import app.analytics.events.ShareLocationDeniedEvent
@@ -25,7 +25,7 @@ fun ShareLiveLocationDialogScreen(setShowDialog: (Boolean) -> Unit) {
     // button label from the current sharing state.
     LaunchedEffect(true) {
         // Matches on ordinal, so reordering the state enum changes which label is shown.
-        when (viewModel.locationSharing.currentState().ordinal) {
+        when (viewModel.locationSharing.get().ordinal) {
             // location is already being shared
             1 -> {
                 viewModel.screenState.update {
@@ -44,7 +44,7 @@ fun ShareLiveLocationDialogScreen(setShowDialog: (Boolean) -> Unit) {
     // Records the choice before closing the dialog; the trailing Unit makes the lambda type () ->
     // Unit.
     val onShareLocation = {
-        viewModel.locationSharing.setAction(LocationSharingAction.SHARE_LIVE_LOCATION)
+        viewModel.locationSharing.update(ShareLocationPreference.SHARE_LIVE_LOCATION)
         viewModel.trackAsync(viewModel.trackAnalytics, ShareLocationAllowedEvent)
         setShowDialog(false)
         Unit
@@ -52,7 +52,7 @@ fun ShareLiveLocationDialogScreen(setShowDialog: (Boolean) -> Unit) {
 
     // Mirrors onShareLocation with the opposite action and the denied analytics event.
     val onDoNotShareLocation = {
-        viewModel.locationSharing.setAction(LocationSharingAction.DO_NOT_SHARE_LIVE_LOCATION)
+        viewModel.locationSharing.update(ShareLocationPreference.DO_NOT_SHARE_LIVE_LOCATION)
         viewModel.trackAsync(viewModel.trackAnalytics, ShareLocationDeniedEvent)
         setShowDialog(false)
         Unit
@@ -80,10 +80,10 @@ fun ShareLiveLocationSheet(
     // Dismissing the sheet directly calls setShowDialog without setting any sharing action.
     BottomSheetDialog(setShowDialog) {
         LocationSharingScreen(
-            shareLiveLocation = onShareLocation,
-            doNotShareLiveLocation = onDoNotShareLocation,
-            shareLiveLocationText = shareLocationText,
-            doNotShareLiveLocationText = dontShareLocationText
+            allowShareLocationOnClick = onShareLocation,
+            denyShareLocationOnClick = onDoNotShareLocation,
+            allowText = shareLocationText,
+            denyText = dontShareLocationText
         )
     }
 }

@@ -167,6 +167,16 @@ class MenuViewModel(
         }
     }
 
+    /** Closes the menu. */
+    fun onDismiss() {
+        navigationEventLiveData.postValue(Event(DefaultMenuObject))
+    }
+
+    /** Shows or hides the live location sharing dialog over the menu. */
+    fun onCheckedChange(shown: Boolean) {
+        LiveLocationDialogRef(this).invoke(shown)
+    }
+
     fun goToMenu() {
         viewModelScope.launch(Dispatchers.Default) {
             useCase.track(AnalyticsEvents.GO_TO_MENU)

@@ -21,17 +21,19 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.deliveryorder.model.ToolbarModel
-import app.deliveryorder.model.UserModel
+import app.deliveryorder.model.ModelInfo
 import rq.ShareLiveLocationDialogScreen
 import app.menu2.MenuItemModel
 import app.theme.AppDimens
 import app.theme.AppTypography
 import app.theme.LocalAppColorScheme
 import app.ui.components.IconModel
-import app.menu.MenuIconComposable
 import app.ui.components.MenuListItem
-import app.ui.ModelBadge
-import app.ui.components.ToolbarContent
+import app.ui.ModelBadgeWithSlot
+import app.ui.ToolbarContent
+import app.ui.components.IconComposable
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.graphics.Color
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,14 +97,14 @@ fun MenuDrawerContent(
         // The two spacers add up to the gap above the toolbar.
         Spacer(Modifier.height(dimensionResource(R.dimen.padding_xsmall)))
 
-        ToolbarContent(model = toolbarModel, onCloseAction = { onDismiss() })
+        ToolbarContent(model = toolbarModel, onToolbarContentClick = { onDismiss() })
 
         Spacer(Modifier.height(dimensionResource(R.dimen.padding_default)))
         Divider(
             modifier = Modifier.padding(start = AppDimens.dimen21, end = AppDimens.dimen21),
-            color = LocalAppColorScheme.current.dividerColor
+            color = LocalAppColorScheme.current.border
         )
-        Spacer(Modifier.height(dimensionResource(R.dimen.padding_xxsmall)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.padding_xsmall)))
 
         // Only the item list scrolls; the spacers, toolbar and divider above it stay fixed.
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -133,16 +135,16 @@ fun MenuItemRow(
         itemModifier,
         { modifier ->
             val itemInnerModifier = modifier.padding(end = AppDimens.dimen62)
-            MenuHeader(itemInnerModifier, model.icon, model.user)
+            MenuHeader(itemInnerModifier, model.icon, model.badge)
         },
         { modifier ->
             Text(
                 text = model.text,
                 modifier = modifier,
-                color = LocalAppColorScheme.current.textColor,
+                color = LocalAppColorScheme.current.text,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTypography.textStyles.menuItem,
+                style = AppTypography.current.bodyText,
             )
         },
         height = AppDimens.menuItemHeight,
@@ -155,7 +157,7 @@ fun MenuItemRow(
 fun MenuHeader(
     modifier: Modifier,
     iconModel: IconModel,
-    user: UserModel
+    user: ModelInfo
 ) {
     // This padding has no start inset and is passed to ModelBadge as a second modifier, separate
     // from the row-supplied one.
@@ -166,7 +168,17 @@ fun MenuHeader(
         bottom = AppDimens.dimen08,
     )
     val colorSlot = LocalAppColorScheme.current.colorSlot12
-    ModelBadge(modifier, modifier1, colorSlot, user) {
-        MenuIconComposable(iconModel)
+    ModelBadgeWithSlot(modifier, modifier1, colorSlot, user) {
+        MenuIcon(iconModel)
     }
+}
+
+/** The item's icon at the menu's size and tint; it is not announced apart from its item. */
+@Composable
+fun MenuIcon(icon: IconModel) {
+    IconComposable(
+        modifier = Modifier.clearAndSetSemantics {},
+        icon = icon.copy(size = AppDimens.dimen13),
+        tint = LocalAppColorScheme.current.colorSlot02,
+    )
 }

@@ -116,4 +116,12 @@ object AppDimens {
     val markerLabelHeight = dimen04
     val markerAddressWidth = dimen20
     val markerArrowSize = dimen11
+
+    /** The gaps between a sheet's parts, and the larger one before its buttons. */
+    val paddingContent = dimen12
+    val paddingContentLarge = dimen14
+
+    /** The menu's gap above its toolbar, and the height of one of its rows. */
+    val menuTopSpacing = dimen12
+    val menuItemHeight = dimen42
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.theme.Dimens
+import app.theme.AppDimens
 import app.deliveryorder.model.ModelInfo
 
 /**
@@ -36,7 +36,7 @@ fun ModelBadge(
     if (model.isKnown) {
         Box(
             modifier = modifier
-                .size(Dimens.badgeSize)
+                .size(AppDimens.dimen14)
                 .clip(CircleShape)
                 .background(backgroundColor)
         ) {
@@ -45,13 +45,11 @@ fun ModelBadge(
             model.provider?.let {
                 Text(
                     text = it,
-                    modifier = androidx.compose.foundation.layout.e_2.t(
-                        androidx.compose.foundation.layout.e_2.r(Modifier)
-                    ).align(Alignment.Center),
+                    modifier = Modifier.align(Alignment.Center),
                     color = Color.White,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = AppTheme.typography.badgeLabel
+                    style = AppTheme.typography.overline
                 )
             }
             // Provider text and icon are mutually exclusive; the icon is drawn only when there is
@@ -62,11 +60,11 @@ fun ModelBadge(
                 model.intelligence?.let { level ->
                     Icon(
                         modifier = Modifier
-                            .size(Dimens.badgeSize - 4.dp)
+                            .size(AppDimens.dimen14 - 4.dp)
                             .align(Alignment.Center),
                         painter = painterResource(level),
                         contentDescription = "",
-                        tint = AppTheme.colors.badgeIcon
+                        tint = Color.White
                     )
                 }
             }

@@ -11,7 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import app.ui.PrimaryButton
 import app.theme.AppDimens
 import app.theme.AppTextStyles
 import app.deliveryorder.model.ButtonState
@@ -38,7 +39,7 @@ fun LocationSharingScreen(
     ) {
         Text(
             text = stringResource(R.string.ride_tracking_location_sharing_screen_title),
-            color = MaterialTheme.colors.g(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTextStyles.headingStyle,
         )
 
@@ -51,15 +52,15 @@ fun LocationSharingScreen(
 
         Text(
             text = stringResource(R.string.ride_tracking_location_sharing_screen_text),
-            color = MaterialTheme.colors.g(),
-            style = AppTextStyles.displayStyle.bodyText,
+            color = MaterialTheme.colors.onSurface,
+            style = AppTextStyles.bodyStyle,
         )
 
         // The larger gap separates the explanatory text from the actions.
         Spacer(modifier = Modifier.height(AppDimens.paddingContentLarge))
 
         // The allow button is primary and sits above the deny button; both fill the width.
-        ButtonPrimary(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth(1f),
             buttonState = ButtonState(
                 text = allowText,

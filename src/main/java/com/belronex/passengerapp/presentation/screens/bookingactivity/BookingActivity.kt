@@ -22,12 +22,13 @@ import app.booking3.showSessionOnMapCoroutine
 import app.map.state.BookingUiState as MapState
 import app.map.marker.anchorForDirection
 import app.map.state.RoutePoint
-import com.belronex.passengerapp.presentation.base.BaseActivity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import android.widget.ImageButton
+import com.belronex.passengerapp.presentation.screens.menu.MenuBaseActivity
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerController
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerGoogleMap
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapView
@@ -43,7 +44,7 @@ import presentation.BookingUiState
 /**
  * The home screen: the map, and over it the bottom sheet whose nav host shows the booking steps.
  */
-class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.java) {
+class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::class.java) {
 
     /** The views of the screen's layout that the booking classes use. */
     class Binding(root: View) {
@@ -80,8 +81,16 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_booking)
-        binding = Binding(window.decorView)
+        // The menu wraps the screen's views, so they are set as a view (MenuBaseActivity).
+        val root = layoutInflater.inflate(R.layout.activity_booking, null)
+        setContentView(root)
+        binding = Binding(root)
+        // The menu button: the menu's banner, whose close action opens the menu.
+        val menuButton = root.findViewById<ImageButton>(R.id.menu_button)!!
+        menuViewModel.accessibilityLiveData.observe(this) { banner ->
+            menuButton.contentDescription = banner.content.title
+            menuButton.setOnClickListener { banner.closeButtonAction?.invoke() }
+        }
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.bottomSheetContainer)
         viewModel.mapLoadEvent.observe(this, FunctionObserver(MapLoadedHandler(this).unchecked()))
         viewModel.resetEvents.observe(this, FunctionObserver(BookingResultObserver(this).unchecked()))

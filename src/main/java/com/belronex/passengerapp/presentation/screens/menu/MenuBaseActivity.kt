@@ -2,7 +2,7 @@ package com.belronex.passengerapp.presentation.screens.menu
 
 import android.view.View
 import androidx.annotation.Keep
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
@@ -15,7 +15,7 @@ import app.menu.PassengerAppMenuScreen
 import app.theme.AppTheme
 import com.belronex.passengerapp.presentation.base.BaseActivity
 import com.belronex.passengerapp.presentation.base.BaseViewModel
-import gx.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -47,19 +47,19 @@ abstract class MenuBaseActivity<T : BaseViewModel>(viewModelClass: Class<T>) :
      * The subclass view is not set directly; it is wrapped as the content slot of the menu
      * composable, and that composable becomes the real content view.
      */
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         // Observe the dialog-related LiveData
         menuViewModel.dialogLiveData.observe(this) {
             // contentIfNotHandled yields each event once, so a dialog or drawer change is not
             // replayed after a configuration change re-attaches the observer.
-            it.contentIfNotHandled()?.let { dialogError ->
+            it.getContentIfNotHandled()?.let { dialogError ->
                 DialogPresenter.show(this, dialogError)
             }
         }
 
         // Observe the navigation-related LiveData
         menuViewModel.navigationEventLiveData.observe(this) {
-            it.contentIfNotHandled()?.let { menuEvent ->
+            it.getContentIfNotHandled()?.let { menuEvent ->
                 when (menuEvent) {
                     NoOpMenuSection -> openDrawer()
                     DefaultMenuObject -> closeDrawer()
@@ -76,11 +76,11 @@ abstract class MenuBaseActivity<T : BaseViewModel>(viewModelClass: Class<T>) :
         val menuContent = ComposeView(this)
         menuContent.setContent {
             AppTheme {
-                PassengerAppMenuScreen(viewModel = menuViewModel)
+                PassengerAppMenuScreen(menuModel = menuViewModel)
                 {   // the activity's own content view inside the menu
                     AndroidView(
-                        modifier = e_2.d(e_2.f(Modifier, 1.0f)),
-                        factory = { view }
+                        modifier = Modifier.fillMaxSize(1.0f),
+                        factory = { view!! }
                     )
                 }
             }
@@ -89,7 +89,7 @@ abstract class MenuBaseActivity<T : BaseViewModel>(viewModelClass: Class<T>) :
 
         val menuViewModel = this.menuViewModel
         menuViewModel.initAccessibilityMenuItem()
-        menuViewModel.viewModelScope.launch(p0_2.b) {
+        menuViewModel.viewModelScope.launch(Dispatchers.Default) {
             menuViewModel.loadMenu()
         }
     }
