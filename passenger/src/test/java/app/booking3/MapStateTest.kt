@@ -5,7 +5,10 @@ import app.map.state.BookingUiState
 import app.map.state.MapUiState
 import app.map.state.SessionInfo
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.libraries.mapsplatform.transportation.consumer.sessions.JourneySharingSession
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import geo.GeoCoordinates
@@ -90,5 +93,26 @@ class MapStateTest {
         idle()
         assertEquals(listOf(LatLng(54.97, -1.61)), shownMarkers())
         assertEquals(LatLng(54.97, -1.61), map.cameraPosition.target)
+    }
+
+    @Test
+    fun theCameraZoomsBackOnlyWhenToldAndFramesEveryPoint() {
+        idle()
+        val map = activity.map!!
+        val pickup = MapRoute(GeoCoordinates(54.97, -1.61), AddressRole.PICKUP)
+        viewModel.uiState.value = BookingUiState(MapUiState(moveCamera = true, resetZoom = true), pickupMarker = pickup)
+        idle()
+        assertEquals(16f, map.cameraPosition.zoom)
+
+        map.moveCamera(CameraUpdateFactory.zoomTo(12f))
+        viewModel.uiState.value = BookingUiState(MapUiState(moveCamera = true), pickupMarker = pickup.copy(coordinates = GeoCoordinates(54.9, -1.5)))
+        idle()
+        assertEquals(CameraPosition(LatLng(54.9, -1.5), 12f, 0f, 0f), map.cameraPosition)
+
+        // The pickup and the destination: the camera frames both (the sheet leaves room below them).
+        val destination = MapRoute(GeoCoordinates(55.0, -1.7), AddressRole.DROPOFF)
+        viewModel.uiState.value = BookingUiState(MapUiState(moveCamera = true), pickupMarker = pickup, destinationMarker = destination)
+        idle()
+        assertEquals(LatLngBounds(LatLng(54.97, -1.7), LatLng(55.0, -1.61)).center, map.cameraPosition.target)
     }
 }
