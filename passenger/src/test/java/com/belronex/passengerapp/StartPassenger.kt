@@ -22,6 +22,7 @@ import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -91,6 +92,10 @@ class StartPassenger {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(BookingUiState.WRAP, BookingActivity.viewModelFor(activity).bookingStateFlow.value)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehaviour.state)
+        // The map took the booking's map state (MapStateCollector): its settings, and no pickup yet.
+        val map = activity.map!!
+        assertFalse(map.isBuildingsEnabled)
+        assertFalse(map.uiSettings.isCompassEnabled)
         // The initializers ran: the device is registered for the passenger's notifications (the
         // API's answer comes back on the main thread).
         for (i in 0 until 100) {
@@ -101,6 +106,7 @@ class StartPassenger {
         assertEquals(mapOf("installation-1" to "push-1"), account.devices())
 
         println("passenger shows:\n" + screenText(root).joinToString("\n"))
+        println("the map's camera: ${map.cameraPosition}; its markers: ${map.markers.map { it.title to it.position }}")
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/passenger-start.png")
