@@ -1,5 +1,7 @@
 package app.menu
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,11 +39,15 @@ class OpenMenuTest {
         assertEquals("Menu", menuButton.contentDescription)
         // loadingState is the menu drawer's open flag (MenuBaseActivity).
         assertEquals(false, activity.menuViewModel.loadingState.value)
+        val root = activity.window.decorView
+        assertTrue(top(root, "Promo codes") >= root.height)
 
         menuButton.performClick()
         settle()
         assertEquals(true, activity.menuViewModel.loadingState.value)
-        assertEquals(listOf("Promo codes"), texts(activity.window.decorView).filter { it == "Promo codes" || it == "Tips" })
+        assertTrue(top(root, "Promo codes") < root.height)
+        // Tips are off without settings, and a hidden item draws no row.
+        assertEquals(-1f, top(root, "Tips"))
     }
 
     private fun settle() {
@@ -50,13 +57,21 @@ class OpenMenuTest {
         }
     }
 
-    /** The texts the screen's Compose views show. */
-    private fun texts(view: View): List<String> = when {
-        view is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /**
+     * Where the screen shows the row with [text]: past its bottom while the menu is closed. The screen is drawn
+     * first, as Compose places a moved drawer when it draws.
+     */
+    private fun top(root: View, text: String): Float {
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        return rows(root).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?.boundsInRoot?.top ?: -1f
+    }
+
+    private fun rows(view: View): List<SemanticsNode> = when {
+        view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun all(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { all(it) }
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }
