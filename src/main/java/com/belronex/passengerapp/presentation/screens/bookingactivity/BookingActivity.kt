@@ -159,7 +159,9 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         val coordinates = point?.coordinates ?: return
         val root = findViewById<ViewGroup>(android.R.id.content)!!
         lateinit var snapshot: MapSnapshotView
-        snapshot = MapSnapshotView(this, point, stillShown) { bitmap ->
+        // The snapshot leaves the screen once drawn, or once it is found no longer wanted.
+        val wanted = { stillShown().also { if (!it) root.post { root.removeView(snapshot) } } }
+        snapshot = MapSnapshotView(this, point, wanted) { bitmap ->
             root.post { root.removeView(snapshot) }
             val (anchorU, anchorV) = if (point is MapRoute) anchorForDirection(point.direction) else 0.5f to 0.5f
             val options = MarkerOptions().position(LatLng(coordinates.latitude, coordinates.longitude))
