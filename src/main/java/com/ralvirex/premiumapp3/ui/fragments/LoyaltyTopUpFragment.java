@@ -18,6 +18,7 @@ import com.ralvirex.premiumapp3.Prefs;
 import com.ralvirex.premiumapp3.events.EVENT_TOP_UP_LOYALTY;
 import com.ralvirex.premiumapp3.events.EVENT_TOP_UP_LOYALTY_ERROR;
 import com.ralvirex.premiumapp3.events.EVENT_TOP_UP_THREE_D_SECURE;
+import com.ralvirex.premiumapp3.events.EVENT_TOP_UP_THREE_D_SECURE_SUCCESS;
 import com.ralvirex.premiumapp3.events.EVENT_UI_SHOW_MESSAGE_DIALOG;
 import com.ralvirex.premiumapp3.feed.TopUpLoyaltyTransaction;
 import com.ralvirex.premiumapp3.feeddata.GetPaymentMethodsContent;
@@ -37,6 +38,13 @@ public class LoyaltyTopUpFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // kept on the bus behind the 3-D Secure screen, whose success closes this one too
+        setBusRegisterBackgroundEvents(true);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_loyalty_top_up, container, false);
         mRootView = binding.getRoot();
@@ -46,6 +54,8 @@ public class LoyaltyTopUpFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // has the payment methods fetched, so that the default card is known at the tap
+        Prefs.getInstance().producePaymentMethods();
         binding.bttTopUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,6 +79,11 @@ public class LoyaltyTopUpFragment extends BaseFragment {
 
     @Subscribe
     public void handleTopUp(EVENT_TOP_UP_LOYALTY event) {
+        mPresentationController.popBackstack();
+    }
+
+    @Subscribe
+    public void handleThreeDSecureSuccess(EVENT_TOP_UP_THREE_D_SECURE_SUCCESS event) {
         mPresentationController.popBackstack();
     }
 

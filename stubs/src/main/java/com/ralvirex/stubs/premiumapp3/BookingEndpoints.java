@@ -1,7 +1,7 @@
 // Part of the premiumapp3 API stand-in (StandInApiServer): quotes and offers computed from the request (distance,
 // vehicle type, the promotion codes and loyalty balances it holds), bookings and their states (confirm with duplicate
 // detection, list, details, release, cancel), the car sent to each booking and its position, events for the user's
-// bookings, ratings, and plain 3-D Secure pages. Time moves only when step() is called: each step sends, moves and
+// bookings, ratings, loyalty top-ups and gifts by card with their transactions, and plain 3-D Secure pages. Time moves only when step() is called: each step sends, moves and
 // finishes the cars of the active bookings.
 package com.ralvirex.stubs.premiumapp3;
 
@@ -24,6 +24,8 @@ public class BookingEndpoints {
     private final StandInApiServer server;
     private final Map<String, Double> promotions = new LinkedHashMap<>();
     private final Map<String, Double> loyalty = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> loyaltyTransactions = new LinkedHashMap<>();
+    private final Map<Integer, Object[]> pendingTopUps = new LinkedHashMap<>();
     private final Map<Integer, Map<String, Object>> offers = new LinkedHashMap<>();
     private final Map<Integer, Map<String, Object>> bookings = new LinkedHashMap<>();
     private final List<Map<String, Object>> events = new ArrayList<>();
@@ -50,12 +52,22 @@ public class BookingEndpoints {
         return loyalty.getOrDefault(email.toLowerCase(), 0.0);
     }
 
+    /** Adds to (or, paying, takes from) the loyalty balance of an account, with a transaction dated now. */
+    private void credit(String email, double amount, String description) {
+        loyalty.put(email, loyaltyBalance(email) + amount);
+        Map<String, Object> transaction = new LinkedHashMap<>();
+        transaction.put("Date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.UK).format(new java.util.Date()));
+        transaction.put("Description", description);
+        transaction.put("Amount", amount);
+        loyaltyTransactions.computeIfAbsent(email, key -> new ArrayList<>()).add(0, transaction);
+    }
+
     /** How many cars are free to take a booking now (none: now bookings are refused). */
     public synchronized void setFreeCars(int cars) {
         freeCars = cars;
     }
 
-    /** Whether card bookings need 3-D Secure before they are placed. */
+    /** Whether card bookings and loyalty top-ups need 3-D Secure before they are placed. */
     public synchronized void requireThreeDSecure(boolean required) {
         threeDSecure = required;
     }
@@ -100,7 +112,7 @@ public class BookingEndpoints {
     synchronized Map<String, Object> answer(String operation, JsonObject request) {
         if (!java.util.Arrays.asList("SearchBestOfferPapp3", "AppConfirmOffer", "GetAppBookingListForUser", "GetAppBookingById",
                 "ReleaseBooking", "AppCancelBooking", "GetCarDetails", "GetCarLocation", "GetAppEventsForUser", "RateJourney",
-                "GetLoyaltyCardTransactionsFromDate").contains(operation)) {
+                "GetLoyaltyCardTransactionsFromDate", "TopUpLoyaltyWithCreditCardTransaction").contains(operation)) {
             return null;
         }
         Map<String, Object> account = server.session(StandInApiServer.text(request, "token"));
@@ -125,10 +137,20 @@ public class BookingEndpoints {
                 }
                 return StandInApiServer.result(list);
             case "GetLoyaltyCardTransactionsFromDate":
+                // the page asked for of the transactions up to the date, newest first
+                List<Map<String, Object>> page = new ArrayList<>();
+                int size = request.get("pageSize").getAsInt(), skip = request.get("page").getAsInt() * size;
+                for (Map<String, Object> transaction : loyaltyTransactions.getOrDefault(email, new ArrayList<>())) {
+                    if (String.valueOf(transaction.get("Date")).compareTo(StandInApiServer.text(request, "toDate")) <= 0 && skip-- <= 0 && page.size() < size) {
+                        page.add(transaction);
+                    }
+                }
                 Map<String, Object> content = new LinkedHashMap<>();
                 content.put("Balance", loyaltyBalance(email));
-                content.put("Transactions", new ArrayList<>());
+                content.put("Transactions", page);
                 return StandInApiServer.result(content);
+            case "TopUpLoyaltyWithCreditCardTransaction":
+                return topUp(request, email);
             case "GetAppEventsForUser":
                 List<Map<String, Object>> news = new ArrayList<>();
                 int seen = eventsSeen.getOrDefault(email, 0);
@@ -182,30 +204,36 @@ public class BookingEndpoints {
                 if (car == null) {
                     return StandInApiServer.error("car001", "No car has been sent yet", null);
                 }
-                double[] pickup = position((Map<String, Object>) booking.get("FromAddress"));
-                long eta = Math.round(kilometres(car, pickup) / 30.0 * 3600);
-                Map<String, Object> details = new LinkedHashMap<>();
-                details.put("BookingId", booking.get("BookingId"));
-                details.put("BookingReference", booking.get("BookingReference"));
-                details.put("CabExchangeVendorId", booking.get("CabExchangeVendorId"));
-                details.put("DriverCallSign", "D" + booking.get("BookingId"));
-                details.put("VehicleCallSign", "C" + booking.get("BookingId"));
-                details.put("DriverForename", "Sam");
-                details.put("DriverSurname", "Reid");
-                details.put("DriverTelephoneNumber", "01632 960456");
-                details.put("VehicleMake", "Skoda");
-                details.put("VehicleModel", "Octavia");
-                details.put("VehicleColour", "Silver");
-                details.put("VehicleRegistrationNumber", "NE19 ABC");
-                details.put("EtaSeconds", eta);
-                details.put("Heading", Math.toDegrees(Math.atan2(pickup[1] - car[1], pickup[0] - car[0])));
-                details.put(operation.equals("GetCarDetails") ? "LocationLatitude" : "Latitude", car[0]);
-                details.put(operation.equals("GetCarDetails") ? "LocationLongitude" : "Longitude", car[1]);
-                details.put("Callsign", "C" + booking.get("BookingId"));
-                return StandInApiServer.result(details);
+                return StandInApiServer.result(car(booking, operation.equals("GetCarDetails")));
             default:
                 return null;
         }
+    }
+
+    /** The car sent to a booking and its driver, where it is and how far away, as the car details (or its location) answer them. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> car(Map<String, Object> booking, boolean carDetails) {
+        double[] car = (double[]) booking.get("car"), pickup = position((Map<String, Object>) booking.get("FromAddress"));
+        long eta = Math.round(kilometres(car, pickup) / 30.0 * 3600);
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("BookingId", booking.get("BookingId"));
+        details.put("BookingReference", booking.get("BookingReference"));
+        details.put("CabExchangeVendorId", booking.get("CabExchangeVendorId"));
+        details.put("DriverCallSign", "D" + booking.get("BookingId"));
+        details.put("VehicleCallSign", "C" + booking.get("BookingId"));
+        details.put("DriverForename", "Sam");
+        details.put("DriverSurname", "Reid");
+        details.put("DriverTelephoneNumber", "01632 960456");
+        details.put("VehicleMake", "Skoda");
+        details.put("VehicleModel", "Octavia");
+        details.put("VehicleColour", "Silver");
+        details.put("VehicleRegistrationNumber", "NE19 ABC");
+        details.put("EtaSeconds", eta);
+        details.put("Heading", Math.toDegrees(Math.atan2(pickup[1] - car[1], pickup[0] - car[0])));
+        details.put(carDetails ? "LocationLatitude" : "Latitude", car[0]);
+        details.put(carDetails ? "LocationLongitude" : "Longitude", car[1]);
+        details.put("Callsign", "C" + booking.get("BookingId"));
+        return details;
     }
 
     /** A quote from the pickup, destination, vehicle type, promotion code and payment; kept as an offer to confirm. */
@@ -287,7 +315,7 @@ public class BookingEndpoints {
         double price = (Double) offer.get("price");
         boolean useLoyalty = (Boolean) offer.get("loyalty") && loyaltyBalance(email) >= price;
         if (useLoyalty) {
-            loyalty.put(email, loyaltyBalance(email) - price);
+            credit(email, -price, "Ride V1-A1-" + id);
         }
         Map<String, Object> booking = new LinkedHashMap<>();
         booking.put("account", email);
@@ -335,9 +363,52 @@ public class BookingEndpoints {
     }
 
     /**
+     * Tops up the loyalty card of the account, or of the friend whose e-mail is given, paid with a
+     * card that the account has; when 3-D Secure is required the card's bank must first authorise it.
+     */
+    private Map<String, Object> topUp(JsonObject request, String email) {
+        String friend = StandInApiServer.text(request, "friendsEmail").trim().toLowerCase();
+        double amount = request.get("amount").getAsDouble();
+        Map<?, ?> card = null;
+        for (Map<String, Object> each : server.wallet.paymentMethods(email)) {
+            card = String.valueOf(((Map<?, ?>) each.get("PaymentMethod")).get("Id")).equals(StandInApiServer.text(request, "creditCardId")) ? each : card;
+        }
+        if (card == null || !Integer.valueOf(2).equals(((Map<?, ?>) card.get("PaymentMethod")).get("Type"))) {
+            return StandInApiServer.error("loyalty001", "No such card", null);
+        }
+        if (amount <= 0) {
+            return StandInApiServer.error("loyalty002", "The amount must be more than nothing", null);
+        }
+        if (!friend.isEmpty() && server.profile(friend) == null) {
+            return StandInApiServer.error("loyalty003", "No account has this e-mail address", null);
+        }
+        String to = friend.isEmpty() ? email : friend;
+        String description = friend.isEmpty() ? "Top-up" : "Gift from " + email;
+        Map<String, Object> content = new LinkedHashMap<>();
+        if (threeDSecure) {
+            int id = ++nextId;
+            pendingTopUps.put(id, new Object[]{to, amount, description});
+            Map<String, Object> secure = new LinkedHashMap<>();
+            secure.put("AcsUrl", server.baseUrl() + "/3ds/acs");
+            secure.put("PaReq", "topup-" + id);
+            secure.put("ThreeDSecurePostPge", server.baseUrl() + "/3ds/post");
+            content.put("SagePayThreeDAuthResult", secure);
+        } else {
+            credit(to, amount, description);
+        }
+        Map<String, Object> balance = new LinkedHashMap<>();
+        balance.put("Value", loyaltyBalance(email));
+        balance.put("Currency", "GBP");
+        content.put("Balance", balance);
+        content.put("Email", friend);
+        return StandInApiServer.result(content);
+    }
+
+    /**
      * The 3-D Secure pages: the pre-authorisation message, the post page that sends the request on
-     * to the bank's page, and the bank's page, which authorises the booking and goes back to the
-     * booking's page ("termurl") as a browser would be sent.
+     * to the bank's page, and the bank's page, which authorises the booking or the top-up and goes
+     * back to the booking's page ("termurl") or the top-up's ("SagePayAuthorized") as a browser
+     * would be sent.
      */
     void threeDSecure(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -348,8 +419,20 @@ public class BookingEndpoints {
             String[] parts = pair.split("=", 2);
             form.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], "UTF-8") : "");
         }
-        if (path.endsWith("/post")) {
+        if (path.startsWith("/3ds/post")) {
             exchange.getResponseHeaders().set("Location", form.get("AcsUrl") + "?PaReq=" + form.get("PaReq"));
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
+        if (path.endsWith("/acs") && form.getOrDefault("PaReq", "").startsWith("topup-")) {
+            synchronized (this) {
+                Object[] topUp = pendingTopUps.remove(Integer.parseInt(form.get("PaReq").substring(6)));
+                if (topUp != null) {
+                    credit((String) topUp[0], (Double) topUp[1], (String) topUp[2]);
+                }
+            }
+            exchange.getResponseHeaders().set("Location", server.baseUrl() + "/3ds/SagePayAuthorized");
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
             return;
@@ -382,8 +465,12 @@ public class BookingEndpoints {
         events.add(event);
     }
 
+    /** A booking as the account sees it: with its car and driver once one is sent. */
     private static Map<String, Object> visible(Map<String, Object> booking) {
         Map<String, Object> copy = new LinkedHashMap<>(booking);
+        if (booking.get("car") != null) {
+            copy.put("VehicleDetails", car(booking, true));
+        }
         copy.remove("account");
         copy.remove("car");
         copy.remove("pending");
