@@ -19,6 +19,9 @@ class BookingLocalStore {
         return ActionResult.Idle
     }
 
+    /** Keeps a booking fetched from the server as the current booking. */
+    fun save(booking: Booking2): ActionResult = loadIntent(booking)
+
     fun clear() {
         current = null
     }

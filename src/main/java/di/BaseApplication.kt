@@ -33,10 +33,18 @@ import app.di.Provider
 import app.di3.SentryConfigSupplier
 import app.di3.VersionSupplier
 import app.initializer.DatadogInitializer
+import app.peldetro.FetchBookingsInProgressUseCase
+import app.peldetro.FetchBookingsInProgressUseCaseImpl
 import app.initializer.InitializeCrashReportingUseCase
 import app.initializer.MapsRendererInitializer
 import app.lifecycle.CurrentActivityTracker
 import app.network.NetworkCaller
+import booking.datasource.BookingApi
+import booking.datasource.BookingNetworkDataSourceImpl
+import booking.datasource.ManageBookingNetworkDataSource
+import booking.datasource.StandardCreateBookingNetworkDataSource
+import booking.repository.BookingRepositoryImpl
+import bookingstore.BookingLocalStore
 import app.sentry.SentryInitializer
 import com.belronex.core.data.model.sentry.SentryConfig
 import com.belronex.passengerapp.PassengerAppApplication
@@ -50,6 +58,8 @@ import consumer.user.UserService
 import device.UpdateDeviceUseCaseImpl
 import deviceinfo.DeviceInfoStore
 import initializer.InitializeFirebaseClientConfigUseCase
+import location.PassengerLocationApiImpl
+import location.PassengerLocationService
 import notifications.NotificationsInitializer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -64,6 +74,13 @@ abstract class BaseApplication : Application() {
 
     /** The view model factory of each screen (activity or bottom sheet), by the screen's class. */
     private val viewModelFactories = HashMap<Class<*>, Provider<*>>()
+
+    /** The booking being made or followed, kept while the app runs. */
+    val bookingLocalStore = BookingLocalStore()
+
+    /** The bookings in progress on the server, which the home screen shows on return. */
+    lateinit var fetchBookingsInProgressUseCase: FetchBookingsInProgressUseCase
+        private set
 
     override fun onCreate() {
         super.onCreate()
@@ -86,6 +103,20 @@ abstract class BaseApplication : Application() {
         application.initializeNotificationsUseCase = NotificationsInitializer(
             UpdateDeviceUseCaseImpl(
                 DeviceInfoStore(localStore), localStore, UserNetworkDataSource(userService), TokenRefresherImpl(tokenStore)
+            )
+        )
+
+        val bookingApi = NetworkCaller<BookingApi>(
+            BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+        )
+        val passengerLocationService = NetworkCaller<PassengerLocationService>(
+            PassengerLocationService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+        )
+        fetchBookingsInProgressUseCase = FetchBookingsInProgressUseCaseImpl(
+            BookingRepositoryImpl(
+                StandardCreateBookingNetworkDataSource(bookingApi), BookingNetworkDataSourceImpl(bookingApi),
+                ManageBookingNetworkDataSource(bookingApi), PassengerLocationApiImpl(passengerLocationService),
+                bookingLocalStore
             )
         )
 

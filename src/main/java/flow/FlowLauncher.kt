@@ -3,11 +3,11 @@ package flow
 import android.os.Bundle
 import util.logTag
 import app.intent.ActivityFlowLauncher
-import app.intent.FlowNavigator
+import app.intent.FlowLauncher as FlowNavigator
 import exceptions.FlowUnavailableException
 import app.logging.Logging
 import app.model2.UiAction
-import app.navigation.NavigationFlows
+import app.network.NavigationFlows
 
 /**
  * The constructor takes the concrete launcher but the class keeps it only through the

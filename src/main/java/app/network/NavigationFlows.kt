@@ -51,4 +51,5 @@ object NavigationFlows {
     val contact = questionsFlowActivity
     val terms = aboutActivity
     val privacy = aboutActivity
+    val cancellationReasons = bookingActivityAlt
 }

@@ -4,8 +4,8 @@ import app.logging.Logging
 import booking.datasource.BookingNetworkDataSource
 import booking.datasource.BookingNetworkDataSourceImpl
 import booking.datasource.BookingRequestDataSource
-import booking.datasource.ManageBookingNetworkDataSource
-import booking.datasource.ManageBookingNetworkDataSourceImpl
+import booking.datasource.ManageBookingDataSource as ManageBookingNetworkDataSource
+import booking.datasource.ManageBookingNetworkDataSource as ManageBookingNetworkDataSourceImpl
 import com.belronex.core.data.model.booking.network.BookingTipPaymentBody
 import com.belronex.core.data.model.booking.network.PassengerLocation
 import com.belronex.core.data.model.booking.network.UpdateBookingTipRequestBody
@@ -17,7 +17,7 @@ import location.PassengerLocationApiImpl
 import mapper.BookingMapper
 import mapper.BookingRequestMapper
 import mapper.toMonetaryAmount
-import model.BookingDetails
+import booking.Booking2 as BookingDetails
 import model.BookingRequestResult
 import model.CancelBookingRequest
 import model.ConfirmBookingRequest
@@ -35,7 +35,7 @@ import util.letBoth
 import util.mapToRequestResult
 import util.withDelay
 
-internal class BookingRepositoryImpl internal constructor(
+class BookingRepositoryImpl internal constructor(
     private val bookingApi: BookingRequestDataSource,
     bookingUpdateApi: BookingNetworkDataSourceImpl,
     bookingQueryApi: ManageBookingNetworkDataSourceImpl,

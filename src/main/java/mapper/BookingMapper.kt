@@ -1,0 +1,28 @@
+package mapper
+
+import booking.Booking2
+import bookingmodel.BookingStatus
+import com.belronex.core.data.model.booking.network.Booking
+import com.belronex.core.data.model.booking.network.BookingPaymentType
+import com.belronex.core.data.model.booking.network.BookingRequestPayment
+import com.belronex.core.data.model.booking.network.ConfirmBookingResponse
+
+/** The API's bookings as the app holds them. */
+object BookingMapper {
+    fun toBooking(booking: Booking): Booking2 =
+        Booking2(id = booking.id, status = toStatus(booking.status), version = booking.version)
+
+    fun toConfirmedBooking(response: ConfirmBookingResponse): Booking2 =
+        Booking2(id = response.id, status = toStatus(response.status), version = response.version)
+
+    /** The payment of a tip: the method [paymentMethodId] of the provider [providerName]. */
+    fun toRequestPayment(paymentMethodId: String?, providerName: String): BookingRequestPayment =
+        BookingRequestPayment(
+            BookingPaymentType.values().firstOrNull { it.name == providerName } ?: BookingPaymentType.creditCard,
+            paymentMethodId
+        )
+
+    /** A status the app doesn't know is UNKNOWN. */
+    private fun toStatus(status: String?): BookingStatus =
+        BookingStatus.values().firstOrNull { it.name == status } ?: BookingStatus.UNKNOWN
+}
