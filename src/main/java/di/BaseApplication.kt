@@ -32,6 +32,10 @@ import zenrovio.ZenroVioUseCaseImpl
 import app.di.Provider
 import app.di3.SentryConfigSupplier
 import app.di3.VersionSupplier
+import app.eta.EtaFetcher
+import app.eta.EtaSource
+import app.eta.api.EtaApiImpl
+import app.eta.api.EtaService
 import app.initializer.DatadogInitializer
 import app.peldetro.FetchBookingsInProgressUseCase
 import app.peldetro.FetchBookingsInProgressUseCaseImpl
@@ -82,6 +86,10 @@ abstract class BaseApplication : Application() {
     lateinit var fetchBookingsInProgressUseCase: FetchBookingsInProgressUseCase
         private set
 
+    /** The minutes a car needs to reach the pickup. */
+    lateinit var etaSource: EtaSource
+        private set
+
     override fun onCreate() {
         super.onCreate()
         val localStore = PreferencesLocalStore(this)
@@ -118,6 +126,9 @@ abstract class BaseApplication : Application() {
                 ManageBookingNetworkDataSource(bookingApi), PassengerLocationApiImpl(passengerLocationService),
                 bookingLocalStore
             )
+        )
+        etaSource = EtaFetcher(
+            EtaApiImpl(NetworkCaller<EtaService>(EtaService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
         )
 
         viewModelFactories[BookingActivity::class.java] = Provider { BookingViewModel(this) }

@@ -3,7 +3,8 @@
 // v4/offersEta/{offerType} offers each class of the kind asked for whose fleet covers the pickup, with the minutes
 // that a vehicle needs from the fleet's base to the pickup; each offer remembers the trip asked for. POST /v2/fare
 // prices the offer's trip from the request's pickup to the trip's destination by its class's tariff: a fixed fare,
-// an estimate, or a range around the estimate.
+// an estimate, or a range around the estimate. GET v1/eta gives the minutes (unrounded) that the quickest fleet covering
+// a point needs from its base to it.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -25,6 +26,7 @@ public class OfferEndpoints {
     public OfferEndpoints(StandInPassengerApiServer server) {
         server.route("GET", "v4/offersEta/([^/]+)", this::offers);
         server.route("POST", "v2/fare", this::fare);
+        server.route("GET", "v1/eta", this::eta);
     }
 
     /**
@@ -96,6 +98,22 @@ public class OfferEndpoints {
         }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("offers", list);
+        return Reply.ok(reply);
+    }
+
+    private Reply eta(Request request) {
+        double latitude = Double.parseDouble(request.query.get("latitude"));
+        double longitude = Double.parseDouble(request.query.get("longitude"));
+        Double quickest = null;
+        for (Map<String, Object> fleet : fleets) {
+            double fromBase = distanceKm((Double) fleet.get("latitude"), (Double) fleet.get("longitude"), latitude, longitude);
+            if (fromBase > (Double) fleet.get("radiusKm")) continue;
+            double minutes = fromBase / (Double) fleet.get("speedKmh") * 60;
+            if (quickest == null || minutes < quickest) quickest = minutes;
+        }
+        if (quickest == null) return Reply.error(404, "ETA-404", "No fleet covers the point");
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("duration", quickest);
         return Reply.ok(reply);
     }
 
