@@ -25,10 +25,25 @@ done
 { grep -rlE 'android:lStar' $T/aar-res --include=*.xml || true; } | xargs -r sed -i '/android:lStar/d'
 { grep -rlE '<id name=' $T/aar-res --include=*.xml || true; } | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
 python3 "$here/fix-aar-res.py" $T/aar-res
-res=(-S src/main/res); for d in $T/aar-res/*/res; do res+=(-S "$d"); done
+# this aapt takes no res/navigation: the graphs go in as res/xml of a copy, and R gets a navigation class
+# with their ids (NavInflater reads a graph with getXml)
+main=src/main/res; nav=()
+if [ -d $main/navigation ]; then
+  rm -rf $T/res-main; cp -r $main $T/res-main; mkdir -p $T/res-main/xml; main=$T/res-main
+  for f in $main/navigation/*.xml; do nav+=("$(basename "$f" .xml)"); mv "$f" $main/xml/; done; rmdir $main/navigation
+fi
+res=(-S $main); for d in $T/aar-res/*/res; do res+=(-S "$d"); done
 app=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | cut -d'"' -f2)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ -J $T/aar-res
+if [ ${#nav[@]} -gt 0 ]; then
+  awk -v names="${nav[*]}" 'BEGIN { split(names, a, " "); for (i in a) want[a[i]] = 1 }
+    /static final class / { inxml = /class xml / }
+    inxml && match($0, /int [A-Za-z0-9_]+=/) && (substr($0, RSTART + 4, RLENGTH - 5) in want) { ids = ids $0 "\n" }
+    { line[NR] = $0 } END { for (i = 1; i < NR; i++) print line[i]
+      printf "    public static final class navigation {\n%s    }\n%s\n", ids, line[NR] }' $T/aar-res/R.java > $T/aar-res/R.nav
+  mv $T/aar-res/R.nav $T/aar-res/R.java
+fi
 # one R class per package, all with the same ids (this aapt writes R.java straight into the -J folder)
 for p in $app $(printf '%s\n' "${pkgs[@]}" | sort -u); do
   d=$T/generated-sources/r/$(echo $p | tr . /); mkdir -p $d

@@ -23,7 +23,7 @@ class ManageFavouritesNavigatorImpl(val host: ActivityLifecycleTracker) :
         navController?.apply {
             navInflater?.inflate(R.navigation.nav_graph_manage_favourites)?.let { graph ->
                 host.currentActivity?.runOnUiThread {
-                    navController?.setGraph(graph)
+                    navController?.graph = graph
                 }
                 // This runs on the calling coroutine thread, not inside the UI-thread block, so it
                 // can run before setGraph has happened.

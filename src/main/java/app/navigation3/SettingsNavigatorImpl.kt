@@ -28,7 +28,7 @@ class SettingsNavigatorImpl(val host: ActivityLifecycleTracker,
                 host.currentActivity?.runOnUiThread {
                     // Read again inside the UI-thread block because the activity may have changed
                     // between inflating the graph and running this.
-                    navController?.setGraph(graph)
+                    navController?.graph = graph
                 }
             }
         }
