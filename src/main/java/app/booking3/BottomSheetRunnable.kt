@@ -3,7 +3,9 @@ package app.booking3
 import android.content.res.ColorStateList
 import com.ralvirex.taxibooker.lataxis.newcastle.R as AppR
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.stripe.android.R
+import com.google.android.material.R
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import resources.StringResources
 
 internal class BottomSheetRunnable(
@@ -26,16 +28,15 @@ internal class BottomSheetRunnable(
             if (!shouldShow) {
                 activity.binding.bottomSheetContainer.background = null
             } else {
-                val baseShape = aa.i_2.a(
+                val baseShape = ShapeAppearanceModel.builder(
                     activity,
-                    com.stripe.android.R.style.ShapeAppearance_MaterialComponents_MediumComponent,
-                    AppR.style.ShapeAppearanceOverlay_RoundedCornerShape,
-                    aa.a_2(0)
+                    R.style.ShapeAppearance_MaterialComponents_MediumComponent,
+                    AppR.style.ShapeAppearanceOverlay_RoundedCornerShape
                 )
                 // The rounded shape is wrapped into a drawable and tinted with the theme's
                 // colorSurface.
-                val background2 = aa.f_2(aa.i_2(baseShape))
-                background2.m(ColorStateList.valueOf(StringResources.resolveColor(activity, R.attr.colorSurface)))
+                val background2 = MaterialShapeDrawable(baseShape.build())
+                background2.fillColor = (ColorStateList.valueOf(StringResources.themeColor(activity, R.attr.colorSurface)))
                 activity.binding.bottomSheetContainer.background = background2
             }
         }

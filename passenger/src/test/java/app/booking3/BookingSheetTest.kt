@@ -3,8 +3,13 @@ package app.booking3
 import android.os.Looper
 import app.network.Event
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.belronex.passengerapp.presentation.base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +38,25 @@ class BookingSheetTest {
         viewModel.resetEvents.value = Event(MapEvent.ResetEvent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+    }
+
+    class Step(private val showsSheet: Boolean) : BaseFragment<BookingViewModel>(BookingViewModel::class.java) {
+        override fun canShowBottomSheet() = showsSheet
+    }
+
+    @Test
+    fun aStepChangeGivesTheSheetItsRoundedBackgroundOnlyWhereTheStepShowsTheSheet() {
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.booking_nav_host)!!.childFragmentManager
+        fun show(step: Step) {
+            steps.beginTransaction().add(step, null).setPrimaryNavigationFragment(step).addToBackStack(null).commit()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        show(Step(showsSheet = true))
+        assertTrue(activity.binding.bottomSheetContainer.background is MaterialShapeDrawable)
+
+        show(Step(showsSheet = false))
+        assertNull(activity.binding.bottomSheetContainer.background)
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.booking3.BackStackListener
 import app.booking3.BookingResultObserver
 import app.booking3.BookingViewModel
 import app.booking3.BottomSheetCollapseObserver
@@ -28,6 +29,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import android.widget.ImageButton
+import com.belronex.passengerapp.presentation.base.BaseFragment
 import com.belronex.passengerapp.presentation.screens.menu.MenuBaseActivity
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerController
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerGoogleMap
@@ -79,6 +81,11 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     private var stops: List<PlainMarkerModel>? = null
     private var sessionShown = false
 
+    /** The booking step that the sheet's nav host shows. */
+    val currentFragment: BaseFragment<*>?
+        get() = navHost?.childFragmentManager?.primaryNavigationFragment as? BaseFragment<*>
+    private val navHost get() = supportFragmentManager.findFragmentById(R.id.booking_nav_host)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The menu wraps the screen's views, so they are set as a view (MenuBaseActivity).
@@ -92,6 +99,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
             menuButton.setOnClickListener { banner.closeButtonAction?.invoke() }
         }
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.bottomSheetContainer)
+        navHost?.childFragmentManager?.addOnBackStackChangedListener(BackStackListener(this))
         viewModel.mapLoadEvent.observe(this, FunctionObserver(MapLoadedHandler(this).unchecked()))
         viewModel.resetEvents.observe(this, FunctionObserver(BookingResultObserver(this).unchecked()))
         viewModel.resetEvents.observe(this, FunctionObserver(BottomSheetCollapseObserver(this).unchecked()))
