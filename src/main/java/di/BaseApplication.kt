@@ -39,6 +39,8 @@ import app.eta.api.EtaService
 import app.initializer.DatadogInitializer
 import app.peldetro.FetchBookingsInProgressUseCase
 import app.peldetro.FetchBookingsInProgressUseCaseImpl
+import app.pairing.intent.IntentLoaderImpl
+import permissions.LocationPermissionChecker
 import app.initializer.InitializeCrashReportingUseCase
 import app.initializer.MapsRendererInitializer
 import app.lifecycle.CurrentActivityTracker
@@ -131,7 +133,12 @@ abstract class BaseApplication : Application() {
             EtaApiImpl(NetworkCaller<EtaService>(EtaService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
         )
 
-        viewModelFactories[BookingActivity::class.java] = Provider { BookingViewModel(this) }
+        viewModelFactories[BookingActivity::class.java] = Provider {
+            BookingViewModel(
+                this, LocationPermissionChecker(this), fetchBookingsInProgressUseCase,
+                IntentLoaderImpl(bookingLocalStore), null
+            )
+        }
         viewModelFactories[MenuViewModel::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))

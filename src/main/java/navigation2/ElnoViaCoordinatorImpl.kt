@@ -18,7 +18,7 @@ import hints.HintRunnable
 import config.AppConfig
 import store.StoreHelper
 import store.StoreHelperImpl
-import booking.BookingPresenterState
+import app.domain.booking.BookingPresenterState
 import bookingmodel.BookingStatus
 import result.ActionResult
 import result.DataResult

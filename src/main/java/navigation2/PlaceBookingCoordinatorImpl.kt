@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.e_2
 import b5.d_2
-import bookingmodel.BookingPresenterState
+import app.domain.booking.BookingPresenterState
 import bookingmodel.BookingStatus
 import bookingstore.BookingLocalStore
 import calendar.CalendarEvent

@@ -2,7 +2,12 @@ package app.booking3
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.dallelor.NavigateToDalleLorTripUseCase
 import app.map.listeners.RequestMapLoadEvent
+import app.model2.UiAction
+import app.pairing.intent.IntentLoader
+import app.peldetro.FetchBookingsInProgressUseCase
+import booking.Booking2
 import app.network.Event
 import app.map.state.BookingUiState as MapState
 import geo.GeoCoordinates
@@ -10,16 +15,24 @@ import markers.AddressRole
 import markers.MapRoute
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import permissions.LocationPermissionChecker
 import presentation.BookingUiState
 
 /**
- * The home screen's view model: asks the screen for its map, and says how the bottom sheet shows
- * the booking step.
+ * The home screen's view model: asks the screen for its map, says how the bottom sheet shows
+ * the booking step, and once the map is loaded goes to the booking in progress.
  */
-class BookingViewModel(application: Application) : BaseViewModel(application) {
+class BookingViewModel(
+    application: Application,
+    val locationPermissionChecker: LocationPermissionChecker,
+    val fetchBookingsInProgressUseCase: FetchBookingsInProgressUseCase,
+    val intentLoader: IntentLoader,
+    /** The tip after a trip; null until its use case (NavigateToDalleLorTripUseCaseImpl, P7) is in. */
+    val navigateToDalleLorTripUseCase: NavigateToDalleLorTripUseCase?,
+) : BaseViewModel(application) {
 
     /** Asks the screen to load its map once; the map keeps its camera until a booking moves it. */
     val mapLoadEvent = MutableLiveData(Event(RequestMapLoadEvent()))
@@ -34,6 +47,12 @@ class BookingViewModel(application: Application) : BaseViewModel(application) {
 
     /** What the map shows; the screen draws each state (MapStateCollector). */
     val uiState = MutableStateFlow(MapState())
+
+    /** Where the screen goes next, such as the ride tracking of a booking (UiAction.ElnoVia). */
+    val uiActions = Channel<UiAction>(Channel.UNLIMITED)
+
+    /** The count of the bookings in progress on the menu. */
+    val badgeState = MutableLiveData<BadgeState>()
 
     /**
      * The pickup at a point of the map, such as where the user's drag left it: its marker, and the
@@ -62,12 +81,17 @@ class BookingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * Runs once the map is ready: 2 s later the sheet shows the booking step (the start-screen
-     * step after it, MapLoadedCoroutine.kt, waits on the bookings in progress).
+     * Runs once the map is ready: 2 s later the sheet shows the booking step, 2 s after that the
+     * start screen goes to the booking in progress (MapLoadedCoroutine.kt).
      */
-    suspend fun mapLoadedCoroutine() {
-        delay(2000)
-        setupUiForBookingState()
+    suspend fun mapLoadedCoroutine() = mapLoadedCoroutine(this)
+
+    suspend fun getPeldeTro(): List<Booking2>? = getPeldeTroCoroutine(this)
+
+    /** The badge counts the bookings in progress, up to nine; more show as "9+". */
+    suspend fun updateStopCount(bookings: List<Booking2>) {
+        val count = bookings.size
+        updateActiveBookingsCountBadgeCoroutine(this, bookings, if (count > 9) "9+" else if (count > 0) "$count" else null)
     }
 
     /** With no booking in progress the sheet wraps the pickup step. */

@@ -1,5 +1,6 @@
 package app.booking3
 
+import booking.Booking2
 import result.DataResult
 
 /**

@@ -1,6 +1,10 @@
 package app.booking3
 
-internal suspend fun BookingViewModel.navigateToLastCreatedActiveBooking(activeBookings: List<Booking>?) {
+import app.domain.booking.BookingPresenterState
+import app.model2.UiAction
+import booking.Booking2
+
+internal suspend fun BookingViewModel.navigateToLastCreatedActiveBooking(activeBookings: List<Booking2>?) {
     // Takes the first active booking in list order; null, empty or no active entry returns without
     // navigating.
     val activeBooking = activeBookings?.filter { BookingPresenterState.isActive(it) }?.firstOrNull() ?: return

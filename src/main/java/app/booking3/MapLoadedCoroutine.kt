@@ -14,6 +14,6 @@ internal suspend fun mapLoadedCoroutine(viewModel: BookingViewModel) {
     delay(2000)
     // Launched in the view model scope on Default, so it is not tied to this suspend call.
     viewModel.viewModelScope.launch(Dispatchers.Default) {
-        startScreenCoroutine(viewModel)
+        viewModel.navigateToStartScreenBasedOnConditions()
     }
 }

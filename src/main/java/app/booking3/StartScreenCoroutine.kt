@@ -1,5 +1,6 @@
 package app.booking3
 
+import app.domain.booking.BookingPresenterState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

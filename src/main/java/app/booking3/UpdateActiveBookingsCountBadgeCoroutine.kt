@@ -1,5 +1,7 @@
 package app.booking3
 
+import booking.Booking2
+
 suspend fun updateActiveBookingsCountBadgeCoroutine(
         viewModel: BookingViewModel,
         bookings: List<Booking2>?,

@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 import java.util.concurrent.atomic.AtomicBoolean
 import storage.LocalStore
 import configuration.ConfigurationRepository
-import bookingmodel.BookingPresenterState
+import app.domain.booking.BookingPresenterState
 import bookingmodel.BookingStatus
 import result.DataResult
 import bookingdetails.BookingDetailsRepository

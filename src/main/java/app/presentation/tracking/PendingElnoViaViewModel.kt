@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import app.booking.tip.TipRepository
 import app.booking.tip.TipUseCase
-import app.bookingstate.BookingPresenterState
+import app.domain.booking.BookingPresenterState
 import app.bookingstate.BookingWaitingType
 import app.cancelbooking.CancelBookingUseCaseImpl
 import app.di2.ZalvoBexRef

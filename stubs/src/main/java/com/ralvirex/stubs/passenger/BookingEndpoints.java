@@ -17,6 +17,7 @@ import java.util.Map;
 public class BookingEndpoints {
     static final String AWAITING_CONFIRMATION = "REQUIRES_BOOKING_CONFIRMATION";
     static final String BOOKED = "BOOKED";
+    static final String ACCEPTED = "ACCEPTED";
     static final String CANCELLED = "CANCELLED";
     static final String ON_BOARD = "POB";
     static final String COMPLETED = "COMPLETED";
@@ -47,6 +48,13 @@ public class BookingEndpoints {
     public synchronized void complete(String id) {
         Map<String, Object> booking = bookings.get(id);
         booking.put("status", COMPLETED);
+        raiseVersion(booking);
+    }
+
+    /** A driver takes a booking, as the driver's app would: the driver is on the way. */
+    public synchronized void accept(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        booking.put("status", ACCEPTED);
         raiseVersion(booking);
     }
 

@@ -1,0 +1,108 @@
+package app.booking3
+
+import android.Manifest
+import android.os.Looper
+import app.domain.booking.BookingPresenterState
+import app.model2.UiAction
+import app.network.NetworkCaller
+import app.network.callerOn
+import booking.Booking2
+import booking.datasource.BookingApi
+import booking.datasource.StandardCreateBookingNetworkDataSource
+import bookingmodel.BookingStatus
+import com.belronex.core.data.model.MonetaryAmount
+import com.belronex.core.data.model.booking.network.BookingLocation
+import com.belronex.core.data.model.booking.network.BookingPaymentType
+import com.belronex.core.data.model.booking.network.BookingRequestPayment
+import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import di.BaseApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import result.DataResult
+import java.util.concurrent.TimeUnit
+
+/** The booking in progress shown on return: the home screen goes to it once the map is loaded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class BookingInProgressTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    private fun book(): String = runBlocking {
+        val create = StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))
+        val request = CreateUpdateBookingRequestBody(
+            pickup = BookingLocation("1 High Street", 54.97, -1.61),
+            payment = BookingRequestPayment(BookingPaymentType.cash),
+            amount = MonetaryAmount(12.5, "GBP"),
+            offerId = "offer-1"
+        )
+        val id = (create.requestBooking(request) as DataResult.Success).data.bookingId!!
+        create.confirmBooking(id, "en")
+        id
+    }
+
+    @Test
+    fun startingTheAppGoesToTheBookingADriverHasTakenAndCountsAllInProgress() {
+        book() // still waiting for its driver: counted, not tracked
+        val taken = book()
+        bookings.accept(taken)
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val viewModel = BookingActivity.viewModelFor(activity)
+        // The map loads; 4 s later the start screen looks up the bookings in progress.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        for (i in 0 until 200) {
+            if (viewModel.badgeState.value != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(BadgeState(showBadge = true, badgeText = "2"), viewModel.badgeState.value)
+        assertEquals(UiAction.ElnoVia(taken), viewModel.uiActions.tryReceive().getOrNull())
+        val current = (application as BaseApplication).bookingLocalStore.getCurrentBooking()
+        assertEquals(taken, (current as DataResult.Success).data.id)
+    }
+
+    @Test
+    fun onlyABookingWhoseDriverIsOnTheWayOrOnTheTripIsActive() {
+        fun active(status: BookingStatus) = BookingPresenterState.isActive(Booking2(status = status))
+        for (status in listOf(BookingStatus.ACCEPTED, BookingStatus.ARRIVED, BookingStatus.POB)) assertTrue(active(status))
+        for (status in listOf(BookingStatus.BOOKED, BookingStatus.ASSIGNING_DRIVER, BookingStatus.COMPLETED, BookingStatus.CANCELLED)) {
+            assertFalse(active(status))
+        }
+    }
+}
