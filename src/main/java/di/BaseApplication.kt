@@ -13,6 +13,9 @@ import analytics.FirebaseAnalyticsTracker
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.auth.AccountRepository
 import app.booking3.BookingViewModel
+import app.bookings.search.BookingSearchImpl
+import app.bookings.search.VehicleSearchService
+import app.vehicle.availability.VehicleAvailabilityImpl
 import app.di3.CurrentDateSupplier
 import app.intent.ActivityFlowLauncher
 import app.intent.DefaultToastPresenter
@@ -134,9 +137,12 @@ abstract class BaseApplication : Application() {
         )
 
         viewModelFactories[BookingActivity::class.java] = Provider {
+            val vehicleSearch = NetworkCaller<VehicleSearchService>(
+                VehicleSearchService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+            )
             BookingViewModel(
                 this, LocationPermissionChecker(this), fetchBookingsInProgressUseCase,
-                IntentLoaderImpl(bookingLocalStore), null
+                IntentLoaderImpl(bookingLocalStore), null, VehicleAvailabilityImpl(BookingSearchImpl(vehicleSearch))
             )
         }
         viewModelFactories[MenuViewModel::class.java] = Provider {

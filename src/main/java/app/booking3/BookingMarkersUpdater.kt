@@ -3,7 +3,7 @@ package app.booking3
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import app.map.driver.MarkerAnimator
+import app.map.driver.animateTo
 import app.map.state.MapMarkerInfo
 import app.network.Event
 import kotlinx.coroutines.launch
@@ -35,13 +35,13 @@ class BookingMarkersUpdater(
                     val marker = overlays.markers.firstOrNull { it.tag == markerInfo.markerTag() }
                     if (marker != null) {
                         // A known marker glides to its new position over 10 s.
-                        MarkerAnimator.animateTo(marker, LatLng(coordinates.latitude, coordinates.longitude), 10000L)
+                        animateTo(marker, LatLng(coordinates.latitude, coordinates.longitude), 10000L)
                     } else {
                         // New markers are created in the activity lifecycle scope. An entry
                         // without coordinates is neither added nor moved, but its existing marker
                         // is kept.
                         activity.lifecycleScope.launch {
-                            DriverMarkerCoroutine(activity, coordinates, markerInfo).run()
+                            driverMarkerCoroutine(activity, coordinates, markerInfo)
                         }
                     }
                 }

@@ -3,6 +3,9 @@ package app.booking3
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.dallelor.NavigateToDalleLorTripUseCase
+import androidx.lifecycle.viewModelScope
+import app.map.state.MapMarkerInfo
+import app.vehicle.availability.VehicleAvailability
 import app.map.listeners.RequestMapLoadEvent
 import app.model2.UiAction
 import app.pairing.intent.IntentLoader
@@ -19,7 +22,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import permissions.LocationPermissionChecker
+import kotlinx.coroutines.launch
 import presentation.BookingUiState
+import result.DataResult
 
 /**
  * The home screen's view model: asks the screen for its map, says how the bottom sheet shows
@@ -32,6 +37,7 @@ class BookingViewModel(
     val intentLoader: IntentLoader,
     /** The tip after a trip; null until its use case (NavigateToDalleLorTripUseCaseImpl, P7) is in. */
     val navigateToDalleLorTripUseCase: NavigateToDalleLorTripUseCase?,
+    private val vehicleAvailability: VehicleAvailability
 ) : BaseViewModel(application) {
 
     /** Asks the screen to load its map once; the map keeps its camera until a booking moves it. */
@@ -54,6 +60,9 @@ class BookingViewModel(
     /** The count of the bookings in progress on the menu. */
     val badgeState = MutableLiveData<BadgeState>()
 
+    /** The vehicles near the pickup, a list each search; the screen keeps their markers (BookingMarkersUpdater). */
+    val nearbyVehicles = MutableLiveData<Event<List<MapMarkerInfo>>>()
+
     /**
      * The pickup at a point of the map, such as where the user's drag left it: its marker, and the
      * camera on it unless told to stay. Looking up the point's address (address/fetch's
@@ -73,6 +82,17 @@ class BookingViewModel(
             pickupCoordinates = point,
             pickupMarker = MapRoute(point, AddressRole.PICKUP)
         )
+        showNearbyVehicles(point)
+    }
+
+    /** Looks up the available vehicles near the pickup; a failed search leaves the markers as they are. */
+    private fun showNearbyVehicles(pickup: GeoCoordinates) {
+        viewModelScope.launch {
+            val result = vehicleAvailability.findNearbyVehicles(pickup.latitude, pickup.longitude)
+            if (result is DataResult.Success) {
+                nearbyVehicles.value = Event(result.data.map { MapMarkerInfo(it.coordinates, it.heading, label = it.imageUrl, id = it.id) })
+            }
+        }
     }
 
     /** The user started moving the map: the sheet wraps its step so the map shows. */

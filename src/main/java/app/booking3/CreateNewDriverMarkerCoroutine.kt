@@ -1,12 +1,12 @@
 package app.booking3
 
-import app.model2.GeoCoordinates
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import geo.GeoCoordinates
 
 suspend fun createNewDriverMarkerCoroutine(activity: BookingActivity, pickupPosition: GeoCoordinates, bearing: Float?, markerTitle: String?) {
     // The options are kept on the activity, and the new marker is added before the old one is
     // removed.
-    activity.pendingMarkerOptions = activity.driverMapMarkerOptions.value.createDriverMapMarkerOptions(activity, pickupPosition, bearing, markerTitle)
+    activity.pendingMarkerOptions = activity.driverMarkerOptionsFactory.value.createDriverMapMarkerOptions(activity, pickupPosition, bearing, markerTitle)
     activity.pendingMarkerOptions?.let { options ->
         activity.map?.addMarker(options)?.let { marker ->
             // Replace the previous driver marker with the new one

@@ -1,6 +1,8 @@
 package app.booking3
 
+import app.map.state.MapMarkerInfo
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import geo.GeoCoordinates
 
 /**
  * Adds a driver marker at the coordinates with the given heading and label.
@@ -18,7 +20,7 @@ internal suspend fun driverMarkerCoroutine(activity: BookingActivity, geoCoordin
     }
     // Tagged markers are kept in the overlay list so they can be found and removed later.
     marker?.apply {
-        tag = mapMarkerInfo.tag()
+        tag = mapMarkerInfo.markerTag()
         activity.mapOverlays.markers.add(this)
     }
 }

@@ -17,6 +17,8 @@ class MapMarkers {
      * Lists start empty and are filled and cleared in place rather than replaced.
      */
     val pins: MutableList<Marker> = arrayListOf()
+    /** The nearby vehicles' markers, each tagged with its vehicle. */
+    val markers: MutableList<Marker> = arrayListOf()
     val polylines: MutableList<Polyline> = arrayListOf()
     var pickupMarker: Marker? = null
     var destinationMarker: Marker? = null

@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import e6.f_2
+import androidx.core.graphics.drawable.toBitmap
+import coil.ImageLoader
+import coil.request.ImageRequest
 import geo.GeoCoordinates
-import p6.h_2
-import p6.i_2
 import kotlin.math.max
 
 /**
@@ -55,13 +55,12 @@ class DriverMapMarkerOptions(context: BookingActivity) {
      * Returns null when the load result gives no drawable.
      */
     suspend fun downloadIcon(context: Context, url: String): Bitmap? {
-        val builder = h_2.a_2(context)
-        builder.c = url
-        builder.D = R.drawable.ic_driver_car
-        builder.E = null
-        builder.q = false
-        val request = builder.a()
-        val result = (imageLoaderLazy.value as f_2).c(request) as i_2
-        return result.a()?.let { o3.b_2.a(it) }
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .error(R.drawable.ic_driver_car)
+            .allowHardware(false)
+            .build()
+        val result = (imageLoaderLazy.value as ImageLoader).execute(request)
+        return result.drawable?.let { it.toBitmap() }
     }
 }

@@ -1,6 +1,8 @@
 package app.vehicle.availability
 
 import app.bookings.search.BookingSearch
+import app.model.DaldeVanInfo
+import result.DataResult
 import vehicle.VehicleStatus
 
 class VehicleAvailabilityImpl(
@@ -9,12 +11,12 @@ class VehicleAvailabilityImpl(
     override suspend fun findNearbyVehicles(
         userLatitude: Double,
         userLongitude: Double
-    ): Any {
-        // The search radius is fixed at 7 and only available vehicles are returned.
+    ): DataResult<List<DaldeVanInfo>> {
+        // The search radius is fixed at 7 km and only available vehicles are returned.
         return vehicleRepository.searchBookings(
             userLatitude,
             userLongitude,
-            7,
+            7000,
             VehicleStatus.AVAILABLE
         )
     }

@@ -4,7 +4,8 @@
 // that a vehicle needs from the fleet's base to the pickup; each offer remembers the trip asked for. POST /v2/fare
 // prices the offer's trip from the request's pickup to the trip's destination by its class's tariff: a fixed fare,
 // an estimate, or a range around the estimate. GET v1/eta gives the minutes (unrounded) that the quickest fleet covering
-// a point needs from its base to it.
+// a point needs from its base to it. GET v1/vehicles lists the vehicles of a status (AVAILABLE or BUSY) within
+// proximityMeters of a point whose fleets cover the point, nearest first.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -22,11 +23,13 @@ public class OfferEndpoints {
 
     private final List<Map<String, Object>> fleets = new ArrayList<>();
     private final Map<String, Map<String, Object>> offers = new LinkedHashMap<>();
+    private final List<Map<String, Object>> vehicles = new ArrayList<>();
 
     public OfferEndpoints(StandInPassengerApiServer server) {
         server.route("GET", "v4/offersEta/([^/]+)", this::offers);
         server.route("POST", "v2/fare", this::fare);
         server.route("GET", "v1/eta", this::eta);
+        server.route("GET", "v1/vehicles", this::vehicles);
     }
 
     /**
@@ -63,6 +66,57 @@ public class OfferEndpoints {
         for (Map<String, Object> fleet : fleets) {
             if (fleet.get("id").equals(fleetId)) ((List<Map<String, Object>>) fleet.get("classes")).add(vehicleClass);
         }
+    }
+
+    /** Adds a vehicle of a fleet where it is now, heading (degrees) and AVAILABLE or BUSY, with its image's address. */
+    public synchronized void addVehicle(String fleetId, String id, double latitude, double longitude, float heading,
+                                        String status, String imageUrl) {
+        Map<String, Object> vehicle = new LinkedHashMap<>();
+        vehicle.put("fleetId", fleetId);
+        vehicle.put("id", id);
+        Map<String, Object> coordinates = new LinkedHashMap<>();
+        coordinates.put("latitude", latitude);
+        coordinates.put("longitude", longitude);
+        vehicle.put("coordinates", coordinates);
+        vehicle.put("heading", heading);
+        vehicle.put("status", status);
+        vehicle.put("imageUrl", imageUrl);
+        vehicles.add(vehicle);
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized Reply vehicles(Request request) {
+        double latitude = Double.parseDouble(request.query.get("latitude"));
+        double longitude = Double.parseDouble(request.query.get("longitude"));
+        String proximity = request.query.get("proximityMeters");
+        String status = request.query.get("status");
+        List<Map<String, Object>> found = new ArrayList<>();
+        List<Double> distances = new ArrayList<>();
+        for (Map<String, Object> vehicle : vehicles) {
+            Map<String, Object> at = (Map<String, Object>) vehicle.get("coordinates");
+            double metres = distanceKm(latitude, longitude, (Double) at.get("latitude"), (Double) at.get("longitude")) * 1000;
+            if (status != null && !status.equals(vehicle.get("status"))) continue;
+            if (proximity != null && metres > Double.parseDouble(proximity)) continue;
+            if (!covers(vehicle.get("fleetId"), latitude, longitude)) continue;
+            int index = 0;
+            while (index < distances.size() && distances.get(index) <= metres) index++;
+            distances.add(index, metres);
+            Map<String, Object> item = new LinkedHashMap<>(vehicle);
+            item.remove("fleetId");
+            item.remove("status");
+            found.add(index, item);
+        }
+        return Reply.ok(found);
+    }
+
+    private boolean covers(Object fleetId, double latitude, double longitude) {
+        for (Map<String, Object> fleet : fleets) {
+            if (fleet.get("id").equals(fleetId)) {
+                return distanceKm((Double) fleet.get("latitude"), (Double) fleet.get("longitude"), latitude, longitude)
+                        <= (Double) fleet.get("radiusKm");
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.booking3.BackStackListener
+import app.booking3.BookingMarkersUpdater
 import app.booking3.BookingResultObserver
 import app.booking3.BookingViewModel
 import app.booking3.BottomSheetCollapseObserver
@@ -21,6 +22,7 @@ import app.booking3.SetupLiveDataObserversJob
 import app.booking3.setupLiveDataObservers
 import app.booking3.showSessionOnMapCoroutine
 import app.map.state.BookingUiState as MapState
+import app.map.driver.DriverMapMarkerOptions
 import app.map.marker.anchorForDirection
 import app.map.state.RoutePoint
 import com.google.android.gms.maps.GoogleMap
@@ -74,6 +76,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     var routeSegments: List<Pair<RoutePoint, RoutePoint>> = emptyList()
     var lastLocation: LatLng? = null
     var pendingMarkerOptions: MarkerOptions? = null
+    /** Makes the vehicles' marker options (their car icon, or the vehicle's image), once one is drawn. */
+    val driverMarkerOptionsFactory = lazy { DriverMapMarkerOptions(this) }
     val navigationHolder: GoogleMap.OnMarkerClickListener = MapMarkerClickListener()
     private var pickupPoint: MapRoute? = null
     private var dropOffPoint: MapRoute? = null
@@ -103,6 +107,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         viewModel.mapLoadEvent.observe(this, FunctionObserver(MapLoadedHandler(this).unchecked()))
         viewModel.resetEvents.observe(this, FunctionObserver(BookingResultObserver(this).unchecked()))
         viewModel.resetEvents.observe(this, FunctionObserver(BottomSheetCollapseObserver(this).unchecked()))
+        viewModel.nearbyVehicles.observe(this, FunctionObserver(BookingMarkersUpdater(this).unchecked()))
         lifecycleScope.launch { setupLiveDataObservers() }
     }
 
@@ -197,6 +202,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         mapOverlays.currentLocationMarker = null
         mapOverlays.driverMarker = null
         mapOverlays.pins.clear()
+        mapOverlays.markers.clear()
         mapOverlays.circles.clear()
         routeSegments = emptyList()
         map?.clear()
