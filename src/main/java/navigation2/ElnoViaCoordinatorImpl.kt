@@ -68,7 +68,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.getCurrentActivity()?.runOnUiThread(RunnableDispatcher(11, this, value))
     }
 
-    override fun showBusy() {
+    override fun goToNotificationSettings() {
         // NEW_TASK lets the notification settings screen open outside this app's task; with no
         // current activity nothing is started.
         Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -171,8 +171,8 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         return false
     }
 
-    override fun showSearch() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(SearchRunnable(this, 0))
+    override fun goToNotificationsPermissionPrompt() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(NotificationPermissionNavigationTask(this, 0))
     }
 
     override fun showQuery(query: String) {
@@ -279,8 +279,8 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         saveOptions()
     }
 
-    override fun onBack() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(SearchRunnable(this, 1))
+    override fun dismissNotificationsPermissionPrompt() {
+        activityHolder.getCurrentActivity()?.runOnUiThread(NotificationPermissionNavigationTask(this, 1))
     }
 
     override fun showSubtitle(subtitle: String) {

@@ -18,11 +18,11 @@ interface SearchScreen : ActionHandler {
     suspend fun getSlotsForRange(startTime: ZonedDateTime, endTime: ZonedDateTime?): DataResult<ZonedDateTime?>
     suspend fun getSlotsForDate(date: ZonedDateTime): DataResult<ZonedDateTime?>
     fun hideBusy()
-    fun showBusy()
+    fun goToNotificationSettings()
     fun showQuery(query: String?)
     suspend fun saveOptions()
     fun showHint(hint: String?)
-    fun onBack()
+    fun dismissNotificationsPermissionPrompt()
     fun showEmptyState()
     fun onSelect(place: String?)
     suspend fun loadSummary()
@@ -36,7 +36,7 @@ interface SearchScreen : ActionHandler {
      */
     fun validateInput(value: String?): ActionResult
     fun onRefresh()
-    fun showSearch()
+    fun goToNotificationsPermissionPrompt()
     fun createAction(): ActionResult
     fun showMessage(title: String, message: String)
 }

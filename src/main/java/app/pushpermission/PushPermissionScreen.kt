@@ -22,13 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.deliveryorder.model.ButtonState
+import app.theme.AppColors
 import app.theme.AppDimens
+import app.theme.AppTextStyles
 import app.theme.AppTheme
-import app.theme.appColors
-import app.theme.appTypography
-import app.theme.fontColors
-import app.ui.buttons.ButtonPrimary
-import app.ui.buttons.ButtonQuinary
+import app.ui.PrimaryButton
+import app.zalvobex.ButtonSecondary
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 /**
@@ -54,7 +53,7 @@ fun PushPermissionDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
         Modifier
             .padding(AppDimens.dimen64)
             .background(
-                appColors.yellow,
+                AppColors.swatch22,
                 RoundedCornerShape(6),
             ),
     ) {
@@ -82,8 +81,8 @@ fun PushPermissionDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
             text = stringResource(R.string.push_notif_permission_dialog_title),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
-            color = fontColors.fontDarkAlpha50,
-            style = appTypography.bodyStyle.title,
+            color = AppColors.swatch25,
+            style = AppTextStyles.bold.title,
         )
 
         Spacer(Modifier.height(AppDimens.dimen62))
@@ -92,29 +91,29 @@ fun PushPermissionDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
             text = stringResource(R.string.push_notif_permission_dialog_description),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
-            color = fontColors.fontDarkAlpha50,
-            style = appTypography.displayStyle.description,
+            color = AppColors.swatch25,
+            style = AppTextStyles.regular.body,
         )
 
         Spacer(Modifier.height(AppDimens.dimen63))
 
         // The confirm button starts the system permission request.
-        ButtonPrimary(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             buttonState = ButtonState(
                 text = stringResource(R.string.push_notif_permission_dialog_confirm),
-                handler = onConfirm,
+                onClick = onConfirm,
             ),
         )
 
         Spacer(Modifier.height(AppDimens.dimen60))
 
         // The dismiss button closes the prompt without asking for permission.
-        ButtonQuinary(
+        ButtonSecondary(
             modifier = Modifier.fillMaxWidth(),
             buttonState = ButtonState(
                 text = stringResource(R.string.push_notif_permission_dialog_dismiss),
-                handler = onDismiss,
+                onClick = onDismiss,
             ),
         )
     }
