@@ -2,6 +2,7 @@ package booking
 
 import app.model2.DomainEta
 import bookingmodel.BookingStatus
+import bookingmodel.DeliveryInfo
 import com.belronex.core.domain.model.address.DomainAddress
 import domainmodel.BookingWaitState
 import java.time.ZonedDateTime
@@ -23,4 +24,5 @@ data class Booking2(
     var eta: DomainEta? = null,
     var waitState: BookingWaitState? = null,
     var pairingId: String? = null,
+    var deliveryInfo: DeliveryInfo? = null,
 )

@@ -2,7 +2,7 @@ package navigation2
 
 import a10.m0_2
 import dorderix.DordeRixUseCase
-import addresses.InvertBookingAddressesUseCaseImpl
+import dorderix.InvertCurrentBookingAddressesUseCaseImpl
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.e_2
@@ -59,7 +59,7 @@ class PlaceBookingCoordinatorImpl(
     private val couponNavigator: CouponNavigator,
     statusFlow: StatusFlowImpl,
     tracker: TrackerImpl,
-    invertAddresses: InvertBookingAddressesUseCaseImpl,
+    invertAddresses: InvertCurrentBookingAddressesUseCaseImpl,
     elnoViaNavigator: ElnoViaNavigatorImpl,
     eventMapper: CalendarIntentFactoryImpl,
     // Not used by this class.
@@ -250,7 +250,7 @@ class PlaceBookingCoordinatorImpl(
     override suspend fun goToDelivery() {
         // The addresses are swapped before the delivery screen opens, so it reads the inverted
         // pickup and destination.
-        invertAddresses.invert()
+        invertAddresses()
         deliveryCoordinator.handleAction(null)
     }
 
