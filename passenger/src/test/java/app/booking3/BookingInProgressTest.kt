@@ -19,10 +19,13 @@ import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingAct
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import di.BaseApplication
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -95,6 +98,23 @@ class BookingInProgressTest {
         assertEquals(UiAction.ElnoVia(taken), viewModel.uiActions.tryReceive().getOrNull())
         val current = (application as BaseApplication).bookingLocalStore.getCurrentBooking()
         assertEquals(taken, (current as DataResult.Success).data.id)
+    }
+
+    @Test
+    fun whileTheUserMayNotBeLocatedTheStartScreenStaysAndCountsNothing() {
+        val taken = book()
+        bookings.accept(taken)
+        val viewModel = BookingActivity.viewModelFor(Robolectric.buildActivity(BookingActivity::class.java).setup().get())
+        val run = viewModel.viewModelScope.launch { viewModel.navigateToStartScreenBasedOnConditions() }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (run.isCompleted) break
+            Thread.sleep(20)
+        }
+        assertTrue(run.isCompleted)
+        assertNull(viewModel.badgeState.value)
+        assertNull(viewModel.uiActions.tryReceive().getOrNull())
+        bookings.complete(taken)
     }
 
     @Test
