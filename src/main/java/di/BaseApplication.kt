@@ -35,8 +35,11 @@ import zenrovio.ZenroVioUseCaseImpl
 import app.di.Provider
 import app.di3.SentryConfigSupplier
 import app.di3.VersionSupplier
+import address.fetch.AddressFetcherImpl
 import app.eta.EtaFetcher
 import app.eta.EtaSource
+import geocoding.AddressApi
+import geocoding.AddressServiceImpl
 import app.eta.api.EtaApiImpl
 import app.eta.api.EtaService
 import app.initializer.DatadogInitializer
@@ -136,13 +139,17 @@ abstract class BaseApplication : Application() {
             EtaApiImpl(NetworkCaller<EtaService>(EtaService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
         )
 
+        val addressFetcher = AddressFetcherImpl(
+            AddressServiceImpl(NetworkCaller<AddressApi>(AddressApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+        )
         viewModelFactories[BookingActivity::class.java] = Provider {
             val vehicleSearch = NetworkCaller<VehicleSearchService>(
                 VehicleSearchService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
             )
             BookingViewModel(
                 this, LocationPermissionChecker(this), fetchBookingsInProgressUseCase,
-                IntentLoaderImpl(bookingLocalStore), null, VehicleAvailabilityImpl(BookingSearchImpl(vehicleSearch))
+                IntentLoaderImpl(bookingLocalStore), null, VehicleAvailabilityImpl(BookingSearchImpl(vehicleSearch)),
+                addressFetcher, etaSource
             )
         }
         viewModelFactories[MenuViewModel::class.java] = Provider {

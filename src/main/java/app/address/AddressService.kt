@@ -14,10 +14,10 @@ interface AddressService {
 	): DataResult<DomainAddress>
 
 	suspend fun findPlacesNearby(
-		query: String,
+		language: String,
 		latitude: Double,
 		longitude: Double,
-		range: Int?,
+		limit: Int?,
 	): DataResult<NearbyPlaces>
 
 	suspend fun calculateRoute(

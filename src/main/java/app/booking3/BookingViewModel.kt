@@ -1,11 +1,13 @@
 package app.booking3
 
+import address.fetch.AddressFetcher
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.dallelor.NavigateToDalleLorTripUseCase
 import androidx.lifecycle.viewModelScope
 import app.map.state.MapMarkerInfo
 import app.vehicle.availability.VehicleAvailability
+import app.eta.EtaSource
 import app.map.listeners.RequestMapLoadEvent
 import app.model2.UiAction
 import app.pairing.intent.IntentLoader
@@ -16,15 +18,18 @@ import app.map.state.BookingUiState as MapState
 import geo.GeoCoordinates
 import markers.AddressRole
 import markers.MapRoute
+import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import permissions.LocationPermissionChecker
 import kotlinx.coroutines.launch
 import presentation.BookingUiState
 import result.DataResult
+import result.successData
 
 /**
  * The home screen's view model: asks the screen for its map, says how the bottom sheet shows
@@ -37,7 +42,9 @@ class BookingViewModel(
     val intentLoader: IntentLoader,
     /** The tip after a trip; null until its use case (NavigateToDalleLorTripUseCaseImpl, P7) is in. */
     val navigateToDalleLorTripUseCase: NavigateToDalleLorTripUseCase?,
-    private val vehicleAvailability: VehicleAvailability
+    private val vehicleAvailability: VehicleAvailability,
+    val addressFetcher: AddressFetcher,
+    val etaSource: EtaSource
 ) : BaseViewModel(application) {
 
     /** Asks the screen to load its map once; the map keeps its camera until a booking moves it. */
@@ -63,25 +70,49 @@ class BookingViewModel(
     /** The vehicles near the pickup, a list each search; the screen keeps their markers (BookingMarkersUpdater). */
     val nearbyVehicles = MutableLiveData<Event<List<MapMarkerInfo>>>()
 
+    /** The pickup's address once looked up (null while unknown or not found), and its ETA in minutes. */
+    val pickupAddress = MutableLiveData<DomainAddress?>()
+    val pickupEta = MutableLiveData<Int?>()
+    val gate = PickupEtaGate(pickupEta)
+    val etaResolver = gate
+    /** The last ETA found, null after a failed lookup. */
+    var lastSelectedIndex: Int? = null
+    var locateJob: Job? = null
+    var etaJob: Job? = null
+
     /**
      * The pickup at a point of the map, such as where the user's drag left it: its marker, and the
-     * camera on it unless told to stay. Looking up the point's address (address/fetch's
-     * AddressFetcherImpl, in the view model's pickup flow) is left out, so the marker has none.
+     * camera on it unless told to stay. The point's address is looked up (reverse lookup) and shown
+     * on the marker once found, and the minutes a car needs to reach it (fetchEtaCoroutine); a newer
+     * point cancels the lookups of the one before.
      */
     fun fetchLocationInfoForCoordinates(
         latitude: Double,
         longitude: Double,
-        forPickup: Boolean,
-        preserveMapCamera: Boolean,
-        isLiveLocationUpdate: Boolean
+        forPickup: Boolean = true,
+        preserveMapCamera: Boolean = false,
+        isLiveLocationUpdate: Boolean = false
     ) {
         val point = GeoCoordinates(latitude, longitude)
         val state = uiState.value
         uiState.value = state.copy(
             mapUiState = state.mapUiState.copy(moveCamera = !preserveMapCamera),
             pickupCoordinates = point,
-            pickupMarker = MapRoute(point, AddressRole.PICKUP)
+            pickupMarker = MapRoute(point, AddressRole.PICKUP, isLoading = true)
         )
+        pickupAddress.value = null
+        locateJob?.cancel()
+        locateJob = viewModelScope.launch {
+            val address = addressFetcher.fetchAddress(latitude, longitude).successData()?.copy(coordinates = point)
+            pickupAddress.value = address
+            val current = uiState.value
+            uiState.value = current.copy(
+                mapUiState = current.mapUiState.copy(moveCamera = false),
+                pickupMarker = MapRoute(point, AddressRole.PICKUP, address?.description.orEmpty(), isAddressNotFound = address == null)
+            )
+        }
+        etaJob?.cancel()
+        etaJob = viewModelScope.launch { fetchEtaCoroutine(this@BookingViewModel, latitude, longitude) }
         showNearbyVehicles(point)
     }
 

@@ -35,7 +35,8 @@ class MapStateTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun shownMarkers() = activity.map!!.markers.map { it.position }
+    // A marker drawn again once its point's address is looked up stays in the stand-in map's list too.
+    private fun shownMarkers() = activity.map!!.markers.map { it.position }.distinct()
 
     @Test
     fun draggingTheMapPutsThePickupThereAndTheCameraFollowsThePickup() {
@@ -50,8 +51,8 @@ class MapStateTest {
         assertEquals(GeoCoordinates(54.97, -1.61), viewModel.uiState.value.pickupCoordinates)
         assertEquals(listOf(LatLng(54.97, -1.61)), shownMarkers())
         // The marker's image is its Compose content, drawn with the pin at the point.
-        assertNotNull(map.markers.single().icon)
-        assertEquals(0.9f, map.markers.single().anchorV)
+        assertNotNull(map.markers.first().icon)
+        assertEquals(0.9f, map.markers.first().anchorV)
 
         // The pickup flow moves the pickup: its marker and the camera go there.
         viewModel.fetchLocationInfoForCoordinates(54.99, -1.58, forPickup = true, preserveMapCamera = false, isLiveLocationUpdate = false)

@@ -1,0 +1,61 @@
+// The places part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory: the addresses that a
+// run gives it (an id, a description and a point). GET v1/places/nearby (latitude, longitude, limit) answers the
+// reverse lookup of a point: the held addresses within 1 km of it, nearest first, at most limit of them.
+package com.ralvirex.stubs.passenger;
+
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Request;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PlaceEndpoints {
+    private static final double EARTH_RADIUS_KM = 6371.0;
+    private static final double NEARBY_KM = 1.0;
+
+    private final List<Map<String, Object>> places = new ArrayList<>();
+
+    public PlaceEndpoints(StandInPassengerApiServer server) {
+        server.route("GET", "v1/places/nearby", this::nearby);
+    }
+
+    /** Adds an address at a point. */
+    public synchronized void addPlace(String id, String description, double latitude, double longitude) {
+        Map<String, Object> coordinates = new LinkedHashMap<>();
+        coordinates.put("latitude", latitude);
+        coordinates.put("longitude", longitude);
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("id", id);
+        place.put("description", description);
+        place.put("coordinates", coordinates);
+        places.add(place);
+    }
+
+    private synchronized Reply nearby(Request request) {
+        double latitude = Double.parseDouble(request.query.get("latitude"));
+        double longitude = Double.parseDouble(request.query.get("longitude"));
+        String limit = request.query.get("limit");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> place : places) {
+            if (distanceKm(place, latitude, longitude) <= NEARBY_KM) found.add(place);
+        }
+        found.sort(Comparator.comparingDouble(place -> distanceKm(place, latitude, longitude)));
+        if (limit != null && found.size() > Integer.parseInt(limit)) found = found.subList(0, Integer.parseInt(limit));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", found);
+        return Reply.ok(body);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static double distanceKm(Map<String, Object> place, double latitude, double longitude) {
+        Map<String, Object> coordinates = (Map<String, Object>) place.get("coordinates");
+        double dLatitude = Math.toRadians(latitude - (Double) coordinates.get("latitude"));
+        double dLongitude = Math.toRadians(longitude - (Double) coordinates.get("longitude"));
+        double a = Math.pow(Math.sin(dLatitude / 2), 2) + Math.cos(Math.toRadians(latitude))
+                * Math.cos(Math.toRadians((Double) coordinates.get("latitude"))) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
+    }
+}
