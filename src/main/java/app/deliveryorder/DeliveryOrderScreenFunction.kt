@@ -13,7 +13,7 @@ class DeliveryOrderScreenFunction(
     private val timeState: CouponInputModel,
     private val dateState: CouponInputModel,
     private val offerState: PaymentMethodItem,
-    private val addressState: DeliveryAddressState,
+    private val addressState: DeliveryScheduleModel,
     private val orderState: ButtonState,
     private val changedFlags: Int
 ) : (Composer, Int) -> Unit {

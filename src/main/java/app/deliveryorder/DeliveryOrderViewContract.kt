@@ -7,22 +7,21 @@ import app.deliveryorder.model.CouponInputModel
 import app.deliveryorder.model.ToolbarModel
 import app.payments.methods.PaymentMethodItem
 import com.belronex.passengerapp.presentation.base.VisibilityProvider
-import q0.l1_2
 
 /**
  * The screen reads form and date state as LiveData and edits the two address fields through
  * MutableState.
  */
 interface DeliveryOrderViewContract : VisibilityProvider {
-    val createAction: l1_2
+    val createAction: MutableState<CouponInputModel>
     val dateState: LiveData<ToolbarModel>
     /**
-     * Holds null when no delivery address state has been set.
+     * The delivery's schedule, once it is loaded.
      */
-    val deliveryAddressState: LiveData<DeliveryAddressState?>
-    val dismissAction: l1_2
+    val deliveryAddressState: LiveData<DeliveryScheduleModel>
+    val dismissAction: MutableState<CouponInputModel>
     val dropoffFieldState: MutableState<CouponInputModel>
-    val formState: LiveData<PaymentMethodItem>
-    val orderState: LiveData<ButtonState>
+    val formState: LiveData<PaymentMethodItem?>
+    val orderState: LiveData<ButtonState?>
     val pickupFieldState: MutableState<CouponInputModel>
 }

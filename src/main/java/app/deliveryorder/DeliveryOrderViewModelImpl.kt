@@ -341,9 +341,9 @@ internal class DeliveryOrderViewModelImpl(
         // Both variants open the date selector.
         fareLiveData.postValue(
             DeliveryScheduleModel(
-                suggestedScheduledTime = suggested,
-                scheduledTime = time?.let(dateFormatter::format2),
-                action = ButtonState(
+                isVisible = suggested,
+                scheduledDate = time?.let(dateFormatter::format2),
+                scheduleButton = ButtonState(
                     text = getString(if (time != null) R.string.scheduled_delivery_reset_button else R.string.schedule_delivery_button),
                     onClick = this::requestDateSelector,
                 ),

@@ -10,7 +10,6 @@ data class DeliveryScheduleModel(
     val scheduledDate: String? = null,
     val scheduleButton: ButtonState = ButtonState(
         text = "",
-        contentDescription = null,
-        icon = NoOpLambda
+        onClick = NoOpLambda
     )
 )
