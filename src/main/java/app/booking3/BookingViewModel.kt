@@ -116,6 +116,12 @@ class BookingViewModel(
         showNearbyVehicles(point)
     }
 
+    /** Looks up the pickup's point again (its address and ETA), the camera staying where it is. */
+    fun refreshLocation() {
+        val point = uiState.value.pickupCoordinates ?: return
+        fetchLocationInfoForCoordinates(point.latitude, point.longitude, preserveMapCamera = true)
+    }
+
     /** Looks up the available vehicles near the pickup; a failed search leaves the markers as they are. */
     private fun showNearbyVehicles(pickup: GeoCoordinates) {
         viewModelScope.launch {
