@@ -64,7 +64,7 @@ class PushPermissionPromptTest {
         val prompt = PushPermissionFragment().apply { viewModelFactory = Provider { viewModel } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, prompt).commitNow()
         settle()
-        assertEquals(1, ShadowLog.getLogsForTag("FIREBASE : SearchDriverPushNotificationPermissionViewedEvent").size)
+        assertEquals(1, tracked("SearchDriverPushNotificationPermissionViewedEvent"))
 
         click(activity.window.decorView, "Allow")
         val request = shadowOf(activity).lastRequestedPermission
@@ -75,7 +75,7 @@ class PushPermissionPromptTest {
         click(activity.window.decorView, "Later")
         assertSame(request, shadowOf(activity).lastRequestedPermission)
         assertEquals(listOf("dismissNotificationsPermissionPrompt", "dismissNotificationsPermissionPrompt"), coordinatorCalls)
-        assertEquals(1, ShadowLog.getLogsForTag("FIREBASE : SearchDriverPushNotificationPermissionLaterSelectedEvent").size)
+        assertEquals(1, tracked("SearchDriverPushNotificationPermissionLaterSelectedEvent"))
     }
 
     private fun click(root: View, text: String) {
@@ -83,6 +83,12 @@ class PushPermissionPromptTest {
         generateSequence(button) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!()
         settle()
+    }
+
+    /** How often the event reached analytics, which the view model tells in the background. */
+    private fun tracked(event: String): Int {
+        for (i in 0 until 100) if (ShadowLog.getLogsForTag("FIREBASE : $event").isEmpty()) Thread.sleep(20)
+        return ShadowLog.getLogsForTag("FIREBASE : $event").size
     }
 
     private fun settle() {
