@@ -8,6 +8,9 @@ import com.belronex.core.presentation.AddressFieldType
  * Singleton: parcelling writes a placeholder int and reading always returns this same instance.
  */
 object DefaultAddressFieldType : AddressFieldType {
+    /** The singleton as its Java callers name it. */
+    val instance get() = this
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -8,6 +8,9 @@ import com.belronex.core.presentation.AddressFieldType
  * Singleton like DefaultAddressFieldType; the parcel carries only a placeholder int.
  */
 object EmptyAddressFieldType : AddressFieldType {
+    /** The singleton as its Java callers name it. */
+    val instance get() = this
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -1,8 +1,10 @@
 package address.autocomplete
 
+import result.DataResult
+
 /**
- * Result type is Any?, so callers must check what comes back; text may be null.
+ * Text may be null; an empty text asks for the default suggestions.
  */
 interface AutoCompleteDataSource {
-    suspend fun fetchSuggestions(appendFavourites: Boolean, text: String?): Any?
+    suspend fun fetchSuggestions(appendFavourites: Boolean, text: String?): DataResult<AutoCompleteItems>
 }
