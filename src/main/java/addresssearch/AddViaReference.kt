@@ -3,6 +3,7 @@ package addresssearch
 import app.ui.components.ActionableTextModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import java.util.UUID
+import resources.StringResources
 
 class AddViaReference(private val receiver: AddressViewModel) : () -> Unit {
     override fun invoke() {
@@ -12,7 +13,7 @@ class AddViaReference(private val receiver: AddressViewModel) : () -> Unit {
             toolbarAction = ActionableTextModel(
                 text = StringResources.getString(receiver, R.string.generic_menu_ok),
                 enabled = receiver.isSelectionComplete(),
-                action = LaunchToolbarAction(receiver)
+                onClick = LaunchToolbarAction(receiver)
             )
         )
         receiver.refreshRows()

@@ -26,10 +26,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import search.SearchProvider
 import mapper.AddressItemFactory
 import booking.BookingRemoteSourceImpl
 import booking.Booking2
+import address.source.AutoCompleteSource
 import configuration.ConfigurationRepository
 import presentation.DefaultAddressFieldType
 import presentation.EmptyAddressFieldType
@@ -39,18 +39,18 @@ import resources.StringResources
 import events.AddressEvent
 import events.ScreenEvent
 
-class AddressViewModel(
+open class AddressViewModel(
     application: Application,
     private val searchRepository: AutoCompleteDataSource,
-    private val locationProvider: LocalizedAddressLookup,
+    val locationProvider: LocalizedAddressLookup,
     private val settingsStore: BookingRemoteSourceImpl,
-    private val addressSaver: IntentLoaderImpl,
-    private val eventTracker: DelegatingAnalyticsEventUseCase,
-    private val configurationRepository: ConfigurationRepository,
-    private val onSuggestionsRequested: suspend () -> Unit,
+    val addressSaver: IntentLoaderImpl,
+    val eventTracker: DelegatingAnalyticsEventUseCase,
+    val configurationRepository: ConfigurationRepository,
+    val onSuggestionsRequested: suspend () -> Unit,
     private val onDismissed: suspend () -> Unit,
-    private val onPlaceSelected: (UiAction.CreateFavourite) -> Unit,
-    private val onFavouriteSelected: ((DomainFavourite) -> Unit)?
+    val onPlaceSelected: (UiAction.CreateFavourite) -> Unit,
+    val onFavouriteSelected: ((DomainFavourite) -> Unit)?
 
 ) : BaseViewModel(application) {
 
@@ -58,9 +58,13 @@ class AddressViewModel(
 
     var suggestionJob: Job? = null
 
-    private var activeField: AddressFieldType? = null
+    /** The lookup of a chosen suggestion's place, which a later choice cancels. */
+    var coroutineScope: Job? = null
+
+    var activeField: AddressFieldType? = null
+        internal set
     private var pickupText = ""
-    private val pickupState = mutableStateOf(
+    val pickupState = mutableStateOf(
         AddressInputFieldModel(
             inputFieldModel = CouponInputModel()
         )
@@ -73,14 +77,14 @@ class AddressViewModel(
     )
     val suggestionRows = mutableStateOf<List<AddressInputFieldModel>>(mutableListOf())
 
-    private val entries = mutableListOf<Pair<AddressInputFieldModel, DomainAddress?>>()
+    val entries = mutableListOf<Pair<AddressInputFieldModel, DomainAddress?>>()
 
     val toolbar = MutableLiveData<ToolbarModel>()
 
     private var initialRequest = Booking2()
-    private var currentRequest = Booking2()
+    var currentRequest = Booking2()
 
-    private val suggestions = mutableListOf<AutoCompleteItem>()
+    val suggestions = mutableListOf<AutoCompleteItem>()
     val suggestionItems = MutableLiveData<List<AddressItem>>()
     val googleSearchUsed = MutableLiveData<Boolean>()
 
@@ -118,7 +122,7 @@ class AddressViewModel(
             }
 
             DefaultAddressFieldType -> {
-                currentRequest.destinationAddress = null
+                currentRequest.dropoffAddress = null
                 setDestinationText("")
             }
 
@@ -130,7 +134,7 @@ class AddressViewModel(
                     // Via addresses are rebuilt from the rows in their display order, and empty
                     // rows are dropped. Clearing a middle via therefore shortens the list and
                     // leaves isSelectionComplete false until the row is filled or removed.
-                    currentRequest.viaAddresses = entries.filter { it.second != null }.mapNotNull { it.second }
+                    currentRequest.addresses = entries.filter { it.second != null }.mapNotNull { it.second }
                     syncRows()
                 }
             }
@@ -147,11 +151,11 @@ class AddressViewModel(
         initialRequest = intent.copy()
         currentRequest = intent
         setPickupText(intent.pickupAddress?.description ?: "")
-        setDestinationText(intent.destinationAddress?.description ?: "")
+        setDestinationText(intent.dropoffAddress?.description ?: "")
         // Each row is added to entries, and buildAddressRow also sets activeField to each via in
         // turn. updateRowSelection then shows focus on the last via, if any.
-        intent.viaAddresses?.forEach { via ->
-            entries += buildAddressRow(via.id, via.description) to via
+        intent.addresses?.forEach { via ->
+            entries += buildAddressRow(via.id ?: java.util.UUID.randomUUID().toString(), via.description) to via
         }
         syncRows()
         updateRowSelection()
@@ -181,7 +185,7 @@ class AddressViewModel(
 
     fun tryCompleteSelection(): Boolean {
         setPickupText(currentRequest.pickupAddress?.description ?: "")
-        setDestinationText(currentRequest.destinationAddress?.description ?: "")
+        setDestinationText(currentRequest.dropoffAddress?.description ?: "")
         syncRows()
         return isSelectionComplete().also { complete ->
             if (complete) {
@@ -223,7 +227,7 @@ class AddressViewModel(
                 // Results are appended, not replaced. Callers clear suggestions first when a fresh
                 // list is wanted, so that findSuggestionById can resolve ids from the rows shown.
                 suggestions.addAll(response.data.items)
-                googleSearchUsed.postValue(response.data.source == SearchProvider.GOOGLE)
+                googleSearchUsed.postValue(response.data.source == AutoCompleteSource.GOOGLE)
                 // Only this response's items are posted, even though suggestions may hold older
                 // ones too.
                 suggestionItems.postValue(response.data.items.toTextItems())
@@ -244,7 +248,7 @@ class AddressViewModel(
         val text = when (activeField) {
             null -> null
             EmptyAddressFieldType -> currentRequest.pickupAddress?.description
-            DefaultAddressFieldType -> currentRequest.destinationAddress?.description
+            DefaultAddressFieldType -> currentRequest.dropoffAddress?.description
             else -> ""
         }
 
@@ -258,6 +262,12 @@ class AddressViewModel(
             delay(350L)
             fetchAddressSuggestions(query, true, false)
         }
+    }
+
+    /** Clears the suggestions shown. */
+    fun resetSuggestions(query: String?) {
+        suggestions.clear()
+        suggestionItems.postValue(suggestions.toTextItems())
     }
 
     fun findSuggestionById(id: String): AutoCompleteItem? = suggestions.firstOrNull { it.id == id }
@@ -287,7 +297,7 @@ class AddressViewModel(
             queryChanges = ::onViaTextChanged,
             isFocusChanges = { focused, type ->
                 setActiveField(type as? AddressFieldType)
-                trackAsync(this, eventTracker, AddressEvent.FINISHER)
+                trackAsync(eventTracker, AddressEvent.FINISHER)
 
                 val rows = entries.map { it.first }.toMutableList()
                 entries.forEachIndexed { i, (row, address) ->
@@ -308,8 +318,8 @@ class AddressViewModel(
         )
         return AddressInputFieldModel(
             inputFieldModel = field,
-            trailingIconModel = IconModel(
-                iconResId = com.ralvirex.taxibooker.lataxis.newcastle.R.drawable.ic_clear,
+            action = IconModel(
+                resourceId = com.ralvirex.taxibooker.lataxis.newcastle.R.drawable.ic_clear,
                 onClick = RemoveAddressAction(this@AddressViewModel, ViaAddressFieldType(id))
             )
         )
@@ -323,8 +333,8 @@ class AddressViewModel(
         // Selection is complete only when pickup and destination both have coordinates and every
         // via row holds an address. An empty via row keeps the OK action disabled.
         return currentRequest.pickupAddress?.coordinates != null
-                && currentRequest.destinationAddress?.coordinates != null
-                && (currentRequest.viaAddresses?.size  ?: 0) == entries.size
+                && currentRequest.dropoffAddress?.coordinates != null
+                && (currentRequest.addresses?.size  ?: 0) == entries.size
     }
 
     fun onActiveFieldChanged(
@@ -335,8 +345,7 @@ class AddressViewModel(
         // The pickup row is rebuilt asynchronously once the via feature status is known, so for a
         // moment it may still show the previous model. The add-via icon appears only when vias are
         // enabled.
-        viewModelScope.launch {
-            addresssearch.ViasFeatureStatusLambda { viaStatus ->
+        viewModelScope.launch(block = ViasFeatureStatusLambda({ viaStatus ->
                 pickupState.value = AddressInputFieldModel(
                     inputFieldModel = CouponInputModel(
                         text = pickupText,
@@ -347,13 +356,12 @@ class AddressViewModel(
                         queryChanges = PickupTextChangedHandler(this@AddressViewModel),
                         isFocusChanges = PickupFocusHandler(this@AddressViewModel)
                     ),
-                    trailingIconModel = if (viaStatus) IconModel(
-                        iconResId = com.ralvirex.taxibooker.lataxis.newcastle.R.drawable.ic_add,
+                    action = if (viaStatus) IconModel(
+                        resourceId = com.ralvirex.taxibooker.lataxis.newcastle.R.drawable.ic_add,
                         onClick = AddViaReference(this@AddressViewModel)
                     ) else null
                 )
-            }
-        }
+            }, this@AddressViewModel))
 
         destinationState.value = AddressInputFieldModel(
             inputFieldModel = CouponInputModel(
@@ -367,7 +375,7 @@ class AddressViewModel(
             )
         )
         viewModelScope.launch(Dispatchers.Default) {
-            onPlaceSelected(UiAction.CreateFavourite(""))
+            onPlaceSelected(UiAction.CreateFavourite())
         }
 
     }
@@ -456,7 +464,7 @@ class AddressViewModel(
                 }
 
                 index == rows.size - 1 -> {
-                    if (currentRequest.destinationAddress != null) continue
+                    if (currentRequest.dropoffAddress != null) continue
                     activeField = DefaultAddressFieldType
                 }
 
@@ -520,7 +528,7 @@ class AddressViewModel(
                     text = destinationText,
                     hasFocus = activeField == DefaultAddressFieldType
                 ),
-                isAddressSet = currentRequest.destinationAddress != null
+                isAddressSet = currentRequest.dropoffAddress != null
             )
         }
     }
@@ -540,7 +548,7 @@ class AddressViewModel(
 
     fun updateToolbarButtons() {
         val close = IconModel(
-            iconResId = com.ralvirex.taxibooker.lataxis.newcastle.R.drawable.ic_arrow_left,
+            resourceId = com.ralvirex.taxibooker.lataxis.newcastle.R.drawable.ic_arrow_left,
             onClick = ::requestDismiss
         )
 
@@ -549,8 +557,8 @@ class AddressViewModel(
         val ok = if (!isSelectionComplete() && toolbar.value?.toolbarAction == null) null
         else ActionableTextModel(
             text = StringResources.getString(this, com.ralvirex.taxibooker.lataxis.newcastle.R.string.generic_menu_ok),
-            isEnabled = isSelectionComplete(),
-            onActionCalled = LaunchToolbarAction(this)
+            enabled = isSelectionComplete(),
+            onClick = LaunchToolbarAction(this)
         )
 
         toolbar.postValue(
@@ -566,7 +574,7 @@ class AddressViewModel(
             val (row) = entries[i]
             entries[i] = row to address
             // Same rebuild as in resetActiveField, so the via order always follows the row order.
-            currentRequest.viaAddresses = entries.filter { it.second != null }.mapNotNull { it.second }
+            currentRequest.addresses = entries.filter { it.second != null }.mapNotNull { it.second }
         }
     }
 
@@ -583,7 +591,7 @@ class AddressViewModel(
     }
 
     override fun onResumed() {
-        trackAsync(this, eventTracker, ScreenEvent.FINISHER)
+        trackAsync(eventTracker, ScreenEvent.FINISHER)
         refreshSuggestions(true)
     }
 }

@@ -17,9 +17,9 @@ class FavouriteSelectedLambda(private val favourite: AutoCompleteFavourite,
     override suspend fun invoke(scope: CoroutineScope) {
         // Any type other than home, work or custom is not tracked.
         when (favourite.favourite.type) {
-            DomainFavouriteType.HOME -> viewModel.eventTracker.trackSuspend(CreateHomeFavouriteEvent)
-            DomainFavouriteType.WORK -> viewModel.eventTracker.trackSuspend(CreateWorkFavouriteEvent)
-            DomainFavouriteType.CUSTOM -> viewModel.eventTracker.trackSuspend(CreateCustomFavouriteEvent)
+            DomainFavouriteType.HOME -> trackSuspend(viewModel.eventTracker, CreateHomeFavouriteEvent)
+            DomainFavouriteType.WORK -> trackSuspend(viewModel.eventTracker, CreateWorkFavouriteEvent)
+            DomainFavouriteType.CUSTOM -> trackSuspend(viewModel.eventTracker, CreateCustomFavouriteEvent)
             else -> {}
         }
     }

@@ -44,7 +44,7 @@ class ItemSelectedReference(private val viewModel: AddressViewModel) : Function1
                             // The empty field type maps to the pickup address, the default type to
                             // the destination, and any other field replaces the selected address.
                             emptyAddressFieldType -> viewModel.currentRequest.pickupAddress = address
-                            defaultAddressFieldType -> viewModel.currentRequest.destinationAddress =
+                            defaultAddressFieldType -> viewModel.currentRequest.dropoffAddress =
                                 address
                             else -> viewModel.replaceSelectedAddress(address)
                         }
@@ -66,7 +66,7 @@ class ItemSelectedReference(private val viewModel: AddressViewModel) : Function1
                 when (viewModel.activeField) {
                     emptyAddressFieldType -> viewModel.currentRequest.pickupAddress =
                         item.favourite.address
-                    defaultAddressFieldType -> viewModel.currentRequest.destinationAddress =
+                    defaultAddressFieldType -> viewModel.currentRequest.dropoffAddress =
                         item.favourite.address
                     is ViaAddressFieldType -> {
                         viewModel.findActiveIndex()?.let { activeViaInfoIndex ->
@@ -75,7 +75,7 @@ class ItemSelectedReference(private val viewModel: AddressViewModel) : Function1
                                 activeInfo.copy(second = item.favourite.address)
                             // The via list is rebuilt from every entry that has an address, so
                             // entries still without one are left out of the request.
-                            viewModel.currentRequest.viaAddresses = viewModel.entries.filterNot { it.second == null }.mapNotNull { it.second }
+                            viewModel.currentRequest.addresses = viewModel.entries.filterNot { it.second == null }.mapNotNull { it.second }
                         }
                     }
                     else -> viewModel.activeField = emptyAddressFieldType
@@ -90,14 +90,14 @@ class ItemSelectedReference(private val viewModel: AddressViewModel) : Function1
 
                 when (viewModel.activeField) {
                     emptyAddressFieldType -> viewModel.currentRequest.pickupAddress = item.recent.address
-                    defaultAddressFieldType -> viewModel.currentRequest.destinationAddress =
+                    defaultAddressFieldType -> viewModel.currentRequest.dropoffAddress =
                         item.recent.address
                     is ViaAddressFieldType -> {
                         viewModel.findActiveIndex()?.let { activeViaInfoIndex ->
                             val activeInfo = viewModel.entries[activeViaInfoIndex]
                             viewModel.entries[activeViaInfoIndex] =
                                 activeInfo.copy(second = item.recent.address)
-                            viewModel.currentRequest.viaAddresses = viewModel.entries.filterNot { it.second == null }.mapNotNull { it.second }
+                            viewModel.currentRequest.addresses = viewModel.entries.filterNot { it.second == null }.mapNotNull { it.second }
                         }
                     }
                     else -> viewModel.activeField = emptyAddressFieldType

@@ -12,7 +12,7 @@ class LaunchToolbarAction(private val viewModel: AddressViewModel) : () -> Unit 
             // reflect the loaded request.
             viewModel.addressSaver.loadIntent(viewModel.currentRequest)
             viewModel.suggestions.clear()
-            viewModel.suggestionItems.postValue(viewModel.toTextItems(viewModel.suggestions))
+            viewModel.suggestionItems.postValue(with(viewModel) { suggestions.toTextItems() })
             viewModel.refreshRows()
             viewModel.resetToolbarMenu()
             // A child launch in viewModelScope, so it is cancelled along with the view model.

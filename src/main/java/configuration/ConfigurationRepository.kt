@@ -12,6 +12,7 @@ interface ConfigurationRepository {
     fun isPromoCodeDismissed(): Boolean
     fun isPreBookingEnabled(): Boolean
     fun isTipsEnabled(): Boolean
+    fun isViasEnabled(): Boolean
 
     /** The settings, when they name where drivers apply to drive with us; an error otherwise. */
     suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings>

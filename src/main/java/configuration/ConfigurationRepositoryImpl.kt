@@ -26,6 +26,8 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
 
     override fun isTipsEnabled(): Boolean = settings().isPostTripTipsFeatureEnabled
 
+    override fun isViasEnabled(): Boolean = settings().isAddressViasFeatureEnabled
+
     override suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings> {
         val settings = settings()
         return if (settings.driverJobApplicationUrl != null) {

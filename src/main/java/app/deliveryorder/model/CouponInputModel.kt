@@ -26,4 +26,10 @@ data class CouponInputModel(
     val onFocusChanged: ((Boolean) -> Unit)? = null,
     val onClick: (() -> Unit)? = null,
     val onBackButtonClicked: (() -> Unit)? = null,
+    val hintText: String? = hint,
+    val fieldType: Any? = payload,
+    val hasFocus: Boolean = requestFocus,
+    val queryChanges: ((String, Any?) -> Unit)? = null,
+    val isFocusChanges: ((Boolean, Any?) -> Unit)? = null,
+    val clearText: (() -> Unit)? = null,
 )

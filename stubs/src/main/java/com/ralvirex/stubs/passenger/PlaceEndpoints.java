@@ -1,6 +1,8 @@
 // The places part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory: the addresses that a
 // run gives it (an id, a description and a point). GET v1/places/nearby (latitude, longitude, limit) answers the
-// reverse lookup of a point: the held addresses within 1 km of it, nearest first, at most limit of them.
+// reverse lookup of a point: the held addresses within 1 km of it, nearest first, at most limit of them. GET
+// v1/places/autocomplete (query) gives the address search's suggestions: the held addresses whose description holds
+// every word of the query (any case), at most ten, in the order given.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -10,16 +12,19 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PlaceEndpoints {
     private static final double EARTH_RADIUS_KM = 6371.0;
     private static final double NEARBY_KM = 1.0;
+    private static final int MAX_SUGGESTIONS = 10;
 
     private final List<Map<String, Object>> places = new ArrayList<>();
 
     public PlaceEndpoints(StandInPassengerApiServer server) {
         server.route("GET", "v1/places/nearby", this::nearby);
+        server.route("GET", "v1/places/autocomplete", this::autocomplete);
     }
 
     /** Adds an address at a point. */
@@ -47,6 +52,20 @@ public class PlaceEndpoints {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("results", found);
         return Reply.ok(body);
+    }
+
+    /** The address search's suggestions: the held addresses whose description holds every word typed, at most ten. */
+    private synchronized Reply autocomplete(Request request) {
+        String query = request.query.getOrDefault("query", "").toLowerCase(Locale.ROOT).trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (query.isEmpty()) return Reply.ok(found);
+        for (Map<String, Object> place : places) {
+            String description = place.get("description").toString().toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String word : query.split("\\s+")) all &= description.contains(word);
+            if (all && found.size() < MAX_SUGGESTIONS) found.add(place);
+        }
+        return Reply.ok(found);
     }
 
     @SuppressWarnings("unchecked")

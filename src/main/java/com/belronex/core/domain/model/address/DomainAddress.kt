@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DomainAddress(
     val id: String? = null,
-    val description: String? = null,
+    var description: String? = null,
     val coordinates: GeoCoordinates? = null,
     val isPlusCode: Boolean = false,
 ) : Parcelable

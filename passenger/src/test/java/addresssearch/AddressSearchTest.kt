@@ -1,0 +1,109 @@
+package addresssearch
+
+import android.os.Looper
+import analytics.FirebaseAnalyticsTracker
+import org.robolectric.RuntimeEnvironment
+import app.address.AddressRepository
+import app.address.AutoCompleteApi
+import app.address.items.AddressItemSuggestionModel
+import app.address.lookup.LocalizedAddressLookup
+import app.analytics.DelegatingAnalyticsEventUseCase
+import app.network.NetworkCaller
+import app.network.callerOn
+import app.pairing.intent.IntentLoaderImpl
+import booking.Booking2
+import booking.BookingRemoteSourceImpl
+import com.belronex.core.domain.model.address.DomainAddress
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import configuration.ConfigurationRepositoryImpl
+import di.BaseApplication
+import geo.GeoCoordinates
+import geocoding.AddressApi
+import geocoding.AddressServiceImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import presentation.DefaultAddressFieldType
+import presentation.EmptyAddressFieldType
+import result.DataResult
+
+/** The address search on the program's view model, its suggestions from the stand-in server, into the app's booking. */
+@RunWith(RobolectricTestRunner::class)
+class AddressSearchTest {
+    private val server = StandInPassengerApiServer()
+    private val places = PlaceEndpoints(server).apply {
+        addPlace("grey-10", "10 Grey Street, Newcastle", 54.9713, -1.6118)
+        addPlace("station", "Central Station, Newcastle", 54.9683, -1.6174)
+        addPlace("grey-12", "12 Grey Street, Newcastle", 54.9716, -1.6115)
+    }
+    private val app = RuntimeEnvironment.getApplication() as BaseApplication
+    private val viewModel = AddressViewModel(
+        app,
+        AddressRepository(callerOn(server, AutoCompleteApi::class.java)),
+        LocalizedAddressLookup(AddressServiceImpl(callerOn(server, AddressApi::class.java))),
+        BookingRemoteSourceImpl(app.bookingLocalStore),
+        IntentLoaderImpl(app.bookingLocalStore),
+        DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app))),
+        ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
+        {}, {}, {}, null
+    )
+
+    @After
+    fun tearDown() {
+        server.close()
+        System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun typeDestination(text: String) =
+        viewModel.destinationState.value.inputFieldModel.queryChanges!!(text, DefaultAddressFieldType)
+
+    private fun suggestionsShown() =
+        waitFor { viewModel.suggestionItems.value?.takeIf { it.isNotEmpty() } }.map { it as AddressItemSuggestionModel }
+
+    private fun bookingDestination() =
+        (app.bookingLocalStore.getCurrentBooking() as? DataResult.Success<Booking2>)?.data?.dropoffAddress?.description
+
+    @Test
+    fun typingTheDestinationShowsTheServersSuggestionsAndTheOneChosenBecomesTheBookingsDestination() {
+        viewModel.loadRequest(Booking2(pickupAddress = DomainAddress("home", "1 High Street", GeoCoordinates(54.97, -1.61))))
+        viewModel.onActiveFieldChanged(DefaultAddressFieldType)
+
+        typeDestination("grey st")
+        val shown = suggestionsShown()
+        assertEquals(listOf("10 Grey Street, Newcastle", "12 Grey Street, Newcastle"), shown.map { it.cell.title })
+
+        shown[1].cell.onClick!!()
+        assertEquals("12 Grey Street, Newcastle", waitFor { bookingDestination() })
+        assertEquals(GeoCoordinates(54.9716, -1.6115), viewModel.currentRequest.dropoffAddress?.coordinates)
+    }
+
+    @Test
+    fun aDestinationChosenWithoutAPickupIsKeptAndThePickupTakesTheFocus() {
+        viewModel.loadRequest(Booking2())
+        viewModel.onActiveFieldChanged(DefaultAddressFieldType)
+
+        typeDestination("station")
+        suggestionsShown().single().cell.onClick!!()
+
+        // The selection is not complete, yet the edit reaches the booking, and the empty pickup is the next field.
+        assertEquals("Central Station, Newcastle", waitFor { bookingDestination() })
+        assertEquals(EmptyAddressFieldType, viewModel.activeField)
+        assertNull(viewModel.currentRequest.pickupAddress)
+    }
+}
