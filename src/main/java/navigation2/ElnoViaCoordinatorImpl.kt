@@ -23,9 +23,9 @@ import bookingmodel.BookingStatus
 import result.ActionResult
 import result.DataResult
 import errors.AppError
-import u4.l_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import bookingstore.BookingLocalStore
-import util.PairingIntentMapper
 
 class ElnoViaCoordinatorImpl @Inject constructor(
     private val preferences: AppConfig,
@@ -45,8 +45,8 @@ class ElnoViaCoordinatorImpl @Inject constructor(
      */
     private val zonedTimeProvider: TimeSource = zonedTimeProvider
 
-    override fun showDialog(url: String, fleetName: String) {
-        activityHolder.getCurrentActivity()?.let { context ->
+    override fun showDialog(url: String?, fleetName: String?) {
+        activityHolder.currentActivity?.let { context ->
             val shareText = context.applicationContext.getString(
                 R.string.elnoVia_screen_share_subject
             ).let { String.format(it, fleetName) }
@@ -62,10 +62,10 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         }
     }
 
-    override fun onSelect(value: String) {
+    override fun onSelect(value: String?) {
         // Every UI call is posted to the current activity's UI thread and is silently dropped when
         // no activity is tracked.
-        activityHolder.getCurrentActivity()?.runOnUiThread(RunnableDispatcher(11, this, value))
+        activityHolder.currentActivity?.runOnUiThread(RunnableDispatcher(11, this, value))
     }
 
     override fun goToNotificationSettings() {
@@ -77,20 +77,20 @@ class ElnoViaCoordinatorImpl @Inject constructor(
                 android.provider.Settings.EXTRA_APP_PACKAGE,
                 preferences.getPackageName()
             )
-            .let { activityHolder.getCurrentActivity()?.startActivity(it) }
+            .let { activityHolder.currentActivity?.startActivity(it) }
     }
 
     override fun hideBusy() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ScreenRunnable(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(DriverNavigationTask(this, 1))
     }
 
-    override fun validateInput(driverPhoneNumber: String): ActionResult? {
-        return phoneDialer.openUrl(driverPhoneNumber)
+    override fun validateInput(driverPhoneNumber: String?): ActionResult {
+        return phoneDialer.openUrl(driverPhoneNumber.orEmpty())
     }
 
     override suspend fun loadSummary() {
         // An error result is ignored, so a failed load changes no screen state.
-        val result = statusSource.loadBooking()
+        val result = statusSource.getCurrentBooking()
         when (result) {
             is DataResult.Success -> {
                 val booking = result.data
@@ -101,7 +101,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
                     // Indices 1 and 2 take priority: the active, completed and assigning-driver
                     // checks below only run for other indices.
                     1,2 -> {
-                        activityHolder.getCurrentActivity()?.runOnUiThread(StateRunnable(this, 0))
+                        activityHolder.currentActivity?.runOnUiThread(DriverNotFoundNavigationTask(this, 0))
                     }
                     else -> {
                         when {
@@ -130,11 +130,11 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         }
     }
 
-    fun getNavController(): l_2? {
-        val activity = activityHolder.getCurrentActivity()
+    fun getNavController(): NavController? {
+        val activity = activityHolder.currentActivity
         activity?.let {
             return try {
-                PairingIntentMapper.findNavController(
+                Navigation.findNavController(
                     it,
                     R.id.activity_booking_nav_host
                 )
@@ -147,13 +147,13 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         return null
     }
 
-    override suspend fun handleAction(action: UiAction) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ViewRunnable(this, 2))
+    override suspend fun handleAction(action: UiAction?) {
+        activityHolder.currentActivity?.runOnUiThread(ElnoViaNavigationTask(this, 2))
     }
 
     // Looks for a fragment of the given class among the children of the first top-level fragment
     fun isFragmentShown(fragmentClassName: String): Boolean {
-        val activity = activityHolder.getCurrentActivity()
+        val activity = activityHolder.currentActivity
         activity?.supportFragmentManager?.let { fragmentManager ->
             val fragments = fragmentManager.fragments
             if (fragments.isNotEmpty()) {
@@ -172,27 +172,27 @@ class ElnoViaCoordinatorImpl @Inject constructor(
     }
 
     override fun goToNotificationsPermissionPrompt() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(NotificationPermissionNavigationTask(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(NotificationPermissionNavigationTask(this, 0))
     }
 
-    override fun showQuery(query: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(QueryRunnable(this, query, 1))
+    override fun showQuery(query: String?) {
+        activityHolder.currentActivity?.runOnUiThread(TipNavigationTask(this, query, 1))
     }
 
     override fun clearSearch() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(StateRunnable(this, 2))
+        activityHolder.currentActivity?.runOnUiThread(DriverNotFoundNavigationTask(this, 2))
     }
 
     override fun showFilters() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ScreenRunnable(this, 2))
+        activityHolder.currentActivity?.runOnUiThread(DriverNavigationTask(this, 2))
     }
 
     override fun resetFilters() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(StateRunnable(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(DriverNotFoundNavigationTask(this, 1))
     }
 
     override suspend fun loadOptions() {
-        val activity = activityHolder.getCurrentActivity() ?: return
+        val activity = activityHolder.currentActivity ?: return
         // The store wait completes before the activity is used, although the activity was captured
         // before it; the Play Store link is built from the configured package name, e.g.
         // "...details?id=<package>".
@@ -210,29 +210,29 @@ class ElnoViaCoordinatorImpl @Inject constructor(
 
     override suspend fun saveOptions() {
         storeHelper.awaitStore()
-        activityHolder.getCurrentActivity()?.runOnUiThread(FlowRunnable(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(RatingNavigationTask(this, 1))
     }
 
     override fun hideFilters() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(FlowRunnable(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(RatingNavigationTask(this, 0))
     }
 
     override fun onRefresh() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ViewRunnable(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(ElnoViaNavigationTask(this, 1))
     }
 
-    override fun showHint(hint: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(HintRunnable(5, this, hint))
+    override fun showHint(hint: String?) {
+        activityHolder.currentActivity?.runOnUiThread(HintRunnable(5, this, hint))
     }
 
-    override suspend fun getSlotsForDate(date: ZonedDateTime): DataResult<ZonedDateTime> {
+    override suspend fun getSlotsForDate(date: ZonedDateTime): DataResult<ZonedDateTime?> {
         return zonedTimeProvider.slotsForDate(date)
     }
 
     override fun createAction(): ActionResult {
         // Both a missing activity and a null result from the dialer give the same failure, so
         // callers cannot tell them apart.
-        activityHolder.getCurrentActivity()?.let {
+        activityHolder.currentActivity?.let {
             return phoneDialer.openUrl(it.getString(R.string.support_phone_number))
                 ?: ActionResult.Failure(
                     AppError(message = "Failed to call support")
@@ -244,34 +244,34 @@ class ElnoViaCoordinatorImpl @Inject constructor(
     }
 
     override fun showMessage(title: String, message: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(MessageRunnable(3, title, message, this))
+        activityHolder.currentActivity?.runOnUiThread(MessageRunnable(3, title, message, this))
     }
 
     override suspend fun getSlotsForRange(
         start: ZonedDateTime,
-        end: ZonedDateTime
-    ): DataResult<ZonedDateTime> {
+        end: ZonedDateTime?
+    ): DataResult<ZonedDateTime?> {
         return zonedTimeProvider.slotsForRange(start, end)
     }
 
-    override fun showErrorText(text: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ErrorRunnable(11, this, text))
+    override fun showErrorText(text: String?) {
+        activityHolder.currentActivity?.runOnUiThread(ErrorRunnable(11, this, text))
     }
 
     override fun showStatus(status: String?) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(QueryRunnable(this, status, 0))
+        activityHolder.currentActivity?.runOnUiThread(TipNavigationTask(this, status, 0))
     }
 
     override fun closeKeyboard() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ScreenRunnable(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(DriverNavigationTask(this, 0))
     }
 
     override fun showEmptyState() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ViewRunnable(this, 3))
+        activityHolder.currentActivity?.runOnUiThread(ElnoViaNavigationTask(this, 3))
     }
 
     override fun onClose() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(ViewRunnable(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(ElnoViaNavigationTask(this, 0))
     }
 
     override suspend fun loadMore() {
@@ -280,11 +280,11 @@ class ElnoViaCoordinatorImpl @Inject constructor(
     }
 
     override fun dismissNotificationsPermissionPrompt() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(NotificationPermissionNavigationTask(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(NotificationPermissionNavigationTask(this, 1))
     }
 
     override fun showSubtitle(subtitle: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(SubtitleRunnable(3, this, subtitle))
+        activityHolder.currentActivity?.runOnUiThread(SubtitleRunnable(3, this, subtitle))
     }
 
 

@@ -1,6 +1,5 @@
 package navigation2
 
-import a10.m0_2
 import dorderix.DordeRixUseCase
 import dorderix.InvertCurrentBookingAddressesUseCaseImpl
 import android.content.Intent
@@ -46,7 +45,8 @@ import status.StatusFlowImpl
 import store.StringListProvider
 import tracking.Tracker
 import tracking.TrackerImpl
-import u4.l_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.model2.DomainEta
 import app.model2.UiAction
 
@@ -96,11 +96,11 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun showPaymentOptions() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 5))
+        activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 5))
     }
 
     override fun showPromoCode() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 2))
+        activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 2))
     }
 
     override suspend fun onBookingConfirmed() {
@@ -112,7 +112,7 @@ class PlaceBookingCoordinatorImpl(
         couponNavigator.reset()
         // The local state is cleared before the booking is read, so a failed read still leaves
         // tracking, status, coupon and flag state reset while the screen stays as it is.
-        val result = bookingSource.getBooking()
+        val result = bookingSource.getCurrentBooking()
         if (result !is DataResult.Success) {
             return
         }
@@ -129,7 +129,7 @@ class PlaceBookingCoordinatorImpl(
         when (activeRide.waitState?.ordinal) {
             // ASSIGNING_DRIVER_SHORT_WAIT (ordinal 0) and the wait state declared after it
             0, 1 -> {
-                activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 2))
+                activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 2))
                 return
             }
         }
@@ -141,7 +141,7 @@ class PlaceBookingCoordinatorImpl(
      * local state is reset first.
      */
     override suspend fun onPreBookingUpdateSucceeded() {
-        val result = bookingSource.getBooking()
+        val result = bookingSource.getCurrentBooking()
         if (result !is DataResult.Success) {
             showHome()
             return
@@ -158,29 +158,29 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun showBookingNotes() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 1))
     }
 
     override suspend fun showFlightNumber() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 4))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 4))
     }
 
     override fun call(number: String?) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepS(this, number))
+        activityHolder.currentActivity?.runOnUiThread(UiStepS(this, number))
     }
 
     override fun openUrl(url: String?) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepT(url, this, 0))
+        activityHolder.currentActivity?.runOnUiThread(UiStepT(url, this, 0))
     }
 
     /**
      * Returns null when no activity is current or when the nav host cannot be resolved from it;
      * the two caught exceptions are turned into null so callers only need a null check.
      */
-    fun getNavController(): l_2? {
-        val activity = activityHolder.getCurrentActivity() ?: return null
+    fun getNavController(): NavController? {
+        val activity = activityHolder.currentActivity ?: return null
         try {
-            return m0_2.g0(activity, R.id.activity_booking_nav_host)
+            return Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         } catch (e: IllegalArgumentException) {
             return null
         } catch (e: IllegalStateException) {
@@ -214,7 +214,7 @@ class PlaceBookingCoordinatorImpl(
         dismissTrigger.reset()
         flagStore.reset()
         couponNavigator.reset()
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 5))
+        activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 5))
     }
 
     override fun copyText(url: String) {
@@ -222,24 +222,24 @@ class PlaceBookingCoordinatorImpl(
     }
 
     fun showHome() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 6))
+        activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 6))
     }
 
     override fun showFleetDetails(fleetId: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(o_2(9, fleetId, this))
+        activityHolder.currentActivity?.runOnUiThread(o_2(9, fleetId, this))
     }
 
     /**
      * Nothing is shown when the booking cannot be read; the screen then stays where it is.
      */
     suspend fun goToElnoVia() {
-        val result = bookingSource.getBooking()
+        val result = bookingSource.getCurrentBooking()
         if (result is DataResult.Success) {
             // Active and inactive bookings go to different destinations.
             if (BookingPresenterState.isActive(result.data)) {
-                activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 7))
+                activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 7))
             } else {
-                activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 5))
+                activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 5))
             }
         }
     }
@@ -255,19 +255,19 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun setPlaceBookingName() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 7))
+        activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 7))
     }
 
     override fun showVehicleTypes() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 2))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 2))
     }
 
     override fun hideMessage() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 5))
+        activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 5))
     }
 
     override fun showBookingSummary() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 6))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 6))
     }
 
     override suspend fun goToHome() {
@@ -279,7 +279,7 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun showAddCard() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 4))
+        activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 4))
     }
 
     override suspend fun validatePickupTime(time: ZonedDateTime): DataResult<ZonedDateTime> {
@@ -287,35 +287,35 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun showFleetTerms(fleetId: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepS(fleetId, this))
+        activityHolder.currentActivity?.runOnUiThread(UiStepS(fleetId, this))
     }
 
     override fun editFavourite(favourite: DomainFavourite) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(d_2(2, favourite, this))
+        activityHolder.currentActivity?.runOnUiThread(d_2(2, favourite, this))
     }
 
     override fun setErrorState() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 6))
+        activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 6))
     }
 
     override fun showSnackbar(message: String?, content: String?) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(e_2(3, message, content, this))
+        activityHolder.currentActivity?.runOnUiThread(e_2(3, message, content, this))
     }
 
     override suspend fun setSearchResult() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 2))
+        activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 2))
     }
 
     override fun showPickupTime() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 7))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 7))
     }
 
     override fun showCardDetails(card: DomainCard) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(o_2(8, card, this))
+        activityHolder.currentActivity?.runOnUiThread(o_2(8, card, this))
     }
 
     override fun hideLoading() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 1))
     }
 
     /**
@@ -324,7 +324,7 @@ class PlaceBookingCoordinatorImpl(
      */
     override fun showSupportDialog() {
         // Without a current activity nothing can be started, so the call is dropped silently.
-        val activity = activityHolder.getCurrentActivity() ?: return
+        val activity = activityHolder.currentActivity ?: return
         val intent = Intent()
         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
         intent.data = Uri.fromParts("package", elnoViaDependencies.appInfo.getApplicationId(), null)
@@ -334,7 +334,7 @@ class PlaceBookingCoordinatorImpl(
     override fun setFavouriteAddresses() {
         // The UI step is posted to the main thread and so runs after the flow launch below, not
         // before it.
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 3))
+        activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 3))
         val flow: Flow = NavigationFlows.placeBooking
         navigator.launch(flow, null)
     }
@@ -349,27 +349,27 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun showDestination() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 0))
     }
 
     override fun showPickupSearch() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 4))
+        activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 4))
     }
 
     override suspend fun showTermsAndConditions() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 3))
+        activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 3))
     }
 
     override fun setBookingDeparted() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 0))
     }
 
     override fun showAccount() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 0))
     }
 
     override fun showPickupMap() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 1))
     }
 
     override suspend fun onBookingCancelled() {
@@ -377,19 +377,19 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun setBookingDriver() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 1))
     }
 
     override fun showDriverNotes() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 9))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 9))
     }
 
     override fun setFleetID() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 4))
+        activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 4))
     }
 
     override fun setPlaceBookingFirstName(id: String) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepT(id, this, 1))
+        activityHolder.currentActivity?.runOnUiThread(UiStepT(id, this, 1))
     }
 
     /**
@@ -404,19 +404,19 @@ class PlaceBookingCoordinatorImpl(
         couponNavigator.reset()
         elnoViaNavigator.navigate(null)
         bookingSource.clear()
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepQ(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 0))
     }
 
     override fun showField() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 3))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 3))
     }
 
     override suspend fun showAddressSearch(type: AddressFieldType, enabled: Boolean) {
-        activityHolder.getCurrentActivity()?.runOnUiThread(p_2(enabled, type, this))
+        activityHolder.currentActivity?.runOnUiThread(p_2(enabled, type, this))
     }
 
     override fun onEvent() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 4))
+        activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 4))
     }
 
     /**
@@ -429,11 +429,11 @@ class PlaceBookingCoordinatorImpl(
     override suspend fun handleVerificationError() {
         // Finishing the activity ends this booking screen entirely; with no current activity the
         // error is ignored.
-        activityHolder.getCurrentActivity()?.finish()
+        activityHolder.currentActivity?.finish()
     }
 
     override suspend fun onFavSelectedFromPickup() {
-        val result = bookingSource.getBooking()
+        val result = bookingSource.getCurrentBooking()
         if (result !is DataResult.Success) {
             return
         }
@@ -448,37 +448,37 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override fun setVersionWarning() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 8))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 8))
     }
 
     override fun showFavourites() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 0))
+        activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 0))
     }
 
     override suspend fun showDestinationMap() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 2))
+        activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 2))
     }
 
     override suspend fun onOfferDeclined() {
         // The decline step is posted first; the following reset posts its own step, so both run on
         // the main thread in that order.
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepP(this, 3))
+        activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 3))
         onOfferScreenDismissed()
     }
 
     override fun setPickupLabel() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 3))
+        activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 3))
     }
 
     override suspend fun setPlaceBookingEmail() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepR(this, 6))
+        activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 6))
     }
 
     override suspend fun setPlaceBookingPhone() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepU(this, 1))
+        activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 1))
     }
 
     override fun showRecentAddresses() {
-        activityHolder.getCurrentActivity()?.runOnUiThread(UiStepO(this, 5))
+        activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 5))
     }
 }

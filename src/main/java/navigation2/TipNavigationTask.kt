@@ -10,7 +10,7 @@ import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripF
  */
 class TipNavigationTask(
     private val coordinator: ElnoViaCoordinatorImpl,
-    private val bookingId: String,
+    private val bookingId: String?,
     private val action: Int
 ) : Runnable {
     override fun run() {

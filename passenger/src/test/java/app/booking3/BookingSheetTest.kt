@@ -47,7 +47,7 @@ class BookingSheetTest {
     @Test
     fun aStepChangeGivesTheSheetItsRoundedBackgroundOnlyWhereTheStepShowsTheSheet() {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val steps = activity.supportFragmentManager.findFragmentById(R.id.booking_nav_host)!!.childFragmentManager
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         fun show(step: Step) {
             steps.beginTransaction().add(step, null).setPrimaryNavigationFragment(step).addToBackStack(null).commit()
             shadowOf(Looper.getMainLooper()).idle()

@@ -88,7 +88,7 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     /** The booking step that the sheet's nav host shows. */
     val currentFragment: BaseFragment<*>?
         get() = navHost?.childFragmentManager?.primaryNavigationFragment as? BaseFragment<*>
-    private val navHost get() = supportFragmentManager.findFragmentById(R.id.booking_nav_host)
+    private val navHost get() = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
