@@ -8,6 +8,7 @@ import app.address.AutoCompleteApi
 import app.address.items.AddressItemSuggestionModel
 import app.address.lookup.LocalizedAddressLookup
 import app.analytics.DelegatingAnalyticsEventUseCase
+import app.deliveryorder.model.AddressInputFieldModel
 import app.network.NetworkCaller
 import app.network.callerOn
 import app.pairing.intent.IntentLoaderImpl
@@ -25,7 +26,9 @@ import geocoding.AddressApi
 import geocoding.AddressServiceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -105,5 +108,32 @@ class AddressSearchTest {
         assertEquals("Central Station, Newcastle", waitFor { bookingDestination() })
         assertEquals(EmptyAddressFieldType, viewModel.activeField)
         assertNull(viewModel.currentRequest.pickupAddress)
+    }
+
+    @Test
+    fun stopsAreOfferedOnlyWhenSwitchedOnAtMostThreeAndAnEmptyStopLeavesTheRouteIncomplete() {
+        val home = DomainAddress("home", "1 High Street", GeoCoordinates(54.97, -1.61))
+        val station = DomainAddress("station", "Central Station", GeoCoordinates(54.968, -1.617))
+        fun pickupRow(): AddressInputFieldModel {
+            viewModel.loadRequest(Booking2(pickupAddress = home, dropoffAddress = station))
+            viewModel.onActiveFieldChanged(DefaultAddressFieldType)
+            shadowOf(Looper.getMainLooper()).idle()
+            return viewModel.pickupState.value
+        }
+        fun settings(json: String) =
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to json))
+        settings("{}")
+        assertNull(pickupRow().action)
+
+        settings("""{"isAddressViasFeatureEnabled": true}""")
+        val addStop = pickupRow().action!!.onClick!!
+        assertTrue(viewModel.isSelectionComplete())
+        repeat(4) { addStop() }
+        assertEquals(3, viewModel.suggestionRows.value.size)
+        assertFalse(viewModel.isSelectionComplete())
+
+        repeat(3) { viewModel.suggestionRows.value.first().action!!.onClick!!() }
+        assertTrue(viewModel.suggestionRows.value.isEmpty())
+        assertTrue(viewModel.isSelectionComplete())
     }
 }
