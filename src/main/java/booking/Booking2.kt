@@ -25,4 +25,5 @@ data class Booking2(
     var waitState: BookingWaitState? = null,
     var pairingId: String? = null,
     var deliveryInfo: DeliveryInfo? = null,
+    var offerRequest: ZenvaVelRequest? = null,
 )

@@ -22,7 +22,7 @@ class NotPlacedZenvaVelSaver(
     private val repository: BookingRepository = repository
     private val offerStore: IntentLoader = offerStore
 
-    override suspend fun saveOffer(offer: ZenvaVelRequest): ActionResult {
+    override suspend fun saveOffer(offer: ZenvaVelRequest?): ActionResult {
         // Only a freshly found booking qualifies; a cached booking means it is already placed and
         // fails here.
         return when (val result = repository.getCurrentBooking()) {

@@ -13,5 +13,5 @@ interface OfferSaver {
     /**
      * Which booking gets the offer depends on the implementation used.
      */
-    suspend fun saveOffer(offer: ZenvaVelRequest): ActionResult
+    suspend fun saveOffer(offer: ZenvaVelRequest?): ActionResult
 }

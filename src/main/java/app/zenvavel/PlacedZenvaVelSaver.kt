@@ -24,7 +24,7 @@ class PlacedZenvaVelSaver(
     private val repository: BookingRepository = repository
     private val offerStore: IntentLoader = offerStore
 
-    override suspend fun saveOffer(offer: ZenvaVelRequest): ActionResult {
+    override suspend fun saveOffer(offer: ZenvaVelRequest?): ActionResult {
         // Only a cached booking qualifies, which is treated as already placed; a freshly found one
         // fails here.
         return when (val result = repository.getCurrentBooking()) {

@@ -1,8 +1,13 @@
 package offer.network
 
+import app.daldevan.CurrentBookingAddressesUseCase
 import app.network.NetworkCaller
 import app.network.callerOn
+import booking.Booking2
+import booking.BookingRemoteSourceImpl
 import booking.FleetType
+import bookingstore.BookingLocalStore
+import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.fare.FetchFareRequestBody
 import com.ralvirex.stubs.passenger.OfferEndpoints
@@ -12,10 +17,13 @@ import eligibility.EligibilityType
 import eligibility.FareRange
 import fare.FareApi
 import fare.FareNetworkDataSource
+import fleetresult.FleetsResult
+import fleets.FleetRepositoryImpl
 import geo.GeoCoordinates
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,5 +89,19 @@ class OfferAndFareTest {
         assertEquals(FareRange(16, 22), range.fareRange)
 
         assertEquals("FARE-404", (fares.fetchFare(FetchFareRequestBody(from, "offer-99"), "", null) as DataResult.Error).error?.code)
+    }
+
+    @Test
+    fun theCurrentBookingsTripGetsTheFleetsThatServeItAndNoneWhereNoFleetCoversThePickup() = runBlocking {
+        val store = BookingLocalStore()
+        val repository = FleetRepositoryImpl(
+            CurrentBookingAddressesUseCase(BookingRemoteSourceImpl(store)),
+            OfferNetworkDataSource(callerOn(server, OfferApi::class.java))
+        )
+        store.loadIntent(Booking2(pickupAddress = DomainAddress("p", "1 High Street", pickup), dropoffAddress = DomainAddress("d", "Quay", destination)))
+        assertEquals(listOf("city", "partner"), (repository.fetchFleets() as FleetsResult.Success).offers.fleets.map { it.fleetId })
+
+        store.loadIntent(Booking2(pickupAddress = DomainAddress("p", "Moor", GeoCoordinates(54.5, -2.5)), dropoffAddress = DomainAddress("d", "Quay", destination)))
+        assertSame(FleetsResult.NoFleets, repository.fetchFleets())
     }
 }
