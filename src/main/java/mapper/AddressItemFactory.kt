@@ -1,5 +1,6 @@
 package mapper
 
+import address.autocomplete.AutoCompleteAddFavourite
 import address.autocomplete.AutoCompleteFavourite
 import address.autocomplete.AutoCompleteItem
 import address.autocomplete.AutoCompleteRecent
@@ -13,7 +14,10 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import suggestions.SuggestionType
 
-/** Builds the rows of the address suggestions list from the autocomplete items; an item it has no row for gives null. */
+/**
+ * Builds the rows of the address suggestions list from the autocomplete items (an entry to add home or work adds that
+ * place); an item it has no row for gives null.
+ */
 object AddressItemFactory {
     fun create(
         context: Context,
@@ -22,6 +26,10 @@ object AddressItemFactory {
         onAddFavourite: (DomainFavouriteType) -> Unit,
         onActionsSelected: ((String) -> Unit)?,
     ): AddressItem? {
+        if (item is AutoCompleteAddFavourite) {
+            val title = context.getString(if (item.type == DomainFavouriteType.HOME) R.string.address_add_home else R.string.address_add_work)
+            return AddressItemSuggestionModel(null, CellModel(title = title, onClick = { onAddFavourite(item.type) }), SuggestionType.FAVOURITE)
+        }
         val id = item.id ?: return null
         return when (item) {
             is AutoCompleteSuggestion -> row(id, item.address.description, null, SuggestionType.SUGGESTION, onItemSelected, null)

@@ -9,21 +9,29 @@ import app.address.items.AddressItemSuggestionModel
 import app.address.lookup.LocalizedAddressLookup
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.deliveryorder.model.AddressInputFieldModel
+import app.model2.UiAction
 import app.network.NetworkCaller
 import app.network.callerOn
 import app.pairing.intent.IntentLoaderImpl
 import booking.Booking2
 import booking.BookingRemoteSourceImpl
+import com.belronex.core.data.model.favourites.FavouriteAddress
+import com.belronex.core.data.model.favourites.FavouriteRequestBody
 import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralvirex.stubs.passenger.FavouriteEndpoints
 import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import configuration.ConfigurationRepositoryImpl
 import di.BaseApplication
+import favourites.FavouritesApi
+import favourites.FavouritesNetworkDataSource
 import geo.GeoCoordinates
 import geocoding.AddressApi
 import geocoding.AddressServiceImpl
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,16 +54,18 @@ class AddressSearchTest {
         addPlace("station", "Central Station, Newcastle", 54.9683, -1.6174)
         addPlace("grey-12", "12 Grey Street, Newcastle", 54.9716, -1.6115)
     }
+    private val favourites = FavouritesNetworkDataSource(callerOn(server, FavouritesApi::class.java)).also { FavouriteEndpoints(server) }
     private val app = RuntimeEnvironment.getApplication() as BaseApplication
+    private val placesToSave = mutableListOf<UiAction.CreateFavourite>()
     private val viewModel = AddressViewModel(
         app,
-        AddressRepository(callerOn(server, AutoCompleteApi::class.java)),
+        AddressRepository(callerOn(server, AutoCompleteApi::class.java), favourites),
         LocalizedAddressLookup(AddressServiceImpl(callerOn(server, AddressApi::class.java))),
         BookingRemoteSourceImpl(app.bookingLocalStore),
         IntentLoaderImpl(app.bookingLocalStore),
         DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app))),
         ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
-        {}, {}, {}, null
+        {}, {}, { synchronized(placesToSave) { placesToSave += it } }, null
     )
 
     @After
@@ -108,6 +118,24 @@ class AddressSearchTest {
         assertEquals("Central Station, Newcastle", waitFor { bookingDestination() })
         assertEquals(EmptyAddressFieldType, viewModel.activeField)
         assertNull(viewModel.currentRequest.pickupAddress)
+    }
+
+    @Test
+    fun withNothingTypedTheSavedPlacesAreOfferedAndAMissingWorkPlaceCanBeAdded() {
+        runBlocking {
+            favourites.createFavourite(FavouriteRequestBody("Home", "HOME", FavouriteAddress(null, "1 High Street", 54.97, -1.61)))
+        }
+        viewModel.loadRequest(Booking2(pickupAddress = DomainAddress("station", "Central Station", GeoCoordinates(54.968, -1.617))))
+        viewModel.onActiveFieldChanged(DefaultAddressFieldType)
+        viewModel.onResumed()
+
+        val shown = suggestionsShown()
+        assertEquals(listOf("Home", "Add work"), shown.map { it.cell.title })
+        shown[1].cell.onClick!!()
+        assertTrue(synchronized(placesToSave) { UiAction.CreateFavourite(DomainFavouriteType.WORK) in placesToSave })
+
+        shown[0].cell.onClick!!()
+        assertEquals("1 High Street", waitFor { bookingDestination() })
     }
 
     @Test
