@@ -1,0 +1,40 @@
+// Stands for generated code: the mapper from layouts to their binding classes that the data binding
+// compiler makes for the app and that DataBindingUtil loads (no such compiler runs in this build).
+// Each layout with a binding class has its entry here.
+package androidx.databinding;
+
+import android.view.View;
+import com.ralvirex.taxibooker.lataxis.newcastle.R;
+import databinding.FragmentPickupAddressBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_pickup_address) {
+            return FragmentPickupAddressBinding.bind(view, component);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/fragment_pickup_address_0".equals(tag)) {
+            return R.layout.fragment_pickup_address;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        switch (id) {
+            case 0: return "_all";
+            case 1: return "viewModel";
+            default: return null;
+        }
+    }
+}
