@@ -22,9 +22,9 @@ import app.ui.SimpleCellIcon
 import app.ui.SimpleCellLayout
 import app.ui.SimpleCellContent
 import app.address.items.AddressItemHeaderModel
-import app.address.items.AddressItemModel
+import app.address.items.AddressItem
 import app.address.items.AddressItemSuggestionModel
-import places.PlaceType
+import suggestions.SuggestionType
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 @Composable
@@ -32,10 +32,10 @@ fun AddressHeader(item: AddressItemHeaderModel) {
     // The divider sits directly under the header and is inset on both sides by the same header
     // padding.
     Column {
-        SimpleCellHeader(item.cell, LocalAppColorScheme.current.colorSlot04())
+        SimpleCellHeader(item.cell, LocalAppColorScheme.current.colorSlot04)
         Divider(
             Modifier.padding(horizontal = AppDimens.headerDividerPadding),
-            color = LocalAppColorScheme.current.colorSlot07()
+            color = LocalAppColorScheme.current.colorSlot07
         )
     }
 }
@@ -50,13 +50,13 @@ fun AddressRow(
             // the first two types share the theme colour, the third uses the material one
             when (item.type.ordinal) {
                 // Any place type beyond the third throws, so a new type needs a branch here.
-                0, 1 -> LocalAppColorScheme.current.colorSlot02()
-                2 -> MaterialTheme.colors.h()
+                0, 1 -> LocalAppColorScheme.current.colorSlot02
+                2 -> MaterialTheme.colors.onSurface
                 else -> throw NoWhenBranchMatchedException()
             },
-            LocalAppColorScheme.current.colorSlot03(),
-            MaterialTheme.colors.h(),
-            LocalAppColorScheme.current.colorSlot06()
+            LocalAppColorScheme.current.colorSlot03,
+            MaterialTheme.colors.onSurface,
+            LocalAppColorScheme.current.colorSlot06
         )
         val cell = item.cell
         // An icon slot is passed only when the cell has that icon, so an absent icon takes no
@@ -66,9 +66,9 @@ fun AddressRow(
                 start = dimensionResource(R.dimen.padding_medium),
                 end = dimensionResource(R.dimen.padding_xsmall)
             ),
-            if (cell.leadingIcon != null) {
+            if (cell.startIcon != null) {
                 { modifier ->
-                    SimpleCellIcon(modifier, item.cell.leadingIcon, colors.leadingIconColor)
+                    SimpleCellIcon(modifier, item.cell.startIcon, colors.startIconTint)
                 }
             } else null,
             { modifier ->
@@ -79,9 +79,9 @@ fun AddressRow(
                     colors
                 )
             },
-            if (cell.trailingIcon != null) {
+            if (cell.endIcon != null) {
                 { modifier ->
-                    SimpleCellIcon(modifier, item.cell.trailingIcon, colors.trailingIconColor)
+                    SimpleCellIcon(modifier, item.cell.endIcon, colors.endIconTint)
                 }
             } else null,
             onClick = cell.onClick
@@ -99,7 +99,7 @@ fun AddressRow(
 }
 
 @Composable
-fun AddressTypeIcon(modifier: Modifier = Modifier, type: PlaceType?) {
+fun AddressTypeIcon(modifier: Modifier = Modifier, type: SuggestionType?) {
     // only the first place type has an icon
     val iconRes: Int? = if (type?.ordinal == 0) 2131165529 else null
     // Every type other than the first draws nothing, so the modifier has no effect there.
@@ -109,7 +109,7 @@ fun AddressTypeIcon(modifier: Modifier = Modifier, type: PlaceType?) {
 }
 
 @Composable
-fun AddressSuggestions(addressesLiveData: LiveData<List<AddressItemModel>>, modifier: Modifier = Modifier) {
+fun AddressSuggestions(addressesLiveData: LiveData<List<AddressItem>>, modifier: Modifier = Modifier) {
     // The value is null until the LiveData has emitted, and nothing is drawn until then. An
     // emitted empty list still draws an empty column.
     val addresses = addressesLiveData.observeAsState().value
@@ -119,7 +119,7 @@ fun AddressSuggestions(addressesLiveData: LiveData<List<AddressItemModel>>, modi
 }
 
 @Composable
-fun AddressSuggestions(modifier: Modifier = Modifier, items: List<AddressItemModel>) {
+fun AddressSuggestions(modifier: Modifier = Modifier, items: List<AddressItem>) {
     val keyboardController = LocalSoftwareKeyboardController.current
     Column(
         // dragging over the list hides the keyboard

@@ -124,4 +124,8 @@ object AppDimens {
     /** The menu's gap above its toolbar, and the height of one of its rows. */
     val menuTopSpacing = dimen12
     val menuItemHeight = dimen42
+
+    /** The address suggestions' header divider inset, and a row's divider start (past its icon). */
+    val headerDividerPadding = dimen12
+    val dividerStartPadding = dimen01
 }
