@@ -1,5 +1,18 @@
 package di
 
+import app.booking.source.RepositoryBookingSource
+import app.di2.DismissTertiaryAdapter
+import app.di2.GoToCreateFavouriteFunction
+import app.di2.GoToEditFavouriteFunction
+import app.favourites.data.FavouriteRepositoryImpl
+import app.favourites.delete.DeleteFavouriteUseCaseImpl
+import app.navigation.NavigationFlowLauncherAlt
+import app.navigation3.SettingsNavigatorImpl
+import com.belronex.passengerapp.presentation.base.BaseFragment
+import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListFragment
+import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListViewModel
+import favourites.FavouritesApi
+import favourites.FavouritesNetworkDataSource
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -170,6 +183,19 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        viewModelFactories[FavouritesListFragment::class.java] = Provider {
+            val favourites = FavouritesNetworkDataSource(
+                NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            )
+            val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
+            FavouritesListViewModel(
+                this, RepositoryBookingSource(favourites), GoToCreateFavouriteFunction(settingsNavigator),
+                GoToEditFavouriteFunction(settingsNavigator), DismissTertiaryAdapter(settingsNavigator),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                DeleteFavouriteUseCaseImpl(FavouriteRepositoryImpl(favourites))
+            )
+        }
+
         registerActivityLifecycleCallbacks(ScreenInjector())
     }
 
@@ -204,6 +230,7 @@ abstract class BaseApplication : Application() {
         override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
             val factory = viewModelFactories[f.javaClass] ?: return
             (f as? BaseBottomSheet<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            (f as? BaseFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.booking.source
 
-import favourites.model.Booking
+import model.DomainFavourites
 import result.DataResult
 
 /**
  * Supplies the booking the rest of the booking flow works from.
  */
 interface BookingSource {
-    suspend fun fetchBooking(): DataResult<Booking>
+    suspend fun fetchBooking(): DataResult<DomainFavourites>
 }

@@ -1,8 +1,8 @@
 package app.booking.source
 
 import favourites.FavouritesNetworkDataSource
-import favourites.model.Booking
-import favourites.source.FavouritesDataSource
+import datasource.FavouritesDataSource
+import model.DomainFavourites
 import result.DataResult
 
 class RepositoryBookingSource(
@@ -14,7 +14,7 @@ class RepositoryBookingSource(
      * Delegates to fetchFavourites with a fixed argument of 10; the result passes through
      * unchanged.
      */
-    override suspend fun fetchBooking(): DataResult<Booking> {
+    override suspend fun fetchBooking(): DataResult<DomainFavourites> {
         return repository.fetchFavourites(10)
     }
 }

@@ -28,7 +28,6 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListViewModel
 import app.ui.components.IconModel
 import app.deliveryorder.model.ToolbarModel
-import app.theme.AppColorScheme
 import app.theme.AppDimens
 import app.theme.AppTextStyles
 import app.theme.AppTheme
@@ -38,10 +37,10 @@ import app.ui.ToolbarScaffold
 fun FavouriteListScreen(
     viewModel: FavouritesListViewModel
 ) {
-    val toolbarVisibleLiveData = viewModel.toolbarVisible
-    val dividerVisibleLiveData = viewModel.dividerVisible
-    val footerVisibleLiveData = viewModel.footerVisible
-    val favouriteLiveData = viewModel.favourites
+    val toolbarVisibleLiveData = viewModel.stateTwoVisible
+    val dividerVisibleLiveData = viewModel.stateZeroVisible
+    val footerVisibleLiveData = viewModel.stateOneVisible
+    val favouriteLiveData = viewModel.items
 
     // Each state starts from a default until the LiveData emits: bars stay hidden and the list
     // starts empty, so the first frame shows no toolbar, divider or footer.
@@ -55,7 +54,7 @@ fun FavouriteListScreen(
             isToolbarVisible = toolbarVisible,
             isDividerVisible = dividerVisible,
             isFooterVisible = footerVisible,
-            onAddClicked = viewModel::onDismiss,
+            onAddClicked = viewModel::requestDismiss,
             onItemSelected = viewModel::onFavouriteSelected,
             favourites = favourites
         )
@@ -72,17 +71,17 @@ fun FavouriteListScaffold(
     favourites: List<FavouriteItem>
 ) {
     ToolbarScaffold(
-        toolbarModel = ToolbarModel(
+        toolbar = ToolbarModel(
             title = stringResource(id = R.string.favourites_settings_page_title),
             toolbarNavigationIconModel = IconModel(
-                iconResId = R.drawable.ic_arrow_left,
+                resourceId = R.drawable.ic_arrow_left,
                 onClick = onAddClicked
             )
         ),
-        toolbarVisible = isToolbarVisible,
-        dividerVisible = isDividerVisible,
-        backgroundColor = AppColorScheme.colorSlot01,
-        footerVisible = isFooterVisible
+        isLoading = isToolbarVisible,
+        showContent = isDividerVisible,
+        backgroundColor = AppTheme.colors.colorSlot01,
+        showEmptyState = isFooterVisible
     ) {
         // The list content is built as a lambda over the current favourites, so a new list emitted
         // by the view model rebuilds every row from that list.
@@ -102,7 +101,7 @@ fun FavouriteRowContainer(
     SwipeableRow(
         Modifier
             .fillMaxWidth()
-            .background(AppColorScheme.swipeBackground),
+            .background(AppTheme.colors.error),
         SwipeActionWidth,
         item.shouldClearFocus == true,
         // Action revealed behind the row when it is swiped
@@ -126,17 +125,17 @@ fun FavouriteRow(
     // The background is drawn before clickable so the row covers the swipe background behind it.
     Column(
         modifier = Modifier
-            .background(AppColorScheme.colorSlot01)
+            .background(AppTheme.colors.colorSlot01)
             .fillMaxWidth()
-            .clickable { item.onClick(index) }
+            .clickable { item.onReferenceClicked(index) }
     ) {
         Spacer(modifier = Modifier.height(AppDimens.rowSpacing))
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
-                painter = rememberDrawablePainter(item.vehicleIconDrawable),
-                contentDescription = item.shortDisplayText,
+                painter = rememberDrawablePainter(item.icon),
+                contentDescription = item.name,
                 modifier = Modifier.size(AppDimens.iconSize),
-                tint = AppColorScheme.iconTint
+                tint = AppTheme.colors.text
             )
             Spacer(modifier = Modifier.width(AppDimens.rowSpacing))
             Column {
@@ -145,28 +144,28 @@ fun FavouriteRow(
                     // ellipsize before reaching the chevron rather than pushing it off screen.
                     Column(modifier = Modifier.weight(0.9f)) {
                         Text(
-                            text = item.shortDisplayText.orEmpty(),
-                            color = AppColorScheme.colorSlot02,
+                            text = item.name.orEmpty(),
+                            color = AppTheme.colors.colorSlot02,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTextStyles.bodyLarge.regular
+                            style = AppTextStyles.regular.body
                         )
-                        Spacer(modifier = Modifier.height(AppDimens.textSpacing))
+                        Spacer(modifier = Modifier.height(AppDimens.smallPadding))
                         Text(
-                            text = item.displayText.orEmpty(),
-                            color = AppColorScheme.secondaryTextColor,
+                            text = item.description.orEmpty(),
+                            color = AppTheme.colors.secondaryText,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTextStyles.bodySmall.regular
+                            style = AppTextStyles.regular.subtitle
                         )
                     }
                     Icon(
                         painter = painterResource(R.drawable.ic_chevron),
                         contentDescription = null,
                         modifier = Modifier
-                            .size(AppDimens.chevronSize)
+                            .size(AppDimens.iconSize)
                             .weight(0.1f),
-                        tint = AppColorScheme.chevronTint
+                        tint = AppTheme.colors.chevronTint
                     )
                 }
                 Spacer(modifier = Modifier.height(AppDimens.rowSpacing))
@@ -185,7 +184,7 @@ fun AddFavouriteRow(
 ) {
     Column(
         modifier = Modifier
-            .background(AppColorScheme.colorSlot01)
+            .background(AppTheme.colors.colorSlot01)
             .fillMaxWidth()
             .clickable { item.onClick() }
     ) {
@@ -196,15 +195,15 @@ fun AddFavouriteRow(
                 painter = painterResource(R.drawable.ic_plus_circle),
                 contentDescription = item.title,
                 modifier = Modifier.size(AppDimens.iconSize),
-                tint = AppColorScheme.iconTint
+                tint = AppTheme.colors.text
             )
             Spacer(modifier = Modifier.width(AppDimens.rowSpacing))
             Text(
                 text = item.title.orEmpty(),
-                color = AppColorScheme.colorSlot02,
+                color = AppTheme.colors.colorSlot02,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTextStyles.bodyLarge.regular
+                style = AppTextStyles.regular.body
             )
         }
         Spacer(modifier = Modifier.height(AppDimens.rowSpacing))

@@ -1,7 +1,7 @@
 package app.favourites.ui
 
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListViewModel
-import domain.FavouriteGroups
+import model.DomainFavourites as FavouriteGroups
 import result.DataResult
 
 class FetchFavouritesContinuation(
@@ -12,13 +12,13 @@ class FetchFavouritesContinuation(
         when (result) {
             is DataResult.Success -> {
                 // Items are cleared only on success, so a failed fetch keeps the previous list.
-                viewModel.items.clear()
+                viewModel.customFavourites.clear()
                 // The success payload is assumed to be a favourite-groups value, and any other
                 // type throws here.
                 val favourites = result.data as FavouriteGroups
                 viewModel.homeFavourite = favourites.home
                 viewModel.workFavourite = favourites.work
-                viewModel.items.addAll(favourites.custom)
+                viewModel.customFavourites.addAll(favourites.customs)
             }
             is DataResult.Error -> Unit
         }

@@ -14,13 +14,14 @@ import app.di2.GoToCreateFavouriteFunction
 import app.di2.GoToEditFavouriteFunction
 import app.favourites.delete.DeleteFavouriteUseCaseImpl
 import app.favourites.ui.AddFavouriteReference
-import app.favourites.ui.AddFavouriteRowItem
+import app.favourites.ui.AddFavouriteItem
 import app.favourites.ui.AddHomeReference
 import app.favourites.ui.AddWorkReference
 import app.favourites.ui.CustomSelectedReference
 import app.favourites.ui.FavouriteItem
 import app.favourites.ui.FavouriteRowState
 import app.favourites.ui.FetchFailureHandler
+import app.favourites.ui.FetchFavouritesContinuation
 import app.favourites.ui.HomeSelectedReference
 import app.favourites.ui.WorkSelectedReference
 import app.model2.UiAction
@@ -28,21 +29,21 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.passengerapp.presentation.base.BaseViewModel
-import com.belronex.passengerapp.presentation.base.ErrorMapper
 import app.network.Event
 import resources.StringResources
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import result.ActionResult
 
-internal class FavouritesListViewModel(
+class FavouritesListViewModel(
     application: Application,
-    private val favouritesRepository: RepositoryBookingSource,
-    private val onDeleteRequested: GoToCreateFavouriteFunction,
+    val favouritesRepository: RepositoryBookingSource,
+    val onDeleteRequested: GoToCreateFavouriteFunction,
     private val onFavouriteSelected: GoToEditFavouriteFunction,
     private val onDismiss: DismissTertiaryAdapter,
-    private val analytics: DelegatingAnalyticsEventUseCase,
+    val analytics: DelegatingAnalyticsEventUseCase,
     private val navigator: DeleteFavouriteUseCaseImpl
 ) : BaseViewModel(application) {
 
@@ -52,7 +53,7 @@ internal class FavouritesListViewModel(
     val items = MutableLiveData<List<FavouriteItem>>()
     val events = MutableLiveData<Event<FavouriteDeleteRequestedEvent>>()
 
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     override fun requestDismiss() {
         onDismiss()
@@ -65,9 +66,9 @@ internal class FavouritesListViewModel(
     }
 
     fun createItem(
-        id: String,
-        name: String,
-        description: String,
+        id: String?,
+        name: String?,
+        description: String?,
         onReferenceClicked: (Int) -> Unit,
         isAddressSet: Boolean
     ): FavouriteRowState {
@@ -87,6 +88,23 @@ internal class FavouritesListViewModel(
         if (favourite != null) onFavouriteSelected(UiAction.EditFavourite(favourite))
     }
 
+    /** The swipe action of a row: asks to delete its favourite (a row without one does nothing). */
+    fun onFavouriteSelected(position: Int) {
+        val id = items.value?.getOrNull(position)?.id ?: return
+        val favourite = getAllFavourites().firstOrNull { it.id == id } ?: return
+        events.postValue(Event(FavouriteDeleteRequestedEvent(favourite)))
+    }
+
+    /** Deletes the favourite on the server, then lists the favourites again. */
+    fun deleteFavourite(favourite: DomainFavourite) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (navigator.deleteFavourite(favourite) is ActionResult.Idle) {
+                refreshJob = null
+                onResumed()
+            }
+        }
+    }
+
     fun buildItems() {
         val items = ArrayList<FavouriteItem>()
 
@@ -96,7 +114,7 @@ internal class FavouritesListViewModel(
                 createItem(
                     id = home.id,
                     name = StringResources.getString(this, R.string.settings_display_name_home),
-                    description = home.address.description,
+                    description = home.address?.description,
                     onReferenceClicked = HomeSelectedReference(this),
                     isAddressSet = true
                 )
@@ -119,7 +137,7 @@ internal class FavouritesListViewModel(
                 createItem(
                     id = work.id,
                     name = StringResources.getString(this, R.string.settings_display_name_work),
-                    description = work.address.description,
+                    description = work.address?.description,
                     onReferenceClicked = WorkSelectedReference(this),
                     isAddressSet = true
                 )
@@ -140,7 +158,7 @@ internal class FavouritesListViewModel(
             FavouriteRowState(
                 id = favourite.id,
                 name = favourite.name,
-                description = favourite.address.description,
+                description = favourite.address?.description,
                 icon = StringResources.getDrawable(this, R.drawable.ic_bookmark),
                 isAddressSet = true,
                 onReferenceClicked = CustomSelectedReference(this)
@@ -149,10 +167,9 @@ internal class FavouritesListViewModel(
 
         // The add-custom row is always last, after every favourite row.
         items.add(
-            AddFavouriteRowItem(
-                favouriteTitle = ErrorMapper.map(StringResources.getString(this, R.string.settings_favourite_add_custom)),
-                onAddFavouriteClicked = AddFavouriteReference(this),
-                1
+            AddFavouriteItem(
+                title = StringResources.getString(this, R.string.settings_favourite_add_custom),
+                onClick = AddFavouriteReference(this)
             )
         )
 
@@ -168,6 +185,7 @@ internal class FavouritesListViewModel(
                 DomainFavouriteType.WORK -> analytics.track(FavouriteWorkSelectedEvent)
                 DomainFavouriteType.HOME -> analytics.track(FavouriteHomeSelectedEvent)
                 DomainFavouriteType.CUSTOM -> analytics.track(FavouriteCustomSelectedEvent)
+                null -> Unit
             }
         }
     }
@@ -181,9 +199,9 @@ internal class FavouritesListViewModel(
         updateVisibility(2)
         // The job is stored before the completion handler is attached; attaching to an already
         // finished job runs the handler at once, so a failure is still reported.
-        refreshJob = viewModelScope.launch(Dispatchers.IO) { favouritesRepository.fetchFavourites() }
+        refreshJob = viewModelScope.launch(Dispatchers.IO) { FetchFavouritesContinuation(this@FavouritesListViewModel).fetch() }
         refreshJob!!.invokeOnCompletion(FetchFailureHandler(this))
     }
 
-    internal data class FavouriteDeleteRequestedEvent(val favourite: DomainFavourite)
+    data class FavouriteDeleteRequestedEvent(val favourite: DomainFavourite)
 }

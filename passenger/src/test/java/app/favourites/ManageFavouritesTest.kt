@@ -1,0 +1,137 @@
+package app.favourites
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import app.intent.ActivityFlowLauncher
+import app.model2.UiAction
+import app.network.NavigationFlows
+import app.network.NetworkCaller
+import app.network.callerOn
+import com.belronex.core.data.model.favourites.FavouriteAddress
+import com.belronex.core.data.model.favourites.FavouriteRequestBody
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
+import com.belronex.passengerapp.presentation.screens.favourites.presentation.AddFavouriteFlowActivity
+import com.belronex.passengerapp.presentation.screens.favourites.presentation.ManageFavouritesFlowActivity
+import com.ralvirex.stubs.passenger.FavouriteEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import favourites.FavouritesApi
+import favourites.FavouritesNetworkDataSource
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The manage-favourites flow as the flow launcher opens it, on the saved places of the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ManageFavouritesTest {
+    private val server = StandInPassengerApiServer()
+    private val endpoints = FavouriteEndpoints(server)
+
+    @After
+    fun tearDown() {
+        server.close()
+        System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+    }
+
+    @Test
+    fun listsTheSavedPlacesOpensAddAndEditAndDeletesBySwipeAction() {
+        val saved = FavouritesNetworkDataSource(callerOn(server, FavouritesApi::class.java))
+        runBlocking {
+            saved.createFavourite(FavouriteRequestBody("Home", "HOME", FavouriteAddress(null, "1 High Street", 54.97, -1.61)))
+            saved.createFavourite(FavouriteRequestBody("Gym", "CUSTOM", FavouriteAddress(null, "5 Park Road", 54.98, -1.6)))
+        }
+        val app = RuntimeEnvironment.getApplication()
+        ActivityFlowLauncher(app) { true }.launch(NavigationFlows.placeBooking, null)
+        val screen = Robolectric.buildActivity(ManageFavouritesFlowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = screen.get()
+        val root = activity.window.decorView
+        settleUntil { texts(root).contains("Gym") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Home", "1 High Street", "Work", "Add work", "Gym", "5 Park Road", "Add a favourite")))
+
+        click(root, "Add a favourite")
+        assertEquals(UiAction.CreateFavourite(DomainFavouriteType.CUSTOM), started())
+        click(root, "5 Park Road")
+        assertEquals("Gym", (started() as UiAction.EditFavourite).favourite.name)
+
+        // The swipe action behind the custom row deletes it on the server, and the list follows.
+        swipeAction(root, "Gym").config[SemanticsActions.OnClick].action!!.invoke()
+        settleUntil { !texts(root).contains("Gym") }
+        assertEquals(listOf("1 High Street"), endpoints.favourites().values.map { (it["address"] as Map<*, *>)["description"] })
+        assertFalse(texts(root).contains("Gym"))
+        // Closed with no frame left waiting, which the next test's screens would wait behind.
+        screen.pause().stop().destroy()
+        settle()
+    }
+
+    private fun started(): UiAction? {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AddFavouriteFlowActivity::class.java.name, intent.component?.className)
+        @Suppress("DEPRECATION")
+        return intent.getParcelableExtra("EXTRA_NAVIGATION_PARAMS")
+    }
+
+    /** What the screen shows once drawn (Compose places what changed when it draws). */
+    private fun texts(root: View) = root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))).let { nodes(root) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Lets the screen and its calls to the server run until [done], for at most ten seconds. */
+    private fun settleUntil(done: () -> Boolean) {
+        for (i in 0 until 50) {
+            settle()
+            if (done()) return
+        }
+    }
+
+    private fun settle() {
+        for (i in 0 until 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun hasText(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any { hasText(it, text) }
+
+    /** Clicks the clickable node around the one showing [text]. */
+    private fun click(root: View, text: String) {
+        clickable(root, text).config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun clickable(root: View, text: String): SemanticsNode {
+        var node: SemanticsNode? = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!
+    }
+
+    /** The action behind the row showing [text]: drawn just before the row, beside it. */
+    private fun swipeAction(root: View, text: String): SemanticsNode {
+        val row = clickable(root, text)
+        val siblings = row.parent!!.children
+        return siblings[siblings.indexOfFirst { it.id == row.id } - 1]
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        view is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}

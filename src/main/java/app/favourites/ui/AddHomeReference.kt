@@ -1,0 +1,15 @@
+package app.favourites.ui
+
+import app.model2.UiAction
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
+import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListViewModel
+
+/** The row of an unset home place: opens the add-favourite flow for it. */
+class AddHomeReference(
+    private val viewModel: FavouritesListViewModel,
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        viewModel.refreshJob = null
+        viewModel.onDeleteRequested(UiAction.CreateFavourite(DomainFavouriteType.HOME))
+    }
+}
