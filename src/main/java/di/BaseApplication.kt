@@ -69,6 +69,14 @@ import booking.datasource.BookingNetworkDataSourceImpl
 import booking.datasource.ManageBookingNetworkDataSource
 import booking.datasource.StandardCreateBookingNetworkDataSource
 import booking.repository.BookingRepositoryImpl
+import app.booking.date.BookingDateUseCaseImpl
+import app.maxbooking.MaxBookingDateUseCase
+import app.prebooking.datetime.PreBookDateTimeSelectViewModel
+import booking.BookingRemoteSourceImpl
+import com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect.OfferDateBottomSheetFragment
+import java.time.ZonedDateTime
+import result.DataResult
+import timesource.TimeSourceImpl
 import bookingstore.BookingLocalStore
 import app.sentry.SentryInitializer
 import com.belronex.core.data.model.sentry.SentryConfig
@@ -193,6 +201,17 @@ abstract class BaseApplication : Application() {
                 GoToEditFavouriteFunction(settingsNavigator), DismissTertiaryAdapter(settingsNavigator),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 DeleteFavouriteUseCaseImpl(FavouriteRepositoryImpl(favourites))
+            )
+        }
+
+        viewModelFactories[OfferDateBottomSheetFragment::class.java] = Provider {
+            PreBookDateTimeSelectViewModel(
+                this, BookingDateUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore)),
+                // MaxBookingDateUseCaseImpl waits on the payment method models (P6); until then bookings have no upper date limit.
+                object : MaxBookingDateUseCase {
+                    override suspend fun getMaxDate(): DataResult<ZonedDateTime?> = DataResult.Success(null)
+                },
+                TimeSourceImpl(activityTracker), bookingLocalStore
             )
         }
 

@@ -1,5 +1,6 @@
 package navigation2
 
+import timesource.TimeSourceImpl
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -226,7 +227,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
     }
 
     override suspend fun getSlotsForDate(date: ZonedDateTime): DataResult<ZonedDateTime?> {
-        return zonedTimeProvider.slotsForDate(date)
+        return zonedTimeProvider.checkAvailability(date)
     }
 
     override fun createAction(): ActionResult {
@@ -251,7 +252,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         start: ZonedDateTime,
         end: ZonedDateTime?
     ): DataResult<ZonedDateTime?> {
-        return zonedTimeProvider.slotsForRange(start, end)
+        return zonedTimeProvider.checkAvailabilityRange(start, end)
     }
 
     override fun showErrorText(text: String?) {

@@ -1,5 +1,6 @@
 package navigation2
 
+import timesource.TimeSourceImpl
 import dorderix.DordeRixUseCase
 import dorderix.InvertCurrentBookingAddressesUseCaseImpl
 import android.content.Intent
@@ -283,7 +284,7 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override suspend fun validatePickupTime(time: ZonedDateTime): DataResult<ZonedDateTime> {
-        return timeSource.getValidTime(time)
+        return timeSource.checkAvailability(time)
     }
 
     override fun showFleetTerms(fleetId: String) {
@@ -340,7 +341,7 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override suspend fun validatePickupTimeRange(time: ZonedDateTime, time1: ZonedDateTime): DataResult<ZonedDateTime> {
-        return timeSource.getValidTimeBetween(time, time1)
+        return timeSource.checkAvailabilityRange(time, time1)
     }
 
     override suspend fun confirmPlaceBooking() {

@@ -29,7 +29,7 @@ internal class ConfirmButtonLambda(private val viewModel: DateViewModel) {
                     horizontal = AppDimens.dimen21,
                     vertical = 0.dp,
                 ),
-            action = ButtonState(
+            buttonState = ButtonState(
                 text = stringResource(id = R.string.preBookDateTimePicker_screen_button_confirm),
                 onClick = {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -1,12 +1,12 @@
 package com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect
 
-import datetimesheet.DateTimeBottomSheetFragment
+import app.prebooking.datetime.DateTimeSelectFragment
 import app.prebooking.datetime.PreBookDateTimeSelectViewModel
 
 /**
  * Adds nothing to the base sheet; it only binds PreBookDateTimeSelectViewModel as its view model
  * type.
  */
-class OfferDateBottomSheetFragment : DateTimeBottomSheetFragment<PreBookDateTimeSelectViewModel>(
+class OfferDateBottomSheetFragment : DateTimeSelectFragment<PreBookDateTimeSelectViewModel>(
     PreBookDateTimeSelectViewModel::class.java
 )
