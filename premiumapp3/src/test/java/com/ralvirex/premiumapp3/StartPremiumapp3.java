@@ -1,14 +1,8 @@
 package com.ralvirex.premiumapp3;
 
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -18,22 +12,8 @@ import java.io.File;
  * against the stand-in API server on 127.0.0.1, on a device with Google Play services. It prints
  * what the screen shows and saves it as target/premiumapp3-start.png.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartPremiumapp3 {
-    private static StandInApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
+public class StartPremiumapp3 extends StartSupport {
     @Test
     public void start() throws Exception {
         MainActivity activity = StartSupport.launchUntil("LandingPageFragment");

@@ -14,7 +14,12 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -27,9 +32,59 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a premiumapp3 run: the stand-in API server with an operator's settings, the
- * device's Google Play services, waiting for the app, and reading and drawing its screen.
+ * device's Google Play services, waiting for the app, and reading and drawing its screen. A test
+ * class that extends it runs under Robolectric against its own server, which holds Ann's account;
+ * its own @BeforeClass adds what else the job needs.
  */
-public class StartSupport {
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
+public abstract class StartSupport {
+    protected static StandInApiServer server;
+
+    @BeforeClass
+    public static void startServerWithAnn() throws IOException {
+        server = startServer();
+        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "447700900123");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    /** The server of a booking job: the operator quotes both vehicle types, and accounts pay cash. */
+    public abstract static class Bookings extends StartSupport {
+        @BeforeClass
+        public static void quotesAndCash() {
+            server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
+            server.usePaymentMethod(1, "Cash");
+        }
+    }
+
+    /**
+     * The server of a map job: the operator's two vehicle types and a small town, with held
+     * addresses (streets, a popular place and an airport) and cars of both types.
+     */
+    public abstract static class Town extends StartSupport {
+        @BeforeClass
+        public static void town() {
+            server.putPreference("VehicleSpecifications", "[{\"id\": 1, \"name\": \"Saloon\"}, {\"id\": 2, \"name\": \"Executive\"}]", "Object", 1);
+            server.putPreference("NumberOfVehiclesOnMap", 5, "Int", 1);
+            server.putPreference("MaxDirectETABeforeAverage", 15, "Int", 1);
+            server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
+            server.addresses.addAddress("street", "12 Grey Street", "Newcastle", "NE1 6AE", 54.9741, -1.6131);
+            server.addresses.addAddress("street", "3 Grey Street", "Newcastle", "NE1 6EE", 54.9722, -1.6123);
+            server.addresses.addAddress("street", "40 Quayside", "Newcastle", "NE1 3DX", 54.9695, -1.6040);
+            server.addresses.addAddress("popular", "Central Station", "Neville Street", "NE1 5DL", 54.9683, -1.6174);
+            java.util.Map<String, Object> airport = new java.util.LinkedHashMap<>();
+            airport.put("location_code", "NCL");
+            airport.put("location_category", "AIRPORT");
+            server.addresses.addAddress("airport", "Newcastle Airport", "Woolsington", "NE13 8BZ", 55.0375, -1.6917).put("enhanced_popular", airport);
+            server.addresses.addCar("S1", 1, 54.9760, -1.6150);
+            server.addresses.addCar("E1", 2, 54.9830, -1.6130);
+            server.addresses.addCar("E2", 2, 54.9600, -1.6000);
+        }
+    }
 
     /** The device's Google Play services: present or not. */
     @Implements(GoogleApiAvailability.class)
@@ -71,42 +126,30 @@ public class StartSupport {
         return server;
     }
 
-    /**
-     * The stand-in server of startServer with the operator's two vehicle types and a small town:
-     * held addresses (streets, a popular place and an airport) and cars of both types.
-     */
-    public static StandInApiServer startMapServer() throws IOException {
-        StandInApiServer server = startServer();
-        server.putPreference("VehicleSpecifications", "[{\"id\": 1, \"name\": \"Saloon\"}, {\"id\": 2, \"name\": \"Executive\"}]", "Object", 1);
-        server.putPreference("NumberOfVehiclesOnMap", 5, "Int", 1);
-        server.putPreference("MaxDirectETABeforeAverage", 15, "Int", 1);
-        server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
-        server.addresses.addAddress("street", "12 Grey Street", "Newcastle", "NE1 6AE", 54.9741, -1.6131);
-        server.addresses.addAddress("street", "3 Grey Street", "Newcastle", "NE1 6EE", 54.9722, -1.6123);
-        server.addresses.addAddress("street", "40 Quayside", "Newcastle", "NE1 3DX", 54.9695, -1.6040);
-        server.addresses.addAddress("popular", "Central Station", "Neville Street", "NE1 5DL", 54.9683, -1.6174);
-        java.util.Map<String, Object> airport = new java.util.LinkedHashMap<>();
-        airport.put("location_code", "NCL");
-        airport.put("location_category", "AIRPORT");
-        server.addresses.addAddress("airport", "Newcastle Airport", "Woolsington", "NE13 8BZ", 55.0375, -1.6917).put("enhanced_popular", airport);
-        server.addresses.addCar("S1", 1, 54.9760, -1.6150);
-        server.addresses.addCar("E1", 2, 54.9830, -1.6130);
-        server.addresses.addCar("E2", 2, 54.9600, -1.6000);
-        return server;
-    }
-
-    /** Logs in, takes the device's fix at a point of the town of startMapServer as the pickup and opens the booking screen. */
+    /** Logs in, takes the device's fix at a point of the Town as the pickup and opens the booking screen. */
     public static MainActivity openBooking(String email, String password, double latitude, double longitude) throws InterruptedException {
         MainActivity activity = logIn(email, password);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null);
+        fixAt(latitude, longitude);
+        waitFor(() -> ((TextView) activity.findViewById(R.id.txtPickupAddress)).getText().length() > 0);
+        activity.findViewById(R.id.bttPickupButton).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingFragment") != null);
+        return activity;
+    }
+
+    /** Hands the app the device's location fix at the point, as the fused location provider does. */
+    public static void fixAt(double latitude, double longitude) {
         android.location.Location fix = new android.location.Location("fused");
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         com.ralvirex.premiumapp3.utils.LocationClient.getInstance().onLocationResult(
                 com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(fix)));
-        waitFor(() -> ((TextView) activity.findViewById(R.id.txtPickupAddress)).getText().length() > 0);
-        activity.findViewById(R.id.bttPickupButton).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingFragment") != null);
+    }
+
+    /** Logs Ann in and asserts that the pickup screen opens. */
+    public static MainActivity annOnPickupScreen() throws InterruptedException {
+        MainActivity activity = logIn("ann@example.com", "secret1");
+        org.junit.Assert.assertTrue(waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null));
         return activity;
     }
 
@@ -173,12 +216,35 @@ public class StartSupport {
         return activity;
     }
 
+    /** Ann's booking screen, opened from 1 Grey Street as the pickup. */
+    public static MainActivity annBookingAtGreyStreet() throws InterruptedException {
+        return openBooking("ann@example.com", "secret1", place("1 Grey Street", 54.9730, -1.6130));
+    }
+
+    /** Sets the booking's pickup two hours ahead, as the pickup time screen does, and gives that time. */
+    public static java.util.Calendar pickupInTwoHours() {
+        java.util.Calendar pickupDate = java.util.Calendar.getInstance();
+        pickupDate.add(java.util.Calendar.HOUR, 2);
+        new com.ralvirex.premiumapp3.events.EVENT_PICKUP_DATE(pickupDate);
+        return pickupDate;
+    }
+
+    /** Sets Central Station as the booking's destination, as the address search does. */
+    public static void toCentralStation() {
+        new com.ralvirex.premiumapp3.events.EVENT_DESTINATION_ADDRESS(new com.ralvirex.premiumapp3.feeddata.AppAddress(place("Central Station", 54.9686, -1.6174)));
+    }
+
+    /** From the wallet, asks to add a payment method and chooses its kind (the id of the kind's button). */
+    public static void addToWallet(MainActivity activity, int kind) throws InterruptedException {
+        activity.findViewById(R.id.bttAddPaymentButton).performClick();
+        org.junit.Assert.assertTrue(waitFor(() -> activity.findViewById(kind) != null && activity.findViewById(kind).isShown()));
+        activity.findViewById(kind).performClick();
+    }
+
     /** Places the booking on the booking screen (a pre-booking two hours ahead when asked) and waits for its confirmation. */
     public static void placeBooking(MainActivity activity, boolean later) throws InterruptedException {
         if (later) {
-            java.util.Calendar pickupDate = java.util.Calendar.getInstance();
-            pickupDate.add(java.util.Calendar.HOUR, 2);
-            new com.ralvirex.premiumapp3.events.EVENT_PICKUP_DATE(pickupDate);
+            pickupInTwoHours();
         }
         activity.findViewById(R.id.bttPlaceBooking).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingConfirmationFragment") != null);

@@ -20,14 +20,9 @@ import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.ui.fragments.AboutMapFragment;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -39,23 +34,12 @@ import java.util.List;
  * the test hands the screen's map fragment a map that keeps what it is given, as the device would
  * once the map is ready, and draws the coverage tiles it was given.
  */
-@RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class AboutTest {
-    private static StandInApiServer server;
-
+public class AboutTest extends StartSupport {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.putPreference("BusinessAddress", "Riverside House, 1 Quayside, Newcastle", "String", 1);
         server.putPreference("DefaultLocation", "{\"latitude\": 54.9695, \"longitude\": -1.6040}", "Object", 1);
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test

@@ -11,42 +11,24 @@ import com.judopay.RegisterCardActivity;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 32: a card registered on JudoPay's card screen from the wallet is saved to the account by its token and becomes the default. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class AddCardJudoPayTest {
-    private static StandInApiServer server;
-
+public class AddCardJudoPayTest extends StartSupport {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.putPreference("CreditCardCurrency", "GBP", "String", 1);
         server.usePaymentMethod(1, "Cash");
         server.offerPaymentMethod(2, "Card");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "447700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test
     public void theRegisteredCardJoinsTheWalletAsItsDefault() throws Exception {
         MainActivity activity = StartSupport.openWallet("ann@example.com", "secret1");
-        activity.findViewById(R.id.bttAddPaymentButton).performClick();
-        assertTrue(StartSupport.waitFor(() -> activity.findViewById(R.id.add_credit_card) != null && activity.findViewById(R.id.add_credit_card).isShown()));
-        activity.findViewById(R.id.add_credit_card).performClick();
+        StartSupport.addToWallet(activity, R.id.add_credit_card);
 
         Intent card = shadowOf(activity).getNextStartedActivityForResult().intent;
         RegisterCardActivity.enterCard("4976000000003436", "1230");

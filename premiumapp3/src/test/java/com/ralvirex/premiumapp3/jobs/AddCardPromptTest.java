@@ -8,32 +8,17 @@ import android.content.Intent;
 import com.judopay.RegisterCardActivity;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 8: after registering, the user is offered to add a card; leaving the card screen goes on to the map. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class AddCardPromptTest {
-    private static StandInApiServer server;
-
+public class AddCardPromptTest extends StartSupport {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.offerPaymentMethod(1, "Cash");
         server.offerPaymentMethod(2, "Card");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test

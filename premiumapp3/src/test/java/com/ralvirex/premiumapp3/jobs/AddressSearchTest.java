@@ -3,52 +3,32 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.location.Location;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.location.LocationResult;
 import com.ralvirex.premiumapp3.ApplicationInstance;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_ADDRESS_AVAILABLE;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.premiumapp3.utils.LocationClient;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 /**
  * Job 14: the pickup search lists the airports, the passenger's recent addresses and the popular
  * places nearby; a query lists the matching addresses and the autocomplete places, and a place
  * chosen from these is looked up and becomes the pickup.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class AddressSearchTest {
-    private static StandInApiServer server;
+public class AddressSearchTest extends StartSupport.Town {
     private volatile EVENT_ADDRESS_AVAILABLE chosen;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startMapServer();
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
+    public static void settings() {
         server.addresses.booked("ann@example.com", "40 Quayside");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Subscribe
@@ -58,12 +38,8 @@ public class AddressSearchTest {
 
     @Test
     public void theListsAndAQueryOfferAddressesAndAnAutocompletePlaceBecomesThePickup() throws Exception {
-        MainActivity activity = StartSupport.logIn("ann@example.com", "secret1");
-        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null));
-        Location fix = new Location("fused");
-        fix.setLatitude(54.9740);
-        fix.setLongitude(-1.6130);
-        LocationClient.getInstance().onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        MainActivity activity = StartSupport.annOnPickupScreen();
+        StartSupport.fixAt(54.9740, -1.6130);
         assertTrue(StartSupport.waitFor(() -> ((TextView) activity.findViewById(R.id.txtPickupAddress)).getText().length() > 0));
 
         activity.findViewById(R.id.bttSearchIcon).performClick();

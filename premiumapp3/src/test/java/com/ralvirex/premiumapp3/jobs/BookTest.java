@@ -7,49 +7,20 @@ import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
-import com.ralvirex.premiumapp3.events.EVENT_DESTINATION_ADDRESS;
-import com.ralvirex.premiumapp3.events.EVENT_PICKUP_DATE;
-import com.ralvirex.premiumapp3.feeddata.AppAddress;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 /** Job 18: a pre-booked ride from the pickup to a destination is quoted, then placed and confirmed. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class BookTest {
-    private static StandInApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-        server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
-        server.usePaymentMethod(1, "Cash");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
+public class BookTest extends StartSupport.Bookings {
     @Test
     public void theQuoteIsShownAndPlacingTheBookingConfirmsIt() throws Exception {
-        MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1", StartSupport.place("1 Grey Street", 54.9730, -1.6130));
-        new EVENT_DESTINATION_ADDRESS(new AppAddress(StartSupport.place("Central Station", 54.9686, -1.6174)));
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.HOUR, 2);
-        new EVENT_PICKUP_DATE(later);
+        MainActivity activity = StartSupport.annBookingAtGreyStreet();
+        StartSupport.toCentralStation();
+        StartSupport.pickupInTwoHours();
         TextView quote = activity.findViewById(R.id.txtQuote);
         assertTrue(StartSupport.waitFor(() -> quote.getText().toString().contains("3.")));
 

@@ -10,34 +10,16 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 42: a booking's call opens the dialler with its vendor, or its driver once a car is sent; the side menu's call button with the operator. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class CallTest {
-    private static StandInApiServer server;
-
+public class CallTest extends StartSupport.Bookings {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.putPreference("Telephone", "01632 960999", "String", 1);
-        server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
-        server.usePaymentMethod(1, "Cash");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     /** The number the last dialler opened was given, or null. */
@@ -52,7 +34,7 @@ public class CallTest {
 
     @Test
     public void aBookingCallsItsVendorThenTheDriverSentAndTheSideMenuCallsTheOperator() throws Exception {
-        MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1", StartSupport.place("1 Grey Street", 54.9730, -1.6130));
+        MainActivity activity = StartSupport.annBookingAtGreyStreet();
         StartSupport.placeBooking(activity, false);
         activity.findViewById(R.id.bttBookingConfirmedProblemCallUs).performClick();
         assertEquals("01632 960123", dialled());

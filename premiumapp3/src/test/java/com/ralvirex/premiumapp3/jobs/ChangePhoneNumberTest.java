@@ -8,32 +8,11 @@ import android.widget.EditText;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 37: the user changes the phone number from the profile with the code the server sends to the new number. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class ChangePhoneNumberTest {
-    private static StandInApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "447700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
+public class ChangePhoneNumberTest extends StartSupport {
     @Test
     public void theNewNumberIsSavedOnceItsCodeIsConfirmed() throws Exception {
         MainActivity activity = StartSupport.openProfile("ann@example.com", "secret1");

@@ -9,31 +9,15 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 40: the side menu's Cities lists the cities that the operator serves. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class CitiesListTest {
-    private static StandInApiServer server;
-
+public class CitiesListTest extends StartSupport {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.putPreference("NationalAppCitiesList", "[\"Newcastle\", \"Durham\"]", "List", 1);
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "447700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test

@@ -11,37 +11,20 @@ import com.ralvirex.premiumapp3.Prefs;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 12: the operator's delivery page has a button over the map with a hint; "don't show" dismisses the hint for good and the button opens the page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class DeliveryHintTest {
-    private static StandInApiServer server;
-
+public class DeliveryHintTest extends StartSupport.Town {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startMapServer();
+    public static void settings() {
         server.putPreference("BookingPointDeliveryUrl", "https://delivery.example/order", "String", 1);
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test
     public void theHintIsDismissedForGoodAndTheButtonOpensTheDeliveryPage() throws Exception {
-        MainActivity activity = StartSupport.logIn("ann@example.com", "secret1");
-        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null));
+        MainActivity activity = StartSupport.annOnPickupScreen();
         View hint = activity.findViewById(R.id.delivery_hint_container);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_delivery).getVisibility());
         assertEquals(View.VISIBLE, hint.getVisibility());

@@ -7,32 +7,11 @@ import android.widget.EditText;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 36: the user edits the name on the profile, confirms with the password, and the server keeps it. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class EditProfileTest {
-    private static StandInApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "447700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
+public class EditProfileTest extends StartSupport {
     @Test
     public void theNewNameIsSavedAfterThePasswordIsConfirmed() throws Exception {
         MainActivity activity = StartSupport.openProfile("ann@example.com", "secret1");

@@ -11,15 +11,10 @@ import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_ADDRESS_AVAILABLE;
 import com.ralvirex.premiumapp3.feeddata.FlightDetails;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
@@ -27,24 +22,14 @@ import java.time.LocalDate;
  * Job 16: a pickup at the airport asks for the flight: the airlines landing there today are
  * known, a flight number finds the airline's flights, and the chosen flight becomes the pickup.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class FlightPickupTest {
-    private static StandInApiServer server;
+public class FlightPickupTest extends StartSupport.Town {
     private volatile EVENT_ADDRESS_AVAILABLE chosen;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startMapServer();
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
+    public static void settings() {
         String today = LocalDate.now().toString();
         server.addresses.addFlight("BA", "British Airways", "1326", "LHR", "NCL", today + " 21:00:00.000", today + " 22:15:00.000");
         server.addresses.addFlight("EZ", "Easy Air", "3401", "BRS", "NCL", today + " 20:00:00.000", today + " 21:10:00.000");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Subscribe

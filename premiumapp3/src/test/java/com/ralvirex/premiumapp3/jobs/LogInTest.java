@@ -10,32 +10,11 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.feeddata.UserProfile;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 4: a user logs in with e-mail and password, reaches the map, and is kept for the auto-login. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class LogInTest {
-    private static StandInApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
+public class LogInTest extends StartSupport {
     @Test
     public void aWrongPasswordIsRefusedAndTheRightOneOpensThePickupScreen() throws Exception {
         MainActivity activity = StartSupport.logIn("ann@example.com", "wrong");

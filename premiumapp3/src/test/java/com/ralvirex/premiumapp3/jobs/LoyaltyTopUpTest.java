@@ -14,13 +14,9 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,11 +32,8 @@ import java.net.URL;
  * WebView loads no page, so the test sends the form that the screen posts as the WebView would and
  * hands the page it ends on to the screen's own WebViewClient.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.common", shadows = {StartSupport.ShadowPlayServices.class, LoyaltyTopUpTest.ShadowPostingWebView.class})
-public class LoyaltyTopUpTest {
-    private static StandInApiServer server;
-
+public class LoyaltyTopUpTest extends StartSupport {
     /** A WebView that keeps the form it is asked to post. */
     @Implements(WebView.class)
     public static class ShadowPostingWebView extends ShadowWebView {
@@ -55,19 +48,12 @@ public class LoyaltyTopUpTest {
     }
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.putPreference("LoyaltyEnabled", true, "Boolean", 1);
         server.putPreference("SagePaypreAuthMessageUrl", server.baseUrl() + "/3ds/pre", "String", 1);
         server.usePaymentMethod(2, "Visa ending 4242");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
         server.bookings.setLoyaltyBalance("ann@example.com", 5.0);
         server.bookings.requireThreeDSecure(true);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test

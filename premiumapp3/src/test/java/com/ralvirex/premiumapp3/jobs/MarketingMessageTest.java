@@ -10,31 +10,11 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_MARKETING_MESSAGE_RECEIVED;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 10: a marketing message that arrives shows in a snackbar until the user closes it. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class MarketingMessageTest {
-    private static StandInApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
+public class MarketingMessageTest extends StartSupport {
     @Test
     public void theMessageShowsUntilClosed() throws Exception {
         MainActivity activity = StartSupport.launchUntil("LandingPageFragment");

@@ -10,32 +10,22 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_ADDRESS_SELECTED;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Job 15: booking from a popular place with meeting points asks for one, and the one confirmed becomes the pickup. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class MeetingPointTest {
-    private static StandInApiServer server;
+public class MeetingPointTest extends StartSupport.Town {
     private volatile EVENT_ADDRESS_SELECTED chosen;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startMapServer();
+    public static void settings() {
         server.usePaymentMethod(1, "Cash");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
         Map<String, Object> popular = new LinkedHashMap<>();
         popular.put("location_code", "ELD");
         popular.put("location_category", "ADDRESS");
@@ -53,11 +43,6 @@ public class MeetingPointTest {
         location.put("Longitude", longitude);
         point.put("location", location);
         return point;
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Subscribe

@@ -12,15 +12,9 @@ import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_PERMISSION_ACTION_REQUEST;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import com.ralvirex.premiumapp3.utils.PermissionsHandler;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -29,21 +23,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 46: a module without its permission has the activity ask for it, and a grant lets the module go on. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class PermissionsTest {
-    private static StandInApiServer server;
+public class PermissionsTest extends StartSupport {
     private final List<PermissionsHandler.Modules> granted = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
 
     @Subscribe
     public void onGranted(EVENT_PERMISSION_ACTION_REQUEST event) {

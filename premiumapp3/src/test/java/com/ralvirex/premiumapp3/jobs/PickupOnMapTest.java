@@ -3,46 +3,21 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.location.Location;
 import android.widget.TextView;
 
-import com.google.android.gms.location.LocationResult;
 import com.ralvirex.premiumapp3.ApplicationInstance;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_VEHICLE_MARKERS_AVAILABLE;
 import com.ralvirex.premiumapp3.feeddata.VehicleMarkerList;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.premiumapp3.utils.LocationClient;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 /** Job 11: the device's fix is reverse geocoded to the pickup, and choosing a vehicle type shows its cars near the pickup with their ETA. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class PickupOnMapTest {
-    private static StandInApiServer server;
+public class PickupOnMapTest extends StartSupport.Town {
     private volatile VehicleMarkerList cars;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startMapServer();
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
 
     @Subscribe
     public void onCars(EVENT_VEHICLE_MARKERS_AVAILABLE event) {
@@ -51,14 +26,10 @@ public class PickupOnMapTest {
 
     @Test
     public void theFixGivesThePickupAddressAndAVehicleTypeItsCarsAndEta() throws Exception {
-        MainActivity activity = StartSupport.logIn("ann@example.com", "secret1");
-        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CurrentLocationFragment") != null));
+        MainActivity activity = StartSupport.annOnPickupScreen();
         ApplicationInstance.mBus.register(this);
 
-        Location fix = new Location("fused");
-        fix.setLatitude(54.9740);
-        fix.setLongitude(-1.6130);
-        LocationClient.getInstance().onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        StartSupport.fixAt(54.9740, -1.6130);
         TextView pickup = activity.findViewById(R.id.txtPickupAddress);
         assertTrue(StartSupport.waitFor(() -> pickup.getText().toString().startsWith("12 Grey Street")));
 

@@ -3,46 +3,20 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.location.Location;
-import android.widget.TextView;
-
-import com.google.android.gms.location.LocationResult;
 import com.ralvirex.premiumapp3.ApplicationInstance;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_PICKUP_DATE;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.premiumapp3.utils.LocationClient;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 /** Job 17: from the booking, the pickup time screen's wheels turned to a day, hour and minute, and "set" makes that the pickup time. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class PickupTimeTest {
-    private static StandInApiServer server;
+public class PickupTimeTest extends StartSupport.Town {
     private volatile Calendar chosen;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startMapServer();
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
 
     @Subscribe
     public void onTime(EVENT_PICKUP_DATE event) {

@@ -3,52 +3,30 @@ package com.ralvirex.premiumapp3.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
-import com.ralvirex.premiumapp3.events.EVENT_DESTINATION_ADDRESS;
-import com.ralvirex.premiumapp3.feeddata.AppAddress;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.Map;
-
-/** Job 26: a booking held for later opens from the list in its details, and releasing it has the car sent now. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class ReleaseBookingTest {
-    private static StandInApiServer server;
-
+/**
+ * Jobs 25 and 26: the booking list from the side menu shows the user's next booking from the
+ * server; a booking held for later opens from the list in its details, and releasing it has the car sent now.
+ */
+public class ReleaseBookingTest extends StartSupport.Bookings {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-        server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
-        server.usePaymentMethod(1, "Cash");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
+    public static void settings() {
         server.putPreference("VehicleSpecifications", "[{\"id\": 0, \"display\": \"Saloon\", \"passengerCount\": 4, \"name\": \"Saloon\", \"colour\": \"43A047\", \"position\": 0}]", "Object", 1);
         for (int i = 1; i < 5; i++) {
             server.putPreference("VehicleIcon_" + i, "FF43A047", "Image", 2);
         }
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
     @Test
     public void releasingAHeldBookingSendsTheCar() throws Exception {
-        MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1", StartSupport.place("1 Grey Street", 54.9730, -1.6130));
+        MainActivity activity = StartSupport.annBookingAtGreyStreet();
         StartSupport.placeBooking(activity, true);
         activity.findViewById(R.id.bttFinishBooking).performClick();
         StartSupport.openMenuScreen(activity, PresentationController.SIDE_MENU_BOOKING_LIST);

@@ -10,35 +10,16 @@ import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.events.EVENT_SHOW_NAVIGATION_SCREEN;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 43: the side menu lists the operator's menu and a choice asks for its screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class SideMenuTest {
-    private static StandInApiServer server;
+public class SideMenuTest extends StartSupport {
     private final List<Integer> chosen = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
 
     @Subscribe
     public void onChoice(EVENT_SHOW_NAVIGATION_SCREEN event) {

@@ -9,14 +9,9 @@ import android.webkit.WebView;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,33 +25,20 @@ import java.util.Map;
  * page, so the test posts the form as the WebView would and hands the page it ends on to the
  * fragment's own WebViewClient.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class ThreeDSecureTest {
-    private static StandInApiServer server;
-
+public class ThreeDSecureTest extends StartSupport {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
         server.putPreference("CreditCardSecurityCheck", "CV2", "String", 1);
         server.putPreference("SagePaypreAuthMessageUrl", server.baseUrl() + "/3ds/pre", "String", 1);
         server.usePaymentMethod(2, "Visa ending 4242");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "7700900123");
         server.bookings.requireThreeDSecure(true);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test
     public void theBookingIsPlacedOnceTheBankHasCheckedTheCard() throws Exception {
-        MainActivity activity = StartSupport.openBooking("ann@example.com", "secret1", StartSupport.place("1 Grey Street", 54.9730, -1.6130));
-        java.util.Calendar later = java.util.Calendar.getInstance();
-        later.add(java.util.Calendar.HOUR, 2);
-        new com.ralvirex.premiumapp3.events.EVENT_PICKUP_DATE(later);
+        MainActivity activity = StartSupport.annBookingAtGreyStreet();
+        StartSupport.pickupInTwoHours();
         activity.findViewById(R.id.bttPlaceBooking).performClick();
         StartSupport.confirmDialog(activity, "123");
         assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ThreeDSecureFragment") != null));

@@ -10,33 +10,17 @@ import com.ralvirex.premiumapp3.Prefs;
 import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.StartSupport;
 import com.ralvirex.premiumapp3.ui.activities.MainActivity;
-import com.ralvirex.stubs.premiumapp3.StandInApiServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 31: the wallet from the side menu lists the account's payment methods; one becomes the default, one is removed, and the default tip is set. */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.common", shadows = StartSupport.ShadowPlayServices.class)
-public class WalletTest {
-    private static StandInApiServer server;
-
+public class WalletTest extends StartSupport {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartSupport.startServer();
+    public static void settings() {
         server.putPreference("GratuityEnabled", true, "Boolean", 1);
         server.usePaymentMethod(1, "Cash");
         server.usePaymentMethod(2, "Card ending 4242");
-        server.addAccount("ann@example.com", "secret1", "Ann", "Lee", "447700900123");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Test
