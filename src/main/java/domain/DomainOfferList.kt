@@ -9,4 +9,7 @@ data class DomainOfferList(
     val name: String,
     val offers: List<DomainOffer>,
     val fleetType: FleetType?
-)
+) {
+    /** The offer screen names the fleet's id so. */
+    val id: String get() = fleetId
+}

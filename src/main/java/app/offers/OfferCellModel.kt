@@ -2,7 +2,7 @@ package app.offers
 
 import android.content.Context
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import com.belronex.passengerapp.presentation.base.PropertyViewState
+import com.belronex.passengerapp.presentation.base.PropertyViewModel
 
 data class OfferCellModel(
     val id: String,
@@ -14,7 +14,7 @@ data class OfferCellModel(
     val costContentDescriptor: String = "",
     val eta: String = "",
     val fareType: String? = null,
-    val coupon: PropertyViewState<String>? = PropertyViewState(),
+    val coupon: PropertyViewModel<String>? = PropertyViewModel(),
     val isAccessible: Boolean = false,
     override val isSelected: Boolean = false,
     val onOfferItemSelected: ((String) -> Unit)? = null,

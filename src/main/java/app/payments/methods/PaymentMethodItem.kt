@@ -12,3 +12,6 @@ data class PaymentMethodItemModel(
     override val isSelected: Boolean = false,
     val iconDrawable: Drawable? = null,
 ) : ListItemModel, Selectable
+
+/** The name the offer and delivery screens give the payment method row. */
+typealias PaymentMethodItem = PaymentMethodItemModel

@@ -1,5 +1,7 @@
 package com.belronex.core.data.model.offer
 
+import vehicles.VehicleType
+
 /** The offers for a trip, from every fleet that serves it. */
 data class OffersResponse(
     val offers: List<OfferResponse>? = null
@@ -12,7 +14,11 @@ data class OfferResponse(
     val fleetType: FleetType? = null,
     val name: String? = null,
     val eta: Int? = null,
-    val properties: OfferProperties? = null
+    val properties: OfferProperties? = null,
+    val description: String? = null,
+    val seats: Int? = null,
+    val vehicleType: VehicleType? = null,
+    val isBookingFee: Boolean? = null
 )
 
 /** What the offer tells about its fleet. */

@@ -1,8 +1,15 @@
 package com.belronex.core.domain.model.booking
 
-/** An offer of a fleet: its id, its name and the minutes until a vehicle can be at the pickup. */
+import vehicles.VehicleType
+
+/** An offer of a fleet: its id, its name, the minutes until a vehicle can be at the pickup, what it
+ * tells of itself, its seats and kind of vehicle, and whether a booking fee applies. */
 data class DomainOffer(
     val id: String,
     val name: String?,
-    val eta: Int?
+    val eta: Int?,
+    val description: String? = null,
+    val seats: Int = 0,
+    val vehicleType: VehicleType? = null,
+    val isBookingFee: Boolean = false,
 )
