@@ -5,7 +5,7 @@ package app.offers
  */
 data class FleetModel(
     val id: String,
-    val text: String,
+    val name: String,
     val isSelected: Boolean,
     val onClick: (String) -> Unit,
 )
