@@ -99,7 +99,7 @@ fun OfferCard(
                 model.isBookingFeeApplied -> stringResource(
                     id = R.string.booking_screen_booking_fee_message_preview,
                 )
-                model.seats.isNotEmpty() && model.fareType.isNotEmpty() -> {
+                model.seats.isNotEmpty() && !model.fareType.isNullOrEmpty() -> {
                     stringResource(
                         id = R.string.offer_list_vehicle_type_format,
                         model.fareType,
@@ -109,7 +109,7 @@ fun OfferCard(
                 model.seats.isNotEmpty() -> {
                     model.seats
                 }
-                model.fareType.isNotEmpty() -> {
+                !model.fareType.isNullOrEmpty() -> {
                     model.fareType
                 }
                 else -> null
@@ -192,7 +192,7 @@ fun OfferWithDescription(
         trailing = {
             CellView(
                 model = CellModel(
-                    title = model.price,
+                    title = model.fare,
                     subtitle = model.eta,
                 ),
                 modifier = it,

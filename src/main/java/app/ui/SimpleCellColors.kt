@@ -14,7 +14,7 @@ class SimpleCellColors(
     /**
      * Icon tints default to Unspecified so the icons keep their own colours.
      */
-    constructor(primary: Color, secondary: Color) : this(primary, secondary, Color.Unspecified, Color.Unspecified)
+    constructor(titleColor: Color, subtitleColor: Color) : this(titleColor, subtitleColor, Color.Unspecified, Color.Unspecified)
 
     /**
      * Value equality over all four colours lets recomposition treat equal instances as unchanged.
