@@ -1,35 +1,35 @@
 package offer
 
-import a10.Spacer
-import a10.dimensionResource
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import app.offers.FleetModel
 import app.offers.OfferCellModel
-import app.common.AppHelpers
-import app.ui.ActionButton
 import app.ui.Banner
 import app.ui.EmptyOfferContent
 import app.ui.ModelCardDefault
 import app.ui.OfferHeader
 import app.ui.OfferList
-import app.fleet.FleetComposables
+import app.fleet.FleetList
 import app.fleet.OfferWithDescription
-import n0.Divider
+import androidx.compose.material.Divider
+import app.ui.PrimaryButton
+import components.BannerState
 import app.payments.methods.PaymentMethodItem
 import app.theme.AppDimens
 import app.theme.AppTheme
 import app.theme.LocalAppColorScheme
 import app.deliveryorder.model.ButtonState
 import app.payments.methods.ListItemModel
-import app.deliveryorder.model.OfferHeaderModel
 
 // ========== Offer screen ==========
 
@@ -38,18 +38,18 @@ fun OfferScreen(
     offerViewModel: OfferViewModel,
     onLayout: () -> Unit,
 ) {
-    val classicLoading by AppHelpers.observeWithInitial(offerViewModel.loadingLiveData(), false)
+    // The screen state: 2 loading, 0 loaded (the view model's visibility flags).
+    val classicLoading by offerViewModel.stateTwoVisible.observeAsState(false)
     // Despite its name, this flag decides whether the offer content is shown.
-    val phoneLoading by AppHelpers.observeWithInitial(offerViewModel.contentVisibleLiveData(), false)
+    val phoneLoading by offerViewModel.stateZeroVisible.observeAsState(false)
     // Lists start empty, so nothing is dropped before the first value arrives.
-    val offerList by AppHelpers.observeWithInitial(offerViewModel.offerListLiveData(), emptyList())
-    val driver by AppHelpers.observe(offerViewModel.driverLiveData())
-    val notes by AppHelpers.observeWithInitial(offerViewModel.notesLiveData(), emptyList())
-    val payment by AppHelpers.observe(offerViewModel.paymentLiveData())
-    val booking by AppHelpers.observe(offerViewModel.bookingLiveData())
+    val offerList by offerViewModel.options.observeAsState(emptyList())
+    val driver by offerViewModel.dialogState.observeAsState()
+    val notes by offerViewModel.fleetItems.observeAsState(emptyList())
+    val payment by offerViewModel.offerListItem.observeAsState()
+    val booking by offerViewModel.paymentState.observeAsState()
     // Placeholder button state with empty text and a no-op click until a price is published.
-    val price by AppHelpers.observeWithInitial(
-        offerViewModel.priceLiveData(),
+    val price by offerViewModel.headerState.observeAsState(
         ButtonState("", onClick = {}),
     )
 
@@ -76,7 +76,7 @@ fun OfferScreen(
                     header = driver,
                     footer = payment,
                     summary = booking,
-                    notice = price,
+                    notice = price ?: ButtonState("", onClick = {}),
                 )
             }
         } else {
@@ -93,7 +93,7 @@ fun OfferContent(
     modifier: Modifier = Modifier,
     offers: List<ListItemModel>,
     extras: List<FleetModel>,
-    header: OfferHeaderModel? = null,
+    header: BannerState? = null,
     footer: OfferCellModel? = null,
     summary: PaymentMethodItem? = null,
     notice: ButtonState,
@@ -101,7 +101,7 @@ fun OfferContent(
     Column(
         modifier = modifier.padding(bottom = AppDimens.dimen21),
     ) {
-        Spacer(Modifier.h(AppDimens.dimen21))
+        Spacer(Modifier.height(AppDimens.dimen21))
 
         OfferList(
             modifier = Modifier
@@ -110,7 +110,7 @@ fun OfferContent(
         )
 
         Spacer(
-            Modifier.h(
+            Modifier.height(
                 dimensionResource(
                     com.ralvirex.taxibooker.lataxis.newcastle.R.dimen.padding_default
                 )
@@ -120,14 +120,14 @@ fun OfferContent(
         // The fleet list only appears when there is more than one fleet, so a single fleet shows
         // no divider or list.
         if (extras.size > 1) {
-            val slot07 = LocalAppColorScheme.current.getColorSlot07()
+            val slot07 = LocalAppColorScheme.current.getColorSlot07
             Divider(
                 modifier = Modifier
                     .padding(horizontal = AppDimens.dimen21),
                 color = slot07,
             )
-            FleetComposables.FleetList(
-                items = extras,
+            FleetList(
+                fleets = extras,
                 modifier = Modifier
                     .padding(vertical = AppDimens.dimen62),
             )
@@ -144,7 +144,7 @@ fun OfferContent(
         footer?.let { item ->
             // The header already separates the list when present.
             if (header == null) {
-                val slot07 = LocalAppColorScheme.current.getColorSlot07()
+                val slot07 = LocalAppColorScheme.current.getColorSlot07
                 Divider(
                     modifier = Modifier
                         .padding(horizontal = AppDimens.dimen21),
@@ -153,15 +153,15 @@ fun OfferContent(
             }
             OfferWithDescription(
                 modifier = Modifier
-                    .r()
+                    .wrapContentHeight()
                     .padding(horizontal = AppDimens.dimen21),
-                item = item,
+                model = item,
             )
         }
 
         // The summary always gets its own divider, whether or not header or footer exist.
         summary?.let {
-            val slot07 = LocalAppColorScheme.current.getColorSlot07()
+            val slot07 = LocalAppColorScheme.current.getColorSlot07
             Divider(
                 modifier = Modifier
                     .padding(horizontal = AppDimens.dimen21),
@@ -175,20 +175,19 @@ fun OfferContent(
         }
 
         Spacer(
-            Modifier.h(
+            Modifier.height(
                 dimensionResource(
                     com.ralvirex.taxibooker.lataxis.newcastle.R.dimen.padding_xsmall
                 )
             )
         )
 
-        // Always enabled, so any disabled behaviour has to come from the state passed in.
-        ActionButton(
-            state = notice,
+        // Whether it can be pressed comes from the state passed in.
+        PrimaryButton(
+            buttonState = notice,
             modifier = Modifier
-                .f(1f)
+                .fillMaxWidth(1f)
                 .padding(horizontal = AppDimens.dimen21),
-            isEnabled = true,
         )
     }
 }

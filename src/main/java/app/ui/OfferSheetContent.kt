@@ -1,0 +1,66 @@
+package app.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.payments.methods.ListItemModel
+import app.theme.AppDimens
+import app.theme.AppTheme
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import components.BannerState
+import components.OptionItem
+
+/** What the offer sheet shows while it has no offers to show: that they could not be had. */
+@Composable
+fun EmptyOfferContent(modifier: Modifier = Modifier) {
+    Column(modifier = modifier.fillMaxWidth().padding(AppDimens.dimen21)) {
+        Text(stringResource(R.string.generic_error_title), style = AppTheme.typography.bodyText)
+        Text(stringResource(R.string.generic_error_subtitle), style = AppTheme.typography.caption)
+    }
+}
+
+/** The banner over the offer (a surcharge, a partner fleet): its text and, where it can be closed, its close icon. */
+@Composable
+fun OfferHeader(data: BannerState, modifier: Modifier = Modifier) {
+    Row(
+        modifier = modifier.fillMaxWidth().background(AppTheme.colors.colorSlot08).padding(AppDimens.dimen47),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(data.cell.title.orEmpty(), modifier = Modifier.weight(1f), style = AppTheme.typography.bodyText)
+        data.cell.endIcon?.let { icon ->
+            Image(
+                painterResource(icon.resourceId), icon.contentDescription,
+                modifier = icon.onClick?.let { Modifier.clickable(onClick = it) } ?: Modifier,
+            )
+        }
+    }
+}
+
+/** The option rows over the offer, ticked where they apply. */
+@Composable
+fun OfferList(modifier: Modifier = Modifier, items: List<ListItemModel>) {
+    Column(modifier = modifier.fillMaxWidth()) {
+        items.forEach { item ->
+            when (item) {
+                is OptionItem -> Row(
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = item.onClick).padding(vertical = AppDimens.dimen47),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Image(painterResource(item.iconRes), null)
+                    Text(item.title, modifier = Modifier.weight(1f).padding(horizontal = AppDimens.dimen47), style = AppTheme.typography.bodyText)
+                    if (item.checkState.isChecked) Image(painterResource(item.checkState.iconRes), null)
+                }
+            }
+        }
+    }
+}
