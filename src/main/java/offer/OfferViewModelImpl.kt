@@ -20,8 +20,8 @@ import booking.PaymentAuthenticationRequest
 import app.booking.date.BookingDateUseCase
 import app.booking7.BookingOutcome
 import bookingrequest.CreateBookingUseCase
-import cells.CellIcon
 import app.ui.components.CellModel
+import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.presentation.AddressFieldType
 import com.belronex.passengerapp.presentation.base.BaseViewModel
@@ -377,7 +377,7 @@ class OfferViewModelImpl(
             headerState.postValue(
                 ButtonState(
                     title = getString(R.string.booking_screen_button_book_prebook_state),
-                    subtitle = dateFormatter.formatDateTime(it),
+                    subtitle = dateFormatter.format2(it),
                     onClick = { sendBookingRequest() }
                 )
             )
@@ -397,17 +397,17 @@ class OfferViewModelImpl(
     // (2). For example offer 0, fleets 2, payment 1 gives 1.
     private fun updateScreenState() {
         if (fleetsStatus.value == 0 && offerStatus.value == 0 && paymentStatus.value == 0) {
-            setScreenState(0)
+            updateVisibility(0)
             return
         }
         // Values are read with .value while updates arrive via postValue, so this sees the state
         // as of the last main-thread dispatch.
         if (fleetsStatus.value == 1 || offerStatus.value == 1 || paymentStatus.value == 1) {
-            setScreenState(1)
+            updateVisibility(1)
             return
         }
         if (fleetsStatus.value == 2 || offerStatus.value == 2 || paymentStatus.value == 2) {
-            setScreenState(2)
+            updateVisibility(2)
         }
     }
 
@@ -494,7 +494,7 @@ class OfferViewModelImpl(
     }
 
     suspend fun canFetchFleets(): Boolean {
-        val addresses = when (val result = pickupAddressProvider.getBookingAddresses()) {
+        val addresses = when (val result = pickupAddressProvider.fetchAddresses()) {
             is DataResult.Success -> result.data
             is DataResult.Error -> null
         }
@@ -573,7 +573,7 @@ class OfferViewModelImpl(
         if (result is DataResult.Success) {
             // A failed fare fetch leaves the previous fare, possibly null, in place and does not
             // rebuild the items.
-            selectedOfferStates[offer]?.fare = result.data
+            selectedOfferStates[offer]?.domainFare = result.data
             buildOfferItems()
         }
     }
@@ -632,7 +632,7 @@ class OfferViewModelImpl(
                 method.displayName(getApplication())
             },
             subtitle = paymentMethod?.paymentSubtitle(getApplication()),
-            startIcon = CellIcon(paymentIconRes(paymentMethod)),
+            startIcon = IconModel(paymentIconRes(paymentMethod)),
             detail = paymentMethod?.paymentDescription(getApplication()),
             onClick = { onPaymentMethodClicked() },
             contentDescription = paymentMethod?.paymentContentDescription(getApplication())
@@ -660,7 +660,7 @@ class OfferViewModelImpl(
         return fleets.map { fleet ->
             FleetModel(
                 id = fleet.id,
-                title = fleet.name,
+                name = fleet.name,
                 isSelected = fleet.id == selectedId,
                 onClick = { fleetId: String ->
                     fleetItems.postValue(buildFleetItems(fleetId))
@@ -717,7 +717,7 @@ class OfferViewModelImpl(
         var banner: BannerState? = null
         // The surge banner takes priority; the partner-fleet banner is considered only when no
         // surcharge text was produced.
-        val amount = selectedOffer?.let { selectedOfferStates[it] }?.fare?.surcharge
+        val amount = selectedOffer?.let { selectedOfferStates[it] }?.domainFare?.surcharge
         if (amount != null) {
             // Surcharge type ordinal 0 is formatted as a price in currencyCode, 1 as a whole
             // percent (amount truncated by toInt), 2 shows no banner.
@@ -739,7 +739,7 @@ class OfferViewModelImpl(
                 val message = getString(R.string.partner_fleet_message)
                 // Closing the partner banner sets partnerWarningShown so it stays hidden until
                 // resetState clears the flag.
-                val closeIcon = CellIcon(R.drawable.ic_clear, onClick = {
+                val closeIcon = IconModel(R.drawable.ic_clear, onClick = {
                     partnerWarningShown = true
                     updateBanner()
                 })
@@ -752,7 +752,7 @@ class OfferViewModelImpl(
     private fun buildOfferItems() {
         val items = ArrayList<OfferCellModel>(selectedOfferStates.size)
         for ((offer, props) in selectedOfferStates) {
-            val fare = props.fare
+            val fare = props.domainFare
             val promo = appliedPromo
             val isSelected = selectedOffer?.id == offer.id
             // The click handler exists only when the selected fleet has more than one offer; with
@@ -767,17 +767,17 @@ class OfferViewModelImpl(
             items.add(
                 OfferCellModel(
                     id = offer.id,
-                    title = offer.name,
-                    subtitle = offer.description,
-                    iconRes = iconRes,
-                    seatsLabel = seatsLabel(offer.seats, offer.seats.toString()),
-                    isWheelchairAccessible = VehicleType.WHEELCHAIR == offer.vehicleType,
-                    price = formatFare(fareFormatter, fare, currencyCode).price,
-                    etaLabel = fareLabel(getApplication(), fare),
-                    priceSubtitle = formatFare(fareFormatter, fare, currencyCode).label,
-                    priceState = promoPriceState(priceFormatter, percentFormatter, promo, isSelected, currencyCode),
-                    onClick = onClick,
-                    showBookingFee = offer.isBookingFee
+                    name = offer.name.orEmpty(),
+                    fareType = offer.description,
+                    car = iconRes,
+                    seats = seatsLabel(offer.seats, offer.seats.toString()),
+                    isAccessible = VehicleType.WHEELCHAIR == offer.vehicleType,
+                    fare = formatFare(fareFormatter, fare, currencyCode).label,
+                    eta = fareLabel(getApplication(), fare),
+                    costContentDescriptor = formatFare(fareFormatter, fare, currencyCode).accessibilityLabel,
+                    coupon = promoPriceState(priceFormatter, percentFormatter, promo, isSelected, currencyCode),
+                    onOfferItemSelected = onClick,
+                    isBookingFeeApplied = offer.isBookingFee
                 )
             )
         }
