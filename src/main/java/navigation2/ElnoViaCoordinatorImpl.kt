@@ -35,7 +35,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
     phoneDialer: UrlLauncherImpl,
     private val activityHolder: ActivityLifecycleTracker,
     zonedTimeProvider: TimeSourceImpl,
-    private val storeLinks: StoreLinks
+    private val storeLinks: ElnoViaDependencies
 ) : SearchScreen {
 
     private val storeHelper: StoreHelper = storeHelper
@@ -201,7 +201,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         val intent: Intent = Intent(Intent.ACTION_VIEW).apply {
             val uriString = Uri.parse("https://play.google.com/store/apps/details").buildUpon()
             data = uriString.appendQueryParameter("id",
-                storeLinks.config.getPackageName()).build()
+                storeLinks.settings.getPackageName()).build()
             // Pinning the package to the Play Store app means no other handler is offered; if that
             // app is absent, startActivity throws.
             setPackage("com.android.vending")
