@@ -1,5 +1,13 @@
 package di
 
+import addresssearch.AddressViewModel
+import addresssearch.BaseAddressFragment
+import app.address.AddressRepository
+import app.address.AutoCompleteApi
+import app.address.lookup.LocalizedAddressLookup
+import app.booking3.SharedViewModelActivity
+import app.favourites.actions.FavouriteActionsViewModel
+import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
 import app.booking.source.RepositoryBookingSource
 import app.di2.DismissTertiaryAdapter
 import app.di2.GoToCreateFavouriteFunction
@@ -215,6 +223,22 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        viewModelFactories[AddressForOfferFragment::class.java] = Provider {
+            val favourites = FavouritesNetworkDataSource(
+                NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            )
+            AddressViewModel(
+                this,
+                AddressRepository(NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())), favourites),
+                LocalizedAddressLookup(AddressServiceImpl(NetworkCaller<AddressApi>(AddressApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
+                {}, { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
+                {}, null
+            )
+        }
+
         registerActivityLifecycleCallbacks(ScreenInjector())
     }
 
@@ -250,6 +274,9 @@ abstract class BaseApplication : Application() {
             val factory = viewModelFactories[f.javaClass] ?: return
             (f as? BaseBottomSheet<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            (f as? SharedViewModelActivity<*>)?.sharedViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
+            (f as? BaseAddressFragment<*>)?.favouriteActionsViewModel =
+                ViewModelProvider(f.requireActivity(), Provider { FavouriteActionsViewModel(this@BaseApplication) })[FavouriteActionsViewModel::class.java]
         }
     }
 }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.booking3.SharedViewModelFragment
+import app.booking3.SharedViewModelActivity
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseActivity
 
 abstract class PaymentAuthorizationDialogFragment<T : PaymentAuthorizationViewModel>(
     viewModelClass: Class<T>
-) : SharedViewModelFragment<T>(viewModelClass) {
+) : SharedViewModelActivity<T>(viewModelClass) {
 
     protected abstract val authorizationClientSecret: String
 

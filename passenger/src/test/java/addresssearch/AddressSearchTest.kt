@@ -1,6 +1,20 @@
 package addresssearch
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import org.robolectric.Robolectric
+import presentation.BookingUiState
 import analytics.FirebaseAnalyticsTracker
 import org.robolectric.RuntimeEnvironment
 import app.address.AddressRepository
@@ -92,18 +106,37 @@ class AddressSearchTest {
     private fun bookingDestination() =
         (app.bookingLocalStore.getCurrentBooking() as? DataResult.Success<Booking2>)?.data?.dropoffAddress?.description
 
+    /** The semantics of each Compose view that the screen shows. */
+    private fun composeNodes(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val own = (view as? ViewRootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        return own + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }.orEmpty())
+    }
+
     @Test
-    fun typingTheDestinationShowsTheServersSuggestionsAndTheOneChosenBecomesTheBookingsDestination() {
-        viewModel.loadRequest(Booking2(pickupAddress = DomainAddress("home", "1 High Street", GeoCoordinates(54.97, -1.61))))
-        viewModel.onActiveFieldChanged(DefaultAddressFieldType)
+    fun theSearchOnTheHomeScreenShowsTheServersSuggestionsForWhatIsTypedAndTheOneChosenBecomesTheBookingsDestination() {
+        // The composition root reads the API's address when it creates the search's view model.
+        System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        // The booking's address field opens the search as a step of the home screen's sheet, focused on the field asked for.
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val search = AddressForOfferFragment().apply { arguments = bundleOf("focusedField" to DefaultAddressFieldType) }
+        steps.beginTransaction().add(R.id.activity_booking_nav_host, search).setPrimaryNavigationFragment(search).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BookingUiState.EXPANDED, BookingActivity.viewModelFor(activity).bottomSheetState.value)
 
-        typeDestination("grey st")
-        val shown = suggestionsShown()
-        assertEquals(listOf("10 Grey Street, Newcastle", "12 Grey Street, Newcastle"), shown.map { it.cell.title })
+        // The route's fields in their order: the pickup, then the destination.
+        val destinationField = waitFor { composeNodes(search.requireView()).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.getOrNull(1) }
+        destinationField.config[SemanticsActions.SetText].action!!(AnnotatedString("grey st"))
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        fun suggestion(title: String) = composeNodes(search.requireView()).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && title in texts(node) }
+        waitFor { suggestion("10 Grey Street, Newcastle") }
+        suggestion("12 Grey Street, Newcastle")!!.config[SemanticsActions.OnClick].action!!()
 
-        shown[1].cell.onClick!!()
         assertEquals("12 Grey Street, Newcastle", waitFor { bookingDestination() })
-        assertEquals(GeoCoordinates(54.9716, -1.6115), viewModel.currentRequest.dropoffAddress?.coordinates)
+        assertEquals(GeoCoordinates(54.9716, -1.6115), search.viewModel.currentRequest.dropoffAddress?.coordinates)
     }
 
     @Test

@@ -109,10 +109,10 @@ fun AddressTypeIcon(modifier: Modifier = Modifier, type: SuggestionType?) {
 }
 
 @Composable
-fun AddressSuggestions(addressesLiveData: LiveData<List<AddressItem>>, modifier: Modifier = Modifier) {
+fun AddressSuggestionsFromLiveData(items: LiveData<List<AddressItem>>, modifier: Modifier = Modifier) {
     // The value is null until the LiveData has emitted, and nothing is drawn until then. An
     // emitted empty list still draws an empty column.
-    val addresses = addressesLiveData.observeAsState().value
+    val addresses = items.observeAsState().value
     if (addresses != null) {
         AddressSuggestions(modifier = modifier, items = addresses)
     }

@@ -5,6 +5,7 @@ package androidx.databinding;
 
 import android.view.View;
 import com.ralvirex.taxibooker.lataxis.newcastle.R;
+import com.ralvirex.taxibooker.lataxis.newcastle.databinding.FragmentAddressBinding;
 import databinding.FragmentPickupAddressBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -12,6 +13,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.fragment_pickup_address) {
             return FragmentPickupAddressBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.fragment_address) {
+            return FragmentAddressBinding.bind(view, component);
         }
         return null;
     }
@@ -25,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_pickup_address_0".equals(tag)) {
             return R.layout.fragment_pickup_address;
+        }
+        if ("layout/fragment_address_0".equals(tag)) {
+            return R.layout.fragment_address;
         }
         return 0;
     }

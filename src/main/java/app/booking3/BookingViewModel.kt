@@ -151,6 +151,9 @@ class BookingViewModel(
         updateActiveBookingsCountBadgeCoroutine(this, bookings, if (count > 9) "9+" else if (count > 0) "$count" else null)
     }
 
+    /** A screen on the shared view model starts it: the sheet as the booking's state sets it. */
+    fun initialize() = setupUiForBookingState()
+
     /** With no booking in progress the sheet wraps the pickup step. */
     fun setupUiForBookingState() {
         bottomSheetState.value = BookingUiState.WRAP

@@ -5,8 +5,9 @@ import com.belronex.passengerapp.presentation.base.BaseFragment
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import app.di.Provider
 import javax.inject.Inject
+import presentation.PresentationMode
 
-internal abstract class SharedViewModelFragment<T: BaseViewModel>(
+abstract class SharedViewModelActivity<T: BaseViewModel>(
     viewModelClazz: Class<T>
 ): BaseFragment<T>(viewModelClazz) {
 
@@ -17,7 +18,15 @@ internal abstract class SharedViewModelFragment<T: BaseViewModel>(
      * Scoped to the activity, so every fragment using this base gets the same BookingViewModel
      * instance.
      */
-    private val viewModelLazy by activityViewModels<BookingViewModel> {
+    val sharedViewModel by activityViewModels<BookingViewModel> {
         sharedViewModelFactory
+    }
+
+    /** How the home screen's sheet presents this screen; null leaves it as it is. */
+    open fun getPresentationMode(): PresentationMode? = null
+
+    override fun onResume() {
+        super.onResume()
+        getPresentationMode()?.let { sharedViewModel.bottomSheetState.value = it }
     }
 }

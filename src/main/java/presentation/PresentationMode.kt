@@ -1,0 +1,4 @@
+package presentation
+
+/** How a screen presents the home screen's sheet: the sheet's states under the name screens give them. */
+typealias PresentationMode = BookingUiState
