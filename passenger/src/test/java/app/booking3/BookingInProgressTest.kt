@@ -6,15 +6,11 @@ import app.domain.booking.BookingPresenterState
 import app.model2.UiAction
 import app.network.NetworkCaller
 import app.network.callerOn
+import app.peldetro.bookCash
 import booking.Booking2
 import booking.datasource.BookingApi
 import booking.datasource.StandardCreateBookingNetworkDataSource
 import bookingmodel.BookingStatus
-import com.belronex.core.data.model.MonetaryAmount
-import com.belronex.core.data.model.booking.network.BookingLocation
-import com.belronex.core.data.model.booking.network.BookingPaymentType
-import com.belronex.core.data.model.booking.network.BookingRequestPayment
-import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -63,18 +59,7 @@ class BookingInProgressTest {
         }
     }
 
-    private fun book(): String = runBlocking {
-        val create = StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))
-        val request = CreateUpdateBookingRequestBody(
-            pickup = BookingLocation("1 High Street", 54.97, -1.61),
-            payment = BookingRequestPayment(BookingPaymentType.cash),
-            amount = MonetaryAmount(12.5, "GBP"),
-            offerId = "offer-1"
-        )
-        val id = (create.requestBooking(request) as DataResult.Success).data.bookingId!!
-        create.confirmBooking(id, "en")
-        id
-    }
+    private fun book(): String = runBlocking { bookCash(StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))) }
 
     @Test
     fun startingTheAppGoesToTheBookingADriverHasTakenAndCountsAllInProgress() {

@@ -47,17 +47,7 @@ class FetchBookingsInProgressUseCaseTest {
         System.clearProperty(NetworkCaller.BASE_URL_SETTING)
     }
 
-    private suspend fun book(): String {
-        val request = CreateUpdateBookingRequestBody(
-            pickup = BookingLocation("1 High Street", 54.97, -1.61),
-            payment = BookingRequestPayment(BookingPaymentType.cash),
-            amount = MonetaryAmount(12.5, "GBP"),
-            offerId = "offer-1"
-        )
-        val id = (create.requestBooking(request) as DataResult.Success).data.bookingId!!
-        create.confirmBooking(id, "en")
-        return id
-    }
+    private suspend fun book(): String = bookCash(create)
 
     private fun DataResult<List<Booking2>>.ids() = (this as DataResult.Success).data.map { it.id }
 
@@ -79,4 +69,17 @@ class FetchBookingsInProgressUseCaseTest {
         val failure = useCase.getBookingsInProgress(0) as DataResult.Error
         assertEquals("Failed to fetch booking in progress", failure.error?.message)
     }
+}
+
+/** Requests and confirms a cash booking from 1 High Street on the stand-in server; gives its id. */
+internal suspend fun bookCash(create: StandardCreateBookingNetworkDataSource): String {
+    val request = CreateUpdateBookingRequestBody(
+        pickup = BookingLocation("1 High Street", 54.97, -1.61),
+        payment = BookingRequestPayment(BookingPaymentType.cash),
+        amount = MonetaryAmount(12.5, "GBP"),
+        offerId = "offer-1"
+    )
+    val id = (create.requestBooking(request) as DataResult.Success).data.bookingId!!
+    create.confirmBooking(id, "en")
+    return id
 }
