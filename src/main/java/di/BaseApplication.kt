@@ -86,6 +86,13 @@ import java.time.ZonedDateTime
 import result.DataResult
 import timesource.TimeSourceImpl
 import bookingstore.BookingLocalStore
+import app.di2.GoToOfferScreenFromAddressRef
+import app.intent.CalendarIntentHandler
+import app.navigation.NavigationFlowLauncher
+import config.AppConfig
+import dorderix.InvertCurrentBookingAddressesUseCaseImpl
+import navigation2.ElnoViaDependencies
+import navigation2.PlaceBookingCoordinatorImpl
 import app.sentry.SentryInitializer
 import com.belronex.core.data.model.sentry.SentryConfig
 import com.belronex.passengerapp.PassengerAppApplication
@@ -121,6 +128,10 @@ abstract class BaseApplication : Application() {
 
     /** The bookings in progress on the server, which the home screen shows on return. */
     lateinit var fetchBookingsInProgressUseCase: FetchBookingsInProgressUseCase
+        private set
+
+    /** The booking steps of the home screen's sheet (address search, date, offer), which the screens' view models call. */
+    lateinit var placeBookingCoordinator: PlaceBookingCoordinatorImpl
         private set
 
     /** The minutes a car needs to reach the pickup. */
@@ -163,6 +174,15 @@ abstract class BaseApplication : Application() {
                 ManageBookingNetworkDataSource(bookingApi), PassengerLocationApiImpl(passengerLocationService),
                 bookingLocalStore
             )
+        )
+        // The stores it clears, the ride status and the screens it hands on to are the later areas' (P6, P7): null until then.
+        placeBookingCoordinator = PlaceBookingCoordinatorImpl(
+            null, null, bookingLocalStore, null, null, null, null, null,
+            InvertCurrentBookingAddressesUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)), null,
+            CalendarIntentHandler(activityTracker), null, ActivityFlowLauncher(this) { true }, null, null, null,
+            DefaultToastPresenter(this), NavigationFlowLauncher(ActivityFlowLauncher(this) { true }),
+            NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }), activityTracker, TimeSourceImpl(activityTracker),
+            ElnoViaDependencies(AppConfig(this), FirebaseAnalytics.getInstance(this))
         )
         etaSource = EtaFetcher(
             EtaApiImpl(NetworkCaller<EtaService>(EtaService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
@@ -234,7 +254,8 @@ abstract class BaseApplication : Application() {
                 BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
-                {}, { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
+                GoToOfferScreenFromAddressRef(placeBookingCoordinator),
+                { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
                 {}, null
             )
         }

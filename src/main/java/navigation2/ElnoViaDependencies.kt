@@ -1,13 +1,13 @@
 package navigation2
 
-import app.location2.LocationRepository
+import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import javax.inject.Inject
 
 /**
- * Holds the config and location repository for injection as a single object.
+ * Holds the config and the analytics for injection as a single object.
  */
 class ElnoViaDependencies @Inject constructor(
     val settings: AppConfig,
-    val analytics: LocationRepository,
+    val analytics: FirebaseAnalytics,
 )

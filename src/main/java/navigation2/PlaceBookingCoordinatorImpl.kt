@@ -5,8 +5,6 @@ import dorderix.DordeRixUseCase
 import dorderix.InvertCurrentBookingAddressesUseCaseImpl
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.e_2
-import b5.d_2
 import app.domain.booking.BookingPresenterState
 import bookingmodel.BookingStatus
 import bookingstore.BookingLocalStore
@@ -16,84 +14,84 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.payment.DomainCard
 import com.belronex.core.presentation.AddressFieldType
 import app.intent.CalendarIntentFactory
-import coordinator.CalendarIntentFactoryImpl
+import app.intent.CalendarIntentHandler
 import app.intent.FavouritesScreen
 import app.intent.Flow
 import app.intent.FlowLauncher
-import coordinator.FlowLauncherImpl
+import app.intent.ActivityFlowLauncher
 import app.intent.HomeScreen
-import coordinator.PlaceBookingCoordinator
+import app.intent.AccountScreen
+import app.intent.PaymentDialog
+import androidx.fragment.app.e_2
+import app.dispatch.o_2
+import b5.d_2
+import r5.p_2
 import app.intent.ToastPresenter
-import coordinator.ToastPresenterImpl
+import app.intent.DefaultToastPresenter
 import coupon.CouponNavigator
-import events.EventTracker
 import app.navigation.NavigationFlowLauncher
 import app.navigation.NavigationFlowLauncherAlt
-import app.dispatch.o_2
 import java.time.ZonedDateTime
 import app.lifecycle.ActivityLifecycleTracker
 import domain.location.LocationSource
-import navigation.CoroutineUtils
+import util.letBoth
 import app.network.NavigationFlows
-import r5.p_2
 import result.ActionResult
 import result.DataResult
 import ridestatus.RideStatusManager
 import elnovia.ElnoViaNavigator
-import elnovia.ElnoViaNavigatorImpl
 import status.StatusFlow
-import status.StatusFlowImpl
 import store.StringListProvider
 import tracking.Tracker
-import tracking.TrackerImpl
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.model2.DomainEta
 import app.model2.UiAction
 
 class PlaceBookingCoordinatorImpl(
-    private val dismissTrigger: StringListProvider<Any>,
-    private val flagStore: StringListProvider<Boolean>,
+    // The booking's stores that the coordinator clears, the ride status and the screens it hands
+    // on to are the later areas' (payments P6, the trip P7, the delivery order and coupons): null
+    // until their classes are in, and then nothing is cleared or handed on.
+    private val dismissTrigger: StringListProvider<Any>?,
+    private val flagStore: StringListProvider<Boolean>?,
     private val bookingSource: BookingLocalStore,
-    private val trackingSource: LocationSource,
-    private val rideStatusManager: RideStatusManager,
-    private val couponNavigator: CouponNavigator,
-    statusFlow: StatusFlowImpl,
-    tracker: TrackerImpl,
+    private val trackingSource: LocationSource?,
+    private val rideStatusManager: RideStatusManager?,
+    private val couponNavigator: CouponNavigator?,
+    statusFlow: StatusFlow<DomainEta>?,
+    tracker: Tracker?,
     invertAddresses: InvertCurrentBookingAddressesUseCaseImpl,
-    elnoViaNavigator: ElnoViaNavigatorImpl,
-    eventMapper: CalendarIntentFactoryImpl,
+    elnoViaNavigator: ElnoViaNavigator?,
+    eventMapper: CalendarIntentHandler,
     // Not used by this class.
-    placeBookingPaymentFlow: PlaceBookingPaymentFlow,
-    navigator: FlowLauncherImpl,
-    cancelFlow: HomeScreenImpl,
+    placeBookingPaymentFlow: PaymentDialog?,
+    navigator: ActivityFlowLauncher,
+    cancelFlow: HomeScreen?,
     // Not used by this class.
-    paymentFlow: PaymentFlow,
-    deliveryCoordinator: FavouritesScreenImpl,
-    urlLauncher: ToastPresenterImpl,
+    paymentFlow: PaymentDialog?,
+    deliveryCoordinator: FavouritesScreen?,
+    urlLauncher: DefaultToastPresenter,
     private val commandDispatcher: NavigationFlowLauncher,
     // Not used by this class.
     navigationFlowLauncherAlt: NavigationFlowLauncherAlt,
-    // Not used by this class.
-    eventTracker: EventTracker,
     private val activityHolder: ActivityLifecycleTracker,
     timeSource: TimeSourceImpl,
     private val elnoViaDependencies: ElnoViaDependencies
-) : PlaceBookingCoordinator {
+) : AccountScreen {
 
-    private val statusFlow: StatusFlow<DomainEta> = statusFlow
-    private val tracker: Tracker = tracker
+    private val statusFlow: StatusFlow<DomainEta>? = statusFlow
+    private val tracker: Tracker? = tracker
     private val invertAddresses: DordeRixUseCase = invertAddresses
-    private val elnoViaNavigator: ElnoViaNavigator = elnoViaNavigator
+    private val elnoViaNavigator: ElnoViaNavigator? = elnoViaNavigator
     private val eventMapper: CalendarIntentFactory = eventMapper
     private val navigator: FlowLauncher = navigator
-    private val cancelFlow: HomeScreen = cancelFlow
-    private val deliveryCoordinator: FavouritesScreen = deliveryCoordinator
+    private val cancelFlow: HomeScreen? = cancelFlow
+    private val deliveryCoordinator: FavouritesScreen? = deliveryCoordinator
     private val urlLauncher: ToastPresenter = urlLauncher
     private val timeSource: TimeSource = timeSource
 
     override fun addToCalendar(event: CalendarEvent): ActionResult {
-        return eventMapper.create(event)
+        return eventMapper.addToCalendar(event)
     }
 
     override fun showPaymentOptions() {
@@ -105,12 +103,12 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override suspend fun onBookingConfirmed() {
-        statusFlow.clear()
-        rideStatusManager.reset()
-        trackingSource.reset()
-        dismissTrigger.reset()
-        flagStore.reset()
-        couponNavigator.reset()
+        statusFlow?.clear()
+        rideStatusManager?.reset()
+        trackingSource?.reset()
+        dismissTrigger?.reset()
+        flagStore?.reset()
+        couponNavigator?.reset()
         // The local state is cleared before the booking is read, so a failed read still leaves
         // tracking, status, coupon and flag state reset while the screen stays as it is.
         val result = bookingSource.getCurrentBooking()
@@ -155,7 +153,7 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override suspend fun clearElnoVia() {
-        elnoViaNavigator.navigate(null)
+        elnoViaNavigator?.navigate(null)
     }
 
     override fun showBookingNotes() {
@@ -170,7 +168,7 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread(UiStepS(this, number))
     }
 
-    override fun openUrl(url: String?) {
+    override fun goToRideRating(url: String?) {
         activityHolder.currentActivity?.runOnUiThread(UiStepT(url, this, 0))
     }
 
@@ -191,10 +189,10 @@ class PlaceBookingCoordinatorImpl(
 
     override suspend fun handleAction(action: UiAction?) {
         // Every action is tracked, including null and the kinds that are ignored below.
-        tracker.track()
+        tracker?.track()
         when (action) {
             is UiAction.ElnoVia -> goToElnoVia()
-            is UiAction.BookingRating -> openUrl(action.bookingId)
+            is UiAction.BookingRating -> goToRideRating(action.bookingId)
             // These kinds are accepted but deliberately do nothing here; the when stays exhaustive
             // so a new UiAction subtype fails to compile until it is placed in a branch.
             UiAction.Dismissed, is UiAction.CreateFavourite, is UiAction.DeprecationNotice,
@@ -208,18 +206,18 @@ class PlaceBookingCoordinatorImpl(
      * with no booking in place.
      */
     suspend fun goBackToPickup() {
-        statusFlow.clear()
+        statusFlow?.clear()
         bookingSource.clear()
-        rideStatusManager.reset()
-        trackingSource.reset()
-        dismissTrigger.reset()
-        flagStore.reset()
-        couponNavigator.reset()
+        rideStatusManager?.reset()
+        trackingSource?.reset()
+        dismissTrigger?.reset()
+        flagStore?.reset()
+        couponNavigator?.reset()
         activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 5))
     }
 
     override fun copyText(url: String) {
-        urlLauncher.show(url)
+        urlLauncher.showToast(url)
     }
 
     fun showHome() {
@@ -252,7 +250,7 @@ class PlaceBookingCoordinatorImpl(
         // The addresses are swapped before the delivery screen opens, so it reads the inverted
         // pickup and destination.
         invertAddresses()
-        deliveryCoordinator.handleAction(null)
+        deliveryCoordinator?.handleAction(null)
     }
 
     override fun setPlaceBookingName() {
@@ -272,18 +270,18 @@ class PlaceBookingCoordinatorImpl(
     }
 
     override suspend fun goToHome() {
-        cancelFlow.handleAction(null)
+        cancelFlow?.handleAction(null)
     }
 
-    override fun createFavourite(params: UiAction.CreateFavourite) {
-        commandDispatcher.launch(params)
+    override fun goToCreateFavourite(params: UiAction.CreateFavourite) {
+        commandDispatcher.navigate(params)
     }
 
-    override fun showAddCard() {
+    override fun goToAddCreditCard() {
         activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 4))
     }
 
-    override suspend fun validatePickupTime(time: ZonedDateTime): DataResult<ZonedDateTime> {
+    override suspend fun goToTimePicker(time: ZonedDateTime): DataResult<ZonedDateTime> {
         return timeSource.checkAvailability(time)
     }
 
@@ -291,7 +289,7 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread(UiStepS(fleetId, this))
     }
 
-    override fun editFavourite(favourite: DomainFavourite) {
+    override fun goToFavouriteActions(favourite: DomainFavourite) {
         activityHolder.currentActivity?.runOnUiThread(d_2(2, favourite, this))
     }
 
@@ -303,15 +301,15 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread(e_2(3, message, content, this))
     }
 
-    override suspend fun setSearchResult() {
+    override suspend fun goToOfferScreenFromAddress() {
         activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 2))
     }
 
-    override fun showPickupTime() {
+    override fun goToDateSelection() {
         activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 7))
     }
 
-    override fun showCardDetails(card: DomainCard) {
+    override fun goToCreditCardActions(card: DomainCard) {
         activityHolder.currentActivity?.runOnUiThread(o_2(8, card, this))
     }
 
@@ -323,12 +321,12 @@ class PlaceBookingCoordinatorImpl(
      * The intent opens the system app-details page for this application id; 999 is the request
      * code the activity receives back in its result callback.
      */
-    override fun showSupportDialog() {
+    override fun goToAppSettings() {
         // Without a current activity nothing can be started, so the call is dropped silently.
         val activity = activityHolder.currentActivity ?: return
         val intent = Intent()
         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-        intent.data = Uri.fromParts("package", elnoViaDependencies.appInfo.getApplicationId(), null)
+        intent.data = Uri.fromParts("package", elnoViaDependencies.settings.getPackageName(), null)
         activity.startActivityForResult(intent, 999)
     }
 
@@ -340,20 +338,20 @@ class PlaceBookingCoordinatorImpl(
         navigator.launch(flow, null)
     }
 
-    override suspend fun validatePickupTimeRange(time: ZonedDateTime, time1: ZonedDateTime): DataResult<ZonedDateTime> {
+    override suspend fun goToDatePicker(time: ZonedDateTime, time1: ZonedDateTime?): DataResult<ZonedDateTime> {
         return timeSource.checkAvailabilityRange(time, time1)
     }
 
     override suspend fun confirmPlaceBooking() {
         // Analytics collection is switched on when the booking is confirmed.
-        elnoViaDependencies.analytics.setEnabled(true)
+        elnoViaDependencies.analytics.setAnalyticsCollectionEnabled(true)
     }
 
-    override fun showDestination() {
+    override fun goToSetDestinationAddress() {
         activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 0))
     }
 
-    override fun showPickupSearch() {
+    override fun goToSetPickupAddress() {
         activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 4))
     }
 
@@ -398,12 +396,12 @@ class PlaceBookingCoordinatorImpl(
      * posted, so that screen never sees the dismissed booking.
      */
     override suspend fun onOfferScreenDismissed() {
-        rideStatusManager.reset()
-        trackingSource.reset()
-        dismissTrigger.reset()
-        flagStore.reset()
-        couponNavigator.reset()
-        elnoViaNavigator.navigate(null)
+        rideStatusManager?.reset()
+        trackingSource?.reset()
+        dismissTrigger?.reset()
+        flagStore?.reset()
+        couponNavigator?.reset()
+        elnoViaNavigator?.navigate(null)
         bookingSource.clear()
         activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 0))
     }
@@ -439,11 +437,11 @@ class PlaceBookingCoordinatorImpl(
             return
         }
         val booking = result.data
-        val pickup = booking.pickup
-        val destination = booking.destination
+        val pickup = booking.pickupAddress
+        val destination = booking.dropoffAddress
         // letBoth yields null when pickup or destination is missing, and then ride tracking is
         // cleared instead of opening the destination map.
-        if (CoroutineUtils.letBoth(pickup, destination) { _, _ -> showDestinationMap() } == null) {
+        if (letBoth(pickup, destination) { _, _ -> goToOfferScreenFromPickup() } == null) {
             clearElnoVia()
         }
     }
@@ -456,7 +454,7 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 0))
     }
 
-    override suspend fun showDestinationMap() {
+    override suspend fun goToOfferScreenFromPickup() {
         activityHolder.currentActivity?.runOnUiThread(UiStepP(this, 2))
     }
 

@@ -10,79 +10,68 @@ import result.ActionResult
 import result.DataResult
 
 /**
- * Wide callback surface for the account screen; slot queries may return null in place of a result.
+ * The place-booking coordinator (navigation2.PlaceBookingCoordinatorImpl): the booking steps of the
+ * home screen's sheet, under the names that the program's references to it call.
  */
 interface AccountScreen : ActionHandler {
-    fun hideKeyboard()
-    fun showRatingPrompt()
-    suspend fun saveChanges()
-    suspend fun waitForResult()
-    fun showHelp()
-    /**
-     * Returns Unit? so an implementation can return null when the field cannot be opened.
-     */
-    fun openAddressField(addressFieldType: AddressFieldType?, readOnly: Boolean): Unit?
-    fun showSuccess()
-    fun showBanner()
-    fun showTitle(title: String?)
-    fun showLoader()
-    fun openSettings()
-    fun showEmptyState()
-    fun openMaps()
-    fun openDialer()
-    fun shareText(text: String?)
-    fun openCamera()
-    fun closeScreen()
-    fun showAlert()
-    /**
-     * A null endTime asks for an open-ended range.
-     */
-    suspend fun getSlotsForRange(startTime: ZonedDateTime, endTime: ZonedDateTime?): DataResult<ZonedDateTime?>?
-    fun onCancel()
-    fun onNextStep()
-    fun hideProgress()
-    fun copyText(text: String?)
-    fun showNoResults()
-    fun callNumber(phoneNumber: String?)
-    fun openLink(link: String?)
-    suspend fun confirmDelete()
-    /**
-     * Returns the ActionResult from the calendar handoff, not whether an event was saved.
-     */
-    fun addEventToCalendar(event: CalendarEvent): ActionResult
-    suspend fun refreshOrders()
-    fun scrollToTop()
-    fun showMessage(title: String, message: String)
-    fun showWarning()
-    suspend fun loadProfile()
-    fun showToast()
-    /**
-     * The result itself is nullable on top of the nullable time it wraps.
-     */
-    suspend fun getSlotsForDate(date: ZonedDateTime): DataResult<ZonedDateTime?>?
-    suspend fun loadSettings()
-    fun showCard(item: DomainCard)
-    suspend fun loadDetails()
-    fun showOffline()
-    fun showError()
-    fun hideCard()
-    fun deleteAccount()
-    fun openLinkApp()
-    fun clearErrors()
-    fun showDatePicker()
-    suspend fun refresh()
-    suspend fun reload()
-    suspend fun signOut()
-    fun showSnackbar()
-    fun onDone()
-    fun showItem(item: UiAction.CreateFavourite)
-    fun resetForm()
-    fun showLabel(label: String?)
-    fun showRetry()
-    fun onConfirm()
-    suspend fun submitForm()
-    fun showPlaceholder()
-    fun showFavourite(item: DomainFavourite)
-    fun showProgress()
-    fun onDismiss()
+    fun addToCalendar(event: CalendarEvent): ActionResult
+    fun showPaymentOptions()
+    fun showPromoCode()
+    suspend fun onBookingConfirmed()
+    suspend fun onPreBookingUpdateSucceeded()
+    suspend fun clearElnoVia()
+    fun showBookingNotes()
+    suspend fun showFlightNumber()
+    fun call(number: String?)
+    fun goToRideRating(url: String?)
+    fun copyText(url: String)
+    fun showFleetDetails(fleetId: String)
+    suspend fun openCamera()
+    suspend fun goToDelivery()
+    fun setPlaceBookingName()
+    fun showVehicleTypes()
+    fun hideMessage()
+    fun showBookingSummary()
+    suspend fun goToHome()
+    fun goToCreateFavourite(params: UiAction.CreateFavourite)
+    fun goToAddCreditCard()
+    suspend fun goToTimePicker(time: ZonedDateTime): DataResult<ZonedDateTime>
+    fun showFleetTerms(fleetId: String)
+    fun goToFavouriteActions(favourite: DomainFavourite)
+    fun setErrorState()
+    fun showSnackbar(message: String?, content: String?)
+    suspend fun goToOfferScreenFromAddress()
+    fun goToDateSelection()
+    fun goToCreditCardActions(card: DomainCard)
+    fun hideLoading()
+    fun goToAppSettings()
+    fun setFavouriteAddresses()
+    suspend fun goToDatePicker(time: ZonedDateTime, time1: ZonedDateTime?): DataResult<ZonedDateTime>
+    suspend fun confirmPlaceBooking()
+    fun goToSetDestinationAddress()
+    fun goToSetPickupAddress()
+    suspend fun showTermsAndConditions()
+    fun setBookingDeparted()
+    fun showAccount()
+    fun showPickupMap()
+    suspend fun onBookingCancelled()
+    fun setBookingDriver()
+    fun showDriverNotes()
+    fun setFleetID()
+    fun setPlaceBookingFirstName(id: String)
+    suspend fun onOfferScreenDismissed()
+    fun showField()
+    suspend fun showAddressSearch(type: AddressFieldType, enabled: Boolean)
+    fun onEvent()
+    suspend fun loadContent()
+    suspend fun handleVerificationError()
+    suspend fun onFavSelectedFromPickup()
+    fun setVersionWarning()
+    fun showFavourites()
+    suspend fun goToOfferScreenFromPickup()
+    suspend fun onOfferDeclined()
+    fun setPickupLabel()
+    suspend fun setPlaceBookingEmail()
+    suspend fun setPlaceBookingPhone()
+    fun showRecentAddresses()
 }

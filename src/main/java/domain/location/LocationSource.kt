@@ -1,6 +1,6 @@
 package domain.location
 
-import locationrequest.LocationRequest
+import com.google.android.gms.location.LocationRequest
 import result.ActionResult
 import result.DataResult
 
@@ -13,4 +13,7 @@ interface LocationSource {
     fun currentError() : ActionResult.Idle
 
     fun currentState() : DataResult<*>
+
+    /** Forgets the location data of the booking that was being made. */
+    fun reset()
 }
