@@ -5,6 +5,7 @@ import bookingmodel.BookingStatus
 import bookingmodel.DeliveryInfo
 import com.belronex.core.domain.model.address.DomainAddress
 import domainmodel.BookingWaitState
+import payment.PaymentMethod
 import java.time.ZonedDateTime
 
 /**
@@ -26,4 +27,5 @@ data class Booking2(
     var pairingId: String? = null,
     var deliveryInfo: DeliveryInfo? = null,
     var offerRequest: ZenvaVelRequest? = null,
+    var paymentMethod: PaymentMethod? = null,
 )

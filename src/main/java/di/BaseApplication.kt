@@ -112,6 +112,18 @@ import notifications.NotificationsInitializer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import storage.PreferencesLocalStore
+import ah.PaymentRepositoryImpl
+import app.di2.GoToAddCardHandler
+import app.di2.GoToCreditCardActionsRef
+import app.di2.PaymentMethodsDismissRef
+import app.domain.payment.CreditCardActionsViewModel
+import app.payment.PaymentApiService
+import app.payment8.PaymentMethodStoreImpl
+import app.payments.methods.BankPaymentMethodViewModel
+import app.payments.methods.BaseScreenFragment
+import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.UserPaymentMethodListFragment
+import payment.PaymentNavigatorImpl
+import paymentmethod2.SetDefaultPaymentMethodUseCase
 
 /**
  * The program's composition root: creates the program's classes once, fills the Application's
@@ -260,6 +272,27 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        val paymentRepository = {
+            PaymentRepositoryImpl(
+                NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            )
+        }
+        val paymentNavigator = PaymentNavigatorImpl(activityTracker, ActivityFlowLauncher(this) { true })
+        viewModelFactories[UserPaymentMethodListFragment::class.java] = Provider {
+            BankPaymentMethodViewModel(
+                this, DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                paymentRepository(), SetDefaultPaymentMethodUseCase(PaymentMethodStoreImpl(localStore)), mapper.ErrorMapper,
+                GoToAddCardHandler(paymentNavigator), PaymentMethodsDismissRef(paymentNavigator), GoToCreditCardActionsRef(paymentNavigator),
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            )
+        }
+        viewModelFactories[CreditCardActionsViewModel::class.java] = Provider {
+            // The card actions sheet, which would close itself, is not in the tree yet.
+            CreditCardActionsViewModel(
+                this, {}, paymentRepository(), DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
+            )
+        }
+
         registerActivityLifecycleCallbacks(ScreenInjector())
     }
 
@@ -295,6 +328,9 @@ abstract class BaseApplication : Application() {
             val factory = viewModelFactories[f.javaClass] ?: return
             (f as? BaseBottomSheet<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            (f as? BaseScreenFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            (f as? UserPaymentMethodListFragment)?.creditCardActionsViewModelFactory =
+                viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>
             (f as? SharedViewModelActivity<*>)?.sharedViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
             (f as? BaseAddressFragment<*>)?.favouriteActionsViewModel =
                 ViewModelProvider(f.requireActivity(), Provider { FavouriteActionsViewModel(this@BaseApplication) })[FavouriteActionsViewModel::class.java]

@@ -8,10 +8,13 @@ import booking.BookingRemoteSourceImpl
 import booking.BookingRepository
 import bookingresult.BookingFetchResult
 import errors.AppError
-import paymentmethod.PaymentMethod2
-import paymentstore.PaymentMethodStore
-import paymentstore.PaymentMethodStoreImpl
+import payment.PaymentMethod2
+import app.payment8.PaymentMethodStore
+import app.payment8.PaymentMethodStoreImpl
 import result.ActionResult
+
+/** The name the payment method list and the booking screens give this use case. */
+typealias SetCurrentBookingPaymentMethodUseCase = SetCurrentSelectedPaymentMethodOnCurrentBookingUseCase
 
 class SetCurrentSelectedPaymentMethodOnCurrentBookingUseCase(
     bookingRepositoryImpl: BookingRemoteSourceImpl,
@@ -39,7 +42,7 @@ class SetCurrentSelectedPaymentMethodOnCurrentBookingUseCase(
         // Only wallet payments become the stored default; other methods apply to this booking
         // alone.
         if (paymentMethod.isWalletPayment) {
-            defaultPaymentMethodStore.setDefault(paymentMethod.paymentMethodKey())
+            defaultPaymentMethodStore.selectPaymentMethod(paymentMethod.paymentMethodKey())
         }
 
         // The result of loading the intent is returned as the outcome of the whole call.

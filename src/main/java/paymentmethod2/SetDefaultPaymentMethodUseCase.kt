@@ -3,9 +3,9 @@ package paymentmethod2
 import app.common.isWalletPayment
 import app.common.paymentMethodKey
 import errors.AppError
-import paymentmethod.PaymentMethod2
-import paymentstore.PaymentMethodStore
-import paymentstore.PaymentMethodStoreImpl
+import payment.PaymentMethod2
+import app.payment8.PaymentMethodStore
+import app.payment8.PaymentMethodStoreImpl
 import result.ActionResult
 
 class SetDefaultPaymentMethodUseCase(
@@ -21,7 +21,7 @@ class SetDefaultPaymentMethodUseCase(
     override suspend fun setCurrentSelectedPaymentMethod(paymentMethod: PaymentMethod2): ActionResult {
         return when {
             paymentMethod.isWalletPayment -> {
-                paymentMethodStore.setDefault(paymentMethod.paymentMethodKey())
+                paymentMethodStore.selectPaymentMethod(paymentMethod.paymentMethodKey())
             }
             else -> ActionResult.Failure(AppError("Payment method cannot be set set default."))
         }

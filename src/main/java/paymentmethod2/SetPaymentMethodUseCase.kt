@@ -1,6 +1,6 @@
 package paymentmethod2
 
-import paymentmethod.PaymentMethod2
+import payment.PaymentMethod2
 import result.ActionResult
 
 /**

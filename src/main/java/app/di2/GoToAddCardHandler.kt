@@ -1,10 +1,10 @@
 package app.di2
 
-import payment.AddressSearchFragment
+import payment.PaymentNavigatorImpl
 
 /**
- * Holds a fragment, so it should not be kept past that fragment's life.
+ * The list's add-card row, through the manage-payment-methods navigator.
  */
-class GoToAddCardHandler(private val receiver: AddressSearchFragment) : () -> Unit {
+class GoToAddCardHandler(private val receiver: PaymentNavigatorImpl) : () -> Unit {
     override fun invoke() = receiver.goToAddCard()
 }

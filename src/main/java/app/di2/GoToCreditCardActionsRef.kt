@@ -1,12 +1,12 @@
 package app.di2
 
 import com.belronex.core.domain.model.payment.DomainCard
-import payment.AddressSearchFragment
+import payment.PaymentNavigatorImpl
 import payment.PaymentNavigator
 
 /**
- * The card is passed through unchanged; the fragment must implement PaymentNavigator.
+ * The card is passed through unchanged to the manage-payment-methods navigator.
  */
-class GoToCreditCardActionsRef(private val receiver: AddressSearchFragment) {
-    operator fun invoke(card: DomainCard) = (receiver as PaymentNavigator).goToCreditCardActions(card)
+class GoToCreditCardActionsRef(private val receiver: PaymentNavigatorImpl) : (DomainCard) -> Unit {
+    override operator fun invoke(card: DomainCard) = (receiver as PaymentNavigator).goToCreditCardActions(card)
 }

@@ -1,11 +1,11 @@
 package app.di2
 
-import payment.AddressSearchFragment
+import payment.PaymentNavigatorImpl
 import payment.PaymentNavigator
 
 /**
- * Calling throws ClassCastException unless the fragment also implements PaymentNavigator.
+ * Closes the manage-payment-methods flow, through its navigator.
  */
-class PaymentMethodsDismissRef(private val receiver: AddressSearchFragment) {
-    operator fun invoke() = (receiver as PaymentNavigator).onPaymentMethodsDismiss()
+class PaymentMethodsDismissRef(private val receiver: PaymentNavigatorImpl) : () -> Unit {
+    override operator fun invoke() = (receiver as PaymentNavigator).onPaymentMethodsDismiss()
 }

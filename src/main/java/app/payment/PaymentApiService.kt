@@ -2,8 +2,10 @@ package app.payment
 
 import com.belronex.core.data.model.payment.PaymentMethodRequestBody
 import com.belronex.core.data.model.payment.PaymentMethodSetupResponse
+import com.belronex.core.data.model.payment.PaymentMethodV2
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -13,6 +15,10 @@ import retrofit2.http.Query
  * Retrofit endpoints for saved payment methods and booking payment confirmation.
  */
 interface PaymentApiService {
+    /** The passenger's saved payment methods. */
+    @GET("v1/payment/methods")
+    suspend fun getPaymentMethods(): Response<List<PaymentMethodV2>>
+
     @POST("v1/payment/methods")
     suspend fun addPaymentMethod(
         @Body paymentMethodRequestBody: PaymentMethodRequestBody,

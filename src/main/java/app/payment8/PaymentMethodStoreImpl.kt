@@ -8,7 +8,7 @@ class PaymentMethodStoreImpl(
 ) : PaymentMethodStore {
     override fun selectPaymentMethod(paymentMethodId: String): ActionResult.Idle {
         // Each call writes under the same fixed key, whatever id is passed.
-        localStore.save("SELECTED_PAYMENT_METHOD_ID", paymentMethodId, null)
+        localStore.set("SELECTED_PAYMENT_METHOD_ID", paymentMethodId, null)
         return ActionResult.Idle
     }
 }

@@ -93,3 +93,9 @@ object AppTheme {
         }
     }
 }
+
+/** A screen's content in the app's theme, on the theme's surface. */
+@Composable
+fun AppThemeSurface(content: @Composable () -> Unit) {
+    AppTheme { androidx.compose.material.Surface(content = content) }
+}

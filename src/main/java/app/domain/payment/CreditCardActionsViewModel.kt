@@ -7,7 +7,7 @@ import ah.PaymentRepository
 import ah.PaymentRepositoryImpl
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.payment.DomainCard
-import com.belronex.passengerapp.presentation.base.DeleteCardLoaderHidden
+import com.belronex.passengerapp.presentation.base.HideLoader
 import com.belronex.passengerapp.presentation.base.DeleteCardLoaderState
 import com.belronex.passengerapp.presentation.base.trackAsync
 import app.common.isPersonalAccount
@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import app.network.Event
 import app.deliveryorder.model.CardAction
 import app.deliveryorder.model.CardActionType
-import ss.getString
-import ub.DeleteCardClickedEvent
-import ub.DeleteCardConfirmedEvent
+import app.support.getString
+import paymentevents.DeleteCardClickedEvent
+import paymentevents.DeleteCardConfirmedEvent
 import app.ui.components.IconModel
 import result.ActionResult
 import app.dialog2.DeleteConfirmationDialog
@@ -88,7 +88,7 @@ open class CreditCardActionsViewModel(
                 is ActionResult.Failure -> errorEvent.postValue(Event(GenericDialogErrorEvent()))
             }
         }.invokeOnCompletion {
-            loaderState.postValue(Event(DeleteCardLoaderHidden))
+            loaderState.postValue(Event(HideLoader))
             dismissState.postValue(Event(CreditCardDismissEvent))
             onDeleteCompleted()
         }

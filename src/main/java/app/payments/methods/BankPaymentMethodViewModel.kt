@@ -6,9 +6,9 @@ import app.analytics.TrackAnalyticsEventUseCase
 import app.di2.GoToAddCardHandler
 import app.di2.GoToCreditCardActionsRef
 import app.di2.PaymentMethodsDismissRef
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import com.belronex.passengerapp.presentation.base.trackAsync
-import resources.ResourceProviderImpl
+import ah.PaymentRepositoryImpl
 import configuration.ConfigurationRepository
 import paymentmethod2.SetDefaultPaymentMethodUseCase
 import paymentevents.BankSelectedEvent
@@ -19,7 +19,7 @@ import paymentevents.RefreshEvent
 class BankPaymentMethodViewModel(
     application: Application,
     mainAnalytics: DelegatingAnalyticsEventUseCase,
-    mainResourceProvider: ResourceProviderImpl,
+    mainResourceProvider: PaymentRepositoryImpl,
     setPaymentMethodUseCase: SetDefaultPaymentMethodUseCase,
     errorMapper: ErrorMapper,
     addCardRef: GoToAddCardHandler,

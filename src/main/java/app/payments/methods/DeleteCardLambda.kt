@@ -3,7 +3,7 @@ package app.payments.methods
 import androidx.lifecycle.viewModelScope
 import com.belronex.core.domain.model.payment.DomainCard
 import com.belronex.passengerapp.presentation.base.DeleteCardLoaderState
-import com.belronex.passengerapp.presentation.base.GenericErrorState
+import com.belronex.passengerapp.presentation.base.HideLoader
 import payment.PaymentMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class DeleteCardLambda(
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 // postValue is used because this block runs on the IO dispatcher.
                 viewModel.loaderState.postValue(
-                    Event(state = DeleteCardLoaderState),
+                    Event(DeleteCardLoaderState),
                 )
                 val deleteResult = viewModel.paymentRepository.deleteCard(it)
                 // Idle counts as a successful delete and triggers a reload; other results neither
@@ -39,7 +39,7 @@ class DeleteCardLambda(
                 // Always runs when the job ends, replacing the delete loader state whatever the
                 // outcome.
                 viewModel.loaderState.postValue(
-                    Event(state = GenericErrorState),
+                    Event(HideLoader),
                 )
             }
         }

@@ -26,7 +26,7 @@ class PaymentMethodSelectedLambda(
             // The use case runs off the main thread; completion callbacks fire whether it
             // succeeds, fails or is cancelled.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.setPaymentMethodUseCase.setPaymentMethod(it)
+                viewModel.setPaymentMethodUseCase.setCurrentSelectedPaymentMethod(it)
             }.invokeOnCompletion {
                 viewModel.onSelectionDone()
                 if (viewModel.isCardFlow) {

@@ -28,12 +28,13 @@ import androidx.compose.ui.unit.dp
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.ToolbarModel
 import app.support.getString
+import app.theme.AppDimens
 import app.theme.AppTheme
 import app.theme.AppThemeSurface
 import app.ui.AccessibleBottomSheet
-import app.ui.AppGridPrimaryButton
-import app.ui.AppGridSecondaryButton
-import app.ui.AppScaffold
+import app.ui.PrimaryButton
+import app.ui.TextButton
+import app.ui.ToolbarScaffold
 import app.ui.CustomBottomSheetAction
 import app.ui.components.ActionableTextModel
 import app.ui.components.IconModel
@@ -59,10 +60,10 @@ fun PaymentMethodsListScreen(
             onClick = paymentMethodListViewModel::requestDismiss
         ),
         toolbarAction = ActionableTextModel(
-            title = if (editState) paymentMethodListViewModel.getString(R.string.generic_save) else paymentMethodListViewModel.getString(
-                com.stripe.android.payments.R.string.edit
+            text = if (editState) paymentMethodListViewModel.getString(R.string.generic_save) else paymentMethodListViewModel.getString(
+                R.string.edit
             ),
-            clickable = true,
+            enabled = true,
             onClick = {
                 editState = !editState
             }
@@ -156,29 +157,29 @@ fun PaymentMethodsSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppTheme.dimens.spacing02)
+            .padding(horizontal = AppDimens.dimen11)
     ) {
         Text(
             text = title,
-            color = AppTheme.colors.Black,
-            style = AppTheme.styles.spicyHeadline
+            color = AppTheme.colors.getColorSlot02,
+            style = AppTheme.typography.heading2
         )
         // Divider line between the title and the description
         Spacer(
             modifier = Modifier
-                .padding(vertical = AppTheme.dimens.spacing02)
+                .padding(vertical = AppDimens.dimen11)
                 .height(1.dp)
                 .fillMaxWidth()
                 .background(Color.LightGray)
         )
         Text(
             text = description,
-            color = AppTheme.colors.Black,
-            style = AppTheme.styles.spicyBodyMedium,
+            color = AppTheme.colors.getColorSlot02,
+            style = AppTheme.typography.bodyText,
         )
         Spacer(
             modifier = Modifier
-                .height(AppTheme.dimens.spacing06)
+                .height(AppDimens.dimen14)
         )
         Column(
             modifier = Modifier.fillMaxWidth()
@@ -187,22 +188,23 @@ fun PaymentMethodsSection(
             // secondary style.
             items.forEach { dialogAction ->
                 if (dialogAction.primaryAction) {
-                    AppGridPrimaryButton(
+                    PrimaryButton(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(AppTheme.dimens.spacing04),
-                        content = ButtonState(
-                            title = dialogAction.buttonText,
+                            .padding(AppDimens.dimen12),
+                        buttonState = ButtonState(
+                            text = dialogAction.buttonText,
                             onClick = { dialogAction.onClick() }
                         )
                     )
                 } else {
-                    AppGridSecondaryButton(
+                    TextButton(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(AppTheme.dimens.spacing04),
-                        content = ButtonState(
-                            title = dialogAction.buttonText,
+                            .padding(AppDimens.dimen12),
+                        action = ActionableTextModel(
+                            text = dialogAction.buttonText,
+                            enabled = true,
                             onClick = { dialogAction.onClick() }
                         )
                     )
@@ -221,12 +223,12 @@ fun PaymentMethodsScaffold(
     toolbar: ToolbarModel,
     paymentMethods: List<ListItemModel>
 ) {
-    AppScaffold(
-        visible = visible,
-        appBar = appBar,
-        loading = loading,
+    ToolbarScaffold(
+        modifier = Modifier.padding(AppDimens.dimen10),
+        isLoading = loading,
+        showContent = appBar,
+        showEmptyState = false,
         toolbar = toolbar,
-        contentPadding = AppTheme.dimens.spacing01
     ) {
         // The showDialog argument here carries the toolbar's local edit toggle, not the view
         // model's dialogVisible, which goes to AppScaffold as visible instead.

@@ -1,0 +1,104 @@
+package app.payments
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.intent.ActivityFlowLauncher
+import app.network.NavigationFlows
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.payments.presentation.ManagePaymentMethodsFlowActivity
+import com.ralvirex.stubs.passenger.PaymentEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.DataResult
+import storage.PreferencesLocalStore
+import java.time.Duration
+
+/** The manage-payment-methods flow as the flow launcher opens it, on the saved methods of the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ManagePaymentMethodsTest {
+    private val server = StandInPassengerApiServer().also { System.setProperty(NetworkCaller.BASE_URL_SETTING, it.baseUrl()) }
+    private val endpoints = PaymentEndpoints(server)
+
+    @After
+    fun tearDown() {
+        server.close()
+        System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+    }
+
+    @Test
+    fun listsTheSavedCardsChoosesOneAsTheDefaultAndDeletesOne() {
+        endpoints.saveCard("visa", "4242", 12, 2030)
+        val mastercard = endpoints.saveCard("mastercard", "4444", 1, 2031)
+        val app = RuntimeEnvironment.getApplication()
+        ActivityFlowLauncher(app) { true }.launch(NavigationFlows.managePaymentMethodsFlowActivity, null)
+        val screen = Robolectric.buildActivity(ManagePaymentMethodsFlowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val root = screen.get().window.decorView
+        settleUntil { texts(root).contains("Mastercard - •••• 4444") }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Payment methods", "Visa - •••• 4242", "Mastercard - •••• 4444", "Add a card")))
+
+        // Choosing a card makes it the default.
+        click(root, "Mastercard - •••• 4444")
+        assertEquals(DataResult.Success(mastercard), PreferencesLocalStore(app).getString("SELECTED_PAYMENT_METHOD_ID"))
+
+        // Editing offers to delete each card; confirming deletes it on the server, and the list follows.
+        click(root, "Edit")
+        click(root, "Generic delete", 0)
+        click(root, "Generic confirm")
+        settleUntil { !texts(root).contains("Visa - •••• 4242") }
+        assertEquals(listOf(mastercard), endpoints.methods().keys.toList())
+        assertFalse(texts(root).contains("Visa - •••• 4242"))
+        screen.pause().stop().destroy()
+        settle()
+    }
+
+    /** What the screen shows once drawn (Compose places what changed when it draws). */
+    private fun texts(root: View) = root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))).let { nodes(root) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Lets the screen and its calls to the server run until [done], for at most ten seconds. */
+    private fun settleUntil(done: () -> Boolean) {
+        for (i in 0 until 50) {
+            settle()
+            if (done()) return
+        }
+    }
+
+    private fun settle() {
+        for (i in 0 until 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Clicks the clickable node around the [index]th one showing [text]. */
+    private fun click(root: View, text: String, index: Int = 0) {
+        var node: SemanticsNode? = nodes(root).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }[index]
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when {
+        view is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}

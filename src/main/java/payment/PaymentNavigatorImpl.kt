@@ -1,0 +1,29 @@
+package payment
+
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import app.intent.FlowLauncher
+import app.lifecycle.ActivityLifecycleTracker
+import app.network.NavigationFlows
+import com.belronex.core.domain.model.payment.DomainCard
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+
+/** The manage-payment-methods flow's navigator, on the flow's activity as the tracker knows it. */
+class PaymentNavigatorImpl(
+    private val host: ActivityLifecycleTracker,
+    private val flowLauncher: FlowLauncher,
+) : PaymentNavigator {
+
+    override fun goToAddCard() {
+        flowLauncher.launch(NavigationFlows.addCardFlowActivity, null)
+    }
+
+    override fun goToCreditCardActions(card: DomainCard) {
+        host.currentActivity?.findNavController(R.id.activity_manage_payment_methods_flow_nav_host)
+            ?.navigate(R.id.nav_graph_manage_payment_methods_action_credit_card_actions, bundleOf("card" to card))
+    }
+
+    override fun onPaymentMethodsDismiss() {
+        host.currentActivity?.finish()
+    }
+}
