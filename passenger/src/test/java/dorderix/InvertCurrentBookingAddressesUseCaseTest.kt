@@ -1,20 +1,21 @@
 package dorderix
 
-import app.pairing.intent.IntentLoaderImpl
 import booking.Booking2
-import booking.BookingRemoteSourceImpl
-import bookingstore.BookingLocalStore
 import com.belronex.core.domain.model.address.DomainAddress
+import di.BaseApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import result.ActionResult
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import result.DataResult
 
+/** Swapping the addresses, as the place-booking coordinator that the composition root creates does on the way to a delivery. */
+@RunWith(RobolectricTestRunner::class)
 class InvertCurrentBookingAddressesUseCaseTest {
-    private val store = BookingLocalStore()
-    private val swap = InvertCurrentBookingAddressesUseCaseImpl(BookingRemoteSourceImpl(store), IntentLoaderImpl(store))
+    private val app = RuntimeEnvironment.getApplication() as BaseApplication
+    private val store = app.bookingLocalStore
     private val station = DomainAddress(id = "a1", description = "Central Station")
     private val airport = DomainAddress(id = "a2", description = "Airport")
 
@@ -23,12 +24,12 @@ class InvertCurrentBookingAddressesUseCaseTest {
     @Test
     fun swapsPickupAndDestinationOfTheBookingBeingMadeButNotOfAPlacedOne() = runBlocking {
         store.loadIntent(Booking2(pickupAddress = station, dropoffAddress = airport))
-        assertEquals(ActionResult.Idle, swap())
+        app.placeBookingCoordinator.goToDelivery()
         assertEquals(airport, current().pickupAddress)
         assertEquals(station, current().dropoffAddress)
 
         store.loadIntent(Booking2(id = "b7", pickupAddress = station, dropoffAddress = airport))
-        assertTrue(swap() is ActionResult.Failure)
+        app.placeBookingCoordinator.goToDelivery()
         assertEquals(station, current().pickupAddress)
     }
 }
