@@ -50,6 +50,9 @@ import configuration.ConfigurationRepositoryImpl
 import consumer.user.InMemoryUserDataSource
 import holder.DelegateHolder
 import navigation2.UrlLauncherImpl
+import navigation2.ElnoViaCoordinatorImpl
+import app.intent.ActionHandler
+import store.StoreHelperImpl
 import promocode.ShouldShowPromoCodeUseCase
 import support.SupportActions
 import zenrovio.ZenroVioUseCaseImpl
@@ -293,18 +296,23 @@ abstract class BaseApplication : Application() {
             )
         }
 
-        registerActivityLifecycleCallbacks(ScreenInjector())
+        // The home screen hands its view model's actions to the ride tracking coordinator.
+        registerActivityLifecycleCallbacks(ScreenInjector(ElnoViaCoordinatorImpl(
+            AppConfig(this), bookingLocalStore, StoreHelperImpl(activityTracker), UrlLauncherImpl(this), activityTracker,
+            TimeSourceImpl(activityTracker), ElnoViaDependencies(AppConfig(this), FirebaseAnalytics.getInstance(this))
+        )))
     }
 
     /**
      * Fills a screen's @Inject view model factory. Activity.onCreate tells the callbacks before it
      * returns, so the factory is there when BaseActivity.onCreate first reads the view model.
      */
-    private inner class ScreenInjector : ActivityLifecycleCallbacks {
+    private inner class ScreenInjector(private val elnoViaCoordinator: ActionHandler) : ActivityLifecycleCallbacks {
         @Suppress("UNCHECKED_CAST")
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             (activity as? FragmentActivity)?.supportFragmentManager
                 ?.registerFragmentLifecycleCallbacks(FragmentInjector(), true)
+            (activity as? BookingActivity)?.actionHandler = elnoViaCoordinator
             val factory = viewModelFactories[activity.javaClass] ?: return
             (activity as? BaseActivity<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             // A screen with the menu gets the menu's view model too, before it sets its content.

@@ -4,7 +4,7 @@ import timesource.TimeSourceImpl
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.dispatch.RunnableDispatcher
+import androidx.core.os.bundleOf
 import app.intent.SearchScreen
 import app.intent.UrlLauncher
 import app.lifecycle.ActivityLifecycleTracker
@@ -66,7 +66,9 @@ class ElnoViaCoordinatorImpl @Inject constructor(
     override fun onSelect(value: String?) {
         // Every UI call is posted to the current activity's UI thread and is silently dropped when
         // no activity is tracked.
-        activityHolder.currentActivity?.runOnUiThread(RunnableDispatcher(11, this, value))
+        activityHolder.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_driver_details_action_cancellation_reasons, bundleOf("bookingId" to value))
+        }
     }
 
     override fun goToNotificationSettings() {
@@ -110,7 +112,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
                                 showFilters();
                             }
                             BookingPresenterState.isCompleted(booking) -> {
-                                showStatus(null);
+                                goToDalleLorTrip(null);
                             }
                             booking.status == BookingStatus.ASSIGNING_DRIVER -> {
                                 // No wait state, or one of the first two wait states
@@ -259,7 +261,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(ErrorRunnable(11, this, text))
     }
 
-    override fun showStatus(status: String?) {
+    override fun goToDalleLorTrip(status: String?) {
         activityHolder.currentActivity?.runOnUiThread(TipNavigationTask(this, status, 0))
     }
 

@@ -1,7 +1,6 @@
 package navigation2
 
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
 
 /**
  * Action 0 shows the in-app rating screen once; any other value opens the store rating dialog.
@@ -14,7 +13,8 @@ class RatingNavigationTask(
         when (action) {
             0 -> {
                 // Prevents stacking a second rating screen when one is already visible.
-                if (!coordinator.isFragmentShown(ElnoViaRatingFragment::class.java.name)) {
+                // The rating screen by its class name: its class waits on its base fragment (P8).
+                if (!coordinator.isFragmentShown("com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment")) {
                     coordinator.getNavController()?.navigate(
                         R.id.nav_graph_ride_tracking_action_booking_rating, null
                     )

@@ -2,7 +2,6 @@ package navigation2
 
 import androidx.core.os.bundleOf
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment
 
 /**
  * Both branches pass bookingId under the "bookingId" key, which the destinations read by that
@@ -17,7 +16,8 @@ class TipNavigationTask(
         when (action) {
             0 -> {
                 // Only the tip screen is guarded against being shown twice.
-                if (!coordinator.isFragmentShown(DalleLorTripFragment::class.java.name)) {
+                // The tip screen by its class name: its class waits on its view model and binding (P7).
+                if (!coordinator.isFragmentShown("com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment")) {
                     val bundle = bundleOf("bookingId" to bookingId)
                     coordinator.getNavController()?.navigate(
                         R.id.nav_graph_ride_tracking_action_tip_post_trip, bundle

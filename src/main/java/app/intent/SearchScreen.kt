@@ -12,7 +12,7 @@ interface SearchScreen : ActionHandler {
     fun clearSearch()
     fun showDialog(title: String?, message: String?)
     fun onClose()
-    fun showStatus(status: String?)
+    fun goToDalleLorTrip(status: String?)
     fun resetFilters()
     fun hideFilters()
     suspend fun getSlotsForRange(startTime: ZonedDateTime, endTime: ZonedDateTime?): DataResult<ZonedDateTime?>

@@ -2,8 +2,10 @@ package app.booking3
 
 import android.Manifest
 import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.Navigation
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import app.domain.booking.BookingPresenterState
-import app.model2.UiAction
 import app.network.NetworkCaller
 import app.network.callerOn
 import app.peldetro.bookCash
@@ -80,9 +82,13 @@ class BookingInProgressTest {
         }
 
         assertEquals(BadgeState(showBadge = true, badgeText = "2"), viewModel.badgeState.value)
-        assertEquals(UiAction.ElnoVia(taken), viewModel.uiActions.tryReceive().getOrNull())
         val current = (application as BaseApplication).bookingLocalStore.getCurrentBooking()
         assertEquals(taken, (current as DataResult.Success).data.id)
+        // The screen hands UiAction.ElnoVia to the ride tracking coordinator, which opens the pending screen.
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_graph_ride_tracking_pending_ride_tracking, navController.currentDestination?.id)
+        assertEquals(taken, activity.findViewById<TextView>(R.id.pending_elno_via_booking)!!.text.toString())
     }
 
     @Test

@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * Asking for the notification permission: the prompt over the home screen, as the program starts it.
- * The screen coordinator that shows and closes it (navigation2.ElnoViaCoordinatorImpl) isn't built
- * yet, so a recorder of its calls stands in for it.
+ * Nothing in the program opens it yet through the screen coordinator that shows and closes it
+ * (navigation2.ElnoViaCoordinatorImpl: the pending ride tracking's view model, P9), so a recorder of
+ * the coordinator's calls stands in for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushPermissionPromptTest {

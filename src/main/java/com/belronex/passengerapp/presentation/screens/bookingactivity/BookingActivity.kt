@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
 import app.booking3.BackStackListener
 import app.booking3.BookingMarkersUpdater
 import app.booking3.BookingResultObserver
@@ -21,6 +22,7 @@ import app.booking3.MapSnapshotView
 import app.booking3.SetupLiveDataObserversJob
 import app.booking3.setupLiveDataObservers
 import app.booking3.showSessionOnMapCoroutine
+import app.intent.ActionHandler
 import app.map.state.BookingUiState as MapState
 import app.map.driver.DriverMapMarkerOptions
 import app.map.marker.anchorForDirection
@@ -58,6 +60,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     }
 
     lateinit var binding: Binding
+    /** Where the view model's actions go (UiAction.ElnoVia: the ride tracking), set by the composition root. */
+    var actionHandler: ActionHandler? = null
     lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
 
     /** The map once it is ready, and the controller of its journey sessions. */
@@ -109,6 +113,27 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         viewModel.resetEvents.observe(this, FunctionObserver(BottomSheetCollapseObserver(this).unchecked()))
         viewModel.nearbyVehicles.observe(this, FunctionObserver(BookingMarkersUpdater(this).unchecked()))
         lifecycleScope.launch { setupLiveDataObservers() }
+        lifecycleScope.launch {
+            for (action in viewModel.uiActions) {
+                attachBookingGraph()
+                actionHandler?.handleAction(action)
+            }
+        }
+    }
+
+    /**
+     * The ride tracking's steps navigate in the booking graph (nav_graph_booking). While the sheet's
+     * nav host has none, the graph comes with the first action, started at the ride tracking: its
+     * own start, the pickup sheet, is not built yet.
+     */
+    private fun attachBookingGraph() {
+        val host = navHost as? NavHostFragment ?: return
+        if (host.navController.currentDestination != null) return
+        host.navController.setGraph(
+            host.navController.navInflater.inflate(R.navigation.nav_graph_booking).apply { setStartDestination(R.id.nav_graph_ride_tracking) },
+            null
+        )
+        host.childFragmentManager.executePendingTransactions()
     }
 
     /** Shows the booking step in the sheet as the state says; null (a reset) collapses it. */
