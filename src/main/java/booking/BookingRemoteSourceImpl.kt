@@ -1,13 +1,19 @@
 package booking
 
+import app.payment.fetch.PaymentMethodFetcher
 import bookingresult.BookingFetchResult
+import errors.AppError
+import payment.PaymentMethod2
 import bookingstore.BookingLocalStore
 import result.DataResult
 
-/** The current booking from the local store: one with an id has been placed. */
+/**
+ * The current booking from the local store: one with an id has been placed. As the booking's
+ * payment method fetcher, it gives the method chosen for the current booking.
+ */
 class BookingRemoteSourceImpl(
     private val store: BookingLocalStore,
-) : BookingRepository {
+) : BookingRepository, PaymentMethodFetcher {
     override suspend fun getCurrentBooking(): BookingFetchResult =
         when (val result = store.getCurrentBooking()) {
             is DataResult.Success ->
@@ -15,4 +21,8 @@ class BookingRemoteSourceImpl(
                 else BookingFetchResult.CachedBooking(result.data)
             is DataResult.Error -> BookingFetchResult.BookingNotFound
         }
+
+    override suspend fun fetch(): DataResult<PaymentMethod2> =
+        (store.getCurrentBooking() as? DataResult.Success)?.data?.paymentMethod?.let { DataResult.Success(it) }
+            ?: DataResult.Error(AppError("No payment method chosen for the current booking"))
 }

@@ -81,12 +81,9 @@ import booking.datasource.ManageBookingNetworkDataSource
 import booking.datasource.StandardCreateBookingNetworkDataSource
 import booking.repository.BookingRepositoryImpl
 import app.booking.date.BookingDateUseCaseImpl
-import app.maxbooking.MaxBookingDateUseCase
 import app.prebooking.datetime.PreBookDateTimeSelectViewModel
 import booking.BookingRemoteSourceImpl
 import com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect.OfferDateBottomSheetFragment
-import java.time.ZonedDateTime
-import result.DataResult
 import timesource.TimeSourceImpl
 import bookingstore.BookingLocalStore
 import app.di2.GoToOfferScreenFromAddressRef
@@ -115,6 +112,7 @@ import notifications.NotificationsInitializer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import storage.PreferencesLocalStore
+import app.maxbooking.MaxBookingDateUseCaseImpl
 import ah.PaymentRepositoryImpl
 import app.di2.GoToAddCardHandler
 import app.di2.GoToCreditCardActionsRef
@@ -250,10 +248,7 @@ abstract class BaseApplication : Application() {
         viewModelFactories[OfferDateBottomSheetFragment::class.java] = Provider {
             PreBookDateTimeSelectViewModel(
                 this, BookingDateUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore)),
-                // MaxBookingDateUseCaseImpl waits on the payment method models (P6); until then bookings have no upper date limit.
-                object : MaxBookingDateUseCase {
-                    override suspend fun getMaxDate(): DataResult<ZonedDateTime?> = DataResult.Success(null)
-                },
+                MaxBookingDateUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore)),
                 TimeSourceImpl(activityTracker), bookingLocalStore
             )
         }

@@ -21,8 +21,11 @@ class CashPaymentMethod : PaymentMethod {
     override fun hashCode() = id.hashCode()
 }
 
-/** Google Pay, as the server keeps it for the passenger. */
-data class GooglePayPaymentMethod(override val id: String?, override val canUseForBooking: Boolean = true) : PaymentMethod
+/** Google Pay (paid through the payment sheet), as the server keeps it for the passenger. */
+data class PaymentSheetResult(override val id: String? = null, override val canUseForBooking: Boolean = true) : PaymentMethod
+
+/** The name the payment-method helpers give Google Pay. */
+typealias GooglePayPaymentMethod = PaymentSheetResult
 
 /** Whether a card is the passenger's own or their company's. */
 enum class AccountType { PERSONAL, BUSINESS }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 
 class PaymentMethodSelectedAction(
     private val onMethodSelected: (PaymentMethod) -> Unit,

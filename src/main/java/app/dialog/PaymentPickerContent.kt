@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 import app.theme.AppDimens
 import app.theme.AppTextStyles
 import app.ui.LoadingAnimation

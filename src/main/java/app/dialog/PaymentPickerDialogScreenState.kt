@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.payment.PaymentMethod
+import payment.PaymentMethod
 
 /**
  * Starts as Loading with no methods until data arrives.

@@ -1,8 +1,8 @@
 package app.maxbooking
 
 import app.payment.fetch.PaymentMethodFetcher
-import paymentmethods.PaymentMethodCard
-import paymentmethods.PaymentMethodGooglePay
+import com.belronex.core.domain.model.payment.DomainCard
+import payment.GooglePayPaymentMethod
 import java.time.ZonedDateTime
 import result.DataResult
 
@@ -26,10 +26,10 @@ class MaxBookingDateUseCaseImpl(
     // Card and Google Pay users have no limit on how far ahead they can book
     private suspend fun hasMaxDate(): Boolean? {
         // Null from here means "unknown", which the caller treats the same as "no limit".
-        return when (val paymentMethod = bookingRepository.getPaymentMethod()) {
+        return when (val paymentMethod = bookingRepository.fetch()) {
             is DataResult.Success -> when (paymentMethod.data) {
                 null -> null
-                is PaymentMethodGooglePay, is PaymentMethodCard -> false
+                is GooglePayPaymentMethod, is DomainCard -> false
                 else -> true
             }
 

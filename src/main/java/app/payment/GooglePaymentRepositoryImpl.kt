@@ -3,8 +3,8 @@ package app.payment
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.stripe.android.GooglePayConfig
 import configuration.ConfigurationRepository
-import paymentmethod.PaymentMethod2
-import paymentmethod.PaymentSheetResult
+import payment.PaymentMethod2
+import payment.PaymentSheetResult
 import result.DataResult
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentDataRequest

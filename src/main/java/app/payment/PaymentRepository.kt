@@ -1,6 +1,6 @@
 package app.payment
 
-import paymentmethod.PaymentMethod2
+import payment.PaymentMethod2
 import result.DataResult
 
 /**

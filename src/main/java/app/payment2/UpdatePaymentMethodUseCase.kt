@@ -11,7 +11,7 @@ import bookingmodel.BookingStatus
 import app.booking7.BookingOutcome
 import paymentgateway.PaymentMethodGateway
 import paymentgateway.PaymentMethodSource
-import paymentsheet.PaymentMethod2
+import payment.PaymentMethod2
 import paymentsheet.PaymentSheetResult
 import result.DataResult
 

@@ -1,6 +1,6 @@
 package app.payment5
 
-import nf.LocalStore
+import storage.LocalStore
 import result.DataResult
 
 /**

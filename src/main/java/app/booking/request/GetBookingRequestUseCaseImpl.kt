@@ -8,7 +8,7 @@ import booking.RequestBookingRequest
 import com.belronex.core.domain.model.payment.DomainCard
 import payment.method.ApplePayMethod
 import payment.method.GooglePayMethod
-import payment.method.PaymentMethod2
+import payment.PaymentMethod2
 import payment.method.PaymentSheetResult
 import result.DataResult
 import tip.model.BookingTip

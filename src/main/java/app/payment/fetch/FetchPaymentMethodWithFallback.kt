@@ -3,8 +3,8 @@ package app.payment.fetch
 import app.payment5.SelectedPaymentMethodProvider
 import app.payment5.SelectedPaymentMethodProviderImpl
 import configuration.ConfigurationRepository
-import paymentmethod.CashPaymentMethod
-import paymentmethod.PaymentMethod2
+import payment.CashPaymentMethod
+import payment.PaymentMethod2
 import result.DataResult
 
 class FetchPaymentMethodWithFallback(
