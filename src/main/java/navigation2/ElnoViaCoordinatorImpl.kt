@@ -63,7 +63,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         }
     }
 
-    override fun onSelect(value: String?) {
+    override fun goToDriverDetailsCancellationReasons(value: String?) {
         // Every UI call is posted to the current activity's UI thread and is silently dropped when
         // no activity is tracked.
         activityHolder.currentActivity?.runOnUiThread {
@@ -87,11 +87,11 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(DriverNavigationTask(this, 1))
     }
 
-    override fun validateInput(driverPhoneNumber: String?): ActionResult {
+    override fun callDriver(driverPhoneNumber: String?): ActionResult {
         return phoneDialer.openUrl(driverPhoneNumber.orEmpty())
     }
 
-    override suspend fun loadSummary() {
+    override suspend fun updateElnoViaStep() {
         // An error result is ignored, so a failed load changes no screen state.
         val result = statusSource.getCurrentBooking()
         when (result) {
@@ -109,7 +109,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
                     else -> {
                         when {
                             BookingPresenterState.isActive(booking) -> {
-                                showFilters();
+                                goToDriverDetails();
                             }
                             BookingPresenterState.isCompleted(booking) -> {
                                 goToDalleLorTrip(null);
@@ -120,7 +120,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
                                 // A null wait state counts the same as the first two ordinals; any
                                 // later wait state leaves the keyboard open.
                                 if (waitState == null || waitState.ordinal == 0 || waitState.ordinal == 1) {
-                                    closeKeyboard();
+                                    goToZalvoBex();
                                 }
                             }
                             else -> {}
@@ -186,7 +186,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(DriverNotFoundNavigationTask(this, 2))
     }
 
-    override fun showFilters() {
+    override fun goToDriverDetails() {
         activityHolder.currentActivity?.runOnUiThread(DriverNavigationTask(this, 2))
     }
 
@@ -211,12 +211,12 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activity.startActivity(intent)
     }
 
-    override suspend fun saveOptions() {
+    override suspend fun goToStoreRatingPrompt() {
         storeHelper.awaitStore()
         activityHolder.currentActivity?.runOnUiThread(RatingNavigationTask(this, 1))
     }
 
-    override fun hideFilters() {
+    override fun goToRideRating() {
         activityHolder.currentActivity?.runOnUiThread(RatingNavigationTask(this, 0))
     }
 
@@ -228,11 +228,11 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(HintRunnable(5, this, hint))
     }
 
-    override suspend fun getSlotsForDate(date: ZonedDateTime): DataResult<ZonedDateTime?> {
+    override suspend fun goToTimePicker(date: ZonedDateTime): DataResult<ZonedDateTime?> {
         return zonedTimeProvider.checkAvailability(date)
     }
 
-    override fun createAction(): ActionResult {
+    override fun callSupport(): ActionResult {
         // Both a missing activity and a null result from the dialer give the same failure, so
         // callers cannot tell them apart.
         activityHolder.currentActivity?.let {
@@ -250,7 +250,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(MessageRunnable(3, title, message, this))
     }
 
-    override suspend fun getSlotsForRange(
+    override suspend fun goToDatePicker(
         start: ZonedDateTime,
         end: ZonedDateTime?
     ): DataResult<ZonedDateTime?> {
@@ -265,21 +265,21 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(TipNavigationTask(this, status, 0))
     }
 
-    override fun closeKeyboard() {
+    override fun goToZalvoBex() {
         activityHolder.currentActivity?.runOnUiThread(DriverNavigationTask(this, 0))
     }
 
-    override fun showEmptyState() {
+    override fun goToCall() {
         activityHolder.currentActivity?.runOnUiThread(ElnoViaNavigationTask(this, 3))
     }
 
-    override fun onClose() {
+    override fun goToSetTip() {
         activityHolder.currentActivity?.runOnUiThread(ElnoViaNavigationTask(this, 0))
     }
 
     override suspend fun loadMore() {
-        // Loading more goes through the same store wait and flow update as saving options.
-        saveOptions()
+        // Loading more goes through the same store wait and flow update as the store rating prompt.
+        goToStoreRatingPrompt()
     }
 
     override fun dismissNotificationsPermissionPrompt() {

@@ -11,32 +11,32 @@ interface SearchScreen : ActionHandler {
     suspend fun loadOptions()
     fun clearSearch()
     fun showDialog(title: String?, message: String?)
-    fun onClose()
+    fun goToSetTip()
     fun goToDalleLorTrip(status: String?)
     fun resetFilters()
-    fun hideFilters()
-    suspend fun getSlotsForRange(startTime: ZonedDateTime, endTime: ZonedDateTime?): DataResult<ZonedDateTime?>
-    suspend fun getSlotsForDate(date: ZonedDateTime): DataResult<ZonedDateTime?>
+    fun goToRideRating()
+    suspend fun goToDatePicker(startTime: ZonedDateTime, endTime: ZonedDateTime?): DataResult<ZonedDateTime?>
+    suspend fun goToTimePicker(date: ZonedDateTime): DataResult<ZonedDateTime?>
     fun hideBusy()
     fun goToNotificationSettings()
     fun showQuery(query: String?)
-    suspend fun saveOptions()
+    suspend fun goToStoreRatingPrompt()
     fun showHint(hint: String?)
     fun dismissNotificationsPermissionPrompt()
-    fun showEmptyState()
-    fun onSelect(place: String?)
-    suspend fun loadSummary()
-    fun showFilters()
+    fun goToCall()
+    fun goToDriverDetailsCancellationReasons(place: String?)
+    suspend fun updateElnoViaStep()
+    fun goToDriverDetails()
     suspend fun loadMore()
     fun showSubtitle(subtitle: String)
-    fun closeKeyboard()
+    fun goToZalvoBex()
     fun showErrorText(error: String?)
     /**
      * Reports validation through ActionResult instead of throwing.
      */
-    fun validateInput(value: String?): ActionResult
+    fun callDriver(value: String?): ActionResult
     fun onRefresh()
     fun goToNotificationsPermissionPrompt()
-    fun createAction(): ActionResult
+    fun callSupport(): ActionResult
     fun showMessage(title: String, message: String)
 }
