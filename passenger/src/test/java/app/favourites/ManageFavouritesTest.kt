@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import java.time.Duration
 
 /** The manage-favourites flow as the flow launcher opens it, on the saved places of the stand-in server. */
@@ -51,7 +55,7 @@ class ManageFavouritesTest {
     }
 
     @Test
-    fun listsTheSavedPlacesOpensAddAndEditAndDeletesBySwipeAction() {
+    fun listsTheSavedPlacesOpensAddAndEditAndDeletesBySwipeActionOnceConfirmed() {
         val saved = FavouritesNetworkDataSource(callerOn(server, FavouritesApi::class.java))
         runBlocking {
             saved.createFavourite(FavouriteRequestBody("Home", "HOME", FavouriteAddress(null, "1 High Street", 54.97, -1.61)))
@@ -70,8 +74,13 @@ class ManageFavouritesTest {
         click(root, "5 Park Road")
         assertEquals("Gym", (started() as UiAction.EditFavourite).favourite.name)
 
-        // The swipe action behind the custom row deletes it on the server, and the list follows.
+        // The swipe action behind the custom row asks first; yes deletes it on the server, and the list follows.
         swipeAction(root, "Gym").config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Delete this favourite?", dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)!!.text.toString())
+        assertEquals(2, endpoints.favourites().size)
+        dialog.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
         settleUntil { !texts(root).contains("Gym") }
         assertEquals(listOf("1 High Street"), endpoints.favourites().values.map { (it["address"] as Map<*, *>)["description"] })
         assertFalse(texts(root).contains("Gym"))
