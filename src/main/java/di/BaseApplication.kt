@@ -1,5 +1,22 @@
 package di
 
+import a10.PatternCheckImpl
+import app.booking.navigation.NavigationParamsUseCase
+import app.di2.BackFromEditFavouriteFunction
+import app.di2.DismissAdapter
+import app.di2.GoToEditFavouriteAddressAdapter
+import app.di2.OnBackFromEditFavouriteFunction
+import app.favourites.editfavourite.EditFavouriteViewModel
+import app.model2.UiAction
+import app.navigation3.AddFavouriteNavigatorImpl
+import app.navigation3.ManageFavouritesNavigatorImpl
+import app.repository.StateRepositoryImpl
+import app.validation.StringValidatorImpl
+import ch.SaveFavouriteUseCaseImpl
+import com.belronex.passengerapp.presentation.screens.favourites.editfavourite.EditFavouriteFragment
+import com.belronex.passengerapp.presentation.screens.favourites.presentation.AddFavouriteFlowActivity
+import state.StateSourceImpl
+import ui.SimpleScreenViewModel
 import addresssearch.AddressViewModel
 import addresssearch.BaseAddressFragment
 import app.address.AddressRepository
@@ -242,6 +259,26 @@ abstract class BaseApplication : Application() {
                 GoToEditFavouriteFunction(settingsNavigator), DismissTertiaryAdapter(settingsNavigator),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 DeleteFavouriteUseCaseImpl(FavouriteRepositoryImpl(favourites))
+            )
+        }
+
+        viewModelFactories[AddFavouriteFlowActivity::class.java] = Provider {
+            val addFavouriteNavigator = AddFavouriteNavigatorImpl(activityTracker)
+            SimpleScreenViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), object : NavigationParamsUseCase {
+                override suspend fun invoke(action: UiAction?) = addFavouriteNavigator.handleAction(action)
+            })
+        }
+        viewModelFactories[EditFavouriteFragment::class.java] = Provider {
+            val favourites = FavouriteRepositoryImpl(FavouritesNetworkDataSource(
+                NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            ))
+            val navigator = ManageFavouritesNavigatorImpl(activityTracker)
+            EditFavouriteViewModel(
+                this, OnBackFromEditFavouriteFunction(navigator), BackFromEditFavouriteFunction(navigator), DismissAdapter(navigator),
+                GoToEditFavouriteAddressAdapter(navigator), SaveFavouriteUseCaseImpl(favourites), DeleteFavouriteUseCaseImpl(favourites),
+                // A favourite's name: 1 to 30 characters once trimmed.
+                StringValidatorImpl(PatternCheckImpl(Regex("[\\s\\S]{1,30}"))),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }
 

@@ -1,5 +1,7 @@
 package mappers
 
+import com.belronex.core.data.model.favourites.FavouriteAddress
+import com.belronex.core.data.model.favourites.FavouriteRequestBody
 import com.belronex.core.data.model.favourites.FavouriteResponse
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavourite
@@ -22,4 +24,11 @@ fun FavouriteResponse.toDomain(): DomainFavourite = DomainFavourite(
             }
         )
     }
+)
+
+/** The saved place as the server takes it to create or change it. */
+fun DomainFavourite.toRequestBody(): FavouriteRequestBody = FavouriteRequestBody(
+    name = name,
+    type = type?.name,
+    address = address?.let { FavouriteAddress(it.id, it.description, it.coordinates?.latitude, it.coordinates?.longitude) }
 )

@@ -8,6 +8,6 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
  */
 class GoToEditFavouriteAddressAdapter(private val navigator: ManageFavouritesNavigator) : (DomainFavouriteType?) -> Unit {
     override fun invoke(p1: DomainFavouriteType?) {
-        navigator.goToEditFavouriteAddress(p1)
+        navigator.openFavouriteDetail(p1)
     }
 }

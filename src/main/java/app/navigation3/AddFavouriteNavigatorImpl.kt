@@ -1,5 +1,6 @@
 package app.navigation3
 
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.lifecycle.ActivityLifecycleTracker
@@ -20,12 +21,16 @@ class AddFavouriteNavigatorImpl(val host: ActivityLifecycleTracker) :
             ?.navController
 
     /**
-     * Every action, including null, falls through to the empty branch, so nothing navigates; the
-     * hop to the UI thread happens only while an activity is tracked.
+     * A favourite to edit opens the flow's graph on the edit screen with that favourite; any other
+     * action, including null, navigates nowhere. The hop to the UI thread happens only while an
+     * activity is tracked.
      */
     override suspend fun handleAction(action: UiAction?) {
         host.currentActivity?.runOnUiThread {
             when (action) {
+                is UiAction.EditFavourite -> navController?.let {
+                    it.setGraph(it.navInflater.inflate(R.navigation.nav_graph_add_favourite), bundleOf("favourite" to action.favourite))
+                }
                 else -> Unit
             }
         }

@@ -39,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import androidx.compose.ui.text.AnnotatedString
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import java.time.Duration
 
@@ -88,6 +90,70 @@ class ManageFavouritesTest {
         screen.pause().stop().destroy()
         settle()
     }
+
+    @Test
+    fun aFavouriteOpenedFromTheListIsRenamedWithinTheNameRuleAndSavedOnTheServerAndTheListShowsIt() {
+        val (list, edit) = openGymToEdit()
+        val root = edit.get().window.decorView
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Edit favourite", "Delete")))
+        assertEquals(listOf("Gym", "5 Park Road"), fields(root).map { it.config[SemanticsProperties.EditableText].text })
+
+        // A name over 30 characters is refused: the rule's message shows and save stays off.
+        fields(root)[0].config[SemanticsActions.SetText].action!!(AnnotatedString("x".repeat(31)))
+        settle()
+        assertTrue(texts(root).contains("A name has 1 to 30 characters"))
+        assertTrue(SemanticsProperties.Disabled in clickable(root, "Save").config)
+        fields(root)[0].config[SemanticsActions.SetText].action!!(AnnotatedString("Gym and pool"))
+        settle()
+        click(root, "Save")
+        settleUntil { edit.get().isFinishing }
+        assertTrue(edit.get().isFinishing)
+        assertEquals(listOf("Gym and pool"), endpoints.favourites().values.map { it["name"] })
+
+        // Back on the list, which lists again.
+        edit.pause().stop().destroy()
+        list.pause().resume()
+        val listRoot = list.get().window.decorView
+        settleUntil { texts(listRoot).contains("Gym and pool") }
+        assertTrue(texts(listRoot).contains("Gym and pool"))
+        list.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun deletingOnTheEditScreenAsksFirstThenDeletesTheFavouriteOnTheServerAndCloses() {
+        val (list, edit) = openGymToEdit()
+        click(edit.get().window.decorView, "Delete")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Delete this favourite?", dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)!!.text.toString())
+        assertEquals(1, endpoints.favourites().size)
+        dialog.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
+        settleUntil { edit.get().isFinishing }
+        assertTrue(edit.get().isFinishing)
+        assertTrue(endpoints.favourites().isEmpty())
+        edit.pause().stop().destroy()
+        list.pause().stop().destroy()
+        settle()
+    }
+
+    /** The list with the saved Gym, and the edit screen that its row opens, as the flow launcher starts it. */
+    private fun openGymToEdit(): Pair<ActivityController<ManageFavouritesFlowActivity>, ActivityController<AddFavouriteFlowActivity>> {
+        runBlocking {
+            FavouritesNetworkDataSource(callerOn(server, FavouritesApi::class.java))
+                .createFavourite(FavouriteRequestBody("Gym", "CUSTOM", FavouriteAddress(null, "5 Park Road", 54.98, -1.6)))
+        }
+        val app = RuntimeEnvironment.getApplication()
+        ActivityFlowLauncher(app) { true }.launch(NavigationFlows.placeBooking, null)
+        val list = Robolectric.buildActivity(ManageFavouritesFlowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settleUntil { texts(list.get().window.decorView).contains("Gym") }
+        click(list.get().window.decorView, "5 Park Road")
+        val edit = Robolectric.buildActivity(AddFavouriteFlowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settleUntil { fields(edit.get().window.decorView).isNotEmpty() }
+        return list to edit
+    }
+
+    /** The text fields that the screen shows, in their order. */
+    private fun fields(root: View) = nodes(root).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
 
     private fun started(): UiAction? {
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -11,7 +11,7 @@ import ub.DeleteCustomFavouriteEvent
 import ub.DeleteHomeFavouriteEvent
 import ub.DeleteWorkFavouriteEvent
 import result.ActionResult
-import app.dialog2.ErrorDialogType
+import app.dialog2.FavouriteRemoveError
 
 /**
  * Deletes the currently selected favourite when invoked. It does nothing while no favourite is
@@ -51,7 +51,7 @@ class EditFavouriteSaveAction(
                         // On failure the visibility goes back to 0 so the screen can be used again
                         // before the error dialog shows.
                         viewModel.updateVisibility(0)
-                        viewModel.unitEvent.postValue(Event(ErrorDialogType.FavouriteRemoveError))
+                        viewModel.unitEvent.postValue(Event(FavouriteRemoveError))
                     }
 
                     else -> {}

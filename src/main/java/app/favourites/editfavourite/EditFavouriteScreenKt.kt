@@ -30,10 +30,10 @@ fun EditFavouriteScaffold(toolbarState: ToolbarModel, uiState: CouponInputModel,
     // The scaffold scrolls and shows neither a navigation icon nor a divider, so closing the
     // screen depends on the toolbar model's actions.
     ToolbarScaffold(
-        showNavigationIcon = false,
-        scrollable = true,
-        showDivider = false,
-        model = toolbarState
+        isLoading = false,
+        showContent = true,
+        showEmptyState = false,
+        toolbar = toolbarState
     ) {
         EditFavouriteBody(
                 uiState,
@@ -88,8 +88,7 @@ fun EditFavouriteBody(uiState: CouponInputModel, secondState: CouponInputModel, 
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = AppDimens.dimen62),
-            hasFocus = true,
-            model = secondState
+            inputModel = secondState
         )
 
         // This spacer adds to the bottom padding of the field above, so the gap before the button

@@ -81,11 +81,11 @@ class EditFavouriteViewModel(
         }
         editableState.value = editableState.value.copy(
             text = s,
-            errorText = null
+            errorMessage = null
         )
     }
 
-    override fun refresh() {
+    fun refresh() {
         this.viewModelScope.launch(Dispatchers.IO) {
             this@EditFavouriteViewModel.userRequestUseCase.track(EditFavouriteViewedEvent)
         }
@@ -105,7 +105,7 @@ class EditFavouriteViewModel(
                 val value = screenState.value
                 // If no toolbar model has been posted yet, null is posted and the save button is
                 // not disabled.
-                screenState.postValue(value?.copy(action = viewModel.buildSaveAction(false)))
+                screenState.postValue(value?.copy(toolbarAction = viewModel.buildSaveAction(false)))
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     if (viewModel.saveFavouriteUseCase.saveFavourite(favourite) is ActionResult.Idle) {
                         viewModel.onSave()

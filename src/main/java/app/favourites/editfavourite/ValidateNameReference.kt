@@ -20,15 +20,15 @@ class ValidateNameReference(val viewModel: EditFavouriteViewModel) : (String, An
         if (isValid) {
             viewModel.updateName(text)
             val value = mutableLiveData.value
-            mutableLiveData.postValue(value?.copy(action = viewModel.buildSaveAction(true)))
+            mutableLiveData.postValue(value?.copy(toolbarAction = viewModel.buildSaveAction(true)))
         } else if (dataResultValidate is DataResult.Error) {
             val editableState = viewModel.editableState
             editableState.value = editableState.value.copy(
                 text = text,
-                errorText = StringResources.getFormattedString(viewModel, R.string.favourite_detail_screen_name_error, "30")
+                errorMessage = StringResources.getFormattedString(viewModel, R.string.favourite_detail_screen_name_error, "30")
             )
             val value2 = mutableLiveData.value
-            mutableLiveData.postValue(value2?.copy(action = viewModel.buildSaveAction(false)))
+            mutableLiveData.postValue(value2?.copy(toolbarAction = viewModel.buildSaveAction(false)))
         }
     }
 

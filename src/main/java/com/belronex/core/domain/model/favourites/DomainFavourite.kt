@@ -11,7 +11,7 @@ enum class DomainFavouriteType { HOME, WORK, CUSTOM }
 @Parcelize
 data class DomainFavourite(
     val id: String? = null,
-    val name: String? = null,
+    var name: String? = null,
     val type: DomainFavouriteType? = null,
     val address: DomainAddress? = null,
 ) : Parcelable
