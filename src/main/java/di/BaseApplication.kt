@@ -1,6 +1,10 @@
 package di
 
 import a10.PatternCheckImpl
+import app.di2.DismissHandler
+import app.di2.GoToConfirmFavouriteRef
+import app.favourites.AddressSearchViewModel
+import com.belronex.passengerapp.presentation.screens.favourites.addresssearch.FavouriteAddressSearchFragment
 import app.booking.navigation.NavigationParamsUseCase
 import app.di2.BackFromEditFavouriteFunction
 import app.di2.DismissAdapter
@@ -267,6 +271,18 @@ abstract class BaseApplication : Application() {
             SimpleScreenViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), object : NavigationParamsUseCase {
                 override suspend fun invoke(action: UiAction?) = addFavouriteNavigator.handleAction(action)
             })
+        }
+        viewModelFactories[FavouriteAddressSearchFragment::class.java] = Provider {
+            val addFavouriteNavigator = AddFavouriteNavigatorImpl(activityTracker)
+            AddressSearchViewModel(
+                this,
+                AddressRepository(
+                    NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())),
+                    FavouritesNetworkDataSource(NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+                ),
+                LocalizedAddressLookup(AddressServiceImpl(NetworkCaller<AddressApi>(AddressApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                DismissHandler(addFavouriteNavigator), GoToConfirmFavouriteRef(addFavouriteNavigator)
+            )
         }
         viewModelFactories[EditFavouriteFragment::class.java] = Provider {
             val favourites = FavouriteRepositoryImpl(FavouritesNetworkDataSource(

@@ -10,5 +10,5 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
  * AddFavouriteNavigator on each call.
  */
 class GoToConfirmFavouriteRef(private val receiver: AddFavouriteNavigatorImpl) {
-    operator fun invoke(type: DomainFavouriteType, address: DomainAddress) = (receiver as AddFavouriteNavigator).goToConfirmFavourite(type, address)
+    operator fun invoke(type: DomainFavouriteType, address: DomainAddress) = (receiver as AddFavouriteNavigator).openAddFavourite(type, address)
 }

@@ -7,6 +7,7 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.model2.UiAction
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 
 class AddFavouriteNavigatorImpl(val host: ActivityLifecycleTracker) :
@@ -21,17 +22,20 @@ class AddFavouriteNavigatorImpl(val host: ActivityLifecycleTracker) :
             ?.navController
 
     /**
-     * A favourite to edit opens the flow's graph on the edit screen with that favourite; any other
-     * action, including null, navigates nowhere. The hop to the UI thread happens only while an
-     * activity is tracked.
+     * Sets the flow's graph: a favourite to edit starts it on the edit screen with that favourite;
+     * any other action starts the address search, for the kind of favourite that a create names.
+     * The hop to the UI thread happens only while an activity is tracked.
      */
     override suspend fun handleAction(action: UiAction?) {
         host.currentActivity?.runOnUiThread {
+            val navController = navController ?: return@runOnUiThread
+            val graph = navController.navInflater.inflate(R.navigation.nav_graph_add_favourite)
             when (action) {
-                is UiAction.EditFavourite -> navController?.let {
-                    it.setGraph(it.navInflater.inflate(R.navigation.nav_graph_add_favourite), bundleOf("favourite" to action.favourite))
+                is UiAction.EditFavourite -> {
+                    graph.setStartDestination(R.id.nav_graph_add_favourite_edit_favourite)
+                    navController.setGraph(graph, bundleOf("favourite" to action.favourite))
                 }
-                else -> Unit
+                else -> navController.setGraph(graph, (action as? UiAction.CreateFavourite)?.type?.let { bundleOf("favouriteType" to it) })
             }
         }
     }
@@ -52,8 +56,13 @@ class AddFavouriteNavigatorImpl(val host: ActivityLifecycleTracker) :
         }
     }
 
+    /** Goes on to confirm the new favourite of [type] at [address]: its name, then save. */
     override fun openAddFavourite(type: DomainFavouriteType, address: DomainAddress) {
         host.currentActivity?.runOnUiThread {
+            navController?.navigate(
+                R.id.nav_graph_add_favourite_action_confirm_favourite,
+                bundleOf("favourite" to DomainFavourite(type = type, address = address))
+            )
         }
     }
 }

@@ -25,6 +25,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.AddFavouriteFlowActivity
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.ManageFavouritesFlowActivity
 import com.ralvirex.stubs.passenger.FavouriteEndpoints
+import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import favourites.FavouritesApi
 import favourites.FavouritesNetworkDataSource
@@ -132,6 +133,41 @@ class ManageFavouritesTest {
         assertTrue(edit.get().isFinishing)
         assertTrue(endpoints.favourites().isEmpty())
         edit.pause().stop().destroy()
+        list.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun aNewFavouriteTakesTheAddressChosenInTheSearchAndAValidNameAndIsSavedOnTheServerAndListed() {
+        PlaceEndpoints(server).addPlace("grey-12", "12 Grey Street, Newcastle", 54.9716, -1.6115)
+        callerOn(server, FavouritesApi::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        ActivityFlowLauncher(app) { true }.launch(NavigationFlows.placeBooking, null)
+        val list = Robolectric.buildActivity(ManageFavouritesFlowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val listRoot = list.get().window.decorView
+        settleUntil { texts(listRoot).contains("Add a favourite") }
+        click(listRoot, "Add a favourite")
+        val add = Robolectric.buildActivity(AddFavouriteFlowActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val root = add.get().window.decorView
+        settleUntil { fields(root).isNotEmpty() }
+
+        fields(root)[0].config[SemanticsActions.SetText].action!!(AnnotatedString("grey"))
+        settleUntil { texts(root).contains("12 Grey Street, Newcastle") }
+        click(root, "12 Grey Street, Newcastle")
+        settleUntil { texts(root).contains("Edit favourite") }
+        assertEquals(listOf("", "12 Grey Street, Newcastle"), fields(root).map { it.config[SemanticsProperties.EditableText].text })
+        fields(root)[0].config[SemanticsActions.SetText].action!!(AnnotatedString("Office"))
+        settle()
+        click(root, "Save")
+        settleUntil { add.get().isFinishing }
+
+        val saved = endpoints.favourites().values.single()
+        assertEquals(listOf("Office", "CUSTOM"), listOf(saved["name"], saved["type"]))
+        assertEquals(listOf("12 Grey Street, Newcastle", 54.9716), (saved["address"] as Map<*, *>).let { listOf(it["description"], it["latitude"]) })
+        add.pause().stop().destroy()
+        list.pause().resume()
+        settleUntil { texts(listRoot).contains("Office") }
+        assertTrue(texts(listRoot).contains("12 Grey Street, Newcastle"))
         list.pause().stop().destroy()
         settle()
     }
