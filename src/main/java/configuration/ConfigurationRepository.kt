@@ -13,6 +13,7 @@ interface ConfigurationRepository {
     fun isPreBookingEnabled(): Boolean
     fun isTipsEnabled(): Boolean
     fun isViasEnabled(): Boolean
+    fun isPairPayEnabled(): Boolean
 
     /** The settings, when they name where drivers apply to drive with us; an error otherwise. */
     suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings>

@@ -28,6 +28,8 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
 
     override fun isViasEnabled(): Boolean = settings().isAddressViasFeatureEnabled
 
+    override fun isPairPayEnabled(): Boolean = settings().isPairAndPayFeatureEnabled
+
     override suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings> {
         val settings = settings()
         return if (settings.driverJobApplicationUrl != null) {

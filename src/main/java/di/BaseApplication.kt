@@ -130,6 +130,28 @@ import initializer.InitializeFirebaseClientConfigUseCase
 import location.PassengerLocationApiImpl
 import location.PassengerLocationService
 import notifications.NotificationsInitializer
+import app.pickup.PickupViewModel
+import app.navigation.DismissBottomSheetAction
+import app.navigation.NavigateBackAction
+import app.navigation.NavigateToAddFavouriteAction
+import app.navigation.NavigateToAddressSearchAction
+import app.navigation.NavigateToDeliveryAction
+import app.navigation.NavigateToDeliveryPartnerAction
+import app.navigation.NavigateToFavouriteAction
+import app.navigation.NavigateToMapAction
+import app.navigation.NavigateToPairPayAction
+import app.navigation.NavigateToRatingAction
+import app.navigation.OpenUrlAction
+import app.rating.dismiss.DismissCylaNiaUseCaseImpl
+import app.pairpay.IsPairPayEnabledUseCaseImpl
+import app.cost.CostRepositoryImpl
+import app.fetch.Fetcher
+import app.model2.DeliveryOption
+import app.model2.UiAction
+import booking.Booking2
+import errors.AppError
+import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
+import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressViewModel
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import storage.PreferencesLocalStore
@@ -344,6 +366,46 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        viewModelFactories[PickupAddressFragment::class.java] = Provider {
+            val favourites = FavouritesNetworkDataSource(
+                NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            )
+            val addresses = AddressRepository(NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())), favourites)
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
+            // The sheet's other steps (delivery, Pair & Pay, the map, rating, back and dismiss) are the
+            // place-booking coordinator's (navigation2.PlaceBookingCoordinatorImpl, P5), not in yet.
+            val pickupViewModel = PickupViewModel(
+                this, DismissCylaNiaUseCaseImpl(localStore),
+                // ShouldShowDeliveryChipUseCase (P4) and FetchCylaNiaUseCaseImpl (P5) are not in yet: no
+                // delivery is offered and no ride waits for its rating.
+                object : Fetcher<DeliveryOption> {
+                    override suspend fun fetch(): DataResult<DeliveryOption> = DataResult.Error(AppError("No delivery"))
+                },
+                IsPairPayEnabledUseCaseImpl(configuration),
+                object : Fetcher<Booking2> {
+                    override suspend fun fetch(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))
+                },
+                addresses, CostRepositoryImpl(), NavigateToDeliveryAction {}, NavigateToDeliveryPartnerAction { UrlLauncherImpl(this).openUrl(it.url) },
+                NavigateToFavouriteAction {},
+                NavigateToAddressSearchAction { type -> (activityTracker.currentActivity as? BookingActivity)?.showAddressSearch(type) },
+                DismissBottomSheetAction {}, NavigateBackAction {},
+                NavigateToAddFavouriteAction { GoToCreateFavouriteFunction(settingsNavigator)(UiAction.CreateFavourite()) },
+                NavigateToPairPayAction {}, OpenUrlAction { UrlLauncherImpl(this).openUrl(it) }, NavigateToMapAction {}, NavigateToRatingAction {},
+                FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)), FirebaseRemoteConfig.getInstance()
+            )
+            PickupAddressViewModel(
+                this, pickupViewModel,
+                AddressViewModel(
+                    this, addresses,
+                    LocalizedAddressLookup(AddressServiceImpl(NetworkCaller<AddressApi>(AddressApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                    BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore),
+                    DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), configuration,
+                    {}, {}, {}, null
+                )
+            )
+        }
+
         // The home screen hands its view model's actions to the ride tracking coordinator.
         registerActivityLifecycleCallbacks(ScreenInjector(ElnoViaCoordinatorImpl(
             AppConfig(this), bookingLocalStore, StoreHelperImpl(activityTracker), UrlLauncherImpl(this), activityTracker,
@@ -388,8 +450,11 @@ abstract class BaseApplication : Application() {
             (f as? UserPaymentMethodListFragment)?.creditCardActionsViewModelFactory =
                 viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>
             (f as? SharedViewModelActivity<*>)?.sharedViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
-            (f as? BaseAddressFragment<*>)?.favouriteActionsViewModel =
+            val favouriteActions by lazy {
                 ViewModelProvider(f.requireActivity(), Provider { FavouriteActionsViewModel(this@BaseApplication) })[FavouriteActionsViewModel::class.java]
+            }
+            (f as? BaseAddressFragment<*>)?.favouriteActionsViewModel = favouriteActions
+            (f as? PickupAddressFragment)?.favouriteActionsViewModel = favouriteActions
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
 import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -120,9 +119,9 @@ class AddressSearchTest {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         // The booking's address field opens the search as a step of the home screen's sheet, focused on the field asked for.
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
-        val search = AddressForOfferFragment().apply { arguments = bundleOf("focusedField" to DefaultAddressFieldType) }
-        steps.beginTransaction().add(R.id.activity_booking_nav_host, search).setPrimaryNavigationFragment(search).addToBackStack(null).commit()
+        activity.showAddressSearch(DefaultAddressFieldType)
         shadowOf(Looper.getMainLooper()).idle()
+        val search = steps.primaryNavigationFragment as AddressForOfferFragment
         assertEquals(BookingUiState.EXPANDED, BookingActivity.viewModelFor(activity).bottomSheetState.value)
 
         // The route's fields in their order: the pickup, then the destination.

@@ -25,6 +25,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asLiveData
+import app.pickup.PickupEvent
+import pickup.PickupPointSelected
 import permissions.LocationPermissionChecker
 import kotlinx.coroutines.launch
 import presentation.BookingUiState
@@ -150,6 +155,34 @@ class BookingViewModel(
         val count = bookings.size
         updateActiveBookingsCountBadgeCoroutine(this, bookings, if (count > 9) "9+" else if (count > 0) "$count" else null)
     }
+
+    /**
+     * The pickup sheet's ties (PickupAddressFragment): the zone the pickup lies in (an airport's;
+     * none is known here), the map's centre, how the sheet shows, and what the sheet draws on the
+     * map, which its view going clears.
+     */
+    val pickupZone = MutableLiveData<String?>()
+    val mapCenter = uiState.map { it.pickupCoordinates }.distinctUntilChanged().asLiveData()
+    val bookingState = bottomSheetState.asLiveData()
+    val pickupMarkerState = MutableLiveData<MapRoute?>()
+    val journeyState = MutableLiveData<MapRoute?>()
+    val pickupLocationState = MutableLiveData<GeoCoordinates?>()
+
+    /** The pickup sheet set the pickup: its address, or a point whose address is looked up. */
+    fun setPickupAddress(address: DomainAddress?) {
+        address?.let { pickupAddress.value = it }
+    }
+
+    fun setPickupLocation(location: GeoCoordinates?) {
+        location?.let { fetchLocationInfoForCoordinates(it.latitude, it.longitude) }
+    }
+
+    /** The sheet chose (again) its pickup point: the point is looked up again. */
+    fun onPickupEvent(event: PickupEvent) {
+        if (event == PickupPointSelected) refreshLocation()
+    }
+
+    fun resetPickupSelection() = setupUiForBookingState()
 
     /** A screen on the shared view model starts it: the sheet as the booking's state sets it. */
     fun initialize() = setupUiForBookingState()

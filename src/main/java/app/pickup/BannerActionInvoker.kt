@@ -1,7 +1,7 @@
 package app.pickup
 
 import androidx.lifecycle.viewModelScope
-import app.rating.CylaNia
+import booking.Booking2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 internal class BannerActionInvoker(
     private val viewModel: PickupViewModel,
-    val booking: CylaNia
+    val booking: Booking2
 ) : () -> Unit {
 
     override fun invoke() {

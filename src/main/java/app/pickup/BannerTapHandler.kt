@@ -1,12 +1,12 @@
 package app.pickup
 
 import app.analytics.events.RatingBannerTappedEvent
-import app.rating.CylaNia
+import booking.Booking2
 import com.belronex.passengerapp.presentation.base.trackSuspend
 
 internal class BannerTapHandler(
     private val viewModel: PickupViewModel,
-    val booking: CylaNia
+    val booking: Booking2
 ) : () -> Unit {
 
     /**

@@ -3,33 +3,33 @@ package app.pickup
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
-import app.analytics.AnalyticsTrackerImpl
+import analytics.AnalyticsTracker
+import analytics.FirebaseAnalyticsTracker
 import app.analytics.events.DeliveryBannerShownEvent
 import app.analytics.events.DeliveryPartnerBannerShownEvent
 import app.analytics.events.PairPayBannerShownEvent
 import app.analytics.events.PickupScreenViewedEvent
-import app.deliveryorder.model.BannerContent
+import app.banner.BannerContent
 import app.banner.BannerState
 import app.banner.IconBannerContent
 import app.banner.ImageBannerContent
 import app.banner.RatingBannerState
-import app.booking.Booking
+import booking.Booking2
 import app.bottomsheet.BottomSheetMode
 import app.network.Event
-import app.common.safeLet
-import app.config.RemoteConfig
+import app.network.safeLet
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.cost.CostRepository
 import app.cost.CostRepositoryImpl
+import app.fetch.Fetcher
 import app.model2.DeliveryOption
-import app.delivery.DeliveryProvider
-import app.delivery.usecase.GetDeliveryOptionUseCaseImpl
+import config.DomainUrlConfiguration
 import app.extensions.getString
 import address.autocomplete.AutoCompleteItem
-import app.favourites.DownloadFavouritesUseCase
+import address.autocomplete.AutoCompleteDataSource
+import app.address.AddressRepository
 import app.favourites.mapper.FavouriteUiMapper
 import app.favourites.ui.FavouriteUiModel
-import app.favourites.usecase.DownloadFavouritesUseCaseImpl
 import app.navigation.DismissBottomSheetAction
 import app.navigation.NavigateBackAction
 import app.navigation.NavigateToAddFavouriteAction
@@ -42,15 +42,13 @@ import app.navigation.NavigateToPairPayAction
 import app.navigation.NavigateToRatingAction
 import app.navigation.OpenUrlAction
 import app.pairpay.IsPairPayEnabledUseCaseImpl
-import app.rating.CylaNia
 import app.rating.dismiss.DismissCylaNiaUseCase
 import app.rating.dismiss.DismissCylaNiaUseCaseImpl
-import app.cylania.RequestCylaNiaUseCaseImpl
-import app.result.DomainResult
-import app.usecase.QueryUseCase
-import app.usecase.UseCase
+import result.DataResult
 import com.ralvirex.taxibooker.lataxis.newcastle.R
+import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavourite
+import geo.GeoCoordinates
 import com.belronex.core.presentation.AddressFieldType
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.base.trackEvent
@@ -70,10 +68,10 @@ import kotlinx.coroutines.withContext
 class PickupViewModel(
     application: Application,
     dismissCylaNiaUseCase: DismissCylaNiaUseCaseImpl,
-    getDeliveryOptionUseCase: GetDeliveryOptionUseCaseImpl,
+    getDeliveryOptionUseCase: Fetcher<DeliveryOption>,
     isPairPayEnabledUseCase: IsPairPayEnabledUseCaseImpl,
-    requestCylaNiaUseCase: RequestCylaNiaUseCaseImpl,
-    downloadFavouritesUseCase: DownloadFavouritesUseCaseImpl,
+    requestCylaNiaUseCase: Fetcher<Booking2>,
+    downloadFavouritesUseCase: AddressRepository,
     costRepositoryImpl: CostRepositoryImpl,
     navigateToDeliveryAction: NavigateToDeliveryAction,
     navigateToDeliveryPartnerAction: NavigateToDeliveryPartnerAction,
@@ -86,8 +84,8 @@ class PickupViewModel(
     openUrlAction: OpenUrlAction,
     navigateToMapAction: NavigateToMapAction,
     navigateToRatingAction: NavigateToRatingAction,
-    analyticsTracker: AnalyticsTrackerImpl,
-    val remoteConfig: RemoteConfig
+    analyticsTracker: FirebaseAnalyticsTracker,
+    val remoteConfig: FirebaseRemoteConfig
 ) : BaseViewModel(application) {
 
     /**
@@ -95,13 +93,13 @@ class PickupViewModel(
      * through these interface and function types.
      */
     val dismissCylaNia: DismissCylaNiaUseCase = dismissCylaNiaUseCase
-    val getDeliveryOption: UseCase<DeliveryOption> = getDeliveryOptionUseCase
-    val isPairPayEnabled: UseCase<Boolean> = isPairPayEnabledUseCase
-    val requestCylaNia: QueryUseCase<CylaNia> = requestCylaNiaUseCase
-    val downloadFavourites: DownloadFavouritesUseCase = downloadFavouritesUseCase
+    val getDeliveryOption: Fetcher<DeliveryOption> = getDeliveryOptionUseCase
+    val isPairPayEnabled: Fetcher<Boolean> = isPairPayEnabledUseCase
+    val requestCylaNia: Fetcher<Booking2> = requestCylaNiaUseCase
+    val downloadFavourites: AutoCompleteDataSource = downloadFavouritesUseCase
     val costRepository: CostRepository = costRepositoryImpl
     val navigateToDelivery: suspend () -> Unit = navigateToDeliveryAction
-    val navigateToDeliveryPartner: (DeliveryProvider.Partner) -> Unit = navigateToDeliveryPartnerAction
+    val navigateToDeliveryPartner: (DomainUrlConfiguration) -> Unit = navigateToDeliveryPartnerAction
     val navigateToFavourite: (DomainFavourite) -> Unit = navigateToFavouriteAction
     val navigateToAddressSearch: suspend (AddressFieldType) -> Unit = navigateToAddressSearchAction
     val dismissBottomSheet: suspend () -> Unit = dismissBottomSheetAction
@@ -110,7 +108,7 @@ class PickupViewModel(
     val navigateToPairPay: suspend () -> Unit = navigateToPairPayAction
     val openUrl: (String) -> Unit = openUrlAction
     val navigateToMap: suspend () -> Unit = navigateToMapAction
-    val navigateToRating: (String) -> Unit = navigateToRatingAction
+    val navigateToRating: (String?) -> Unit = navigateToRatingAction
     val analytics: AnalyticsTracker = analyticsTracker
 
     /**
@@ -125,12 +123,15 @@ class PickupViewModel(
      * reloading.
      */
     val favourites = ArrayList<AutoCompleteItem>()
-    var currentBooking: Booking? = null
+    var currentBooking: Booking2? = null
     val events = MutableLiveData<Event<PickupEvent>>()
     val cylaNiaBanner = MutableLiveData<RatingBannerState>()
     val deliveryBanner = MutableLiveData<BannerState>()
     val pairPayBanner = MutableLiveData<BannerState>()
     val favouriteItems = MutableLiveData<List<FavouriteUiModel>>()
+    /** The pickup address and point that the sheet sets, for the home screen's booking. */
+    val addressState = MutableLiveData<DomainAddress?>()
+    val locationState = MutableLiveData<GeoCoordinates?>()
 
     /**
      * Finds a favourite by ID in the current list.
@@ -146,9 +147,9 @@ class PickupViewModel(
         // Cancelling first keeps an older, slower download from overwriting a newer list.
         favouritesJob?.cancel()
         favouritesJob = viewModelScope.launch(Dispatchers.IO) {
-            val result = downloadFavourites.execute(true, "")
+            val result = downloadFavourites.fetchSuggestions(true, "")
             // On failure the previous list and LiveData are left untouched rather than cleared.
-            if (result is DomainResult.Success) {
+            if (result is DataResult.Success) {
                 // Cleared and refilled on the IO thread, so readers on other threads can briefly
                 // see an empty or partial list.
                 favourites.clear()
@@ -212,13 +213,13 @@ class PickupViewModel(
      * Builds the banner for the unrated booking, if there is one with a pickup time.
      */
     internal suspend fun resolveRatingBannerIfNecessary(): RatingBannerState? {
-        val booking = when (val result = requestCylaNia.execute()) {
-            is DomainResult.Success -> result.data
-            is DomainResult.Failure -> null
+        val booking = when (val result = requestCylaNia.fetch()) {
+            is DataResult.Success -> result.data
+            is DataResult.Error -> null
         }
         // A banner is built only when both the booking and its pickupTime are non-null; otherwise
         // null hides it.
-        return safeLet(booking, booking?.pickupTime) { cylaNia, pickupTime ->
+        return safeLet(booking, booking?.date) { cylaNia, pickupTime ->
             RatingBannerState(
                 pickupTime,
                 BannerTapHandler(this, cylaNia),
@@ -231,9 +232,9 @@ class PickupViewModel(
      * Resolves the delivery banner; partners with a logo show it instead of the icon.
      */
     private suspend fun resolveDeliveryBanner() {
-        val option = when (val result = getDeliveryOption.execute()) {
-            is DomainResult.Success -> result.data
-            is DomainResult.Failure -> {
+        val option = when (val result = getDeliveryOption.fetch()) {
+            is DataResult.Success -> result.data
+            is DataResult.Error -> {
                 // A failed lookup hides the banner instead of keeping a stale one.
                 deliveryBanner.postValue(null)
                 return
@@ -244,9 +245,9 @@ class PickupViewModel(
             R.drawable.ic_shopping_bag
         )
         when (option) {
-            is DeliveryOption.Partner -> {
+            is DeliveryOption.PartnerDelivery -> {
                 trackEvent(analytics, DeliveryPartnerBannerShownEvent)
-                val logoUrl = option.provider.logoUrl
+                val logoUrl = option.urlConfig.iconUrl
                 // A blank or null logo URL falls back to the icon.
                 val content: BannerContent = if (!logoUrl.isNullOrBlank()) {
                     ImageBannerContent(
@@ -257,7 +258,7 @@ class PickupViewModel(
                             // click action, so the banner stays usable when the image cannot be
                             // shown.
                             deliveryBanner.postValue(
-                                BannerState(deliveryIcon, onClick = { navigateToDeliveryPartner(option.provider) })
+                                BannerState(deliveryIcon, onClick = { navigateToDeliveryPartner(option.urlConfig) })
                             )
                         }
                     )
@@ -268,12 +269,12 @@ class PickupViewModel(
                 deliveryBanner.postValue(
                     BannerState(
                         content,
-                        !option.provider.logoUrl.isNullOrBlank(),
-                        { navigateToDeliveryPartner(option.provider) }
+                        !option.urlConfig.iconUrl.isNullOrBlank(),
+                        { navigateToDeliveryPartner(option.urlConfig) }
                     )
                 )
             }
-            is DeliveryOption.Standard -> {
+            DeliveryOption.Empty -> {
                 trackEvent(analytics, DeliveryBannerShownEvent)
                 deliveryBanner.postValue(
                     BannerState(deliveryIcon, onClick = { viewModelScope.launch { navigateToDelivery() } })
@@ -286,9 +287,9 @@ class PickupViewModel(
      * Resolves the pair pay banner.
      */
     private suspend fun resolvePairPayBanner() {
-        val result = isPairPayEnabled.execute()
+        val result = isPairPayEnabled.fetch()
         // Both a failure and a successful false result hide the banner.
-        if (result !is DomainResult.Success || !result.data) {
+        if (result !is DataResult.Success || !result.data) {
             pairPayBanner.postValue(null)
             return
         }

@@ -11,6 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,23 +44,29 @@ class BookingSheetTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
     }
 
-    class Step(private val showsSheet: Boolean) : BaseFragment<BookingViewModel>(BookingViewModel::class.java) {
-        override fun canShowBottomSheet() = showsSheet
+    class SheetStep : BaseFragment<BookingViewModel>(BookingViewModel::class.java)
+
+    class MapStep : BaseFragment<BookingViewModel>(BookingViewModel::class.java) {
+        override fun canShowBottomSheet() = false
     }
 
     @Test
     fun aStepChangeGivesTheSheetItsRoundedBackgroundOnlyWhereTheStepShowsTheSheet() {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
-        fun show(step: Step) {
-            steps.beginTransaction().add(step, null).setPrimaryNavigationFragment(step).addToBackStack(null).commit()
+        val steps = (activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment).navController
+        // Each step joins the sheet's booking graph, as its destinations do.
+        fun show(step: Class<out Fragment>) {
+            val destination = steps.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
+                .apply { id = View.generateViewId(); setClassName(step.name) }
+            steps.graph.addDestination(destination)
+            steps.navigate(destination.id)
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        show(Step(showsSheet = true))
+        show(SheetStep::class.java)
         assertTrue(activity.binding.bottomSheetContainer.background is MaterialShapeDrawable)
 
-        show(Step(showsSheet = false))
+        show(MapStep::class.java)
         assertNull(activity.binding.bottomSheetContainer.background)
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.TrackAnalyticsEventUseCase
+import analytics.AnalyticsTracker
 
 /**
  * Helpers for view models to track analytics
@@ -25,3 +26,11 @@ fun ViewModel.trackAsync(
     // Fire and forget on IO; cancelled when the view model is cleared.
     viewModelScope.launch(Dispatchers.IO) { trackAnalyticsEventUseCase.track(event) }
 }
+
+/** Tracks the event with the tracker in the background of the view model. */
+fun trackSuspend(viewModel: ViewModel, tracker: AnalyticsTracker, event: AnalyticsEvent) {
+    viewModel.viewModelScope.launch(Dispatchers.IO) { tracker.track(event) }
+}
+
+/** Tracks the event with the tracker where the caller runs. */
+fun trackEvent(tracker: AnalyticsTracker, event: AnalyticsEvent) = tracker.track(event)

@@ -1,6 +1,9 @@
 package com.belronex.passengerapp.presentation.screens.bookingactivity
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.belronex.core.presentation.AddressFieldType
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
@@ -107,6 +110,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
             menuButton.setOnClickListener { banner.closeButtonAction?.invoke() }
         }
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.bottomSheetContainer)
+        // The sheet's booking steps, from the pickup sheet; a recreated host keeps its own.
+        if (savedInstanceState == null) (navHost as NavHostFragment).navController.setGraph(R.navigation.nav_graph_booking)
         navHost?.childFragmentManager?.addOnBackStackChangedListener(BackStackListener(this))
         viewModel.mapLoadEvent.observe(this, FunctionObserver(MapLoadedHandler(this).unchecked()))
         viewModel.resetEvents.observe(this, FunctionObserver(BookingResultObserver(this).unchecked()))
@@ -134,6 +139,14 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
             null
         )
         host.childFragmentManager.executePendingTransactions()
+    }
+
+    /**
+     * Opens the address search as a step of the sheet, on the field asked for (what the place-booking
+     * coordinator's showAddressSearch does, once navigation2.PlaceBookingCoordinatorImpl is in).
+     */
+    fun showAddressSearch(type: AddressFieldType) {
+        (navHost as? NavHostFragment)?.navController?.navigate(R.id.nav_graph_booking_address_search, bundleOf("focusedField" to type))
     }
 
     /** Shows the booking step in the sheet as the state says; null (a reset) collapses it. */

@@ -28,16 +28,16 @@ import pickup.LocationRequested
 import app.pickup.PickupAddressFragmentArgs
 import pickup.PickupBaseFragment
 import pickup.PickupPointSelected
-import app.pickup.PickupScrollChangeListener
+import addresssearch.PassengerCoordinates
 import presentation.SheetMode
-import strings.getString
+import app.extensions.getString
 import app.theme.AppTheme
 import ui.PickupFavouritesContent
 import ui.PickupList
 import ui.PickupPrimaryContent
 import ui.PickupSheetContent
 import ui.ReasonScreen
-import ui.RouteStopsState
+import app.ui.RouteStopsState
 
 /**
  * Pickup bottom sheet screen; its own view model and favourites state are combined with the shared
@@ -53,9 +53,9 @@ class PickupAddressFragment :
      */
     private var expansionProgress: Float = 0F
 
-    override fun getBannerAnchor(): View? = (activity as? BaseActivity)?.bannerAnchor()
+    override fun getBannerAnchor(): View? = (activity as? BaseActivity<*>)?.bannerAnchor()
 
-    override fun getBannerParent(): View? = (activity as? BaseActivity)?.bannerParent()
+    override fun getBannerParent(): View? = (activity as? BaseActivity<*>)?.bannerParent()
 
     /**
      * Uses the activity's store, so view models taken from it outlive this fragment and are shared
@@ -169,14 +169,14 @@ class PickupAddressFragment :
             AppTheme {
                 PickupList(
                     modifier = Modifier.padding(bottom = dimensionResource(id = R.dimen.padding_default)),
-                    viewModel.pickupViewModel.pickupItems
+                    viewModel.pickupViewModel.favouriteItems
                 ) {
                     bookingViewModel.resetPickupSelection()
                 }
             }
         }
 
-        binding.scrollView.setOnScrollChangeListener(PickupScrollChangeListener())
+        binding.scrollView.setOnScrollChangeListener(PassengerCoordinates())
 
         // On recreation the view models already hold their state, so only the sheet position is
         // restored and the pickup selection event is sent again; the one-time setup in the else
@@ -205,12 +205,12 @@ class PickupAddressFragment :
             // loadData runs on the IO dispatcher inside the pickup view model's scope, so it keeps
             // going if the view is destroyed.
             pickupViewModel.viewModelScope.launch(Dispatchers.IO) {
-                pickupViewModel.loadData()
+                pickupViewModel.refreshFavourites()
             }
-            pickupViewModel.locationEvents.postValue(Event(LocationRequested))
+            pickupViewModel.events.postValue(Event(LocationRequested))
             pickupAddressViewModel.addressViewModel.resetSelection()
-            pickupAddressViewModel.addressViewModel.onCompletedCallback = { address ->
-                pickupAddressViewModel.onAddressCompleted(address)
+            pickupAddressViewModel.addressViewModel.onCompleted = {
+                pickupAddressViewModel.onAddressCompleted(pickupAddressViewModel.addressViewModel.currentRequest)
             }
             // React to changes of the pickup and destination states
             snapshotFlow { pickupAddressViewModel.pickupState.value }
@@ -244,7 +244,7 @@ class PickupAddressFragment :
         }
 
         // Favourites Events
-        favouriteActionsViewModel.favouriteEvents.observe(viewLifecycleOwner) { event ->
+        favouriteActionsViewModel.dismissEvents.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 viewModel.onResumed()
             }
@@ -264,13 +264,13 @@ class PickupAddressFragment :
 
         // Location requests go through an event so the booking view model asks for location once
         // per request, not again on every re-subscription.
-        viewModel.pickupViewModel.locationEvents.observe(viewLifecycleOwner) { event ->
+        viewModel.pickupViewModel.events.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                bookingViewModel.requestLocation()
+                bookingViewModel.refreshLocation()
             }
         }
 
-        bookingViewModel.pickupPoint.observe(viewLifecycleOwner) { point ->
+        bookingViewModel.pickupAddress.observe(viewLifecycleOwner) { point ->
             viewModel.onPickupPointChanged(point)
         }
 
@@ -287,7 +287,7 @@ class PickupAddressFragment :
         }
 
         viewModel.pickupViewModel.wrappedEvent.observe(
-            viewLifecycleOwner, EventObservers.WrappedEventObserver()
+            viewLifecycleOwner, EventObservers.WrappedEventObserver(requireContext())
         )
         BaseObservers.observe(viewModel.pickupViewModel, context, viewLifecycleOwner)
 
@@ -299,7 +299,7 @@ class PickupAddressFragment :
 
         viewModel.selectionEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { selectionEvent ->
-                bookingViewModel.onSelectionEvent(selectionEvent)
+                bookingViewModel.onPickupEvent(selectionEvent)
             }
         }
 

@@ -1,0 +1,83 @@
+package app.pickup
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import presentation.DefaultAddressFieldType
+
+/** The home screen's pickup sheet: the map position's address from the stand-in server, and its destination field opening the search. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class PickupSheetTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+
+        // The composition root reads the API's address when the Application is created, before the test.
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            PlaceEndpoints(server).addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+
+    private fun <T : Any> until(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("not reached")
+    }
+
+    /** The semantics of each Compose view that the screen shows. */
+    private fun composeNodes(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val own = (view as? ViewRootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        return own + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeNodes(group.getChildAt(it)) } }.orEmpty())
+    }
+
+    @Test
+    fun theSheetShowsTheMapPositionsAddressAsThePickupAndItsDestinationFieldOpensTheSearchOnIt() {
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        // The sheet's booking graph starts on the pickup sheet.
+        val sheet = until { steps.primaryNavigationFragment as? PickupAddressFragment }
+        until { activity.map }.dragTo(LatLng(54.97, -1.61))
+
+        fun fields() = composeNodes(sheet.requireView()).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        until { fields().firstOrNull()?.takeIf { it.config[SemanticsProperties.EditableText].text == "1 Grey Street" } }
+
+        fields()[1].config[SemanticsActions.OnClick].action!!()
+        val search = until { steps.primaryNavigationFragment as? AddressForOfferFragment }
+        assertEquals(DefaultAddressFieldType, until { search.viewModel.activeField })
+    }
+}

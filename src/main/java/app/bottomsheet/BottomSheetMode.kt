@@ -1,0 +1,4 @@
+package app.bottomsheet
+
+/** The step that the home screen's sheet shows. */
+enum class BottomSheetMode { Pickup }
