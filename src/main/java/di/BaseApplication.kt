@@ -373,8 +373,8 @@ abstract class BaseApplication : Application() {
             val addresses = AddressRepository(NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())), favourites)
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
-            // The sheet's other steps (delivery, Pair & Pay, the map, rating, back and dismiss) are the
-            // place-booking coordinator's (navigation2.PlaceBookingCoordinatorImpl, P5), not in yet.
+            // The address search and delivery are the place-booking coordinator's steps; the sheet's other
+            // steps (a favourite, Pair & Pay, the map, rating, back and dismiss) name no step of it.
             val pickupViewModel = PickupViewModel(
                 this, DismissCylaNiaUseCaseImpl(localStore),
                 // ShouldShowDeliveryChipUseCase (P4) and FetchCylaNiaUseCaseImpl (P5) are not in yet: no
@@ -386,9 +386,9 @@ abstract class BaseApplication : Application() {
                 object : Fetcher<Booking2> {
                     override suspend fun fetch(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))
                 },
-                addresses, CostRepositoryImpl(), NavigateToDeliveryAction {}, NavigateToDeliveryPartnerAction { UrlLauncherImpl(this).openUrl(it.url) },
+                addresses, CostRepositoryImpl(), NavigateToDeliveryAction { placeBookingCoordinator.goToDelivery() }, NavigateToDeliveryPartnerAction { UrlLauncherImpl(this).openUrl(it.url) },
                 NavigateToFavouriteAction {},
-                NavigateToAddressSearchAction { type -> (activityTracker.currentActivity as? BookingActivity)?.showAddressSearch(type) },
+                NavigateToAddressSearchAction { type -> placeBookingCoordinator.showAddressSearch(type, true) },
                 DismissBottomSheetAction {}, NavigateBackAction {},
                 NavigateToAddFavouriteAction { GoToCreateFavouriteFunction(settingsNavigator)(UiAction.CreateFavourite()) },
                 NavigateToPairPayAction {}, OpenUrlAction { UrlLauncherImpl(this).openUrl(it) }, NavigateToMapAction {}, NavigateToRatingAction {},

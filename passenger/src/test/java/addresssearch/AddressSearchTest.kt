@@ -119,7 +119,7 @@ class AddressSearchTest {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         // The booking's address field opens the search as a step of the home screen's sheet, focused on the field asked for.
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
-        activity.showAddressSearch(DefaultAddressFieldType)
+        runBlocking { app.placeBookingCoordinator.showAddressSearch(DefaultAddressFieldType, true) }
         shadowOf(Looper.getMainLooper()).idle()
         val search = steps.primaryNavigationFragment as AddressForOfferFragment
         assertEquals(BookingUiState.EXPANDED, BookingActivity.viewModelFor(activity).bottomSheetState.value)

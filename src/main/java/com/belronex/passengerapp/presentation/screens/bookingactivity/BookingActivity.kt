@@ -1,9 +1,7 @@
 package com.belronex.passengerapp.presentation.screens.bookingactivity
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import com.belronex.core.presentation.AddressFieldType
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
@@ -139,14 +137,6 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
             null
         )
         host.childFragmentManager.executePendingTransactions()
-    }
-
-    /**
-     * Opens the address search as a step of the sheet, on the field asked for (what the place-booking
-     * coordinator's showAddressSearch does, once navigation2.PlaceBookingCoordinatorImpl is in).
-     */
-    fun showAddressSearch(type: AddressFieldType) {
-        (navHost as? NavHostFragment)?.navController?.navigate(R.id.nav_graph_booking_address_search, bundleOf("focusedField" to type))
     }
 
     /** Shows the booking step in the sheet as the state says; null (a reset) collapses it. */
