@@ -1,7 +1,6 @@
 package com.belronex.passengerapp.presentation.screens.bookingactivity
 
 import android.os.Bundle
-import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
@@ -117,26 +116,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         viewModel.nearbyVehicles.observe(this, FunctionObserver(BookingMarkersUpdater(this).unchecked()))
         lifecycleScope.launch { setupLiveDataObservers() }
         lifecycleScope.launch {
-            for (action in viewModel.uiActions) {
-                attachBookingGraph()
-                actionHandler?.handleAction(action)
-            }
+            for (action in viewModel.uiActions) actionHandler?.handleAction(action)
         }
-    }
-
-    /**
-     * The ride tracking's steps navigate in the booking graph (nav_graph_booking). While the sheet's
-     * nav host has none, the graph comes with the first action, started at the ride tracking: its
-     * own start, the pickup sheet, is not built yet.
-     */
-    private fun attachBookingGraph() {
-        val host = navHost as? NavHostFragment ?: return
-        if (host.navController.currentDestination != null) return
-        host.navController.setGraph(
-            host.navController.navInflater.inflate(R.navigation.nav_graph_booking).apply { setStartDestination(R.id.nav_graph_ride_tracking) },
-            null
-        )
-        host.childFragmentManager.executePendingTransactions()
     }
 
     /** Shows the booking step in the sheet as the state says; null (a reset) collapses it. */
