@@ -149,6 +149,7 @@ import app.fetch.Fetcher
 import app.model2.DeliveryOption
 import app.model2.UiAction
 import booking.Booking2
+import result.DataResult
 import errors.AppError
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressViewModel
