@@ -147,7 +147,6 @@ import app.pairpay.IsPairPayEnabledUseCaseImpl
 import app.cost.CostRepositoryImpl
 import app.fetch.Fetcher
 import app.model2.DeliveryOption
-import app.model2.UiAction
 import booking.Booking2
 import result.DataResult
 import errors.AppError
