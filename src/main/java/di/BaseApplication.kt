@@ -340,7 +340,7 @@ abstract class BaseApplication : Application() {
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
                 GoToOfferScreenFromAddressRef(placeBookingCoordinator),
-                { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
+                { activityTracker.currentActivity?.runOnUiThread { placeBookingCoordinator.getNavController()?.popBackStack() } },
                 {}, null
             )
         }
