@@ -8,6 +8,7 @@ import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect.OfferDateBottomSheetFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import di.BaseApplication
 import java.time.Duration
 import java.time.ZonedDateTime
@@ -64,8 +65,10 @@ class BookForLaterTest {
 
     private fun homeScreenSheet(): PreBookDateTimeSelectViewModel {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val sheet = OfferDateBottomSheetFragment()
-        sheet.show(activity.supportFragmentManager, "date")
+        // Booking for later asks the place-booking coordinator for the date sheet, a step of the home screen's sheet.
+        (RuntimeEnvironment.getApplication() as BaseApplication).placeBookingCoordinator.goToDateSelection()
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val sheet = until { steps.fragments.firstOrNull { it is OfferDateBottomSheetFragment } as OfferDateBottomSheetFragment? }
         until { sheet.viewModel.timeText.value }
         return sheet.viewModel
     }
