@@ -1,8 +1,8 @@
 package app.dallelor
 
-import paymentmethods.PaymentSheetResult
-import tippayment.TipPaymentRequest
-import tippayment.TipPaymentResult
+import payment.PaymentSheetResult
+import payment.TipPaymentRequest
+import payment.TipPaymentResult
 import result.DataResult
 
 interface ProcessTipPaymentUseCase {
