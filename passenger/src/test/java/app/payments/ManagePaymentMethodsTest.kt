@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +17,7 @@ import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.payments.presentation.ManagePaymentMethodsFlowActivity
 import com.ralvirex.stubs.passenger.PaymentEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import result.DataResult
 import storage.PreferencesLocalStore
 import java.time.Duration
@@ -59,11 +62,20 @@ class ManagePaymentMethodsTest {
 
         // Editing offers to delete each card; confirming deletes it on the server, and the list follows.
         click(root, "Edit")
-        click(root, "Generic delete", 0)
+        click(root, "Generic delete")
         click(root, "Generic confirm")
         settleUntil { !texts(root).contains("Visa - •••• 4242") }
         assertEquals(listOf(mastercard), endpoints.methods().keys.toList())
         assertFalse(texts(root).contains("Visa - •••• 4242"))
+
+        // With the server gone, a delete fails and the screen says so.
+        server.close()
+        click(root, "Generic delete")
+        click(root, "Generic confirm")
+        settleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Something went wrong", dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)!!.text.toString())
+        assertTrue(texts(root).contains("Mastercard - •••• 4444"))
         screen.pause().stop().destroy()
         settle()
     }
@@ -86,9 +98,9 @@ class ManagePaymentMethodsTest {
         }
     }
 
-    /** Clicks the clickable node around the [index]th one showing [text]. */
-    private fun click(root: View, text: String, index: Int = 0) {
-        var node: SemanticsNode? = nodes(root).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }[index]
+    /** Clicks the clickable node around the first one showing [text]. */
+    private fun click(root: View, text: String) {
+        var node: SemanticsNode? = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()

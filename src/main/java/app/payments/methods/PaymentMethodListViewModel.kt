@@ -13,10 +13,10 @@ import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.base.LoaderInput
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import configuration.ConfigurationRepository
-import app.dialog2.DialogError
 import app.dialog2.GenericDialogErrorEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import events.UnitEvent
 import mapper.ErrorMapper
 import payment.PaymentMethod
 import paymentmethod2.SetPaymentMethodUseCase
@@ -44,7 +44,9 @@ abstract class PaymentMethodListViewModel(
     val dialogVisible = MutableLiveData<Boolean>()
     val fieldsEnabled = MutableLiveData<Boolean>()
     val loaderState = MutableLiveData<Event<LoaderInput>>()
-    val errorEvent = MutableLiveData<Event<DialogError>>()
+
+    /** The errors the screen shows as dialogs (the base's unit events). */
+    val errorEvent: MutableLiveData<Event<UnitEvent>> get() = unitEvent
 
     /** The methods as last loaded. */
     private var methods: List<PaymentMethod> = emptyList()
