@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.network.NetworkCaller
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import configuration.ConfigurationRepositoryImpl
 import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
@@ -79,5 +81,22 @@ class PickupSheetTest {
         fields()[1].config[SemanticsActions.OnClick].action!!()
         val search = until { steps.primaryNavigationFragment as? AddressForOfferFragment }
         assertEquals(DefaultAddressFieldType, until { search.viewModel.activeField })
+    }
+
+    @Test
+    fun pairAndPayIsOfferedOnTheSheetOnlyWhileTheSettingsSwitchItOn() {
+        fun settings(json: String) = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to json))
+        settings("""{"isPairAndPayFeatureEnabled": true}""")
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val sheet = until { steps.primaryNavigationFragment as? PickupAddressFragment }
+        val banner = activity.getString(R.string.pair_pay_banner_label_accessibility)
+        fun shown() = composeNodes(sheet.requireView()).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == banner } }
+        until { shown().takeIf { it } }
+
+        // The sheet looks again each time it shows.
+        settings("{}")
+        sheet.viewModel.onResumed()
+        until { shown().takeIf { !it } }
     }
 }
