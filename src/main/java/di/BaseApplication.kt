@@ -341,7 +341,7 @@ abstract class BaseApplication : Application() {
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
                 GoToOfferScreenFromAddressRef(placeBookingCoordinator),
                 { activityTracker.currentActivity?.runOnUiThread { placeBookingCoordinator.getNavController()?.popBackStack() } },
-                {}, null
+                placeBookingCoordinator::goToCreateFavourite, null
             )
         }
 

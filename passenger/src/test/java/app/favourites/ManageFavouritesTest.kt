@@ -26,6 +26,10 @@ import com.belronex.passengerapp.presentation.screens.favourites.presentation.Ad
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.ManageFavouritesFlowActivity
 import com.ralvirex.stubs.passenger.FavouriteEndpoints
 import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import di.BaseApplication
+import presentation.DefaultAddressFieldType
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import favourites.FavouritesApi
 import favourites.FavouritesNetworkDataSource
@@ -169,6 +173,21 @@ class ManageFavouritesTest {
         settleUntil { texts(listRoot).contains("Office") }
         assertTrue(texts(listRoot).contains("12 Grey Street, Newcastle"))
         list.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun theAddressSearchsAddItemOnTheHomeScreenOpensTheAddFavouriteFlowForThatKind() {
+        callerOn(server, FavouritesApi::class.java)
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup()
+        // The booking's destination field opens the search as a step of the home screen's sheet.
+        runBlocking { (RuntimeEnvironment.getApplication() as BaseApplication).placeBookingCoordinator.showAddressSearch(DefaultAddressFieldType, true) }
+        settle()
+        val search = home.get().supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment as AddressForOfferFragment
+        settleUntil { nodes(search.requireView()).any { hasText(it, "Add work") } }
+        click(search.requireView(), "Add work")
+        assertEquals(UiAction.CreateFavourite(DomainFavouriteType.WORK), started())
+        home.pause().stop().destroy()
         settle()
     }
 
