@@ -2,11 +2,10 @@ package app.favourites
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.model2.UiAction
 import app.repository.StateRepositoryImpl
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.passengerapp.presentation.base.BaseFlowViewModel
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Abstract base for favourites screens; subclasses decide what fills the favourites LiveData.
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 abstract class FavouritesViewModel(
     application: Application,
     stateRepository: StateRepositoryImpl,
-    baseViewModelCoroutine: Function2<CoroutineScope, Continuation<Unit?>?, Any?>?
+    baseViewModelCoroutine: (suspend (UiAction?) -> Unit)?
 ) :
     BaseFlowViewModel(application, stateRepository, baseViewModelCoroutine) {
     /**
