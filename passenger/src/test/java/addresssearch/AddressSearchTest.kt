@@ -136,6 +136,10 @@ class AddressSearchTest {
 
         assertEquals("12 Grey Street, Newcastle", waitFor { bookingDestination() })
         assertEquals(GeoCoordinates(54.9716, -1.6115), search.viewModel.currentRequest.dropoffAddress?.coordinates)
+
+        // The toolbar's back leaves the search for the pickup sheet, the step it was opened from.
+        search.viewModel.toolbar.value!!.toolbarNavigationIconModel!!.onClick!!()
+        assertEquals(R.id.nav_graph_booking_pickup_address, waitFor { app.placeBookingCoordinator.getNavController()?.currentDestination?.id?.takeIf { it != R.id.nav_graph_booking_address_search } })
     }
 
     @Test
