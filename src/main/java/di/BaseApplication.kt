@@ -340,7 +340,7 @@ abstract class BaseApplication : Application() {
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
                 GoToOfferScreenFromAddressRef(placeBookingCoordinator),
-                { activityTracker.currentActivity?.runOnUiThread { placeBookingCoordinator.getNavController()?.popBackStack() } },
+                { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
                 placeBookingCoordinator::goToCreateFavourite, null
             )
         }
