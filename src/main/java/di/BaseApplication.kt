@@ -107,7 +107,6 @@ import booking.BookingRemoteSourceImpl
 import com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect.OfferDateBottomSheetFragment
 import timesource.TimeSourceImpl
 import bookingstore.BookingLocalStore
-import app.di2.GoToOfferScreenFromAddressRef
 import app.intent.CalendarIntentHandler
 import app.navigation.NavigationFlowLauncher
 import config.AppConfig
@@ -339,7 +338,9 @@ abstract class BaseApplication : Application() {
                 BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
-                GoToOfferScreenFromAddressRef(placeBookingCoordinator),
+                // The offer step (GoToOfferScreenFromAddressRef(placeBookingCoordinator)) is handed on once its screen,
+                // OfferFragment (issue 8), is in the build: its destination has no class yet and navigating to it crashes.
+                {},
                 { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
                 placeBookingCoordinator::goToCreateFavourite, null
             )
