@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import mapper.AddressItemFactory
 import booking.BookingRemoteSourceImpl
 import booking.Booking2
+import bookingresult.BookingFetchResult
 import address.source.AutoCompleteSource
 import configuration.ConfigurationRepository
 import presentation.DefaultAddressFieldType
@@ -87,6 +88,11 @@ open class AddressViewModel(
     val suggestions = mutableListOf<AutoCompleteItem>()
     val suggestionItems = MutableLiveData<List<AddressItem>>()
     val googleSearchUsed = MutableLiveData<Boolean>()
+
+    init {
+        // The search starts on the booking being made, such as the pickup that the map set.
+        viewModelScope.launch { (settingsStore.getCurrentBooking() as? BookingFetchResult.FoundBooking)?.let { loadRequest(it.booking) } }
+    }
 
     override fun requestDismiss() {
         activeField = null

@@ -253,7 +253,7 @@ abstract class BaseApplication : Application() {
             BookingViewModel(
                 this, LocationPermissionChecker(this), fetchBookingsInProgressUseCase,
                 IntentLoaderImpl(bookingLocalStore), null, VehicleAvailabilityImpl(BookingSearchImpl(vehicleSearch)),
-                addressFetcher, etaSource
+                addressFetcher, etaSource, BookingRemoteSourceImpl(bookingLocalStore)
             )
         }
         viewModelFactories[MenuViewModel::class.java] = Provider {

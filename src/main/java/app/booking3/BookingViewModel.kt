@@ -11,6 +11,9 @@ import app.eta.EtaSource
 import app.map.listeners.RequestMapLoadEvent
 import app.model2.UiAction
 import app.pairing.intent.IntentLoader
+import app.booking2.SaveNotPlacedCurrentBookingPickupAddressUseCase
+import booking.BookingRepository
+import bookingresult.BookingFetchResult
 import app.peldetro.FetchBookingsInProgressUseCase
 import booking.Booking2
 import app.network.Event
@@ -49,8 +52,12 @@ class BookingViewModel(
     val navigateToDalleLorTripUseCase: NavigateToDalleLorTripUseCase?,
     private val vehicleAvailability: VehicleAvailability,
     val addressFetcher: AddressFetcher,
-    val etaSource: EtaSource
+    val etaSource: EtaSource,
+    private val currentBookingRepository: BookingRepository
 ) : BaseViewModel(application) {
+
+    /** Sets the pickup found on the booking being made (a placed booking keeps its own). */
+    private val savePickupAddressUseCase = SaveNotPlacedCurrentBookingPickupAddressUseCase(currentBookingRepository, intentLoader)
 
     /** Asks the screen to load its map once; the map keeps its camera until a booking moves it. */
     val mapLoadEvent = MutableLiveData(Event(RequestMapLoadEvent()))
@@ -88,8 +95,8 @@ class BookingViewModel(
     /**
      * The pickup at a point of the map, such as where the user's drag left it: its marker, and the
      * camera on it unless told to stay. The point's address is looked up (reverse lookup) and shown
-     * on the marker once found, and the minutes a car needs to reach it (fetchEtaCoroutine); a newer
-     * point cancels the lookups of the one before.
+     * on the marker and set on the booking being made once found, and the minutes a car needs to
+     * reach it (fetchEtaCoroutine); a newer point cancels the lookups of the one before.
      */
     fun fetchLocationInfoForCoordinates(
         latitude: Double,
@@ -110,6 +117,11 @@ class BookingViewModel(
         locateJob = viewModelScope.launch {
             val address = addressFetcher.fetchAddress(latitude, longitude).successData()?.copy(coordinates = point)
             pickupAddress.value = address
+            address?.let {
+                // With no booking yet, the pickup found starts the booking being made.
+                if (currentBookingRepository.getCurrentBooking() == BookingFetchResult.BookingNotFound) intentLoader.loadIntent(Booking2())
+                savePickupAddressUseCase.save(it)
+            }
             val current = uiState.value
             uiState.value = current.copy(
                 mapUiState = current.mapUiState.copy(moveCamera = false),

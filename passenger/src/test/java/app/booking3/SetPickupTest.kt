@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.OfferEndpoints
 import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import di.BaseApplication
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import result.DataResult
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -68,6 +70,9 @@ class SetPickupTest {
 
         map.dragTo(LatLng(55.015, -1.61))
         assertEquals("Central Station", until { viewModel.pickupAddress.value }.description)
+        // The booking being made takes the map position's address as its pickup.
+        val app = activity.application as BaseApplication
+        until { (app.bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.pickupAddress?.takeIf { it.description == "Central Station" } }
         until { viewModel.pickupEta.value.takeIf { it == 5 } }
 
         // Where no address is near and no fleet reaches, the marker says no address was found and no ETA shows.

@@ -68,7 +68,7 @@ class PickupSheetTest {
     }
 
     @Test
-    fun theSheetShowsTheMapPositionsAddressAsThePickupAndItsDestinationFieldOpensTheSearchOnIt() {
+    fun theSheetShowsTheMapPositionsAddressAsThePickupAndItsDestinationFieldOpensTheSearchWithThatPickup() {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         // The sheet's booking graph starts on the pickup sheet.
@@ -81,6 +81,8 @@ class PickupSheetTest {
         fields()[1].config[SemanticsActions.OnClick].action!!()
         val search = until { steps.primaryNavigationFragment as? AddressForOfferFragment }
         assertEquals(DefaultAddressFieldType, until { search.viewModel.activeField })
+        // The search starts on the booking being made, whose pickup the map set.
+        assertEquals("1 Grey Street", until { search.viewModel.pickupState.value.inputFieldModel.text?.takeIf { it.isNotEmpty() } })
     }
 
     @Test
