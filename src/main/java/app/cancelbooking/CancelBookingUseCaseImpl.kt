@@ -1,6 +1,6 @@
 package app.cancelbooking
 
-import booking.CancelBookingRequest
+import model.CancelBookingRequest
 import booking.repository.BookingRepository
 import booking.repository.BookingRepositoryImpl
 import errors.AppError

@@ -6,7 +6,6 @@ import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import app.booking.tip.TipRepository
 import app.booking.tip.TipUseCase
 import app.domain.booking.BookingPresenterState
-import app.bookingstate.BookingWaitingType
 import app.cancelbooking.CancelBookingUseCaseImpl
 import app.di2.ZalvoBexRef
 import app.di2.BookingCancelledRef
@@ -19,6 +18,7 @@ import app.format.ResourcePriceFormatter
 import app.push.RequestCustomPushPromptUseCase
 import app.ui.paymentauth.BaseElnoViaViewModel
 import configuration.ConfigurationRepository
+import domainmodel.BookingWaitState
 import domain.waitingtype.GetBookingWaitingTypeUseCase
 import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import kotlinx.coroutines.Dispatchers
@@ -81,11 +81,11 @@ class PendingElnoViaViewModel(
         when {
             // A null booking makes both checks false, so it falls through to the waiting type
             // lookup.
-            booking?.let { BookingPresenterState.isRideFinished(it) } == true -> {
+            booking?.let { BookingPresenterState.isCompleted(it) } == true -> {
                 onNavigateAlternate.invoke()
             }
 
-            booking?.let { BookingPresenterState.isDriverAssigned(it) } == true -> {
+            booking?.let { BookingPresenterState.isActive(it) } == true -> {
                 onNavigateFallback.invoke()
             }
 
@@ -101,8 +101,8 @@ class PendingElnoViaViewModel(
                             // Only these two waiting types move on; any other type waits for the
                             // next completion.
                             when (result.data) {
-                                BookingWaitingType.FINDING_DRIVER,
-                                BookingWaitingType.TIME_EXCEEDED -> onNavigateNext.invoke()
+                                BookingWaitState.ASSIGNING_DRIVER_SHORT_WAIT,
+                                BookingWaitState.ASSIGNING_DRIVER_LONG_WAIT -> onNavigateNext.invoke()
                                 else -> {}
                             }
                         }
