@@ -1,14 +1,9 @@
 package app.favourites
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,7 +42,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import androidx.compose.ui.text.AnnotatedString
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import java.time.Duration
+import support.click
+import support.clickable
+import support.nodes
+import support.settle
+import support.settleUntil
+import support.texts
 
 /** The manage-favourites flow as the flow launcher opens it, on the saved places of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -217,38 +217,8 @@ class ManageFavouritesTest {
         return intent.getParcelableExtra("EXTRA_NAVIGATION_PARAMS")
     }
 
-    /** What the screen shows once drawn (Compose places what changed when it draws). */
-    private fun texts(root: View) = root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))).let { nodes(root) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
-    /** Lets the screen and its calls to the server run until [done], for at most ten seconds. */
-    private fun settleUntil(done: () -> Boolean) {
-        for (i in 0 until 50) {
-            settle()
-            if (done()) return
-        }
-    }
-
-    private fun settle() {
-        for (i in 0 until 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun hasText(node: SemanticsNode, text: String): Boolean =
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any { hasText(it, text) }
-
-    /** Clicks the clickable node around the one showing [text]. */
-    private fun click(root: View, text: String) {
-        clickable(root, text).config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
-
-    private fun clickable(root: View, text: String): SemanticsNode {
-        var node: SemanticsNode? = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node!!
-    }
 
     /** The action behind the row showing [text]: drawn just before the row, beside it. */
     private fun swipeAction(root: View, text: String): SemanticsNode {
@@ -256,12 +226,4 @@ class ManageFavouritesTest {
         val siblings = row.parent!!.children
         return siblings[siblings.indexOfFirst { it.id == row.id } - 1]
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

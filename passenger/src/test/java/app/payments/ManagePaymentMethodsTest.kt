@@ -1,16 +1,6 @@
 package app.payments
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.intent.ActivityFlowLauncher
 import app.network.NavigationFlows
 import app.network.NetworkCaller
@@ -31,7 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import result.DataResult
 import storage.PreferencesLocalStore
-import java.time.Duration
+import support.click
+import support.nodes
+import support.settle
+import support.settleUntil
+import support.texts
 
 /** The manage-payment-methods flow as the flow launcher opens it, on the saved methods of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,38 +73,4 @@ class ManagePaymentMethodsTest {
         screen.pause().stop().destroy()
         settle()
     }
-
-    /** What the screen shows once drawn (Compose places what changed when it draws). */
-    private fun texts(root: View) = root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))).let { nodes(root) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
-    /** Lets the screen and its calls to the server run until [done], for at most ten seconds. */
-    private fun settleUntil(done: () -> Boolean) {
-        for (i in 0 until 50) {
-            settle()
-            if (done()) return
-        }
-    }
-
-    private fun settle() {
-        for (i in 0 until 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Clicks the clickable node around the first one showing [text]. */
-    private fun click(root: View, text: String) {
-        var node: SemanticsNode? = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -3,14 +3,12 @@ package app.prebooking.datetime
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect.OfferDateBottomSheetFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import di.BaseApplication
-import java.time.Duration
 import java.time.ZonedDateTime
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -24,10 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import result.DataResult
+import support.until
 
 /** Book for later: the home screen's date and time sheet sets the pickup time of the booking being made. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +44,6 @@ class BookForLaterTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.close()
-    }
-
-    private fun <T : Any> until(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
     }
 
     private inline fun <reified T : android.app.AlertDialog> pick(set: T.() -> Unit) {
