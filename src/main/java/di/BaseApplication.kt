@@ -151,6 +151,7 @@ import result.DataResult
 import errors.AppError
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressViewModel
+import offer.OfferBaseFragment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import storage.PreferencesLocalStore
@@ -451,6 +452,8 @@ abstract class BaseApplication : Application() {
             (f as? UserPaymentMethodListFragment)?.creditCardActionsViewModelFactory =
                 viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>
             (f as? SharedViewModelActivity<*>)?.sharedViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
+            (f as? OfferBaseFragment<*>)?.viewModelFactory = factory
+            (f as? OfferBaseFragment<*>)?.mapViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
             val favouriteActions by lazy {
                 ViewModelProvider(f.requireActivity(), Provider { FavouriteActionsViewModel(this@BaseApplication) })[FavouriteActionsViewModel::class.java]
             }

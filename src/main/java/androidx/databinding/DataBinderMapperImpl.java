@@ -6,6 +6,7 @@ package androidx.databinding;
 import android.view.View;
 import com.ralvirex.taxibooker.lataxis.newcastle.R;
 import com.ralvirex.taxibooker.lataxis.newcastle.databinding.FragmentAddressBinding;
+import bindings.FragmentOfferBinding;
 import databinding.FragmentPickupAddressBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -16,6 +17,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_address) {
             return FragmentAddressBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.fragment_offer) {
+            return FragmentOfferBinding.bind(view, component);
         }
         return null;
     }
@@ -32,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_address_0".equals(tag)) {
             return R.layout.fragment_address;
+        }
+        if ("layout/fragment_offer_0".equals(tag)) {
+            return R.layout.fragment_offer;
         }
         return 0;
     }

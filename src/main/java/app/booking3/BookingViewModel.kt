@@ -196,6 +196,17 @@ class BookingViewModel(
 
     fun resetPickupSelection() = setupUiForBookingState()
 
+    /** The offer step shows (again) its default offer: the sheet wraps it. */
+    fun selectDefaultOffer() = setupUiForBookingState()
+
+    /** The map's marker taps (pickup or destination), which the offer step takes as a change of that address. */
+    val fleetItems = MutableLiveData<Event<MapEvent.OnMarkerSelectedEvent>>()
+
+    /** Asks the screen to give the map its padding from the sheet again, whose content changed its height. */
+    val paddingEvents = MutableLiveData<Event<Unit>>()
+
+    fun clearDataPaddings() = paddingEvents.postValue(Event(Unit))
+
     /** A screen on the shared view model starts it: the sheet as the booking's state sets it. */
     fun initialize() = setupUiForBookingState()
 

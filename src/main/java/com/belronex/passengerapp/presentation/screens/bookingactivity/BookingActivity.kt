@@ -114,6 +114,9 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
         viewModel.resetEvents.observe(this, FunctionObserver(BookingResultObserver(this).unchecked()))
         viewModel.resetEvents.observe(this, FunctionObserver(BottomSheetCollapseObserver(this).unchecked()))
         viewModel.nearbyVehicles.observe(this, FunctionObserver(BookingMarkersUpdater(this).unchecked()))
+        viewModel.paddingEvents.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { map?.setPadding(0, getTopOffset(), 0, getBottomSheetHeight()) }
+        }
         lifecycleScope.launch { setupLiveDataObservers() }
         lifecycleScope.launch {
             for (action in viewModel.uiActions) actionHandler?.handleAction(action)

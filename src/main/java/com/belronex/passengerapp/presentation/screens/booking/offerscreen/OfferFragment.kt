@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil
 import bindings.FragmentOfferBinding
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.google.android.gms.wallet.PaymentData
-import dialogs.GenericDialog
-import events.EventObserver
+import app.network.ValueObserver as EventObserver
+import app.ui.ConfirmationDialog
 import offer.OfferBaseFragment
 import offer.OfferScreen
 import offer.OfferViewModel
-import sizing.SizeMode
+import vehicles.SizeMode
 
 class OfferFragment : OfferBaseFragment<OfferViewModel>(OfferViewModel::class.java) {
 
@@ -113,32 +113,32 @@ class OfferFragment : OfferBaseFragment<OfferViewModel>(OfferViewModel::class.ja
             bookingLiveData.observe(viewLifecycleOwner) { errorState ->
                 if (errorState != null) {
                     errorState.error?.let {
-                        GenericDialog(
+                        ConfirmationDialog(
                             context,
-                            it.title,
+                            title = it.title,
                             message = it.message,
                             positiveButton = R.string.dialog_button_yes,
-                            positiveAction = {
+                            onPositive = {
                                 viewModel.forwardPaymentToSheet(errorState)
                             },
                             negativeButton = R.string.dialog_button_no,
-                            negativeAction = {
+                            onNegative = {
                                 viewModel.forwardPaymentNoToSheet(errorState)
                             }
-                        ).show()
-                    } ?: GenericDialog(
+                        ).dialog?.show()
+                    } ?: ConfirmationDialog(
                         context,
                         titleRes = R.string.duplicated_prebook_not_acknowledged_error_description_title,
                         messageRes = R.string.duplicated_prebook_not_acknowledged_error_description,
                         positiveButton = R.string.dialog_button_yes,
-                        positiveAction = {
+                        onPositive = {
                             viewModel.forwardPaymentAltToSheet(errorState)
                         },
                         negativeButton = R.string.dialog_button_no,
-                        negativeAction = {
+                        onNegative = {
                             viewModel.forwardPaymentNoAltToSheet(errorState)
                         }
-                    ).show()
+                    ).dialog?.show()
                 }
             }
 
