@@ -14,6 +14,10 @@ interface ConfigurationRepository {
     fun isTipsEnabled(): Boolean
     fun isViasEnabled(): Boolean
     fun isPairPayEnabled(): Boolean
+    fun isDeliveryDisabled(): Boolean
+
+    /** Whether the operator delivers itself, that is, names no delivery partner. */
+    fun hasStandardDelivery(): Boolean
 
     /** The settings, when they name where drivers apply to drive with us; an error otherwise. */
     suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings>

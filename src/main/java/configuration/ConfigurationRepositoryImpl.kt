@@ -3,14 +3,18 @@ package configuration
 import com.belronex.core.data.model.configuration.AppRemoteSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import config.DomainUrlConfiguration
 import errors.AppError
 import result.DataResult
+import state.StateProvider
 
 /**
  * Reads the app's remote settings (the JSON of the remote config key "app_settings") each time it
- * is asked; settings left out, or not given at all, take their defaults.
+ * is asked; settings left out, or not given at all, take their defaults. As a state provider it
+ * gives the delivery partner that the settings name (the pickup sheet's delivery chip).
  */
-class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig) : ConfigurationRepository {
+class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig) : ConfigurationRepository,
+    StateProvider<DataResult<DomainUrlConfiguration>> {
 
     private fun settings(): AppRemoteSettings =
         Gson().fromJson(remoteConfig.getString(SETTINGS_KEY), AppRemoteSettings::class.java) ?: AppRemoteSettings()
@@ -29,6 +33,15 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
     override fun isViasEnabled(): Boolean = settings().isAddressViasFeatureEnabled
 
     override fun isPairPayEnabled(): Boolean = settings().isPairAndPayFeatureEnabled
+
+    override fun isDeliveryDisabled(): Boolean = !settings().deliverySettings.isEnabled
+
+    override fun hasStandardDelivery(): Boolean = settings().partnerDeliverySettings == null
+
+    override suspend fun get(): DataResult<DomainUrlConfiguration> {
+        val url = settings().partnerDeliverySettings?.url ?: return DataResult.Error(AppError(message = "No delivery partner"))
+        return DataResult.Success(DomainUrlConfiguration(url, settings().partnerDeliverySettings?.iconUrl))
+    }
 
     override suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings> {
         val settings = settings()

@@ -130,6 +130,7 @@ import location.PassengerLocationApiImpl
 import location.PassengerLocationService
 import notifications.NotificationsInitializer
 import app.pickup.PickupViewModel
+import app.delivery.ShouldShowDeliveryChipUseCase
 import app.navigation.DismissBottomSheetAction
 import app.navigation.NavigateBackAction
 import app.navigation.NavigateToAddFavouriteAction
@@ -145,7 +146,6 @@ import app.rating.dismiss.DismissCylaNiaUseCaseImpl
 import app.pairpay.IsPairPayEnabledUseCaseImpl
 import app.cost.CostRepositoryImpl
 import app.fetch.Fetcher
-import app.model2.DeliveryOption
 import booking.Booking2
 import result.DataResult
 import errors.AppError
@@ -375,15 +375,15 @@ abstract class BaseApplication : Application() {
             val addresses = AddressRepository(NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())), favourites)
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
-            // The address search and delivery are the place-booking coordinator's steps; the sheet's other
-            // steps (a favourite, Pair & Pay, the map, rating, back and dismiss) name no step of it.
+            // The address search and delivery are the place-booking coordinator's steps. The others open nothing yet:
+            // a favourite chip is the coordinator's onFavSelectedFromPickup, which goes on to the offer (no screen
+            // yet, issue 8); Pair & Pay is issue 10's and the ride rating (goToRideRating) issue 11's; the map's step
+            // (showPickupMap) has no screen; nothing calls the sheet's back, and its dismissal
+            // (app.di2.DismissAddressFromPickupAdapter) names no coordinator member.
             val pickupViewModel = PickupViewModel(
                 this, DismissCylaNiaUseCaseImpl(localStore),
-                // ShouldShowDeliveryChipUseCase (P4) and FetchCylaNiaUseCaseImpl (P5) are not in yet: no
-                // delivery is offered and no ride waits for its rating.
-                object : Fetcher<DeliveryOption> {
-                    override suspend fun fetch(): DataResult<DeliveryOption> = DataResult.Error(AppError("No delivery"))
-                },
+                ShouldShowDeliveryChipUseCase(configuration, configuration),
+                // FetchCylaNiaUseCaseImpl (P5) is not in yet: no ride waits for its rating.
                 IsPairPayEnabledUseCaseImpl(configuration),
                 object : Fetcher<Booking2> {
                     override suspend fun fetch(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))

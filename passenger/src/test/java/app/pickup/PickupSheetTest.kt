@@ -19,6 +19,7 @@ import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import presentation.DefaultAddressFieldType
+import support.click
+import support.nodes
 import support.until
+import org.robolectric.Shadows.shadowOf
 
 /** The home screen's pickup sheet: the map position's address from the stand-in server, and its destination field opening the search. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,9 +78,10 @@ class PickupSheetTest {
         assertEquals("1 Grey Street", until { search.viewModel.pickupState.value.inputFieldModel.text?.takeIf { it.isNotEmpty() } })
     }
 
+    private fun settings(json: String) = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to json))
+
     @Test
     fun pairAndPayIsOfferedOnTheSheetOnlyWhileTheSettingsSwitchItOn() {
-        fun settings(json: String) = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to json))
         settings("""{"isPairAndPayFeatureEnabled": true}""")
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
@@ -86,6 +91,30 @@ class PickupSheetTest {
         until { shown().takeIf { it } }
 
         // The sheet looks again each time it shows.
+        settings("{}")
+        sheet.viewModel.onResumed()
+        until { shown().takeIf { !it } }
+    }
+
+    @Test
+    fun theDeliveryChipShowsWhileTheSettingsOfferDeliveryAndAPartnersChipOpensThePartnersPage() {
+        settings("""{"deliverySettings": {"isEnabled": true}, "partnerDeliverySettings": {"url": "https://partner.example/order"}}""")
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val sheet = until { steps.primaryNavigationFragment as? PickupAddressFragment }
+        val chip = activity.getString(R.string.delivery_banner_label_accessibility)
+        fun shown() = nodes(sheet.requireView()).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == chip } }
+        until { shown().takeIf { it } }
+        click(sheet.requireView(), chip)
+        assertEquals("https://partner.example/order", shadowOf(activity.application).nextStartedActivity.dataString)
+
+        // Without a partner the operator delivers itself (its chip opens no page); with delivery off there is no chip.
+        val partners = sheet.viewModel.pickupViewModel.deliveryBanner.value
+        settings("""{"deliverySettings": {"isEnabled": true}}""")
+        sheet.viewModel.onResumed()
+        until { sheet.viewModel.pickupViewModel.deliveryBanner.value?.takeIf { it !== partners } }
+        click(sheet.requireView(), chip)
+        assertNull(shadowOf(activity.application).nextStartedActivity)
         settings("{}")
         sheet.viewModel.onResumed()
         until { shown().takeIf { !it } }

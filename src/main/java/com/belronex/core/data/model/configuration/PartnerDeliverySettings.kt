@@ -1,4 +1,11 @@
 package com.belronex.core.data.model.configuration
 
-/** A part of the remote settings that no screen reads yet; only its empty form is built. */
-class PartnerDeliverySettings
+import com.google.gson.annotations.SerializedName as b_2
+
+/** A delivery partner that the pickup sheet's delivery chip opens: its page and, optionally, its logo. */
+data class PartnerDeliverySettings(
+    @b_2("url")
+    val url: String? = null,
+    @b_2("iconUrl")
+    val iconUrl: String? = null
+)
