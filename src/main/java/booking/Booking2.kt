@@ -4,6 +4,7 @@ import app.model2.DomainEta
 import bookingmodel.BookingStatus
 import bookingmodel.DeliveryInfo
 import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.booking.DomainBookingPricing
 import domainmodel.BookingWaitState
 import payment.PaymentMethod
 import java.time.ZonedDateTime
@@ -28,4 +29,6 @@ data class Booking2(
     var deliveryInfo: DeliveryInfo? = null,
     var offerRequest: ZenvaVelRequest? = null,
     var paymentMethod: PaymentMethod? = null,
+    var cancellation: BookingCancellation? = null,
+    var pricing: DomainBookingPricing? = null,
 )

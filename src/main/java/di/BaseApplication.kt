@@ -1,5 +1,21 @@
 package di
 
+import app.presentation.tracking.PendingElnoViaViewModel
+import app.cancelbooking.CancelBookingUseCaseImpl
+import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
+import app.format.ResourcePriceFormatter
+import app.di2.BookingCancelledRef
+import app.di2.EndAlt2Ref
+import app.di2.ElnoViaStepUpdateRef
+import app.di2.NotificationsPermissionPromptRef2
+import app.di2.ZalvoBexRef
+import app.di2.GoToRideRatingRef
+import app.di2.GoToDriverDetailsRef
+import app.push.RequestCustomPushPromptUseCase
+import app.permission2.PermissionHandler
+import app.feedback.DeviceFeedbackSource
+import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
+import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
 import a10.PatternCheckImpl
 import app.di2.DismissHandler
 import app.di2.GoToConfirmFavouriteRef
@@ -224,13 +240,12 @@ abstract class BaseApplication : Application() {
         val passengerLocationService = NetworkCaller<PassengerLocationService>(
             PassengerLocationService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
         )
-        fetchBookingsInProgressUseCase = FetchBookingsInProgressUseCaseImpl(
-            BookingRepositoryImpl(
-                StandardCreateBookingNetworkDataSource(bookingApi), BookingNetworkDataSourceImpl(bookingApi),
-                ManageBookingNetworkDataSource(bookingApi), PassengerLocationApiImpl(passengerLocationService),
-                bookingLocalStore
-            )
+        val bookingRepository = BookingRepositoryImpl(
+            StandardCreateBookingNetworkDataSource(bookingApi), BookingNetworkDataSourceImpl(bookingApi),
+            ManageBookingNetworkDataSource(bookingApi), PassengerLocationApiImpl(passengerLocationService),
+            bookingLocalStore
         )
+        fetchBookingsInProgressUseCase = FetchBookingsInProgressUseCaseImpl(bookingRepository)
         // The stores it clears, the ride status and the screens it hands on to are the later areas' (P6, P7): null until then.
         placeBookingCoordinator = PlaceBookingCoordinatorImpl(
             null, null, bookingLocalStore, null, null, null, null, null,
@@ -408,11 +423,26 @@ abstract class BaseApplication : Application() {
             )
         }
 
-        // The home screen hands its view model's actions to the ride tracking coordinator.
-        registerActivityLifecycleCallbacks(ScreenInjector(ElnoViaCoordinatorImpl(
+        val elnoViaCoordinator = ElnoViaCoordinatorImpl(
             AppConfig(this), bookingLocalStore, StoreHelperImpl(activityTracker), UrlLauncherImpl(this), activityTracker,
             TimeSourceImpl(activityTracker), ElnoViaDependencies(AppConfig(this), FirebaseAnalytics.getInstance(this))
-        )))
+        )
+        // The pending ride tracking follows the current booking; its steps are the ride tracking coordinator's.
+        viewModelFactories[PendingElnoViaFragment::class.java] = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            PendingElnoViaViewModel(
+                this, bookings, bookings, CancelBookingUseCaseImpl(bookingRepository),
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                ResourcePriceFormatter(this), BookingCancelledRef(elnoViaCoordinator), EndAlt2Ref(elnoViaCoordinator),
+                ElnoViaStepUpdateRef(elnoViaCoordinator), NotificationsPermissionPromptRef2(elnoViaCoordinator),
+                RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
+                GetBookingWaitingTypeUseCaseImpl(bookings), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
+                ZalvoBexRef(elnoViaCoordinator), GoToRideRatingRef(elnoViaCoordinator), GoToDriverDetailsRef(elnoViaCoordinator)
+            )
+        }
+
+        // The home screen hands its view model's actions to the ride tracking coordinator.
+        registerActivityLifecycleCallbacks(ScreenInjector(elnoViaCoordinator))
     }
 
     /**

@@ -10,7 +10,10 @@ import com.belronex.core.data.model.booking.network.ConfirmBookingResponse
 /** The API's bookings as the app holds them. */
 object BookingMapper {
     fun toBooking(booking: Booking): Booking2 =
-        Booking2(id = booking.id, status = toStatus(booking.status), version = booking.version)
+        Booking2(
+            id = booking.id, status = toStatus(booking.status), version = booking.version,
+            cancellation = booking.cancellation, pricing = booking.pricing
+        )
 
     fun toConfirmedBooking(response: ConfirmBookingResponse): Booking2 =
         Booking2(id = response.id, status = toStatus(response.status), version = response.version)

@@ -27,6 +27,8 @@ import errors.AppError
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import bookingstore.BookingLocalStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ElnoViaCoordinatorImpl @Inject constructor(
     private val preferences: AppConfig,
@@ -288,6 +290,22 @@ class ElnoViaCoordinatorImpl @Inject constructor(
 
     override fun showSubtitle(subtitle: String) {
         activityHolder.currentActivity?.runOnUiThread(SubtitleRunnable(3, this, subtitle))
+    }
+
+    /**
+     * Leaves the ride tracking: the followed booking is no longer the current one, and the home
+     * screen's sheet goes back to its pickup step. False when no booking graph is shown.
+     */
+    override suspend fun end(): Boolean {
+        statusSource.clear()
+        return withContext(Dispatchers.Main) {
+            getNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false) ?: false
+        }
+    }
+
+    /** The booking [bookingId] was cancelled (from its ride tracking or elsewhere): its tracking ends. */
+    suspend fun bookingCancelled(bookingId: String) {
+        end()
     }
 
 

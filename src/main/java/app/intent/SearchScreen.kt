@@ -39,4 +39,6 @@ interface SearchScreen : ActionHandler {
     fun goToNotificationsPermissionPrompt()
     fun callSupport(): ActionResult
     fun showMessage(title: String, message: String)
+    /** Leaves the ride tracking; whether a screen was left. */
+    suspend fun end(): Boolean
 }

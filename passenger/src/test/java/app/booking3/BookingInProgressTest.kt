@@ -2,6 +2,7 @@ package app.booking3
 
 import android.Manifest
 import android.os.Looper
+import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.Navigation
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -33,7 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import support.until
 import result.DataResult
 import java.util.concurrent.TimeUnit
 
@@ -88,7 +91,29 @@ class BookingInProgressTest {
         val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_graph_ride_tracking_pending_ride_tracking, navController.currentDestination?.id)
-        assertEquals(taken, activity.findViewById<TextView>(R.id.pending_elno_via_booking)!!.text.toString())
+        // Its view model shows the booking it follows, which the server still lets the passenger cancel.
+        assertEquals(taken, until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } })
+        assertTrue(activity.findViewById<Button>(R.id.pending_elno_via_cancel)!!.isEnabled)
+    }
+
+    @Test
+    fun cancellingTheBookingFromItsPendingScreenCancelsItOnTheServerAndGoesBackToThePickupSheet() {
+        bookings.accept(book())
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        val cancel = until { activity.findViewById<Button>(R.id.pending_elno_via_cancel)?.takeIf { it.isEnabled } }
+        val followed = activity.findViewById<TextView>(R.id.pending_elno_via_booking)!!.text.toString()
+
+        cancel.performClick()
+        until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            .findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
+
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        assertEquals("CANCELLED", bookings.booking(followed)!!["status"])
+        assertTrue((application as BaseApplication).bookingLocalStore.getCurrentBooking() is DataResult.Error)
     }
 
     @Test

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import result.DataResult
 
-class PendingElnoViaViewModel(
+internal class PendingElnoViaViewModel(
     application: Application,
     tipRepository: TipRepository,
     tipUseCase: TipUseCase,
@@ -44,16 +44,16 @@ class PendingElnoViaViewModel(
     onNavigateFallback: GoToDriverDetailsRef
 ) : BaseElnoViaViewModel(
     application = application,
-    tipRepository = tipRepository,
-    tipUseCase = tipUseCase,
-    cancelBookingUseCase = cancelBookingUseCase,
-    trackElnoViaAnalyticsEventUseCase = trackElnoViaAnalyticsEventUseCase,
-    resourcePriceFormatter = resourcePriceFormatter,
-    notificationsPermissionPromptRef = notificationsPermissionPromptRef,
-    requestCustomPushPromptUseCase = requestCustomPushPromptUseCase,
-    bookingCancelledRef = bookingCancelledRef,
-    endAlt2Ref = endAlt2Ref,
-    elnoViaStepUpdateRef = elnoViaStepUpdateRef,
+    bookingFetcher = tipRepository,
+    bookingApi = tipUseCase,
+    rideCostProvider = cancelBookingUseCase,
+    analyticsTracker = trackElnoViaAnalyticsEventUseCase,
+    feeFormatter = resourcePriceFormatter,
+    onBookingReady = notificationsPermissionPromptRef,
+    loadPermission = requestCustomPushPromptUseCase,
+    onBookingReferenceChanged = bookingCancelledRef,
+    onDismiss = endAlt2Ref,
+    onCompleted = elnoViaStepUpdateRef,
     configurationRepository = configurationRepository
 ) {
 

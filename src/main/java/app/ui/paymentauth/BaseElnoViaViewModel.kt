@@ -15,10 +15,11 @@ import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import app.format.PriceFormatter
 import app.push.RequestCustomPushPromptUseCase
 import app.booking.tip.BookingTipSource
-import app.booking.tip.PrimaryBookingTipSource
-import app.booking.tip.SecondaryBookingTipSource
+import app.booking.tip.TipRepository
+import app.booking.tip.TipUseCase
 import app.dialog2.ElnoViaCancellationConfirmationEvent
 import app.ui.CancelButtonState
+import app.extensions.getString
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,31 +28,30 @@ import kotlinx.coroutines.launch
 import booking.Booking2
 import app.booking.isCancelled
 import configuration.ConfigurationRepository
+import result.ActionResult
 import result.DataResult
 import app.network.Event
 import errors.AppError
-import app.strings.getFormattedString
-import app.strings.getString
 import java.util.Timer
 import java.util.TimerTask
 import bookingresult.BookingFetchResult
 
 internal abstract class BaseElnoViaViewModel(
     application: Application,
-    bookingFetcher: PrimaryBookingTipSource,
-    private val bookingApi: SecondaryBookingTipSource,
+    bookingFetcher: TipRepository,
+    private val bookingApi: TipUseCase,
     private val rideCostProvider: CancelBookingUseCaseImpl,
     private val analyticsTracker: TrackElnoViaAnalyticsEventUseCaseImpl,
     private val feeFormatter: PriceFormatter,
     private val onBookingReady: suspend () -> Unit,
     private val loadPermission: RequestCustomPushPromptUseCase,
     private val onBookingReferenceChanged: suspend (String) -> Unit,
-    private val onDismiss: suspend () -> Unit,
-    private val onCompleted: suspend () -> Unit,
+    private val onDismiss: suspend () -> Any?,
+    private val onCompleted: suspend () -> Any?,
     private val configurationRepository: ConfigurationRepository
 ) : BaseViewModel(application) {
 
-    protected val bookingLiveData = MutableLiveData<Booking2?>()
+    val bookingLiveData = MutableLiveData<Booking2?>()
     protected val loadingLiveData = MutableLiveData<Boolean>()
 
     /**
@@ -63,7 +63,7 @@ internal abstract class BaseElnoViaViewModel(
 
         isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = loadPermission()) {
+            when (val result = loadPermission.fetch()) {
                 is DataResult.Success -> {
                     if (result.data) {
                         onBookingReady()
@@ -103,11 +103,12 @@ internal abstract class BaseElnoViaViewModel(
         onCompleted()
     }
 
+    // Recomputed when either source changes, because the state depends on both values.
+    val cancelButtonStateLiveData = MediatorLiveData<CancelButtonState>()
+
     init {
         loadingLiveData.map { cancelButtonState }
 
-        // Recomputed when either source changes, because the state depends on both values.
-        val cancelButtonStateLiveData = MediatorLiveData<CancelButtonState>()
         cancelButtonStateLiveData.addSource(loadingLiveData) {
             cancelButtonStateLiveData.value = cancelButtonState
         }
@@ -153,9 +154,9 @@ internal abstract class BaseElnoViaViewModel(
 
     /**
      * Both outcomes try to start polling; on error, polling starts only if an earlier booking with
-     * a reference is already held.
+     * an id (its reference) is already held.
      */
-    override fun refresh() {
+    fun refresh() {
         onRefreshStarted()
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -192,7 +193,7 @@ internal abstract class BaseElnoViaViewModel(
 
             stopRefresh().also {
                 viewModelScope.launch(Dispatchers.IO) {
-                    currentBooking.reference?.let { reference ->
+                    currentBooking.id?.let { reference ->
                         onBookingReferenceChanged(reference)
                     }
                 }
@@ -201,11 +202,11 @@ internal abstract class BaseElnoViaViewModel(
     }
 
     /**
-     * Polling needs a reference, and a non-null timer blocks a second schedule. The first tick
+     * Polling needs the booking's id (its reference), and a non-null timer blocks a second schedule. The first tick
      * runs at once, then every interval, e.g. 0, 5000, 10000 ms by default.
      */
     protected fun startRefreshTimer() {
-        if (booking?.reference != null && refreshTimer == null) {
+        if (booking?.id != null && refreshTimer == null) {
             val interval = getRefreshInterval()
 
             refreshTimer = Timer()
@@ -256,41 +257,44 @@ internal abstract class BaseElnoViaViewModel(
         refreshTimer = null
     }
 
-    protected fun showCancelDialog() {
+    fun showCancelDialog() {
         onCancelDialogPrepare()
 
         // Without cancellation fees, the generic cancel text is shown instead of the fee message.
         val dialogText = booking?.pricing?.cancellationFees?.let {
             feeFormatter.format(it.toDouble(), currencyCode)
         }?.let {
-            getFormattedString(R.string.cancel_fees_cancel_popup, it)
+            getString(R.string.cancel_fees_cancel_popup, it)
         }
             ?: getString(R.string.elnoVia_dialog_text_cancel)
 
         secondUnitEvent.postValue(
             Event(
                 ElnoViaCancellationConfirmationEvent(
-                    title = getString(R.string.elnoVia_dialog_title_cancel),
-                    message = dialogText,
-                    onConfirm = ::cancelBooking,
-                    onShown = ::trackCancelDialogView
+                    titleString = getString(R.string.elnoVia_dialog_title_cancel),
+                    messageString = dialogText,
+                    positiveAction = ::cancelBooking,
+                    onShownCallback = ::trackCancelDialogView
                 )
             )
         )
     }
 
     /**
-     * Without a booking reference, no cancel is attempted and no loader is shown.
+     * Without a booking id (its reference), no cancel is attempted and no loader is shown.
      */
     private fun cancelBooking() {
-        booking?.reference?.let { bookingReference ->
+        booking?.id?.let { bookingReference ->
             onCancelStarted()
             loaderStateEvent.postValue(Event(CancellationLoaderState))
             // Hides the cancellation state at once, before the request finishes.
             loadingLiveData.postValue(false)
 
             val job = viewModelScope.launch(Dispatchers.IO) {
-                rideCostProvider(bookingReference)
+                // Once the server has cancelled it, the booking's cancel is handed on as when it was cancelled elsewhere.
+                if (rideCostProvider.cancelBooking(bookingReference) is ActionResult.Idle) {
+                    onBookingReferenceChanged(bookingReference)
+                }
             }
             cancelJob = job
             // Polling stops when the cancel job ends, whether it succeeded, failed or was

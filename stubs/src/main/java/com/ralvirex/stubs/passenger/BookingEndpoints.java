@@ -3,7 +3,8 @@
 // v1/bookings/[pair/]{id}/confirm); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
 // v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
 // (POST v1/bookings/{id}/tip-payment), and the active bookings (GET v2/bookings/active/me). Every change raises the
-// booking's version, which the replies send as the etag header ("version" in quotes).
+// booking's version, which the replies send as the etag header ("version" in quotes); an active booking's replies carry
+// its cancellation (the cancel's path) while it may still be cancelled.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -211,6 +212,8 @@ public class BookingEndpoints {
         reply.put("id", booking.get("id"));
         reply.put("status", booking.get("status"));
         reply.put("version", booking.get("version"));
+        // While the booking may still be cancelled, its cancel's path.
+        if (isActive(booking)) reply.put("cancellation", Map.of("href", "v1/bookings/" + booking.get("id") + "/cancel"));
         return reply;
     }
 

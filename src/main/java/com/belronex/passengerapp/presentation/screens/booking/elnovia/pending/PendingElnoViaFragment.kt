@@ -4,22 +4,29 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import app.presentation.tracking.PendingElnoViaViewModel
+import app.ui.CancelButtonState
+import com.belronex.passengerapp.presentation.base.BaseFragment
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import di.BaseApplication
-import result.DataResult
 
 /**
  * The pending ride tracking screen, the first step of the ride tracking in the home screen's
- * sheet: the booking being followed (the current booking), shown by its id.
+ * sheet: the booking its view model follows, shown by its id, and the button that cancels it
+ * (after the view model's confirmation dialog).
  */
-class PendingElnoViaFragment : Fragment() {
+internal class PendingElnoViaFragment : BaseFragment<PendingElnoViaViewModel>(PendingElnoViaViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_pending_elno_via, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val booking = (requireActivity().application as BaseApplication).bookingLocalStore.getCurrentBooking()
-        view.findViewById<TextView>(R.id.pending_elno_via_booking)!!.text = (booking as? DataResult.Success)?.data?.id
+        viewModel.bindEvents(context, viewLifecycleOwner)
+        val booking = view.findViewById<TextView>(R.id.pending_elno_via_booking)!!
+        viewModel.bookingLiveData.observe(viewLifecycleOwner) { booking.text = it?.id }
+        val cancel = view.findViewById<Button>(R.id.pending_elno_via_cancel)!!
+        viewModel.cancelButtonStateLiveData.observe(viewLifecycleOwner) { cancel.isEnabled = it == CancelButtonState.ENABLED }
+        cancel.setOnClickListener { viewModel.showCancelDialog() }
+        viewModel.refresh()
     }
 }
