@@ -44,6 +44,9 @@ import app.address.AutoCompleteApi
 import app.address.lookup.LocalizedAddressLookup
 import app.booking3.SharedViewModelActivity
 import app.favourites.actions.FavouriteActionsViewModel
+import app.favourites.actions.FavouriteActionsBottomSheetFragment
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import app.di2.GoToFavouriteActionsRef2
 import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
 import app.booking.source.RepositoryBookingSource
 import app.di2.DismissTertiaryAdapter
@@ -358,7 +361,21 @@ abstract class BaseApplication : Application() {
                 // OfferFragment (issue 8), is in the build: its destination has no class yet and navigating to it crashes.
                 {},
                 { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
-                placeBookingCoordinator::goToCreateFavourite, null
+                placeBookingCoordinator::goToCreateFavourite, GoToFavouriteActionsRef2(placeBookingCoordinator)
+            )
+        }
+
+        // The favourite actions sheet that the booking search opens on a favourite: editing goes to the edit flow,
+        // and the sheet closes itself off the booking graph (the place-booking coordinator has no step for it).
+        viewModelFactories[FavouriteActionsBottomSheetFragment::class.java] = Provider {
+            FavouriteActionsViewModel(
+                this,
+                { activityTracker.currentActivity?.runOnUiThread { placeBookingCoordinator.getNavController()?.popBackStack(R.id.nav_graph_booking_favourite_actions, true) } },
+                GoToEditFavouriteFunction(SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))),
+                DeleteFavouriteUseCaseImpl(FavouriteRepositoryImpl(FavouritesNetworkDataSource(
+                    NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+                ))),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }
 
@@ -485,7 +502,7 @@ abstract class BaseApplication : Application() {
             (f as? OfferBaseFragment<*>)?.viewModelFactory = factory
             (f as? OfferBaseFragment<*>)?.mapViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
             val favouriteActions by lazy {
-                ViewModelProvider(f.requireActivity(), Provider { FavouriteActionsViewModel(this@BaseApplication) })[FavouriteActionsViewModel::class.java]
+                ViewModelProvider(f.requireActivity(), viewModelFactories[FavouriteActionsBottomSheetFragment::class.java]!!)[FavouriteActionsViewModel::class.java]
             }
             (f as? BaseAddressFragment<*>)?.favouriteActionsViewModel = favouriteActions
             (f as? PickupAddressFragment)?.favouriteActionsViewModel = favouriteActions

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import app.intent.ActivityFlowLauncher
+import app.favourites.actions.FavouriteActionsBottomSheetFragment
 import app.model2.UiAction
 import app.network.NavigationFlows
 import app.network.NetworkCaller
@@ -187,6 +188,41 @@ class ManageFavouritesTest {
         settleUntil { nodes(search.requireView()).any { hasText(it, "Add work") } }
         click(search.requireView(), "Add work")
         assertEquals(UiAction.CreateFavourite(DomainFavouriteType.WORK), started())
+        home.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun aSavedPlacesActionsInTheBookingSearchEditItOrDeleteItOnTheServerOnceConfirmedAndTheSearchListsAgain() {
+        runBlocking {
+            FavouritesNetworkDataSource(callerOn(server, FavouritesApi::class.java))
+                .createFavourite(FavouriteRequestBody("Gym", "CUSTOM", FavouriteAddress(null, "5 Park Road", 54.98, -1.6)))
+        }
+        val home = Robolectric.buildActivity(BookingActivity::class.java).setup()
+        runBlocking { (RuntimeEnvironment.getApplication() as BaseApplication).placeBookingCoordinator.showAddressSearch(DefaultAddressFieldType, true) }
+        settle()
+        val steps = home.get().supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val search = steps.primaryNavigationFragment as AddressForOfferFragment
+        settleUntil { nodes(search.requireView()).any { hasText(it, "Gym") } }
+        // The saved place's row ends in its actions icon, which opens the favourite actions sheet on it.
+        fun openActions(): View {
+            fun inside(node: SemanticsNode): List<SemanticsNode> = node.children + node.children.flatMap { inside(it) }
+            inside(clickable(search.requireView(), "Gym")).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            settle()
+            return steps.fragments.filterIsInstance<FavouriteActionsBottomSheetFragment>().single().requireView()
+        }
+        click(openActions(), "Edit")
+        assertEquals("Gym", (started() as UiAction.EditFavourite).favourite.name)
+        assertTrue(steps.fragments.none { it is FavouriteActionsBottomSheetFragment })
+
+        click(openActions(), "Delete")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Delete this favourite?", dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)!!.text.toString())
+        dialog.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
+        settleUntil { nodes(search.requireView()).none { hasText(it, "Gym") } }
+        assertTrue(endpoints.favourites().isEmpty())
+        assertTrue(steps.fragments.none { it is FavouriteActionsBottomSheetFragment })
+        assertTrue(nodes(search.requireView()).none { hasText(it, "Gym") })
         home.pause().stop().destroy()
         settle()
     }

@@ -3,4 +3,4 @@ package app.favourites.actions
 /**
  * Payload-free marker posted on dismissEvents once a delete attempt finishes.
  */
-internal object CloseEvent
+object CloseEvent

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.actionsheet.BaseViewModel
 import app.analytics.TrackAnalyticsEventUseCase
-import app.analytics.TrackAnalyticsEventUseCaseImpl
+import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.favourites.FavouriteConfirmDeleteCustomEvent
 import app.analytics.favourites.FavouriteConfirmDeleteHomeEvent
 import app.analytics.favourites.FavouriteConfirmDeleteWorkEvent
@@ -15,17 +15,15 @@ import app.analytics.favourites.FavouriteDeleteWorkEvent
 import app.analytics.favourites.FavouriteEditCustomEvent
 import app.analytics.favourites.FavouriteEditHomeEvent
 import app.analytics.favourites.FavouriteEditWorkEvent
-import app.booking.navigation.GoToEditFavouriteRefBooking
-import app.booking.navigation.OnFavouriteActionsDismissedRefBooking
 import app.deliveryorder.model.FavouriteAction
 import app.deliveryorder.model.FavouriteActionType
 import app.dialog2.DeleteFavouriteConfirmationEvent
 import app.dialog2.GenericDialogErrorEvent
 import app.network.Event
 import app.favourites.delete.FavouriteDeleter
-import app.favourites.delete.FavouriteDeleterImpl
+import app.favourites.delete.DeleteFavouriteUseCaseImpl
 import app.model2.UiAction
-import app.resources.getString
+import app.support.getString
 import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.favourites.DomainFavourite
@@ -41,12 +39,12 @@ import result.ActionResult
  * Action sheet for a saved favourite; both actions read selectedFavourite when tapped, so it must
  * be set before the sheet is used.
  */
-internal class HistoryFavouriteActionsViewModel(
+class HistoryFavouriteActionsViewModel(
     application: Application,
-    onDismissed: OnFavouriteActionsDismissedRefBooking,
-    editHandler: GoToEditFavouriteRefBooking,
-    deleteUseCase: FavouriteDeleterImpl,
-    analytics: TrackAnalyticsEventUseCaseImpl,
+    onDismissed: () -> Unit,
+    editHandler: (UiAction.EditFavourite) -> Unit,
+    deleteUseCase: DeleteFavouriteUseCaseImpl,
+    analytics: DelegatingAnalyticsEventUseCase,
 ) : BaseViewModel(application, onDismissed) {
 
     /**

@@ -9,3 +9,6 @@ open class LoaderInput(@StringRes val messageRes: Int? = null, val message: Stri
 
 /** Hides the loading dialog. */
 object HideLoader : LoaderInput()
+
+/** HideLoader under the name the favourite actions sheet gives it. */
+typealias LoaderHidden = HideLoader
