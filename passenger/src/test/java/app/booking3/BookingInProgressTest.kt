@@ -11,9 +11,11 @@ import app.network.NetworkCaller
 import app.network.callerOn
 import app.peldetro.bookCash
 import booking.Booking2
+import booking.BookingCancellation
 import booking.datasource.BookingApi
 import booking.datasource.StandardCreateBookingNetworkDataSource
 import bookingmodel.BookingStatus
+import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -131,6 +133,19 @@ class BookingInProgressTest {
         assertNull(viewModel.badgeState.value)
         assertNull(viewModel.uiActions.tryReceive().getOrNull())
         bookings.complete(taken)
+    }
+
+    @Test
+    fun thePendingScreensCancelButtonIsEnabledOnlyWhileTheServerOffersTheBookingsCancellation() {
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        for ((cancellation, enabled) in listOf(null to false, BookingCancellation("v1/bookings/b/cancel") to true)) {
+            (activity.application as BaseApplication).bookingLocalStore.save(Booking2(id = "b", status = BookingStatus.ACCEPTED, cancellation = cancellation))
+            val screen = PendingElnoViaFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+            until { screen.requireView().findViewById<TextView>(R.id.pending_elno_via_booking)!!.text.toString().ifEmpty { null } }
+            assertEquals(enabled, screen.requireView().findViewById<Button>(R.id.pending_elno_via_cancel)!!.isEnabled)
+            activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        }
     }
 
     @Test
