@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowLog
 /**
  * Asking for the notification permission: the prompt over the home screen, as the program starts it.
  * Nothing in the program opens it yet through the screen coordinator that shows and closes it
- * (navigation2.ElnoViaCoordinatorImpl: the pending ride tracking's view model, P9), so a recorder of
- * the coordinator's calls stands in for it.
+ * (navigation2.ElnoViaCoordinatorImpl): the pending ride tracking's view model asks for it in its load(),
+ * which its screen does not call yet (the booking graph's prompt destination is a classless dialog, the
+ * prompt a plain fragment), so a recorder of the coordinator's calls stands in for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushPermissionPromptTest {
