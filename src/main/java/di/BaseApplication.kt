@@ -16,6 +16,19 @@ import app.permission2.PermissionHandler
 import app.feedback.DeviceFeedbackSource
 import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
+import offer.OfferViewModelImpl
+import offerdetails.OfferRepository
+import app.zenvavel.NotPlacedZenvaVelSaver
+import fleets.FleetRepositoryImpl
+import app.daldevan.CurrentBookingAddressesUseCase
+import offer.network.OfferApi
+import offer.network.OfferNetworkDataSource
+import paymentmethod2.SetCurrentBookingPaymentMethodUseCase
+import booking.SaveCurrentBookingEtaUseCase
+import app.user.UserRepositoryProvider
+import fare2.AndroidFareFormatter
+import app.format.OfferDateFormatter
+import app.format.PercentageFormatter
 import a10.PatternCheckImpl
 import app.di2.DismissHandler
 import app.di2.GoToConfirmFavouriteRef
@@ -196,7 +209,7 @@ import paymentmethod2.SetDefaultPaymentMethodUseCase
 abstract class BaseApplication : Application() {
 
     /** The view model factory of each screen (activity or bottom sheet), by the screen's class. */
-    private val viewModelFactories = HashMap<Class<*>, Provider<*>>()
+    internal val viewModelFactories = HashMap<Class<*>, Provider<*>>()
 
     /** The booking being made or followed, kept while the app runs. */
     val bookingLocalStore = BookingLocalStore()
@@ -376,6 +389,40 @@ abstract class BaseApplication : Application() {
                     NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
                 ))),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
+            )
+        }
+
+        // The offer screen's view model (OfferFragment, the booking graph's offer destination, gets it from here).
+        viewModelFactories[OfferViewModelImpl::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            OfferViewModelImpl(
+                this, OfferRepository(bookings), NotPlacedZenvaVelSaver(bookings, IntentLoaderImpl(bookingLocalStore)),
+                FleetRepositoryImpl(
+                    CurrentBookingAddressesUseCase(bookings),
+                    OfferNetworkDataSource(NetworkCaller<OfferApi>(OfferApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+                ),
+                bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
+                // The offer's fare source (app.fare.OfferFareFetcher) waits on the fare request's mappers and store: no fares yet.
+                null,
+                SaveCurrentBookingEtaUseCase(bookings, IntentLoaderImpl(bookingLocalStore)),
+                UserRepositoryProvider(UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance)),
+                BookingDateUseCaseImpl(bookings),
+                // Nothing implements the session's coupon store or the booking request yet (issue 8): no coupon is
+                // applied and booking shows the generic error.
+                null, null,
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), configuration,
+                ShouldShowPromoCodeUseCase(configuration),
+                // No prompt before booking, no Google Pay step (its gateway and connectivity source are nowhere).
+                null, CurrentBookingAddressesUseCase(bookings),
+                AndroidFareFormatter(this), OfferDateFormatter(this), PercentageFormatter(this), ResourcePriceFormatter(this),
+                null, null,
+                { type, enabled -> placeBookingCoordinator.showAddressSearch(type, enabled) },
+                placeBookingCoordinator::showPaymentOptions,
+                // The steps after a booking's outcome (retry, redirect to pay, reset, support) wait on the booking request.
+                {}, placeBookingCoordinator::showPromoCode, { _, _ -> }, placeBookingCoordinator::goToDateSelection, {}, {},
+                placeBookingCoordinator::showFleetDetails, placeBookingCoordinator::showBookingNotes,
+                placeBookingCoordinator::onOfferScreenDismissed
             )
         }
 

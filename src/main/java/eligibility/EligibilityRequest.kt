@@ -12,4 +12,11 @@ data class EligibilityRequest(
     val fixedFare: Double? = null,
     val estimatedFare: Double? = null,
     val fareRange: FareRange? = null,
+    val surcharge: Surcharge? = null,
 )
+
+/** How a surcharge on a fare is given: an amount of money, a percentage, or not shown. */
+enum class SurchargeType { AMOUNT, PERCENTAGE, NONE }
+
+/** A surcharge on a fare at busy times, which the offer screen's banner tells of. */
+data class Surcharge(val type: SurchargeType, val amountAsType: Double?)

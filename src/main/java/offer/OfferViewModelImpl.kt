@@ -19,7 +19,7 @@ import booking.OfferGroupsResponse
 import booking.PaymentAuthenticationRequest
 import app.booking.date.BookingDateUseCase
 import app.booking7.BookingOutcome
-import bookingrequest.CreateBookingUseCase
+import booking.usecase.CreateBookingUseCase
 import app.ui.components.CellModel
 import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -34,9 +34,10 @@ import components.OptionItem
 import configuration.ConfigurationRepository
 import dialogs.BookingBlockedDialog
 import dialogs.BookingPromptDialog
-import dialogs.DialogModel
-import dialogs.GenericErrorDialog
-import dialogs.NoFleetsDialog
+import app.dialog2.DialogError
+import app.dialog2.GenericDialogErrorEvent
+import app.dialog2.NoCoverageNativeError
+import events.UnitEvent
 import booking.SaveCurrentBookingEtaUseCase
 import app.network.Event
 import fare2.FareFormatter
@@ -59,9 +60,8 @@ import offermapping.promoPriceState
 import app.zenvavel.OfferSaver
 import payment.PaymentMethod2
 import app.payments.methods.PaymentMethodItem
-import paymentdisplay.displayName
+import app.common.displayText
 import paymentdisplay.paymentContentDescription
-import paymentdisplay.paymentDescription
 import paymentdisplay.paymentSubtitle
 import paymentgateway.PaymentMethodGateway
 import app.payment.fetch.PaymentMethodFetcher
@@ -70,7 +70,7 @@ import promo.AppliedPromo
 import resources.DialogIcon
 import resources.HideOfferSheet
 import resources.fareLabel
-import resources.getString
+import app.extensions.getString
 import resources.paymentIconRes
 import resources.seatsLabel
 import result.ActionResult
@@ -79,7 +79,7 @@ import session.SessionManager
 import app.fetch.FetchableSource
 import app.fetch.Fetcher
 import app.analytics.TrackAnalyticsEventUseCase
-import user.UserRepository
+import app.user.UserRepository
 import utils.errorDialog
 import utils.handleError
 import utils.toDialog
@@ -93,23 +93,23 @@ class OfferViewModelImpl(
     private val fleetRepository: FleetRepository,
     private val paymentMethodFetcher: PaymentMethodFetcher,
     private val paymentMethodUpdater: SetPaymentMethodUseCase,
-    private val tripRepository: OfferFareSource,
+    private val tripRepository: OfferFareSource?,
     private val vehicleTypeRepository: SaveCurrentBookingEtaUseCase,
     private val userRepository: UserRepository,
     private val featureFlags: BookingDateUseCase,
-    private val sessionManager: SessionManager,
-    private val bookingService: CreateBookingUseCase,
+    private val sessionManager: SessionManager?,
+    private val bookingService: CreateBookingUseCase?,
     private val analytics: TrackAnalyticsEventUseCase,
     private val configurationRepository: ConfigurationRepository,
     private val promoCodeAvailability: Fetcher<Boolean>,
-    private val bookingEligibility: FetchableSource<Boolean>,
+    private val bookingEligibility: FetchableSource<Boolean>?,
     private val pickupAddressProvider: BookingAddressesSource,
     private val fareFormatter: FareFormatter,
     private val dateFormatter: ZonedDateFormatter,
     private val percentFormatter: PercentFormatter,
     private val priceFormatter: PriceFormatter,
-    private val connectivityState: FetchableSource<Boolean>,
-    private val localeProvider: PaymentMethodGateway,
+    private val connectivityState: FetchableSource<Boolean>?,
+    private val localeProvider: PaymentMethodGateway?,
     private val onAddressFieldChanged: suspend (AddressFieldType, Boolean) -> Unit,
     private val onPaymentMethodClicked: () -> Unit,
     private val onRetry: () -> Unit,
@@ -207,7 +207,7 @@ class OfferViewModelImpl(
         offerStatus.postValue(2)
         return when (val result = offerRepository.getOffer(preferredOfferId)) {
             is DataResult.Success -> {
-                preferredOfferId = result.data.id
+                preferredOfferId = result.data?.id
                 offerStatus.postValue(0)
                 preferredOfferId
             }
@@ -223,7 +223,7 @@ class OfferViewModelImpl(
             is DataResult.Success -> {
                 // The fetched method is kept only if it was also stored successfully; otherwise
                 // the screen falls back to the select-payment prompt.
-                if (paymentMethodUpdater.setPaymentMethod(result.data) is ActionResult.Idle) result.data else null
+                if (paymentMethodUpdater.setCurrentSelectedPaymentMethod(result.data) is ActionResult.Idle) result.data else null
             }
             is DataResult.Error -> null
         }
@@ -234,20 +234,20 @@ class OfferViewModelImpl(
     }
 
     private suspend fun submitBooking() {
-        val showPrompt = when (val result = bookingEligibility.fetch()) {
+        val showPrompt = when (val result = bookingEligibility?.fetch()) {
             is DataResult.Success -> {
                 // Only the success branch turns the spinner off here; the error branch leaves it
                 // on and falls through to the booking attempt.
                 headerState.postValue(headerState.value?.copy(isLoading = false))
                 result.data && !bookingPromptShown
             }
-            is DataResult.Error -> false
+            is DataResult.Error, null -> false
         }
         // The prompt is shown at most once per reset; bookingPromptShown stays true until
         // resetState, so a later attempt goes straight to createBooking.
         if (showPrompt) {
             bookingPromptShown = true
-            popupEvent.postValue(
+            secondUnitEvent.postValue(
                 Event(
                     BookingPromptDialog(
                         { sendBookingRequest() },
@@ -263,17 +263,19 @@ class OfferViewModelImpl(
             return
         }
         headerState.postValue(headerState.value?.copy(isLoading = true))
-        val outcome = bookingService.createBooking(bookingConfirmed)
+        // No booking can be placed while nothing implements the use case (its implementation waits on the booking
+        // request's classes): the outcome is then the generic error.
+        val outcome = bookingService?.requestBooking(bookingConfirmed) ?: BookingOutcome.UnavailableState()
         // The job is read after createBooking returns, so a requestDismiss that cancelled it
         // meanwhile makes the outcome be ignored here.
         val job = bookingJob
         // Only act on the outcome when the booking was not cancelled meanwhile
         if (job != null && !job.isCancelled) {
             when (outcome) {
-                is BookingOutcome.RedirectRequired -> {
+                is BookingOutcome.AuthorizationRequired -> {
                     bookingJob = null
                     headerState.postValue(headerState.value?.copy(isLoading = false))
-                    onPaymentRedirect(outcome.reference, outcome.url)
+                    onPaymentRedirect(outcome.paymentMethodId.orEmpty(), outcome.authorizationClientSecret)
                 }
                 is BookingOutcome.BookingConfirmed -> {
                     // resetState posts isLoading = false; calling it twice leaves the same state
@@ -284,56 +286,56 @@ class OfferViewModelImpl(
                     // suspends.
                     viewModelScope.launch(Dispatchers.Default) { resetFleetViewModelData() }
                 }
-                is BookingOutcome.PaymentFailed -> handleError(
+                is BookingOutcome.BookingPaymentRequiresActionError -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.CardDeclined -> handleError(
+                is BookingOutcome.PaymentMethodNotAllowedError -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.VerificationRequired -> {
+                is BookingOutcome.CustomFieldsError -> {
                     onRetry()
                     headerState.postValue(headerState.value?.copy(isLoading = false))
                 }
-                is BookingOutcome.OfferExpired -> {
+                is BookingOutcome.BookingDateValidationError -> {
                     onOfferReset()
                     headerState.postValue(headerState.value?.copy(isLoading = false))
                 }
-                is BookingOutcome.SupportRequired -> {
+                is BookingOutcome.TravelRulesError -> {
                     onSupportClicked()
                     headerState.postValue(headerState.value?.copy(isLoading = false))
                 }
-                is BookingOutcome.Cancelled -> Unit
-                is BookingOutcome.AccountBlocked -> {
-                    dialogEvent.postValue(Event(BookingBlockedDialog))
+                is BookingOutcome.IdleState -> Unit
+                is BookingOutcome.BookingCountValidationError -> {
+                    unitEvent.postValue(Event(BookingBlockedDialog))
                     headerState.postValue(headerState.value?.copy(isLoading = false))
                 }
-                is BookingOutcome.CardExpired -> handleError(
+                is BookingOutcome.PreAuthAmountTooLargeError -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.PaymentMethodInvalid -> handleError(
+                is BookingOutcome.NoCashAllowedError -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.PromoCodeInvalid -> handleError(
+                is BookingOutcome.BookingCouponValidationError -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.BookingRejected -> handleError(
+                is BookingOutcome.BookingDispatchError -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.AuthenticationRequired -> paymentAuthentication.postValue(
+                is BookingOutcome.DuplicateBookingNotAcknowledgedError -> paymentAuthentication.postValue(
                     PaymentAuthenticationRequest(
-                        outcome.challenge,
+                        outcome.error?.message.orEmpty(),
                         {
                             // Set before resending so the retried createBooking receives true; it
                             // is cleared again once that attempt ends.
@@ -343,22 +345,22 @@ class OfferViewModelImpl(
                         { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                     )
                 )
-                is BookingOutcome.ServiceUnavailable -> handleError(
+                is BookingOutcome.Error -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.DriverUnavailable -> showDialog(
+                is BookingOutcome.NoDriverAvailableError -> showDialog(
                     Event(outcome.error.toDialog({ sendBookingRequest() }, DialogIcon.WARNING))
                 )
-                is BookingOutcome.AddressInvalid -> handleError(
+                is BookingOutcome.PairingError -> handleError(
                     outcome.error,
                     { showDialog(Event(it)) },
                     { headerState.postValue(headerState.value?.copy(isLoading = false)) }
                 )
-                is BookingOutcome.Pending -> Unit
+                is BookingOutcome.PendingState -> Unit
                 else -> {
-                    dialogEvent.postValue(Event(GenericErrorDialog()))
+                    unitEvent.postValue(Event(GenericDialogErrorEvent()))
                     headerState.postValue(headerState.value?.copy(isLoading = false))
                 }
             }
@@ -376,8 +378,7 @@ class OfferViewModelImpl(
         time?.let {
             headerState.postValue(
                 ButtonState(
-                    title = getString(R.string.booking_screen_button_book_prebook_state),
-                    subtitle = dateFormatter.format2(it),
+                    text = getString(R.string.booking_screen_button_book_prebook_state, dateFormatter.format2(it)),
                     onClick = { sendBookingRequest() }
                 )
             )
@@ -385,7 +386,7 @@ class OfferViewModelImpl(
         } ?: run {
             headerState.postValue(
                 ButtonState(
-                    title = getString(R.string.booking_screen_button_bookRide),
+                    text = getString(R.string.booking_screen_button_bookRide),
                     onClick = { sendBookingRequest() }
                 )
             )
@@ -460,7 +461,7 @@ class OfferViewModelImpl(
         isPreBookEnabled.postValue(configurationRepository.isPreBookingEnabled())
     }
 
-    private fun buildErrorDialog(message: String): DialogModel =
+    private fun buildErrorDialog(message: String): DialogError =
         errorDialog(message, getApplication(), null) {
             headerState.postValue(headerState.value?.copy(isLoading = false))
         }
@@ -569,7 +570,7 @@ class OfferViewModelImpl(
     }
 
     private suspend fun fetchFare(offer: ZenvaVelRequest) {
-        val result = tripRepository.fetchFare(offer)
+        val result = tripRepository?.fetchFare(offer)
         if (result is DataResult.Success) {
             // A failed fare fetch leaves the previous fare, possibly null, in place and does not
             // rebuild the items.
@@ -603,9 +604,9 @@ class OfferViewModelImpl(
                 fleetsUnavailable = true
                 sizeMode = SizeMode.HIDDEN
                 sheetEvents.postValue(Event(HideOfferSheet))
-                dialogEvent.postValue(
+                unitEvent.postValue(
                     Event(
-                        NoFleetsDialog(
+                        NoCoverageNativeError(
                             { trackAsync(analytics, NoFleetsDialogActionEvent) },
                             { viewModelScope.launch(Dispatchers.Default) { fetchFleets(true) } }
                         )
@@ -629,21 +630,20 @@ class OfferViewModelImpl(
             title = if (method == null) {
                 getString(R.string.booking_screen_button_selectPaymentMethod)
             } else {
-                method.displayName(getApplication())
+                method.displayText(getApplication(), false).orEmpty()
             },
             subtitle = paymentMethod?.paymentSubtitle(getApplication()),
             startIcon = IconModel(paymentIconRes(paymentMethod)),
-            detail = paymentMethod?.paymentDescription(getApplication()),
             onClick = { onPaymentMethodClicked() },
             contentDescription = paymentMethod?.paymentContentDescription(getApplication())
         )
         return PaymentMethodItem(cell)
     }
 
-    fun showDialog(event: Event<out DialogModel>) {
+    fun showDialog(event: Event<UnitEvent>) {
         headerState.postValue(headerState.value?.copy(isLoading = false))
         bookingJob = null
-        dialogEvent.postValue(event)
+        unitEvent.postValue(event)
     }
 
     // ETA text comes from the offer itself; fares are filled in later by fetchFare. Entries from

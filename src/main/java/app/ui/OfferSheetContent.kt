@@ -13,7 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import app.payments.methods.ListItemModel
+import app.payments.methods.PaymentMethodItem
 import app.theme.AppDimens
 import app.theme.AppTheme
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -62,5 +65,28 @@ fun OfferList(modifier: Modifier = Modifier, items: List<ListItemModel>) {
                 }
             }
         }
+    }
+}
+
+/**
+ * The offer's payment row: the method's icon, its name over its subtitle, and a chevron where a tap opens the methods
+ * (app/ui/ModelViews.kt holds another version's row, on other payment models, and is left out).
+ */
+@Composable
+fun ModelCardDefault(modifier: Modifier = Modifier, model: PaymentMethodItem) {
+    val cell = model.cellModel
+    Row(
+        modifier = modifier.fillMaxWidth()
+            .semantics(mergeDescendants = true) { cell.contentDescription?.let { contentDescription = it } }
+            .then(cell.onClick?.let { Modifier.clickable(onClick = it) } ?: Modifier)
+            .padding(vertical = AppDimens.dimen47),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        cell.startIcon?.let { Image(painterResource(it.resourceId), it.contentDescription) }
+        Column(modifier = Modifier.weight(1f).padding(horizontal = AppDimens.dimen47)) {
+            Text(cell.title.orEmpty(), style = AppTheme.typography.bodyText)
+            cell.subtitle?.let { Text(it, style = AppTheme.typography.caption) }
+        }
+        if (cell.onClick != null) Image(painterResource(R.drawable.ic_chevron_right_small), null)
     }
 }
