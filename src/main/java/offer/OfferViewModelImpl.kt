@@ -7,6 +7,7 @@ import analytics.OfferScreenRefreshedEvent
 import analytics.PartnerFleetMessageShownEvent
 import analytics.SurgePricingShownEvent
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -35,6 +36,7 @@ import configuration.ConfigurationRepository
 import dialogs.BookingBlockedDialog
 import dialogs.BookingPromptDialog
 import app.dialog2.DialogError
+import app.booking7.BookingOutcome.DuplicateBookingError
 import app.dialog2.GenericDialogErrorEvent
 import app.dialog2.NoCoverageNativeError
 import events.UnitEvent
@@ -140,7 +142,7 @@ class OfferViewModelImpl(
     private var bookingPromptShown: Boolean = false
 
     private val fareJobs = ArrayList<Job>()
-    private var sizeMode: SizeMode = SizeMode.WRAP
+    override var sizeMode: SizeMode = SizeMode.WRAP
     private val offerStates: LinkedHashMap<ZenvaVelRequest, DomainOfferProps> = LinkedHashMap()
     private val selectedOfferStates: LinkedHashMap<ZenvaVelRequest, DomainOfferProps> = LinkedHashMap()
     override val fleetItems = MutableLiveData<List<FleetModel>?>()
@@ -152,7 +154,7 @@ class OfferViewModelImpl(
         paymentState.map { it }
     }
 
-    val dismissEvents = MutableLiveData<Event<OfferInstanceHolder>>()
+    override val dismissEvents = MutableLiveData<Event<OfferInstanceHolder>>()
     override val headerState = MutableLiveData<ButtonState?>()
     val sheetEvents = MutableLiveData<Event<HideOfferSheet>>()
     val isPromoCodeApplied = MutableLiveData<Boolean>()
@@ -820,6 +822,63 @@ class OfferViewModelImpl(
         // Only a missing payment method is reloaded on refresh.
         if (paymentMethod == null) {
             viewModelScope.launch(Dispatchers.Default) { loadPaymentMethod() }
+        }
+    }
+    override val snackbarEvents = MutableLiveData<Event<String?>>()
+    override val refreshTrigger: LiveData<Unit> get() = screenStateTrigger
+    override val bookingLiveData = MutableLiveData<DuplicateBookingError?>()
+
+    // No Google Pay button: its payment method gateway is not in the build.
+    override val buttonState = MutableLiveData<Triple<Boolean, Boolean, Boolean>?>()
+
+    override fun requestGooglePayPayment(paymentDataJson: String) {
+        unitEvent.postValue(Event(GenericDialogErrorEvent()))
+    }
+
+    override fun requestAddressChange(addressFieldType: AddressFieldType) {
+        viewModelScope.launch { onAddressFieldChanged(addressFieldType, true) }
+    }
+
+    override fun onResumed() = loadFleetsIfNeeded()
+
+    override fun forwardPaymentToSheet(state: DuplicateBookingError) = sendConfirmedBooking()
+
+    override fun forwardPaymentNoToSheet(state: DuplicateBookingError) = bookingLiveData.postValue(null)
+
+    override fun forwardPaymentAltToSheet(state: DuplicateBookingError) = sendConfirmedBooking()
+
+    override fun forwardPaymentNoAltToSheet(state: DuplicateBookingError) = bookingLiveData.postValue(null)
+
+    private fun sendConfirmedBooking() {
+        bookingLiveData.postValue(null)
+        bookingConfirmed = true
+        sendBookingRequest()
+    }
+
+    // The preferred offer is looked up before the fleets, so that the fleet holding it is the one selected.
+    override fun fetchPrimaryData(): Job {
+        fleetsRequested = true
+        return viewModelScope.launch(Dispatchers.Default) {
+            validatePreferredOffer()
+            fetchFleets(false)
+            updateFleets()
+        }
+    }
+
+    override fun fetchDate() {
+        viewModelScope.launch(Dispatchers.Default) {
+            onPreBookTimeChanged((featureFlags.getBookingDate() as? DataResult.Success)?.data)
+        }
+    }
+
+    override fun fetchConfig() {
+        viewModelScope.launch(Dispatchers.Default) { loadPreBookAvailability() }
+    }
+
+    override fun requestFleets() {
+        viewModelScope.launch(Dispatchers.Default) {
+            fetchFleets(true)
+            updateFleets()
         }
     }
 }
