@@ -17,6 +17,11 @@ import app.feedback.DeviceFeedbackSource
 import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
 import offer.OfferViewModelImpl
+import app.fare.OfferFareFetcher
+import app.payment7.CurrentFareStore
+import fare.FareApi
+import fare.FareNetworkDataSource
+import app.eligibility.PricedFareChecker
 import offerdetails.OfferRepository
 import app.zenvavel.NotPlacedZenvaVelSaver
 import fleets.FleetRepositoryImpl
@@ -403,8 +408,11 @@ abstract class BaseApplication : Application() {
                     OfferNetworkDataSource(NetworkCaller<OfferApi>(OfferApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
                 ),
                 bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
-                // The offer's fare source (app.fare.OfferFareFetcher) waits on the fare request's mappers and store: no fares yet.
-                null,
+                OfferFareFetcher(
+                    bookingLocalStore, CurrentFareStore(),
+                    FareNetworkDataSource(NetworkCaller<FareApi>(FareApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                    PricedFareChecker()
+                ),
                 SaveCurrentBookingEtaUseCase(bookings, IntentLoaderImpl(bookingLocalStore)),
                 UserRepositoryProvider(UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance)),
                 BookingDateUseCaseImpl(bookings),

@@ -95,14 +95,14 @@ class OfferViewModelImpl(
     private val fleetRepository: FleetRepository,
     private val paymentMethodFetcher: PaymentMethodFetcher,
     private val paymentMethodUpdater: SetPaymentMethodUseCase,
-    private val tripRepository: OfferFareSource?,
+    private val tripRepository: OfferFareSource,
     private val vehicleTypeRepository: SaveCurrentBookingEtaUseCase,
     private val userRepository: UserRepository,
     private val featureFlags: BookingDateUseCase,
     private val sessionManager: SessionManager?,
     private val bookingService: CreateBookingUseCase?,
     private val analytics: TrackAnalyticsEventUseCase,
-    private val configurationRepository: ConfigurationRepository,
+    internal val configurationRepository: ConfigurationRepository,
     private val promoCodeAvailability: Fetcher<Boolean>,
     private val bookingEligibility: FetchableSource<Boolean>?,
     private val pickupAddressProvider: BookingAddressesSource,
@@ -196,6 +196,7 @@ class OfferViewModelImpl(
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
+            CurrencyCodeFetchCoroutine(this@OfferViewModelImpl)()
             validatePreferredOffer()
             loadPaymentMethod()
             loadPromoCodeAvailability()
@@ -572,7 +573,7 @@ class OfferViewModelImpl(
     }
 
     private suspend fun fetchFare(offer: ZenvaVelRequest) {
-        val result = tripRepository?.fetchFare(offer)
+        val result = tripRepository.fetchFare(offer)
         if (result is DataResult.Success) {
             // A failed fare fetch leaves the previous fare, possibly null, in place and does not
             // rebuild the items.

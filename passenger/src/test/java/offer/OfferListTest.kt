@@ -4,6 +4,8 @@ import app.dialog2.NoCoverageNativeError
 import app.network.NetworkCaller
 import booking.Booking2
 import com.belronex.core.domain.model.address.DomainAddress
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import configuration.ConfigurationRepositoryImpl
 import com.ralvirex.stubs.passenger.OfferEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import di.BaseApplication
@@ -30,6 +32,7 @@ class OfferListTest {
     @Before
     fun setUp() {
         System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"currencyCode":"GBP"}"""))
         OfferEndpoints(server).apply {
             addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
             addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
@@ -54,7 +57,7 @@ class OfferListTest {
     }
 
     @Test
-    fun theFleetsServingThePickupAreListedAndAFleetShowsItsFirstOfferWhichOpensItsOthers() {
+    fun theFleetsServingThePickupAreListedAndAFleetShowsItsFirstOfferWithItsFareWhichOpensItsOthers() {
         val viewModel = offerScreen(GeoCoordinates(54.9700, -1.6100))
         val fleets = until { viewModel.fleetItems.value }
         assertEquals(listOf("City Cars", "Partner Taxis"), fleets.map { it.name })
@@ -62,7 +65,10 @@ class OfferListTest {
         assertNull(viewModel.offerListItem.value)
 
         fleets[0].onClick("city")
-        val saloon = until { viewModel.offerListItem.value?.takeIf { it.name == "Saloon" } }
+        // 7.02 km from the pickup to the destination: 3.00 + 7.02 x 1.50
+        val saloon = until { viewModel.offerListItem.value?.takeIf { it.name == "Saloon" && it.fare.isNotEmpty() } }
+        assertEquals("£13.53", saloon.fare)
+        assertEquals("Fixed fare", saloon.eta)
         assertEquals(listOf(true, false), viewModel.fleetItems.value!!.map { it.isSelected })
         // The city fleet has two offers, so its cell opens them; the partner fleet's one offer is not clickable.
         assertNotNull(saloon.onOfferItemSelected)

@@ -50,3 +50,6 @@ fun PaymentMethod.displayText(context: Context, includeBrand: Boolean): String? 
     is GooglePayPaymentMethod -> context.getString(R.string.google_pay)
     else -> null
 }
+
+/** The business account the method bills, for a business account; null for the others. */
+fun PaymentMethod.businessAccountIdOrNull(): String? = (this as? AccountPaymentMethod)?.businessAccountId

@@ -32,13 +32,13 @@ class OfferFareFetcher(
             is DataResult.Success -> {
                 bookingResult.data.apply {
                     // This sets the offer on the object returned by the booking store.
-                    offer = selectedZenvaVel
+                    offerRequest = selectedZenvaVel
                 }.let { booking ->
                     FareRequestMapper.toRequestBody(booking)?.let { requestBody ->
                         when (
                             val fetchFareResult = fareRepository.fetchFare(
                                 requestBody,
-                                booking.paymentMethod?.businessAccountIdOrNull(),
+                                booking.paymentMethod?.businessAccountIdOrNull().orEmpty(),
                                 PaymentMethodTypeMapper.toPaymentMethodTypeV2(
                                     booking.paymentMethod?.let { PaymentMethodMapper.toPaymentMethodType(it) }
                                 )
@@ -49,7 +49,7 @@ class OfferFareFetcher(
                                 // the store.
                                 fetchFareResult.data.let { fareInfo ->
                                     if (!fareValidator.isEligible(fareInfo)) {
-                                        return@let DataResult.Error(AppError(errorMessage = "Fare is invalid."))
+                                        return@let DataResult.Error(AppError(message = "Fare is invalid."))
                                     }
                                     // The fare is returned as success whatever submit does, since
                                     // its result is ignored.

@@ -8,7 +8,7 @@ import result.DataResult
  * State is read as data, while settings and submit report an action result.
  */
 interface PaymentGateway {
-    fun getState(): DataResult
+    fun getState(): DataResult<EligibilityRequest>
     fun getSettings(): ActionResult.Idle
     fun submit(eligibilityRequest: EligibilityRequest): ActionResult.Idle
 }
