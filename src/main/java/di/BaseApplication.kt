@@ -189,6 +189,8 @@ import errors.AppError
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressViewModel
 import offer.OfferBaseFragment
+import app.di2.GoToOfferScreenFromAddressRef
+import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import storage.PreferencesLocalStore
@@ -375,9 +377,7 @@ abstract class BaseApplication : Application() {
                 BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
-                // The offer step (GoToOfferScreenFromAddressRef(placeBookingCoordinator)) is handed on once its screen,
-                // OfferFragment (issue 8), is in the build: its destination has no class yet and navigating to it crashes.
-                {},
+                GoToOfferScreenFromAddressRef(placeBookingCoordinator),
                 { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
                 placeBookingCoordinator::goToCreateFavourite, GoToFavouriteActionsRef2(placeBookingCoordinator)
             )
@@ -398,7 +398,7 @@ abstract class BaseApplication : Application() {
         }
 
         // The offer screen's view model (OfferFragment, the booking graph's offer destination, gets it from here).
-        viewModelFactories[OfferViewModelImpl::class.java] = Provider {
+        viewModelFactories[OfferFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
             OfferViewModelImpl(

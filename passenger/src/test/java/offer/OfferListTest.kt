@@ -4,6 +4,7 @@ import app.dialog2.NoCoverageNativeError
 import app.network.NetworkCaller
 import booking.Booking2
 import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import configuration.ConfigurationRepositoryImpl
 import com.ralvirex.stubs.passenger.OfferEndpoints
@@ -50,7 +51,7 @@ class OfferListTest {
 
     private fun offerScreen(pickup: GeoCoordinates): OfferViewModelImpl {
         app.bookingLocalStore.loadIntent(Booking2(pickupAddress = DomainAddress("p", "1 High Street", pickup), dropoffAddress = destination))
-        val viewModel = app.viewModelFactories[OfferViewModelImpl::class.java]!!.create(OfferViewModelImpl::class.java) as OfferViewModelImpl
+        val viewModel = app.viewModelFactories[OfferFragment::class.java]!!.create(OfferViewModelImpl::class.java) as OfferViewModelImpl
         until { viewModel.offerStatus.value?.takeIf { it == 0 } } // the booking holds no offer yet
         viewModel.loadFleetsIfNeeded()
         return viewModel
