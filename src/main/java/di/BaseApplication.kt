@@ -167,6 +167,9 @@ import location.PassengerLocationApiImpl
 import location.PassengerLocationService
 import notifications.NotificationsInitializer
 import app.pickup.PickupViewModel
+import app.booking2.SaveNotPlacedCurrentBookingDestinationAddressUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.delivery.ShouldShowDeliveryChipUseCase
 import app.navigation.DismissBottomSheetAction
 import app.navigation.NavigateBackAction
@@ -462,12 +465,14 @@ abstract class BaseApplication : Application() {
             val addresses = AddressRepository(NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())), favourites)
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
-            // The address search and delivery are the place-booking coordinator's steps. The others open nothing yet:
-            // a favourite chip is the coordinator's onFavSelectedFromPickup, which goes on to the offer (no screen
-            // yet, issue 8); Pair & Pay is issue 10's and the ride rating (goToRideRating) issue 11's; the map's step
-            // (showPickupMap) has no screen; nothing calls the sheet's back, and its dismissal
-            // (app.di2.DismissAddressFromPickupAdapter) names no coordinator member.
-            val pickupViewModel = PickupViewModel(
+            // The address search, a favourite chip (the favourite's address becomes the destination, then the
+            // coordinator's onFavSelectedFromPickup goes on to the offer) and delivery are the place-booking
+            // coordinator's steps. The others open nothing yet: Pair & Pay is issue 10's and the ride rating
+            // (goToRideRating) issue 11's; the map's step (showPickupMap) has no screen; nothing calls the sheet's
+            // back, and its dismissal (app.di2.DismissAddressFromPickupAdapter) names no coordinator member.
+            lateinit var pickupViewModel: PickupViewModel
+            val saveDestination = SaveNotPlacedCurrentBookingDestinationAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore))
+            pickupViewModel = PickupViewModel(
                 this, DismissCylaNiaUseCaseImpl(localStore),
                 ShouldShowDeliveryChipUseCase(configuration, configuration),
                 // FetchCylaNiaUseCaseImpl (P5) is not in yet: no ride waits for its rating.
@@ -476,7 +481,11 @@ abstract class BaseApplication : Application() {
                     override suspend fun fetch(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))
                 },
                 addresses, CostRepositoryImpl(), NavigateToDeliveryAction { placeBookingCoordinator.goToDelivery() }, NavigateToDeliveryPartnerAction { UrlLauncherImpl(this).openUrl(it.url) },
-                NavigateToFavouriteAction {},
+                NavigateToFavouriteAction { favourite ->
+                    favourite.address?.let { address ->
+                        pickupViewModel.viewModelScope.launch { saveDestination.save(address); placeBookingCoordinator.onFavSelectedFromPickup() }
+                    }
+                },
                 NavigateToAddressSearchAction { type -> placeBookingCoordinator.showAddressSearch(type, true) },
                 DismissBottomSheetAction {}, NavigateBackAction {},
                 NavigateToAddFavouriteAction { GoToCreateFavouriteFunction(settingsNavigator)(UiAction.CreateFavourite()) },

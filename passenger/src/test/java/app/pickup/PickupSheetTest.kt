@@ -28,6 +28,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import presentation.DefaultAddressFieldType
 import support.click
+import androidx.navigation.fragment.NavHostFragment
+import app.network.callerOn
+import com.belronex.core.data.model.favourites.FavouriteAddress
+import com.belronex.core.data.model.favourites.FavouriteRequestBody
+import com.ralvirex.stubs.passenger.FavouriteEndpoints
+import di.BaseApplication
+import favourites.FavouritesApi
+import favourites.FavouritesNetworkDataSource
+import kotlinx.coroutines.runBlocking
+import result.DataResult
 import support.nodes
 import support.until
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +56,7 @@ class PickupSheetTest {
             server = StandInPassengerApiServer()
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             PlaceEndpoints(server).addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+            FavouriteEndpoints(server)
         }
 
         @JvmStatic
@@ -118,5 +129,24 @@ class PickupSheetTest {
         settings("{}")
         sheet.viewModel.onResumed()
         until { shown().takeIf { !it } }
+    }
+
+    @Test
+    fun aSavedPlaceOnTheSheetBecomesTheDestinationAndTheBookingGoesOnToTheOffer() {
+        runBlocking {
+            FavouritesNetworkDataSource(callerOn(server, FavouritesApi::class.java))
+                .createFavourite(FavouriteRequestBody("Gym", "CUSTOM", FavouriteAddress(null, "5 Park Road", 54.98, -1.6)))
+        }
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
+        val sheet = until { host.childFragmentManager.primaryNavigationFragment as? PickupAddressFragment }
+        until { activity.map }.dragTo(LatLng(54.97, -1.61))
+        until { nodes(sheet.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "1 Grey Street" } }
+        until { nodes(sheet.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Gym" } } }
+
+        click(sheet.requireView(), "Gym")
+        until { host.navController.currentDestination?.takeIf { it.id == R.id.nav_graph_booking_offer } }
+        val booking = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data
+        assertEquals(listOf("1 Grey Street", "5 Park Road"), listOf(booking.pickupAddress?.description, booking.dropoffAddress?.description))
     }
 }
