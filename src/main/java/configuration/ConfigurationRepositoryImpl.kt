@@ -1,5 +1,7 @@
 package configuration
 
+import java.util.Currency
+import java.util.Locale
 import com.belronex.core.data.model.configuration.AppRemoteSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -19,7 +21,9 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
     private fun settings(): AppRemoteSettings =
         Gson().fromJson(remoteConfig.getString(SETTINGS_KEY), AppRemoteSettings::class.java) ?: AppRemoteSettings()
 
-    override suspend fun getCurrencyCode(): String = settings().currencyCode
+    /** Settings that name no currency (none are given) take the device's, so that prices can be shown. */
+    override suspend fun getCurrencyCode(): String =
+        settings().currencyCode.ifBlank { Currency.getInstance(Locale.getDefault()).currencyCode }
 
     override fun isPromoCodeEnabled(): Boolean = settings().isPromoCodeEnabled
 
