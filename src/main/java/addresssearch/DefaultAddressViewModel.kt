@@ -3,10 +3,13 @@ package addresssearch
 import android.app.Application
 import app.address.lookup.LocalizedAddressLookup
 import app.analytics.DelegatingAnalyticsEventUseCase
-import app.di2.DismissAddressAndOfferFunction
-import app.di2.GoToCreateFavouriteFunction2
-import app.di2.GoToFavouriteActionsFunction2
-import app.di2.GoToOfferScreenFromAddressReference
+import app.address.AddressRepository
+import app.di2.DismissAddressFromOfferRef
+import app.di2.GoToCreateFavouriteCouponRef
+import app.di2.GoToFavouriteActionsRef2
+import app.di2.GoToOfferScreenFromAddressRef
+import booking.BookingRemoteSourceImpl
+import configuration.ConfigurationRepository
 import app.pairing.intent.IntentLoaderImpl
 
 /**
@@ -15,16 +18,16 @@ import app.pairing.intent.IntentLoaderImpl
  */
 class DefaultAddressViewModel(
     application: Application,
-    settingsStore: SettingsStore,
+    settingsStore: AddressRepository,
     localizedAddressLookup: LocalizedAddressLookup,
     bookingRemoteSource: BookingRemoteSourceImpl,
     intentLoader: IntentLoaderImpl,
     eventTracker: DelegatingAnalyticsEventUseCase,
     configurationRepository: ConfigurationRepository,
-    goToOfferScreen: GoToOfferScreenFromAddressReference,
-    dismissAddressAndOffer: DismissAddressAndOfferFunction,
-    goToCreateFavourite: GoToCreateFavouriteFunction2,
-    goToFavouriteActions: GoToFavouriteActionsFunction2,
+    goToOfferScreen: GoToOfferScreenFromAddressRef,
+    dismissAddressAndOffer: DismissAddressFromOfferRef,
+    goToCreateFavourite: GoToCreateFavouriteCouponRef,
+    goToFavouriteActions: GoToFavouriteActionsRef2,
 ) : AddressViewModel(
     application,
     settingsStore,

@@ -65,6 +65,9 @@ import app.favourites.actions.FavouriteActionsViewModel
 import app.favourites.actions.FavouriteActionsBottomSheetFragment
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import app.di2.GoToFavouriteActionsRef2
+import app.di2.DismissAddressFromOfferRef
+import app.di2.GoToCreateFavouriteCouponRef
+import addresssearch.DefaultAddressViewModel
 import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
 import app.booking.source.RepositoryBookingSource
 import app.di2.DismissTertiaryAdapter
@@ -373,16 +376,15 @@ abstract class BaseApplication : Application() {
             val favourites = FavouritesNetworkDataSource(
                 NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
             )
-            AddressViewModel(
+            DefaultAddressViewModel(
                 this,
                 AddressRepository(NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())), favourites),
                 LocalizedAddressLookup(AddressServiceImpl(NetworkCaller<AddressApi>(AddressApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
                 BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
-                GoToOfferScreenFromAddressRef(placeBookingCoordinator),
-                { activityTracker.currentActivity?.let { it.runOnUiThread { it.supportFragmentManager.popBackStack() } } },
-                placeBookingCoordinator::goToCreateFavourite, GoToFavouriteActionsRef2(placeBookingCoordinator)
+                GoToOfferScreenFromAddressRef(placeBookingCoordinator), DismissAddressFromOfferRef(placeBookingCoordinator),
+                GoToCreateFavouriteCouponRef(placeBookingCoordinator), GoToFavouriteActionsRef2(placeBookingCoordinator)
             )
         }
 

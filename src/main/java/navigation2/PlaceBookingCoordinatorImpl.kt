@@ -305,6 +305,11 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread(UiStepQ(this, 2))
     }
 
+    /** The address search of the booking being made is left for the step it was opened from. */
+    override suspend fun dismissAddressFromOffer() {
+        activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_address_search, true) }
+    }
+
     override fun goToDateSelection() {
         activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 7))
     }

@@ -6,6 +6,6 @@ import navigation2.PlaceBookingCoordinatorImpl
 /**
  * Suspending forward; the coordinator must implement AccountScreen for the cast to succeed.
  */
-class DismissAddressFromOfferRef(private val receiver: PlaceBookingCoordinatorImpl) {
-    suspend operator fun invoke() = (receiver as AccountScreen).dismissAddressFromOffer()
+class DismissAddressFromOfferRef(private val receiver: PlaceBookingCoordinatorImpl) : suspend () -> Unit {
+    override suspend operator fun invoke() = (receiver as AccountScreen).dismissAddressFromOffer()
 }

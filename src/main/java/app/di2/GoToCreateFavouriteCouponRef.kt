@@ -7,6 +7,6 @@ import navigation2.PlaceBookingCoordinatorImpl
 /**
  * Goes through AccountScreen, not BookingScreen, so the receiver must implement AccountScreen.
  */
-class GoToCreateFavouriteCouponRef(private val receiver: PlaceBookingCoordinatorImpl) {
-    operator fun invoke(params: UiAction.CreateFavourite) = (receiver as AccountScreen).goToCreateFavourite(params)
+class GoToCreateFavouriteCouponRef(private val receiver: PlaceBookingCoordinatorImpl) : (UiAction.CreateFavourite) -> Unit {
+    override operator fun invoke(params: UiAction.CreateFavourite) = (receiver as AccountScreen).goToCreateFavourite(params)
 }

@@ -41,6 +41,7 @@ interface AccountScreen : ActionHandler {
     fun setErrorState()
     fun showSnackbar(message: String?, content: String?)
     suspend fun goToOfferScreenFromAddress()
+    suspend fun dismissAddressFromOffer()
     fun goToDateSelection()
     fun goToCreditCardActions(card: DomainCard)
     fun hideLoading()
