@@ -24,6 +24,11 @@ import app.ui.components.CellModel
 import app.ui.widgets.Button
 import app.ui.widgets.Cell
 import com.ralvirex.taxibooker.lataxis.newcastle.R
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
+import app.theme.AppTextStyles
+import app.ui.PrimaryButton
 
 /**
  * Each of the subtitle, pickup and destination is drawn only when non-null, but the spacers and
@@ -104,4 +109,48 @@ fun ZalvoBexContent(title: String,headerSubTitle: String?, pickUp: String?, dest
 
    }
 
+}
+
+@Composable
+fun ZalvoBexContent(
+    title: String,
+    waitMessageText: String,
+    numberOfSegments: Int,
+    animatedProgressSegment: Int,
+    bookingDetailsAvailable: Boolean,
+    onTripDetailsClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = title,
+            color = MaterialTheme.colorScheme.onBackground,
+            style = AppTextStyles.headingStyle
+        )
+        Spacer(modifier = Modifier.height(AppDimens.dimen63))
+        // Each new waitMessageText value animates in place of the old one; an unchanged string
+        // keeps the current text without a transition.
+        AnimatedContent(targetState = waitMessageText, label = "") { message ->
+            Text(text = message)
+        }
+        Spacer(modifier = Modifier.height(AppDimens.dimen63))
+        // The segment count and the animated segment index come straight from the caller with no
+        // range check here, so the screen state must keep the index within range or at -1.
+        SegmentedProgressBar(
+            modifier = Modifier.fillMaxWidth(),
+            numberOfSegments = numberOfSegments,
+            animatedProgressSegment = animatedProgressSegment
+        )
+        Spacer(modifier = Modifier.height(AppDimens.dimen63))
+        PrimaryButton(
+            modifier = Modifier.fillMaxWidth(),
+            state = ButtonState(
+                text = stringResource(R.string.assigning_driver_trip_details_button),
+                enabled = !bookingDetailsAvailable,
+                onClick = onTripDetailsClick
+            )
+        )
+    }
 }
