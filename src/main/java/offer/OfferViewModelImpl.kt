@@ -112,7 +112,7 @@ class OfferViewModelImpl(
     private val priceFormatter: PriceFormatter,
     private val connectivityState: FetchableSource<Boolean>?,
     private val localeProvider: PaymentMethodGateway?,
-    private val onAddressFieldChanged: suspend (AddressFieldType, Boolean) -> Unit,
+    internal val onAddressFieldChanged: suspend (AddressFieldType, Boolean) -> Unit,
     private val onPaymentMethodClicked: () -> Unit,
     private val onRetry: () -> Unit,
     private val onPromoCodeClicked: () -> Unit,
