@@ -131,6 +131,16 @@ import app.initializer.DatadogInitializer
 import app.peldetro.FetchBookingsInProgressUseCase
 import app.peldetro.FetchBookingsInProgressUseCaseImpl
 import app.pairing.intent.IntentLoaderImpl
+import app.pairing.codevalidation.PairingCodeValidationViewModel
+import app.pairing.usecase.ResendPairingCodeUseCaseImpl
+import com.belronex.passengerapp.presentation.screens.pairing.PairingCodeValidationFragment
+import com.belronex.passengerapp.presentation.screens.pairing.PairingInfoSelectionFragment
+import navigation2.DestinationViewModelHolder
+import pairing.FetchPairingInfoUseCaseImpl
+import pairing.network.PairingApi
+import pairing.network.PairingNetworkDataSource
+import pairing3.ValidatePairingInfoUseCaseImpl
+import zalvera.ZalveRaViewModel
 import permissions.LocationPermissionChecker
 import app.initializer.InitializeCrashReportingUseCase
 import app.initializer.MapsRendererInitializer
@@ -460,6 +470,35 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        // Pair & Pay: the search for the driver's booking by its reference; choosing one opens a pairing intent, whose
+        // code (sent to the driver) the next step checks; the paired booking becomes the current one and its ride
+        // tracking opens. The pickup sheet's banner (NavigateToPairPayAction) is to open it with goToPairing; it stays a
+        // no-op while the search screen, once opened in the sheet, keeps the main looper busy under the job test.
+        val pairingCoordinator = DestinationViewModelHolder(activityTracker)
+        val pairingSource = {
+            PairingNetworkDataSource(NetworkCaller<PairingApi>(PairingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+        }
+        viewModelFactories[PairingInfoSelectionFragment::class.java] = Provider {
+            val source = pairingSource()
+            ZalveRaViewModel(
+                this, DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                // A reference has at least one character.
+                FetchPairingInfoUseCaseImpl(source, PatternCheckImpl(Regex("[\\s\\S]{1,140}"))), source,
+                pairingCoordinator::goToCodeValidation, pairingCoordinator::onZalveRaDismissed
+            )
+        }
+        viewModelFactories[PairingCodeValidationFragment::class.java] = Provider {
+            val source = pairingSource()
+            // The driver's codes have four digits (the code view model's length).
+            val code = PatternCheckImpl(Regex("\\d{4}"))
+            PairingCodeValidationViewModel(
+                this, code, ResendPairingCodeUseCaseImpl(source),
+                ValidatePairingInfoUseCaseImpl(source, code, IntentLoaderImpl(bookingLocalStore)),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                pairingCoordinator::goToElnoVia, pairingCoordinator::backToSearch, { pairingCoordinator.backToSearch() }
+            )
+        }
+
         viewModelFactories[PickupAddressFragment::class.java] = Provider {
             val favourites = FavouritesNetworkDataSource(
                 NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
@@ -469,7 +508,7 @@ abstract class BaseApplication : Application() {
             val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
             // The address search, a favourite chip (the favourite's address becomes the destination, then the
             // coordinator's onFavSelectedFromPickup goes on to the offer) and delivery are the place-booking
-            // coordinator's steps. The others open nothing yet: Pair & Pay is issue 10's and the ride rating
+            // coordinator's steps. The others open nothing yet: Pair & Pay (above), the ride rating
             // (goToRideRating) issue 11's; the map's step (showPickupMap) has no screen; nothing calls the sheet's
             // back, and its dismissal (app.di2.DismissAddressFromPickupAdapter) names no coordinator member.
             lateinit var pickupViewModel: PickupViewModel

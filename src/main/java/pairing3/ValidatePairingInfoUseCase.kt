@@ -10,5 +10,5 @@ interface ValidatePairingInfoUseCase {
     /**
      * @return [UnpairResult] depending on status of ongoing pairing
      */
-    suspend fun validatePairingInfo(pairingCode: String, pairingId: String): UnpairResult
+    suspend fun validatePairingInfo(pairingCode: String?, pairingId: String?): UnpairResult
 }

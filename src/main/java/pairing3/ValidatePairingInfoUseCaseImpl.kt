@@ -14,11 +14,11 @@ class ValidatePairingInfoUseCaseImpl(
     private val bookingUpdater: IntentLoader
 ) : ValidatePairingInfoUseCase {
 
-    override suspend fun validatePairingInfo(pairingCode: String, pairingId: String): UnpairResult {
+    override suspend fun validatePairingInfo(pairingCode: String?, pairingId: String?): UnpairResult {
         // If withPairing yields null, the elvis at the end turns that into a "missing code or
         // pairing intent id" error.
         return withPairing(pairingCode, pairingId) { code, pairingIntent ->
-            if (!codeValidator.matches(pairingCode)) {
+            if (!codeValidator.matches(code)) {
                 return@withPairing UnpairResult.Error(AppError("Invalid pairing code."))
             }
 
@@ -30,7 +30,7 @@ class ValidatePairingInfoUseCaseImpl(
                         ?: return@withPairing UnpairResult.PairingError(AppError("Unable to update paired booking."))
                     // The booking is stamped with the caller's pairingId before being passed on to
                     // the intent loader.
-                    data.pairingId = pairingId
+                    data.pairingId = pairingIntent
                     bookingUpdater.loadIntent(data)
                     UnpairResult.Ready
                 }

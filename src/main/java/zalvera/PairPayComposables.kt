@@ -64,8 +64,8 @@ fun Screen(
             false,
             ToolbarModel(
                 title = stringResource(R.string.pair_pay_title_search_driver),
-                startIconModel = IconModel(
-                    drawableRes = R.drawable.ic_arrow_left,
+                toolbarNavigationIconModel = IconModel(
+                    resourceId = R.drawable.ic_arrow_left,
                     onClick = { onGoBack() }
                 )
             ),
@@ -81,7 +81,7 @@ fun Screen(
                 onChange = {
                     value -> onSearchChange(value)
                 },
-                onDriverClick = { _, _ -> }
+                onDriverClick = { _, index -> onPairingSelected(index) }
             )
         }
     }

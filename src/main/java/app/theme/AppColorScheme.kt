@@ -118,4 +118,6 @@ class AppColorScheme(
     val labelText: Color get() = secondaryText
     val markerBorder: Color get() = background
     val chevronTint: Color get() = hint
+    val textPrimary: Color get() = text
+    val buttonBackground: Color get() = colorSlot01
 }

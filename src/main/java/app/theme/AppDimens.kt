@@ -83,6 +83,7 @@ object AppDimens {
     val dimen70 = dimen58
 
     // The names screens use for the common steps.
+    val spacingXSmall = dimen10
     val spacingSmall = dimen11
     val spacingMedium = dimen12
     val spacingLarge = dimen14

@@ -10,4 +10,9 @@ object DefaultPaddings {
      * names.
      */
     val defaultPadding = Shapes(small = RoundedCornerShape(4.dp), medium = RoundedCornerShape(4.dp), large = RoundedCornerShape(0.dp))
+
+    /** The default small corner, as the Pair & Pay search button takes it. */
+    object Default {
+        val shape = RoundedCornerShape(4.dp)
+    }
 }

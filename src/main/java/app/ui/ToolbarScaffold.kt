@@ -69,3 +69,15 @@ fun ToolbarScaffold(
         }
     }
 }
+
+/** The scaffold under the names the pairing code screen gives its arguments. */
+@Composable
+fun ToolbarScaffold(
+    modifier: Modifier = Modifier,
+    overLayPadding: Boolean,
+    overLayCloud: Boolean,
+    showEmptyState: Boolean,
+    toolbarModel: ToolbarModel,
+    backgroundStyle: Color,
+    content: @Composable () -> Unit
+) = ToolbarScaffold(modifier, overLayPadding, overLayCloud, showEmptyState, toolbarModel, backgroundStyle, Dimensions.space_l, content)

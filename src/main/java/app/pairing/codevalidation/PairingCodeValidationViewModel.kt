@@ -95,7 +95,7 @@ internal class PairingCodeValidationViewModel(
         // isIdle and canResendCode.
         return if (isValidating.value != true &&
             resendInProgress.value != true &&
-            pairingCodeValidator.matches(pairingCodeInput.value)
+            pairingCodeValidator.matches(pairingCodeInput.value.orEmpty())
         ) {
             ButtonState.ENABLED
         } else {

@@ -2,7 +2,7 @@ package app.pairing.codevalidation
 
 import java.util.TimerTask
 
-private class ResendCooldownTask(
+internal class ResendCooldownTask(
     private val viewModel: PairingCodeValidationViewModel,
 ) : TimerTask() {
     /**

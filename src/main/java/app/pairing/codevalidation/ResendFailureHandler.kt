@@ -2,14 +2,14 @@ package app.pairing.codevalidation
 
 import java.util.Timer
 
-private class ResendFailureHandler(
+internal class ResendFailureHandler(
     private val viewModel: PairingCodeValidationViewModel,
-) : (Throwable) -> Unit {
+) : (Throwable?) -> Unit {
 
     /**
      * Clears the busy flag, then opens a 30 second cooldown unless the cooldown was turned off.
      */
-    override fun invoke(e: Throwable) {
+    override fun invoke(e: Throwable?) {
         viewModel.resendInProgress.postValue(false)
 
         if (!viewModel.cooldownDisabled) {

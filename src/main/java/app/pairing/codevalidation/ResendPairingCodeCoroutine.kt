@@ -6,17 +6,21 @@ import com.belronex.passengerapp.analytics.event.PairingCodeResendCancelled
 import com.belronex.passengerapp.analytics.event.PairingCodeResendFailed
 import pairing.outcome.StateResult
 import app.network.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.belronex.passengerapp.presentation.base.trackSuspend
 
 @Suppress("KotlinConstantConditions")
-private class ResendPairingCodeCoroutine(
+internal class ResendPairingCodeCoroutine(
     private val viewModel: PairingCodeValidationViewModel,
-) {
+    // The coroutine's continuation, which the launch that runs it passes as null.
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Every failure result is tracked before the user is shown anything; Cancelled is tracked with
      * no dialog, and other results do nothing.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.pairingCodeRepository.resendPairingCode(viewModel.pairingCode)
         when (result) {
             is StateResult.Cancelled -> {

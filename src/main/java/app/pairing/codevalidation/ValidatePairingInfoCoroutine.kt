@@ -9,15 +9,19 @@ import com.belronex.passengerapp.dialog2.RetryDialogEvent
 import pairing.outcome.UnpairResult
 import presentation.InlineErrorViewModel
 import app.network.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.belronex.passengerapp.presentation.base.LoaderState
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import com.belronex.passengerapp.resources.getStringResource
 
 @Suppress("KotlinConstantConditions")
-private class ValidatePairingInfoCoroutine(
+internal class ValidatePairingInfoCoroutine(
     private val viewModel: PairingCodeValidationViewModel,
-) {
-    suspend operator fun invoke() {
+    // The coroutine's continuation, which the launch that runs it passes as null.
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.pairingInfoRepository.validatePairingInfo(
             viewModel.pairingCodeInput.value,
             viewModel.pairingCode,
@@ -37,7 +41,7 @@ private class ValidatePairingInfoCoroutine(
                 // A rejected code is shown as an inline error under the input, not as a dialog.
                 viewModel.errorEvent.postValue(
                     InlineErrorViewModel(
-                        message =
+                        error =
                         viewModel.getStringResource(
                             R.string.pair_pay_code_attempt_error,
                         ),

@@ -1,13 +1,13 @@
 package app.pairing.codevalidation
 
-private class ValidationFailureHandler(
+internal class ValidationFailureHandler(
     private val viewModel: PairingCodeValidationViewModel,
-) : (Throwable) -> Unit {
+) : (Throwable?) -> Unit {
 
     /**
      * Only the busy flag is reset; no error is shown for the thrown exception.
      */
-    override fun invoke(e: Throwable) {
+    override fun invoke(e: Throwable?) {
         viewModel.isValidating.postValue(false)
     }
 }

@@ -34,3 +34,7 @@ fun trackSuspend(viewModel: ViewModel, tracker: AnalyticsTracker, event: Analyti
 
 /** Tracks the event with the tracker where the caller runs. */
 fun trackEvent(tracker: AnalyticsTracker, event: AnalyticsEvent) = tracker.track(event)
+
+/** [trackSuspend] called on the use case. */
+@JvmName("trackSuspendOn")
+suspend fun TrackAnalyticsEventUseCase.trackSuspend(data: AnalyticsEvent) = trackSuspend(this, data)
