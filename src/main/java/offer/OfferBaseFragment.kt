@@ -1,5 +1,7 @@
 package offer
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
@@ -8,6 +10,8 @@ import androidx.lifecycle.ViewModelStore
 import app.booking3.BookingViewModel
 import app.di.Provider
 import app.ui.ConfirmationDialog
+import com.belronex.passengerapp.presentation.base.BaseObservers
+import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletionHandler
@@ -18,7 +22,7 @@ import vehicles.SizeMode
  * The base of the home screen's offer step: its view model (viewModel, of the type the step reads,
  * made by the composition root's factory and kept in activityViewModelStore()), the home screen's
  * map view model (mapViewModel, the BookingViewModel every booking step shares) and the sheet's size
- * (sizeMode), which the step gives the sheet when it is shown.
+ * (sizeMode), which the step gives the sheet when it is shown; the view model's dialogs show over it.
  */
 abstract class OfferBaseFragment<T : Any>(private val viewModelClass: Class<T>) : Fragment() {
 
@@ -49,6 +53,12 @@ abstract class OfferBaseFragment<T : Any>(private val viewModelClass: Class<T>) 
                 ).dialog?.show()
             }
         }
+    }
+
+    /** Shows the view model's dialogs and messages while the step's view is there. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (viewModel as? BaseViewModel)?.let { BaseObservers.observe(it, context, viewLifecycleOwner) }
     }
 
     override fun onResume() {
