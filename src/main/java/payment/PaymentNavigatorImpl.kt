@@ -3,10 +3,13 @@ package payment
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.intent.FlowLauncher
+import app.logging.Logging
 import app.lifecycle.ActivityLifecycleTracker
 import app.network.NavigationFlows
 import com.belronex.core.domain.model.payment.DomainCard
 import com.ralvirex.taxibooker.lataxis.newcastle.R
+import exceptions.FlowUnavailableException
+import util.logTag
 
 /** The manage-payment-methods flow's navigator, on the flow's activity as the tracker knows it. */
 class PaymentNavigatorImpl(
@@ -15,7 +18,12 @@ class PaymentNavigatorImpl(
 ) : PaymentNavigator {
 
     override fun goToAddCard() {
-        flowLauncher.launch(NavigationFlows.addCardFlowActivity, null)
+        try {
+            flowLauncher.launch(NavigationFlows.addCardFlowActivity, null)
+        } catch (e: FlowUnavailableException) {
+            // As the other flow launchers do: an unavailable flow is logged, and the list stays.
+            Logging.error(logTag(), "Flow unavailable", e)
+        }
     }
 
     override fun goToCreditCardActions(card: DomainCard) {
