@@ -3,7 +3,7 @@ package ah
 import app.network.NetworkCaller
 import app.network.NetworkResult
 import app.payment.PaymentApiService
-import app.payment.model.CardBrandType
+import app.payment.mapper.toCardMethod
 import com.belronex.core.data.model.booking.network.PaymentMethodTypeV2
 import com.belronex.core.data.model.payment.PaymentMethodRequestBody
 import com.belronex.core.data.model.payment.PaymentMethodV2
@@ -11,7 +11,6 @@ import com.belronex.core.domain.model.payment.DomainCard
 import errors.AppError
 import mapper.ErrorMapper
 import payment.AccountPaymentMethod
-import payment.AccountType
 import payment.CashPaymentMethod
 import payment.GooglePayPaymentMethod
 import payment.PaymentMethod
@@ -43,16 +42,7 @@ class PaymentRepositoryImpl(private val api: NetworkCaller<PaymentApiService>) :
         val methodId = id ?: return null
         val usable = canUseForBooking ?: true
         return when (paymentMethodType) {
-            PaymentMethodTypeV2.card, PaymentMethodTypeV2.creditCard -> DomainCard(
-                id = methodId,
-                last4 = card?.last4,
-                canUseForBooking = usable,
-                accountType = if (businessAccount != null) AccountType.BUSINESS else AccountType.PERSONAL,
-                expMonth = card?.expMonth,
-                expYear = card?.expYear,
-                brand = CardBrandType.values().firstOrNull { it.name.replace("_", "") == card?.brand?.uppercase()?.replace("_", "") }
-                    ?: CardBrandType.UNKNOWN,
-            )
+            PaymentMethodTypeV2.card, PaymentMethodTypeV2.creditCard -> toCardMethod()
             PaymentMethodTypeV2.googlePay -> GooglePayPaymentMethod(methodId, usable)
             PaymentMethodTypeV2.businessDispatchInvoice -> AccountPaymentMethod(methodId, businessAccount?.name, businessAccount?.id, usable)
             else -> null

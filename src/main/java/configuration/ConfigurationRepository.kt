@@ -21,4 +21,8 @@ interface ConfigurationRepository {
 
     /** The settings, when they name where drivers apply to drive with us; an error otherwise. */
     suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings>
+
+    suspend fun getPaymentProviderName(): DataResult<String>
+
+    fun isCashEnabled(): Boolean
 }

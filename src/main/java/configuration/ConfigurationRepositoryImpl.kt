@@ -56,6 +56,12 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
         }
     }
 
+    override suspend fun getPaymentProviderName(): DataResult<String> =
+        settings().paymentMethodSettings.paymentProviderName?.let { DataResult.Success(it) }
+            ?: DataResult.Error(AppError(message = "No payment provider is set"))
+
+    override fun isCashEnabled(): Boolean = settings().paymentMethodSettings.isCashEnabled
+
     companion object {
         const val SETTINGS_KEY = "app_settings"
     }

@@ -27,6 +27,9 @@ data class PaymentSheetResult(override val id: String? = null, override val canU
 /** The name the payment-method helpers give Google Pay. */
 typealias GooglePayPaymentMethod = PaymentSheetResult
 
+/** An Apple Pay method the API lists for the passenger (saved on another device). */
+data class ApplePayMethod(override val id: String?, override val canUseForBooking: Boolean = true) : PaymentMethod
+
 /** Whether a card is the passenger's own or their company's. */
 enum class AccountType { PERSONAL, BUSINESS }
 

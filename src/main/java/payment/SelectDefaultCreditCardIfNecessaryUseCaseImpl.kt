@@ -5,8 +5,8 @@ import app.payment4.PaymentRepositoryImpl
 import app.payment5.SelectedPaymentMethodProvider
 import app.payment5.SelectedPaymentMethodProviderImpl
 import errors.AppError
-import paymentmethod.PaymentMethodStore
-import paymentmethod.PaymentMethodStoreImpl
+import app.payment8.PaymentMethodStore
+import app.payment8.PaymentMethodStoreImpl
 import result.ActionResult
 import result.DataResult
 
@@ -36,7 +36,7 @@ class SelectDefaultCreditCardIfNecessaryUseCaseImpl(
                 // Idle.
                 return when(currentPaymentMethods) {
                     is DataResult.Success -> currentPaymentMethods.data.firstOrNull { paymentMethod ->
-                        paymentMethod.id.isNotEmpty()
+                        !paymentMethod.id.isNullOrEmpty()
                     }?.id?.let { id ->
                         paymentMethodSelector.selectPaymentMethod(id)
                     } ?: ActionResult.Failure(AppError(

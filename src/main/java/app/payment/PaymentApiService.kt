@@ -17,7 +17,7 @@ import retrofit2.http.Query
 interface PaymentApiService {
     /** The passenger's saved payment methods. */
     @GET("v1/payment/methods")
-    suspend fun getPaymentMethods(): Response<List<PaymentMethodV2>>
+    suspend fun getPaymentMethods(@Query("type") type: String? = null): Response<List<PaymentMethodV2>>
 
     @POST("v1/payment/methods")
     suspend fun addPaymentMethod(

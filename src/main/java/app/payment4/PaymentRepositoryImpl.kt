@@ -14,12 +14,7 @@ import app.payment.SetupResultCallback
 import app.payment.StripeGateway
 import app.payment.mapper.displayName
 import app.payment.mapper.toCardMethod
-import app.payment.model.ApplePayMethod
-import app.payment.model.BusinessInvoiceMethod
 import app.payment.model.CardBrandType
-import app.payment.model.CashPaymentMethod
-import app.payment.model.DomainPaymentMethod
-import app.payment.model.PaymentSheetResult
 import result.ActionResult
 import result.DataResult
 import app.util.cgetWith
@@ -30,9 +25,14 @@ import com.stripe.android.model.Address
 import com.stripe.android.model.CardBrand
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
+import payment.AccountPaymentMethod as BusinessInvoiceMethod
+import payment.ApplePayMethod
+import payment.CashPaymentMethod
+import payment.PaymentMethod as DomainPaymentMethod
+import payment.PaymentSheetResult
 import kotlin.coroutines.suspendCoroutine
 
-internal class PaymentRepositoryImpl(
+class PaymentRepositoryImpl(
     private val settings: ConfigurationRepository,
     private val apiService: BookingUpdateApi,
     private val localStore: PaymentRepository,
@@ -369,8 +369,8 @@ internal class PaymentRepositoryImpl(
                                     savedMethods.add(
                                         BusinessInvoiceMethod(
                                             id = methodId,
-                                            name = pcPaymentMethod.displayName(),
-                                            businessId = pcPaymentMethod.businessAccount?.id,
+                                            displayName = pcPaymentMethod.displayName(),
+                                            businessAccountId = pcPaymentMethod.businessAccount?.id,
                                             canUseForBooking = pcPaymentMethod.canUseForBooking ?: true
                                         )
                                     )

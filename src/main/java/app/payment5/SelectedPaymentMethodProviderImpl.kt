@@ -9,7 +9,7 @@ import result.DataResult
  *
  * @property preferences [LocalStore].
  */
-internal class SelectedPaymentMethodProviderImpl(
+class SelectedPaymentMethodProviderImpl(
     private val preferences: LocalStore
 ) : SelectedPaymentMethodProvider {
 

@@ -2,7 +2,7 @@ package app.payment6
 
 import android.content.Intent
 import app.payment4.CardRepository
-import paymentstore.PaymentMethodStore
+import app.payment8.PaymentMethodStore
 import result.ActionResult
 
 class ConfirmStripePaymentMethodUseCase(

@@ -7,4 +7,7 @@ import result.ActionResult
  */
 interface PaymentMethodStore {
     fun selectPaymentMethod(paymentMethodId: String): ActionResult.Idle
+
+    /** Keeps [paymentMethodId] as the passenger's method, as selecting it does. */
+    fun savePaymentMethodId(paymentMethodId: String): ActionResult.Idle = selectPaymentMethod(paymentMethodId)
 }

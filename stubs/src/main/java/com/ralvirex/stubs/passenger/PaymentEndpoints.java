@@ -1,22 +1,35 @@
 // The payment methods part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory: GET
 // /v1/payment/methods lists the passenger's saved methods in the order they were saved, and DELETE
 // /v1/payment/methods/{id} deletes a card. A run gives the saved methods (saveCard, saveMethod) as the payment
-// provider would have saved them.
+// provider would have saved them. Adding a card: POST /v1/payment/methods opens a setup intent and answers its
+// secret; the payment provider's side (Stripe's API, not reachable here) creates the card's payment method
+// (POST /v1/payment_methods, a number that fails the Luhn check is refused), confirms the setup intent with it
+// (POST /v1/setup_intents/{id}/confirm) and reads it (GET /v1/setup_intents/{id}); POST /v1/payment/methods/{id}
+// then saves the card of a succeeded setup intent among the passenger's methods.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class PaymentEndpoints {
     private final Map<String, Map<String, Object>> methods = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> providerMethods = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> setupIntents = new LinkedHashMap<>();
     private int lastId;
 
     public PaymentEndpoints(StandInPassengerApiServer server) {
         server.route("GET", "v1/payment/methods", request -> Reply.ok(new ArrayList<>(methods().values())));
         server.route("DELETE", "v1/payment/methods/([^/]+)", request -> delete(request.group(1)));
+        server.route("POST", "v1/payment/methods", request -> Reply.ok(Collections.singletonMap("secret", openSetupIntent())));
+        server.route("POST", "v1/payment/methods/([^/]+)", request -> saveConfirmedCard(request.group(1)));
+        server.route("POST", "v1/payment_methods", request -> createProviderMethod(request.json(Map.class)));
+        server.route("POST", "v1/setup_intents/([^/]+)/confirm", request -> confirmSetupIntent(request.group(1), request.json(Map.class)));
+        server.route("GET", "v1/setup_intents/([^/]+)", request -> readSetupIntent(request.group(1), request.query.get("client_secret")));
     }
 
     /** Saves a card of [brand] ("visa", "mastercard", ...) ending with [last4]; returns its id. */
@@ -53,5 +66,96 @@ public class PaymentEndpoints {
         if ("cash".equals(method.get("paymentMethodType"))) return Reply.error(400, "PAYMENT-400", "Cash can't be deleted");
         methods.remove(id);
         return new Reply(204, null);
+    }
+
+    private synchronized String openSetupIntent() {
+        String id = "seti_" + (++lastId);
+        Map<String, Object> intent = new LinkedHashMap<>();
+        intent.put("id", id);
+        intent.put("object", "setup_intent");
+        intent.put("client_secret", id + "_secret_" + UUID.randomUUID().toString().replace("-", ""));
+        intent.put("created", System.currentTimeMillis() / 1000);
+        intent.put("livemode", false);
+        intent.put("payment_method_types", Collections.singletonList("card"));
+        intent.put("status", "requires_payment_method");
+        setupIntents.put(id, intent);
+        return (String) intent.get("client_secret");
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized Reply createProviderMethod(Map<String, Object> params) {
+        Map<String, Object> card = params == null ? null : (Map<String, Object>) params.get("card");
+        String number = card == null ? null : String.valueOf(card.get("number"));
+        if (number == null || !number.matches("\\d{12,19}") || !luhn(number)) {
+            return Reply.error(402, "incorrect_number", "Your card number is incorrect.");
+        }
+        Map<String, Object> saved = new LinkedHashMap<>();
+        saved.put("brand", number.startsWith("4") ? "visa" : number.matches("5[1-5].*|2[2-7].*") ? "mastercard"
+                : number.matches("3[47].*") ? "amex" : "unknown");
+        saved.put("last4", number.substring(number.length() - 4));
+        saved.put("exp_month", ((Number) card.get("exp_month")).intValue());
+        saved.put("exp_year", ((Number) card.get("exp_year")).intValue());
+        Map<String, Object> method = new LinkedHashMap<>();
+        method.put("id", "pm_" + (++lastId));
+        method.put("object", "payment_method");
+        method.put("type", "card");
+        method.put("created", System.currentTimeMillis() / 1000);
+        method.put("livemode", false);
+        method.put("card", saved);
+        method.put("billing_details", params.get("billing_details"));
+        providerMethods.put((String) method.get("id"), method);
+        return Reply.ok(method);
+    }
+
+    private synchronized Reply confirmSetupIntent(String id, Map<String, Object> params) {
+        Map<String, Object> intent = setupIntents.get(id);
+        if (intent == null || params == null || !intent.get("client_secret").equals(params.get("client_secret"))) {
+            return Reply.error(404, "resource_missing", "No such setup intent " + id);
+        }
+        if (!providerMethods.containsKey(params.get("payment_method"))) {
+            return Reply.error(400, "resource_missing", "No such payment method " + params.get("payment_method"));
+        }
+        intent.put("payment_method", params.get("payment_method"));
+        intent.put("status", "succeeded");
+        return Reply.ok(intent);
+    }
+
+    private synchronized Reply readSetupIntent(String id, String clientSecret) {
+        Map<String, Object> intent = setupIntents.get(id);
+        if (intent == null || !intent.get("client_secret").equals(clientSecret)) {
+            return Reply.error(404, "resource_missing", "No such setup intent " + id);
+        }
+        return Reply.ok(intent);
+    }
+
+    /** Saves among the passenger's methods the provider's card [id] that a setup intent set up. */
+    @SuppressWarnings("unchecked")
+    private synchronized Reply saveConfirmedCard(String id) {
+        boolean setUp = setupIntents.values().stream()
+                .anyMatch(intent -> "succeeded".equals(intent.get("status")) && id.equals(intent.get("payment_method")));
+        if (!setUp) return Reply.error(400, "PAYMENT-400", "No payment method " + id + " was set up");
+        Map<String, Object> providerCard = (Map<String, Object>) providerMethods.get(id).get("card");
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("brand", providerCard.get("brand"));
+        card.put("last4", providerCard.get("last4"));
+        card.put("expMonth", providerCard.get("exp_month"));
+        card.put("expYear", providerCard.get("exp_year"));
+        Map<String, Object> method = new LinkedHashMap<>();
+        method.put("id", id);
+        method.put("paymentMethodType", "card");
+        method.put("canUseForBooking", true);
+        method.put("card", card);
+        methods.put(id, method);
+        return new Reply(204, null);
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 }

@@ -1,4 +1,4 @@
 package com.belronex.core.data.model.configuration
 
-/** A part of the remote settings that no screen reads yet; only its empty form is built. */
-class PaymentMethodSettings
+/** The remote settings of payment: the payment provider that keeps the cards, and whether cash is offered. */
+data class PaymentMethodSettings(val paymentProviderName: String? = null, val isCashEnabled: Boolean = false)

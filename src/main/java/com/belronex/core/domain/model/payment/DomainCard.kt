@@ -22,6 +22,13 @@ data class DomainCard(
     val address: Address? = null,
     val brand: CardBrandType = CardBrandType.UNKNOWN,
 ) : PaymentMethod, Serializable {
-    /** The billing address: its ISO country code and postal code. */
-    data class Address(val country: String? = null, val postalCode: String? = null) : Serializable
+    /** The billing address: its ISO country code, street, city, state and postal code. */
+    data class Address(
+        val country: String? = null,
+        val postalCode: String? = null,
+        val street1: String? = null,
+        val street2: String? = null,
+        val city: String? = null,
+        val state: String? = null,
+    ) : Serializable
 }
