@@ -22,6 +22,9 @@ class BookingLocalStore {
     /** Keeps a booking fetched from the server as the current booking. */
     fun save(booking: Booking2): ActionResult = loadIntent(booking)
 
+    /** Keeps the changed current booking (a payment's confirmation moves its status on). */
+    fun updateBooking(booking: Booking2): ActionResult = loadIntent(booking)
+
     fun clear() {
         current = null
     }
