@@ -50,6 +50,7 @@ import app.format.PercentFormatter
 import app.format.PriceFormatter
 import app.format.ZonedDateFormatter
 import java.time.ZonedDateTime
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -141,7 +142,7 @@ class OfferViewModelImpl(
     private var partnerWarningShown: Boolean = false
     private var bookingPromptShown: Boolean = false
 
-    private val fareJobs = ArrayList<Job>()
+    private val fareJobs = CopyOnWriteArrayList<Job>()
     override var sizeMode: SizeMode = SizeMode.WRAP
     private val offerStates: LinkedHashMap<ZenvaVelRequest, DomainOfferProps> = LinkedHashMap()
     private val selectedOfferStates: LinkedHashMap<ZenvaVelRequest, DomainOfferProps> = LinkedHashMap()
