@@ -472,8 +472,7 @@ abstract class BaseApplication : Application() {
 
         // Pair & Pay: the search for the driver's booking by its reference; choosing one opens a pairing intent, whose
         // code (sent to the driver) the next step checks; the paired booking becomes the current one and its ride
-        // tracking opens. The pickup sheet's banner (NavigateToPairPayAction) is to open it with goToPairing; it stays a
-        // no-op while the search screen, once opened in the sheet, keeps the main looper busy under the job test.
+        // tracking opens. The pickup sheet's banner (NavigateToPairPayAction) opens it with goToPairing.
         val pairingCoordinator = DestinationViewModelHolder(activityTracker)
         val pairingSource = {
             PairingNetworkDataSource(NetworkCaller<PairingApi>(PairingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
@@ -530,7 +529,7 @@ abstract class BaseApplication : Application() {
                 NavigateToAddressSearchAction { type -> placeBookingCoordinator.showAddressSearch(type, true) },
                 DismissBottomSheetAction {}, NavigateBackAction {},
                 NavigateToAddFavouriteAction { GoToCreateFavouriteFunction(settingsNavigator)(UiAction.CreateFavourite()) },
-                NavigateToPairPayAction {}, OpenUrlAction { UrlLauncherImpl(this).openUrl(it) }, NavigateToMapAction {}, NavigateToRatingAction {},
+                NavigateToPairPayAction { pairingCoordinator.goToPairing() }, OpenUrlAction { UrlLauncherImpl(this).openUrl(it) }, NavigateToMapAction {}, NavigateToRatingAction {},
                 FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)), FirebaseRemoteConfig.getInstance()
             )
             PickupAddressViewModel(
