@@ -31,4 +31,6 @@ data class Booking2(
     var paymentMethod: PaymentMethod? = null,
     var cancellation: BookingCancellation? = null,
     var pricing: DomainBookingPricing? = null,
+    /** Booked although the server asked the user to acknowledge it first (like a booking already made). */
+    var flagged: Boolean = false,
 )

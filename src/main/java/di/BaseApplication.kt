@@ -150,6 +150,12 @@ import booking.datasource.BookingApi
 import booking.datasource.BookingNetworkDataSourceImpl
 import booking.datasource.ManageBookingNetworkDataSource
 import booking.datasource.StandardCreateBookingNetworkDataSource
+import booking.usecase.CreateBookingUseCaseImpl
+import booking.usecase.StandardConfirmBookingUseCase
+import bookingvalidator.BookingValidatorImpl
+import app.booking.request.BookingRequestBuilder
+import hl.UpdateAndConfirmCurrentBookingUseCaseImpl
+import mapper.BookingCreateRequestMapper
 import booking.repository.BookingRepositoryImpl
 import app.booking.date.BookingDateUseCaseImpl
 import app.prebooking.datetime.PreBookDateTimeSelectViewModel
@@ -416,6 +422,19 @@ abstract class BaseApplication : Application() {
         viewModelFactories[OfferFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            val fareStore = CurrentFareStore()
+            // Placing the booking: its request is the booking mapped alone (GetBookingRequestUseCaseImpl, which adds the
+            // tip, waits on the tip sources); the server's confirm call makes it the placed current booking. No Google
+            // Pay repository is in yet (its payment sheet needs the wallet).
+            val confirmer = StandardConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore))
+            val createBooking = CreateBookingUseCaseImpl(
+                bookings, BookingValidatorImpl(),
+                object : BookingRequestBuilder {
+                    override suspend fun buildBookingRequest(booking: Booking2) = BookingCreateRequestMapper()(booking, null)
+                },
+                IntentLoaderImpl(bookingLocalStore), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer),
+                confirmer, bookingRepository, null, fareStore
+            )
             OfferViewModelImpl(
                 this, OfferRepository(bookings), NotPlacedZenvaVelSaver(bookings, IntentLoaderImpl(bookingLocalStore)),
                 FleetRepositoryImpl(
@@ -424,16 +443,15 @@ abstract class BaseApplication : Application() {
                 ),
                 bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
                 OfferFareFetcher(
-                    bookingLocalStore, CurrentFareStore(),
+                    bookingLocalStore, fareStore,
                     FareNetworkDataSource(NetworkCaller<FareApi>(FareApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
                     PricedFareChecker()
                 ),
                 SaveCurrentBookingEtaUseCase(bookings, IntentLoaderImpl(bookingLocalStore)),
                 UserRepositoryProvider(UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance)),
                 BookingDateUseCaseImpl(bookings),
-                // Nothing implements the session's coupon store or the booking request yet (issue 8): no coupon is
-                // applied and booking shows the generic error.
-                null, null,
+                // Nothing implements the session's coupon store yet (issue 8): no coupon is applied.
+                null, createBooking,
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), configuration,
                 ShouldShowPromoCodeUseCase(configuration),
                 // No prompt before booking, no Google Pay step (its gateway and connectivity source are nowhere).
@@ -445,7 +463,7 @@ abstract class BaseApplication : Application() {
                 // The steps after a booking's outcome (retry, redirect to pay, reset, support) wait on the booking request.
                 {}, placeBookingCoordinator::showPromoCode, { _, _ -> }, placeBookingCoordinator::goToDateSelection, {}, {},
                 placeBookingCoordinator::showFleetDetails, placeBookingCoordinator::showBookingNotes,
-                placeBookingCoordinator::onOfferScreenDismissed
+                placeBookingCoordinator::onOfferScreenDismissed, placeBookingCoordinator::onBookingConfirmed
             )
         }
 

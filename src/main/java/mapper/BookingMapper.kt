@@ -16,7 +16,7 @@ object BookingMapper {
         )
 
     fun toConfirmedBooking(response: ConfirmBookingResponse): Booking2 =
-        Booking2(id = response.id, status = toStatus(response.status), version = response.version)
+        Booking2(id = response.id, status = toStatus(response.status), version = response.version, cancellation = response.cancellation)
 
     /** The payment of a tip: the method [paymentMethodId] of the provider [providerName]. */
     fun toRequestPayment(paymentMethodId: String?, providerName: String): BookingRequestPayment =

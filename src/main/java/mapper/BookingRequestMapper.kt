@@ -4,7 +4,7 @@ import com.belronex.core.data.model.MonetaryAmount
 import com.belronex.core.data.model.booking.network.RequestBookingResponse
 import model.BookingRequestResult
 
-/** A booking request's answer as the app's result: placed, or waiting for the confirm call. */
+/** A booking request's answer as the app's result: to be confirmed at once, or once its payment is authorized. */
 class BookingRequestMapper(response: RequestBookingResponse) : (String, Boolean) -> BookingRequestResult {
     override fun invoke(bookingId: String, requiresConfirmation: Boolean): BookingRequestResult =
         if (requiresConfirmation) BookingRequestResult.RequiresConfirmation(bookingId)

@@ -1,8 +1,17 @@
 package model
 
-/** A booking request the server took: placed at once, or waiting for the confirm call. */
+/** A booking request the server took: to be confirmed at once, or once its payment is authorized. */
 sealed class BookingRequestResult {
     abstract val bookingId: String
+
+    /** The booking's id on the server. */
+    val id: String get() = bookingId
+
+    /** Whether the booking waits for its payment's confirmation. */
+    val requiresConfirmation: Boolean get() = this is RequiresConfirmation
+
+    /** The payment authorization's secret, which the request's answer does not carry. */
+    val confirmationId: String? get() = null
 
     data class Placed(override val bookingId: String) : BookingRequestResult()
     data class RequiresConfirmation(override val bookingId: String) : BookingRequestResult()

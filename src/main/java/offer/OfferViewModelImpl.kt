@@ -123,7 +123,9 @@ class OfferViewModelImpl(
     private val onSupportClicked: () -> Unit,
     private val onFleetSelected: (String) -> Unit,
     private val onNotesClicked: () -> Unit,
-    private val onDismiss: suspend () -> Unit
+    private val onDismiss: suspend () -> Unit,
+    /** The step after a placed booking (BookingConfirmedCoroutine): the booking's ride tracking. */
+    internal val onSuspendAction: suspend () -> Unit
 ) : BaseViewModel(application), OfferViewModel {
 
     var bookingConfirmed: Boolean = false
@@ -267,8 +269,7 @@ class OfferViewModelImpl(
             return
         }
         headerState.postValue(headerState.value?.copy(isLoading = true))
-        // No booking can be placed while nothing implements the use case (its implementation waits on the booking
-        // request's classes): the outcome is then the generic error.
+        // Without the use case (as in a composition that has none) the outcome is the generic error.
         val outcome = bookingService?.requestBooking(bookingConfirmed) ?: BookingOutcome.UnavailableState()
         // The job is read after createBooking returns, so a requestDismiss that cancelled it
         // meanwhile makes the outcome be ignored here.
@@ -289,6 +290,7 @@ class OfferViewModelImpl(
                     // Fleet data is cleared on a separate coroutine because saving the empty offer
                     // suspends.
                     viewModelScope.launch(Dispatchers.Default) { resetFleetViewModelData() }
+                    BookingConfirmedCoroutine(this)()
                 }
                 is BookingOutcome.BookingPaymentRequiresActionError -> handleError(
                     outcome.error,

@@ -1,20 +1,11 @@
 package offer
 
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.network.NetworkCaller
-import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
-import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.OfferEndpoints
 import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
-import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -23,9 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import support.clickable
-import support.nodes
-import support.texts
+import support.goToOffers
+import support.shownBy
 import support.until
 
 /** The offer step: from the home screen, the pickup and destination set, the fleets serving the trip from the stand-in server. */
@@ -61,34 +51,14 @@ class SeeOffersTest {
         fun stopServer() = server.close()
     }
 
-    private fun fields(view: View) = nodes(view).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
-
     @Test
     fun withThePickupAndDestinationSetTheOfferStepShowsTheFleetsServingTheTrip() {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
-        val sheet = until { steps.primaryNavigationFragment as? PickupAddressFragment }
-        // The map position's address is the pickup; the sheet's destination field opens the search.
-        until { activity.map }.dragTo(LatLng(54.97, -1.61))
-        until { fields(sheet.requireView()).firstOrNull()?.takeIf { it.config[SemanticsProperties.EditableText].text == "1 Grey Street" } }
-        fields(sheet.requireView())[1].config[SemanticsActions.OnClick].action!!()
-        val search = until { steps.primaryNavigationFragment as? AddressForOfferFragment }
-        until { fields(search.requireView()).getOrNull(1) }.config[SemanticsActions.SetText].action!!(AnnotatedString("quay"))
-        until { nodes(search.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Quayside" } == true } }
-        clickable(search.requireView(), "Quayside").config[SemanticsActions.OnClick].action!!()
-
-        // The route complete, the search goes on to the offer step (by itself, or on its OK where the toolbar shows one),
-        // which lists the fleets that serve the pickup.
-        var okPressed = false
-        val offers = until {
-            steps.primaryNavigationFragment as? OfferFragment ?: null.also {
-                search.viewModel.toolbar.value?.toolbarAction?.takeIf { it.enabled && !okPressed }?.let { okPressed = true; it.onClick() }
-            }
-        }
-        // The home screen draws its window (which lays out the sheet's steps), then the step's texts are read.
-        fun shown() = texts(activity.window.decorView).let { nodes(offers.requireView()) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        // The map position's address is the pickup; the sheet's destination field opens the search, which goes on to
+        // the offer step once the route is complete: it lists the fleets that serve the pickup.
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
         // The fleet chips show the fleets' names in capitals.
-        until { shown().takeIf { "CITY CARS" in it && "PARTNER TAXIS" in it } }
-        assertFalse("FAR AWAY CABS" in shown())
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it && "PARTNER TAXIS" in it } }
+        assertFalse("FAR AWAY CABS" in shownBy(activity, offers))
     }
 }

@@ -10,6 +10,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.belronex.passengerapp.presentation.screens.addresssearch.AddressForOfferFragment
+import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -62,3 +69,32 @@ fun nodes(view: View): List<SemanticsNode> = when {
 }
 
 private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+private fun fields(view: View) = nodes(view).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+
+/**
+ * From the home screen to the offer step: the map dragged to [pickup] (whose held address is [pickupName]), the
+ * destination searched by [query] and chosen by [destination]; the search goes on to the offer step by itself, or on
+ * its OK where the toolbar shows one.
+ */
+fun goToOffers(activity: BookingActivity, pickup: LatLng, pickupName: String, query: String, destination: String): OfferFragment {
+    val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+    val sheet = until { steps.primaryNavigationFragment as? PickupAddressFragment }
+    until { activity.map }.dragTo(pickup)
+    until { fields(sheet.requireView()).firstOrNull()?.takeIf { it.config[SemanticsProperties.EditableText].text == pickupName } }
+    fields(sheet.requireView())[1].config[SemanticsActions.OnClick].action!!()
+    val search = until { steps.primaryNavigationFragment as? AddressForOfferFragment }
+    until { fields(search.requireView()).getOrNull(1) }.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+    until { nodes(search.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == destination } == true } }
+    clickable(search.requireView(), destination).config[SemanticsActions.OnClick].action!!()
+    var okPressed = false
+    return until {
+        steps.primaryNavigationFragment as? OfferFragment ?: null.also {
+            search.viewModel.toolbar.value?.toolbarAction?.takeIf { it.enabled && !okPressed }?.let { okPressed = true; it.onClick() }
+        }
+    }
+}
+
+/** What [fragment]'s Compose screen shows, its window drawn first (which lays out the sheet's steps). */
+fun shownBy(activity: BookingActivity, fragment: androidx.fragment.app.Fragment) =
+    texts(activity.window.decorView).let { nodes(fragment.requireView()) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }

@@ -45,18 +45,22 @@ object Logging {
     }
 
     // The forms the callers use; remote entries also go to the secondary logger.
-    fun debug(tag: String, message: String, error: Throwable? = null, remote: Boolean = false, restrictLog: Boolean = false) =
+    fun debug(tag: String, message: String, error: Throwable? = null, remote: Boolean = false, restrictLog: Boolean = false, fireAndForget: Boolean = false) =
         LogFunctions.debug(tag, message, error, remote)
+
+    fun log(tag: String, message: String, enforceMsg: Boolean = false) = debug(tag, message, remote = enforceMsg)
+
+    fun updateContext(update: (LoggingContext) -> LoggingContext) = LogFunctions.updateContext(update)
 
     fun info(tag: String?, message: String) = LogFunctions.info(tag, message)
 
     fun warn(tag: String?, message: String, error: Throwable? = null) =
         LogFunctions.warn(tag, message, error as? Exception)
 
-    fun error(tag: String?, message: String, error: Throwable? = null, remote: Boolean = false, restrictLog: Boolean = false) =
+    fun error(tag: String?, message: String, error: Throwable? = null, remote: Boolean = false, restrictLog: Boolean = false, fireAndForget: Boolean = false) =
         LogFunctions.error(tag, message, error, remote)
 
-    fun logError(tag: String?, message: String, error: Throwable? = null) = error(tag, message, error)
+    fun logError(tag: String?, message: String, error: Throwable? = null, enforceMsg: Boolean = false) = error(tag, message, error, enforceMsg)
 
     fun logE(tag: String?, message: String, error: Throwable? = null) = error(tag, message, error)
 

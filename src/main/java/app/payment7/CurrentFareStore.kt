@@ -1,6 +1,9 @@
 package app.payment7
 
+import com.belronex.core.data.model.MonetaryAmount
 import eligibility.EligibilityRequest
+import eligibility.EligibilityRequestType
+import eligibility.PaymentSheetSettings
 import errors.AppError
 import result.ActionResult
 import result.DataResult
@@ -12,7 +15,10 @@ class CurrentFareStore : PaymentGateway {
     override fun getState(): DataResult<EligibilityRequest> =
         fare?.let { DataResult.Success(it) } ?: DataResult.Error(AppError("No fare yet"))
 
-    override fun getSettings(): ActionResult.Idle = ActionResult.Idle
+    /** A payment sheet pays the ride's fare: the fixed fare, else the estimate. */
+    override fun getSettings(): DataResult<PaymentSheetSettings> =
+        fare?.let { DataResult.Success(PaymentSheetSettings(EligibilityRequestType.FARE, null, MonetaryAmount(it.fixedFare ?: it.estimatedFare))) }
+            ?: DataResult.Error(AppError("No fare yet"))
 
     override fun submit(eligibilityRequest: EligibilityRequest): ActionResult.Idle {
         fare = eligibilityRequest

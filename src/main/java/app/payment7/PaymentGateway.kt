@@ -1,6 +1,7 @@
 package app.payment7
 
 import eligibility.EligibilityRequest
+import eligibility.PaymentSheetSettings
 import result.ActionResult
 import result.DataResult
 
@@ -9,6 +10,6 @@ import result.DataResult
  */
 interface PaymentGateway {
     fun getState(): DataResult<EligibilityRequest>
-    fun getSettings(): ActionResult.Idle
+    fun getSettings(): DataResult<PaymentSheetSettings>
     fun submit(eligibilityRequest: EligibilityRequest): ActionResult.Idle
 }

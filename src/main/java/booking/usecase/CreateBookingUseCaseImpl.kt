@@ -1,13 +1,12 @@
 package booking.usecase
 
 import errors.AppError
-import bookingapi.BookingApiRepository
-import bookingconfirmation.BookingConfirmer
+import booking.repository.BookingRepository as BookingApiRepository
 import bookingresult.BookingFetchResult
-import bookingmodel.Booking
-import bookingmodel.BookingRequestResult
+import booking.Booking2 as Booking
+import model.BookingRequestResult
 import bookingmodel.BookingStatus
-import bookingmodel.RequestBookingRequest
+import model.RequestBookingRequest
 import app.booking7.BookingOutcome
 import app.booking.request.BookingRequestBuilder
 import booking.BookingRepository
@@ -20,7 +19,7 @@ import app.logging.Logging
 import outcomemapping.toOutcome
 import app.payment.PaymentRepository
 import app.payment7.PaymentGateway
-import paymentmethod.PaymentSheetResult
+import payment.PaymentSheetResult
 import paymentsheet.sheetResultIdOf
 import result.ActionResult
 import result.DataResult
@@ -38,7 +37,7 @@ class CreateBookingUseCaseImpl internal constructor(
     private val bookingStatusUpdater: UpdateAndConfirmCurrentBookingUseCase,
     private val bookingConfirmer: BookingConfirmer,
     private val confirmationService: BookingApiRepository,
-    private val fareUpdater: PaymentRepository,
+    private val fareUpdater: PaymentRepository?,
     private val bookingReader: PaymentGateway,
 ) : CreateBookingUseCase {
 
@@ -72,7 +71,7 @@ class CreateBookingUseCaseImpl internal constructor(
             is DataResult.Error -> {
                 // The underlying error is dropped; callers always see the same generic message
                 // here.
-                BookingOutcome.GenericError(AppError("Booking must not be placed."))
+                BookingOutcome.Error(AppError("Booking must not be placed."))
             }
 
             is DataResult.Success -> {
@@ -103,7 +102,7 @@ class CreateBookingUseCaseImpl internal constructor(
                     is DataResult.Error -> {
                         // The booking may have changed or left the found state while validation
                         // ran, so it is read again and this read can fail on its own.
-                        BookingOutcome.GenericError(
+                        BookingOutcome.Error(
                             AppError("Error retrieving current booking after validation."),
                         )
                     }
@@ -135,7 +134,7 @@ class CreateBookingUseCaseImpl internal constructor(
                             // No booking request is sent on this path; the caller gets
                             // ProcessingState and placement continues after payment data is
                             // collected.
-                            fareUpdater.createPaymentDataRequest(clientSecret)
+                            fareUpdater?.createPaymentDataRequest(clientSecret)
                             // Return processing state while payment data is collected
                             BookingOutcome.ProcessingState
                         } else {
@@ -169,7 +168,7 @@ class CreateBookingUseCaseImpl internal constructor(
                 // confirm() still runs when the update fails, yet the result is a GenericError
                 // rather than the error from the update.
                 bookingConfirmer.confirm()
-                BookingOutcome.GenericError(
+                BookingOutcome.Error(
                     AppError("Error updating and confirming booking."),
                 )
             }
@@ -209,7 +208,7 @@ class CreateBookingUseCaseImpl internal constructor(
                 message = errorMessage,
                 fireAndForget = true,
             )
-            return BookingOutcome.GenericError(
+            return BookingOutcome.Error(
                 AppError("Error updating booking with missing payment authorization secret."),
             )
         }
@@ -234,7 +233,7 @@ class CreateBookingUseCaseImpl internal constructor(
                     message = errorMessage,
                     fireAndForget = true,
                 )
-                BookingOutcome.GenericError(
+                BookingOutcome.Error(
                     AppError("Error updating booking before requiring confirmation."),
                 )
             }

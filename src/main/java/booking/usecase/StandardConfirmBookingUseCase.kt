@@ -1,7 +1,7 @@
 package booking.usecase
 
-import bookingapi.BookingApiRepository
-import bookingmodel.ConfirmBookingRequest
+import booking.repository.BookingRepository as BookingApiRepository
+import model.ConfirmBookingRequest
 import booking.BookingRemoteSourceImpl
 import exceptions.NotNeededException
 import app.pairing.intent.IntentLoaderImpl

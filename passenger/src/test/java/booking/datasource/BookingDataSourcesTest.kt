@@ -47,7 +47,7 @@ class BookingDataSourcesTest {
         val manage = ManageBookingNetworkDataSource(api)
 
         val requested = (create.requestBooking(request) as DataResult.Success).data
-        assertEquals(true, requested.requiresConfirmation)
+        assertEquals(false, requested.requiresConfirmation)
         val id = requested.bookingId!!
         val confirmed = (create.confirmBooking(id, "en") as DataResult.Success).data
         assertEquals("BOOKED", confirmed.status)

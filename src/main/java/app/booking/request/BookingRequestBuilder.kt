@@ -1,7 +1,7 @@
 package app.booking.request
 
 import booking.Booking2
-import booking.RequestBookingRequest
+import model.RequestBookingRequest
 
 /**
  * Turns a Booking2 into the request sent when a booking is created.

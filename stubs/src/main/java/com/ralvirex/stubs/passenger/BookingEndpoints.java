@@ -203,7 +203,8 @@ public class BookingEndpoints {
     private static Map<String, Object> requested(Map<String, Object> booking) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("bookingId", booking.get("id"));
-        reply.put("requiresConfirmation", true);
+        // No payment needs authorizing before the booking is confirmed (no 3-D Secure here).
+        reply.put("requiresConfirmation", false);
         return reply;
     }
 

@@ -1,0 +1,78 @@
+package offer
+
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.OfferEndpoints
+import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import support.clickable
+import support.goToOffers
+import support.shownBy
+import support.until
+
+/** Booking a ride: from the home screen, pickup and destination set, "Book ride" on an offer places it on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class PlaceBookingTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            PlaceEndpoints(server).apply {
+                addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+                addPlace("quay", "Quayside", 54.9690, -1.6000)
+            }
+            OfferEndpoints(server).apply {
+                addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
+                addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
+                addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
+                addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    @Test
+    fun bookRideOnAnOfferPlacesTheBookingAndItsPendingRideTrackingShowsIt() {
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+        clickable(offers.requireView(), "CITY CARS").config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+
+        clickable(offers.requireView(), "Book ride").config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+
+        // The booking is placed (its request, then its confirmation) and its pending ride tracking opens on it.
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
+        val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+        val booking = bookings.booking(placed)!!
+        assertEquals("BOOKED", booking["status"])
+        assertEquals(54.97, (booking["pickup"] as Map<*, *>)["latitude"] as Double, 0.01)
+    }
+}

@@ -1,0 +1,22 @@
+package mapper
+
+import booking.Booking2
+import com.belronex.core.data.model.booking.network.BookingLocation
+import com.belronex.core.data.model.booking.network.BookingRequestPayment
+import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
+import model.RequestBookingRequest
+
+/** The request that places a booking: its pickup, its payment (with the payment provider's customer) and its chosen offer. */
+class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest {
+    override fun invoke(booking: Booking2, customerId: String?): RequestBookingRequest {
+        val pickup = booking.pickupAddress
+        val paymentMethod = booking.paymentMethod
+        return RequestBookingRequest(
+            CreateUpdateBookingRequestBody(
+                pickup = pickup?.let { BookingLocation(it.description, it.coordinates?.latitude, it.coordinates?.longitude) },
+                payment = paymentMethod?.let { BookingRequestPayment(PaymentMethodMapper.toPaymentMethodType(it), it.id, customerId) },
+                offerId = booking.offerRequest?.id
+            )
+        )
+    }
+}
