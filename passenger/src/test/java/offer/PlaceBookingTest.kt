@@ -1,6 +1,15 @@
 package offer
 
 import android.widget.TextView
+import app.dialog2.GenericDialogErrorEventMessageFromBE
+import booking.Booking2
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.booking.DomainOffer
+import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
+import di.BaseApplication
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
+import result.DataResult
 import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
@@ -23,7 +32,7 @@ import support.goToOffers
 import support.shownBy
 import support.until
 
-/** Booking a ride: from the home screen, pickup and destination set, "Book ride" on an offer places it on the stand-in server. */
+/** Booking a ride: from the home screen, pickup and destination set, "Book ride" on an offer places it on the stand-in server; a refused one is not placed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class PlaceBookingTest {
@@ -74,5 +83,17 @@ class PlaceBookingTest {
         val booking = bookings.booking(placed)!!
         assertEquals("BOOKED", booking["status"])
         assertEquals(54.97, (booking["pickup"] as Map<*, *>)["latitude"] as Double, 0.01)
+    }
+
+    @Test
+    fun aBookingTheServerRefusesShowsTheServersMessageAndStaysUnplaced() {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        // A pickup without its point, which the server refuses.
+        app.bookingLocalStore.loadIntent(Booking2(pickupAddress = DomainAddress("p", "1 High Street"), offerRequest = DomainOffer("o", "Saloon", 5)))
+        val viewModel = app.viewModelFactories[OfferFragment::class.java]!!.create(OfferViewModelImpl::class.java) as OfferViewModelImpl
+        viewModel.sendBookingRequest()
+        val dialog = until { viewModel.unitEvent.value?.content as? GenericDialogErrorEventMessageFromBE }
+        assertEquals("The pickup needs its point", dialog.appError.message)
+        assertNull((app.bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id)
     }
 }
