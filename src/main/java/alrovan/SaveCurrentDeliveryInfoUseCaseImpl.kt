@@ -7,6 +7,7 @@ import booking.BookingRemoteSourceImpl as BookingRepositoryImpl
 import bookingmodel.DeliveryInfo
 import bookingresult.BookingFetchResult
 import errors.AppError
+import java.time.ZonedDateTime
 import result.ActionResult
 
 class SaveCurrentDeliveryInfoUseCaseImpl(
@@ -35,4 +36,7 @@ class SaveCurrentDeliveryInfoUseCaseImpl(
             return this
         }
     }
+
+    override suspend fun fetchDeliverySchedule(): ZonedDateTime? =
+        (bookingSource.getCurrentBooking() as? BookingFetchResult.FoundBooking)?.booking?.date
 }

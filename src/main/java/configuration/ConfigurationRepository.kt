@@ -19,6 +19,9 @@ interface ConfigurationRepository {
     /** Whether the operator delivers itself, that is, names no delivery partner. */
     fun hasStandardDelivery(): Boolean
 
+    /** Whether the delivery order form offers to schedule the delivery. */
+    fun isScheduleDeliveryEnabled(): Boolean
+
     /** The settings, when they name where drivers apply to drive with us; an error otherwise. */
     suspend fun isDriveWithUsEnabled(): DataResult<AppRemoteSettings>
 

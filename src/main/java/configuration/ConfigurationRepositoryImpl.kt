@@ -42,6 +42,8 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
 
     override fun hasStandardDelivery(): Boolean = settings().partnerDeliverySettings == null
 
+    override fun isScheduleDeliveryEnabled(): Boolean = settings().deliverySettings.isScheduleEnabled
+
     override suspend fun get(): DataResult<DomainUrlConfiguration> {
         val url = settings().partnerDeliverySettings?.url ?: return DataResult.Error(AppError(message = "No delivery partner"))
         return DataResult.Success(DomainUrlConfiguration(url, settings().partnerDeliverySettings?.iconUrl))

@@ -1,5 +1,10 @@
 package di
 
+import app.deliveryorder.DeliveryOrderFragment
+import app.deliveryorder.DeliveryOrderViewModelImpl
+import alrovan.SaveCurrentDeliveryInfoUseCaseImpl
+import app.user.FetchUserNameUseCaseImpl
+import navigation2.DatePickerNavigatorHost
 import app.presentation.tracking.PendingElnoViaViewModel
 import app.cancelbooking.CancelBookingUseCaseImpl
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
@@ -291,11 +296,13 @@ abstract class BaseApplication : Application() {
             bookingLocalStore
         )
         fetchBookingsInProgressUseCase = FetchBookingsInProgressUseCaseImpl(bookingRepository)
+        // The standard delivery chip's steps: the delivery order form (DeliveryOrderFragment) on the booking graph.
+        val deliveryCoordinator = DatePickerNavigatorHost(activityTracker)
         // The stores it clears, the ride status and the screens it hands on to are the later areas' (P6, P7): null until then.
         placeBookingCoordinator = PlaceBookingCoordinatorImpl(
             null, null, bookingLocalStore, null, null, null, null, null,
             InvertCurrentBookingAddressesUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)), null,
-            CalendarIntentHandler(activityTracker), null, ActivityFlowLauncher(this) { true }, null, null, null,
+            CalendarIntentHandler(activityTracker), null, ActivityFlowLauncher(this) { true }, null, null, deliveryCoordinator,
             DefaultToastPresenter(this), NavigationFlowLauncher(ActivityFlowLauncher(this) { true }),
             NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }), activityTracker, TimeSourceImpl(activityTracker),
             ElnoViaDependencies(AppConfig(this), FirebaseAnalytics.getInstance(this))
@@ -464,6 +471,26 @@ abstract class BaseApplication : Application() {
                 {}, placeBookingCoordinator::showPromoCode, { _, _ -> }, placeBookingCoordinator::goToDateSelection, {}, {},
                 placeBookingCoordinator::showFleetDetails, placeBookingCoordinator::showBookingNotes,
                 placeBookingCoordinator::onOfferScreenDismissed, placeBookingCoordinator::onBookingConfirmed
+            )
+        }
+
+        // The delivery order form's view model (DeliveryOrderFragment, the delivery coordinator's destination).
+        viewModelFactories[DeliveryOrderFragment::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            DeliveryOrderViewModelImpl(
+                this, CurrentBookingAddressesUseCase(bookings),
+                FetchUserNameUseCaseImpl(UserRepositoryProvider(UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance))),
+                // No fare for the current booking (its fare calculator is nowhere), no booking request (issue 8: the
+                // send step shows the generic error) and no Google Pay gateway yet.
+                null, bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
+                SaveCurrentDeliveryInfoUseCaseImpl(bookings, IntentLoaderImpl(bookingLocalStore)), null, null,
+                BookingDateUseCaseImpl(bookings), configuration,
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                AndroidFareFormatter(this), OfferDateFormatter(this),
+                // Changing the addresses or the payment method: their delivery screens are not in the build.
+                {}, {}, {}, { _, _ -> }, deliveryCoordinator::onDeliveryConfirmed, deliveryCoordinator::goToDateSelection,
+                deliveryCoordinator::onDeliveryOrderDismissed
             )
         }
 

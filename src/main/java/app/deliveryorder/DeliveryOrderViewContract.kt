@@ -24,4 +24,7 @@ interface DeliveryOrderViewContract : VisibilityProvider {
     val formState: LiveData<PaymentMethodItem?>
     val orderState: LiveData<ButtonState?>
     val pickupFieldState: MutableState<CouponInputModel>
+
+    /** The form is shown (again): its payment method is fetched when none is chosen. */
+    fun refresh()
 }

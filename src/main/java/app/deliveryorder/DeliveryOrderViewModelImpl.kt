@@ -20,58 +20,54 @@ import app.deliveryorder.model.ToolbarModel
 import app.dialog2.GenericDialogErrorEvent
 import app.fare.CurrentBookingFareSource
 import app.format.ZonedDateFormatter
-import app.offers.fetch.FetchAndSaveOfferUseCase
 import app.payment.fetch.PaymentMethodFetcher
 import app.payments.methods.PaymentMethodItem
 import app.ui.components.CellModel
 import app.ui.components.IconModel
 import app.user.FetchUserNameUseCase
-import booking.usecase.RequestBookingUseCase
+import booking.usecase.CreateBookingUseCase
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.base.trackAsync
 import configuration.ConfigurationRepository
 import alrovan.SaveCurrentDeliveryInfoUseCase
-import errors.showBookingError
-import errors.toBookingErrorDialog
-import errors.toInfoDialog
-import fare.FareType
+import eligibility.EligibilityType
 import fare2.FareFormatter
-import gateway.PaymentMethodGateway
+import paymentgateway.PaymentMethodGateway
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import payment.PaymentMethod2
-import paymentmethod.cardDisplayLabel
-import paymentmethod.missingDetailsError
-import paymentmethod.paymentMethodDescription
+import app.common.displayText
+import paymentdisplay.paymentSubtitle
 import paymentmethod2.SetPaymentMethodUseCase
-import resources.cardLabelIcon
-import resources.getString
+import resources.DialogIcon
+import resources.paymentIconRes
+import app.extensions.getString
 import result.ActionResult
 import result.DataResult
-import text.toDisplayText
 import app.network.Event
-import util.safeLet
+import app.network.safeLet
+import utils.handleError
+import utils.toDialog
 
 /**
  * Backs the delivery order form: it loads addresses, name, order id, payment method, fare and
  * schedule into observable state, and submits the booking. The exposed properties only re-expose
  * private holders under the contract's names.
  */
-internal class DeliveryOrderViewModelImpl(
+class DeliveryOrderViewModelImpl(
     application: Application,
-    private val bookingRepository: FetchAndSaveOfferUseCase,
     private val addressesProvider: BookingAddressesSource,
     private val nameProvider: FetchUserNameUseCase,
-    private val fareProvider: CurrentBookingFareSource,
+    private val fareProvider: CurrentBookingFareSource?,
     private val paymentMethodProvider: PaymentMethodFetcher,
     private val paymentInfoUpdater: SetPaymentMethodUseCase,
     private val bookingDetailsRepository: SaveCurrentDeliveryInfoUseCase,
-    private val orderSubmitter: RequestBookingUseCase,
-    private val tripStatusTracker: PaymentMethodGateway,
+    private val orderSubmitter: CreateBookingUseCase?,
+    private val tripStatusTracker: PaymentMethodGateway?,
     private val analyticsTracker: BookingDateUseCase,
     private val featureToggles: ConfigurationRepository,
     private val navigator: TrackAnalyticsEventUseCase,
@@ -79,7 +75,7 @@ internal class DeliveryOrderViewModelImpl(
     private val dateFormatter: ZonedDateFormatter,
     private val editPickupAddressCallback: () -> Unit,
     private val editDeliveryAddressCallback: () -> Unit,
-    private val onDismissRequest: () -> Unit,
+    internal val onDismissRequest: () -> Unit,
     private val onPaymentRedirect: (paymentMethodId: String?, clientSecret: String?) -> Unit,
     private val onConfirm: suspend () -> Unit,
     private val onCancel: () -> Unit,
@@ -88,9 +84,9 @@ internal class DeliveryOrderViewModelImpl(
 
     private val headerLiveData = MutableLiveData<ToolbarModel>()
     private var pendingJob: Job? = null
-    private var pickupAddress: DomainAddress? = null
-    private var destinationAddress: DomainAddress? = null
-    private var paymentMethod: PaymentMethod2? = null
+    internal var pickupAddress: DomainAddress? = null
+    internal var destinationAddress: DomainAddress? = null
+    internal var paymentMethod: PaymentMethod2? = null
     private var paymentMethodItem: PaymentMethodItem? = null
     private var scheduledTime: ZonedDateTime? = null
     private var pickupForm = mutableStateOf(CouponInputModel())
@@ -117,8 +113,8 @@ internal class DeliveryOrderViewModelImpl(
      */
     init {
         headerLiveData.value = ToolbarModel(
-            title = getString(R.string.delivery_form_title).toDisplayText(),
-            leadingIcon = IconModel(R.drawable.ic_arrow_left, onClick = this::requestDismiss),
+            title = getString(R.string.delivery_form_title),
+            toolbarNavigationIconModel = IconModel(R.drawable.ic_arrow_left, onClick = this::requestDismiss),
         )
         submitButtonLiveData.value = ButtonState(
             text = getString(R.string.delivery_form_confirmation_link),
@@ -145,26 +141,26 @@ internal class DeliveryOrderViewModelImpl(
         paymentMethodLiveData.postValue(null)
     }
 
-    private suspend fun updateFare() {
+    internal suspend fun updateFare() {
         val pickupCopy = pickupAddress
         val destinationCopy = destinationAddress
         // The fare is fetched only when both pickup and destination are non-null. Otherwise
         // fareText keeps its previous value, and the form state is still rebuilt below.
         safeLet(pickupCopy, destinationCopy) { _, _ ->
-            fareText = when (val result = fareProvider.fetchFare()) {
+            fareText = when (val result = fareProvider?.fetchFare()) {
                 is DataResult.Success -> buildString {
                     val data = result.data
                     append(when (data.type) {
-                        FareType.FIXED -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_fixed_fare)
-                        FareType.ESTIMATE -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_estimated_fare)
-                        FareType.RANGE -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_range_fare)
+                        EligibilityType.FIXED -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_fixed_fare)
+                        EligibilityType.ESTIMATE -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_estimated_fare)
+                        EligibilityType.RANGE -> this@DeliveryOrderViewModelImpl.getString(R.string.delivery_form_range_fare)
                     })
                     // This joins the fare-type label and the formatted amount with one space, for
                     // example "<fixed label> <amount>".
                     append(' ')
-                    append(fareFormatter.formatFare(response = data, currency = featureToggles.fetchCurrency()).text)
+                    append(fareFormatter.formatFare(fare = data, currencyCode = featureToggles.getCurrencyCode()).label)
                 }
-                is DataResult.Error -> null
+                else -> null
             }
         }
         buildFormState()
@@ -174,15 +170,14 @@ internal class DeliveryOrderViewModelImpl(
         val selectedPaymentMethod = paymentMethod
         val title =
             if (selectedPaymentMethod == null) getString(R.string.booking_screen_button_selectPaymentMethod)
-            else fareText ?: selectedPaymentMethod.cardDisplayLabel(getApplication<Application>(), false) ?: ""
+            else fareText ?: selectedPaymentMethod.displayText(getApplication<Application>(), false) ?: ""
         paymentMethodItem = PaymentMethodItem(
             cellModel = CellModel(
                 title = title,
-                text = if (fareText != null && selectedPaymentMethod != null) selectedPaymentMethod.cardDisplayLabel(getApplication<Application>(), false) else null,
-                leadingIcon = IconModel(selectedPaymentMethod.cardLabelIcon()),
-                subtitle = selectedPaymentMethod?.paymentMethodDescription(getApplication<Application>()),
+                contentDescription = if (fareText != null && selectedPaymentMethod != null) selectedPaymentMethod.displayText(getApplication<Application>(), false) else null,
+                startIcon = IconModel(paymentIconRes(selectedPaymentMethod)),
+                subtitle = selectedPaymentMethod?.paymentSubtitle(getApplication<Application>()),
                 onClick = this::requestEditPayment,
-                error = selectedPaymentMethod?.missingDetailsError(getApplication<Application>()),
             ),
         )
         paymentMethodLiveData.postValue(paymentMethodItem)
@@ -198,7 +193,7 @@ internal class DeliveryOrderViewModelImpl(
             CouponInputModel(
                 title = getString(R.string.delivery_form_name_title),
                 text = result.data,
-                hint = getString(R.string.delivery_form_name_input).toDisplayText(),
+                hint = getString(R.string.delivery_form_name_input),
                 onTextChange = { name, _ -> applyNameInput(name) },
                 onBackButtonClicked = { applyNameInput("") },
             )
@@ -214,25 +209,25 @@ internal class DeliveryOrderViewModelImpl(
                 CouponInputModel(
                     title = getString(R.string.delivery_form_pickup_title),
                     text = addresses.pickup?.description.orEmpty(),
-                    hint = getString(R.string.delivery_form_pickup_input).toDisplayText(),
+                    hint = getString(R.string.delivery_form_pickup_input),
                     onClick = this::requestEditPickupAddress,
                 )
             destinationForm.value =
                 CouponInputModel(
                     title = getString(R.string.delivery_form_destination_title),
                     text = addresses.destination?.description.orEmpty(),
-                    hint = getString(R.string.delivery_form_destination_input).toDisplayText(),
+                    hint = getString(R.string.delivery_form_destination_input),
                     onClick = this::requestEditDeliveryAddress,
                 )
         }
     }
 
-    private suspend fun updatePaymentInfo() {
-        val paymentMethodResult = paymentMethodProvider.fetchPaymentMethod()
+    internal suspend fun updatePaymentInfo() {
+        val paymentMethodResult = paymentMethodProvider.fetch()
         when (paymentMethodResult) {
             is DataResult.Success -> {
                 val fetchedPaymentMethod = paymentMethodResult.data
-                val updateResult = paymentInfoUpdater.setPaymentMethod(fetchedPaymentMethod)
+                val updateResult = paymentInfoUpdater.setCurrentSelectedPaymentMethod(fetchedPaymentMethod)
                 // The fetched method is kept only when storing it returns Idle. Any other result
                 // leaves no method selected, so the row asks the user to pick one.
                 paymentMethod = if (updateResult is ActionResult.Idle) fetchedPaymentMethod else null
@@ -245,11 +240,11 @@ internal class DeliveryOrderViewModelImpl(
         }
     }
 
-    private suspend fun submitOrder() {
+    internal suspend fun submitOrder() {
         // The loading spinner is turned on here, and the final post after the when turns it off
         // for every outcome.
         submitButtonLiveData.postValue(submitButtonLiveData.value?.copy(isLoading = true))
-        val result: BookingOutcome = orderSubmitter.requestBooking(false)
+        val result: BookingOutcome = orderSubmitter?.requestBooking(false) ?: BookingOutcome.IdleState
         // The job reference is dropped as soon as the booking call returns, before the outcome is
         // handled. Retry callbacks below can then start a fresh submission.
         pendingJob = null
@@ -260,7 +255,7 @@ internal class DeliveryOrderViewModelImpl(
                 eventLiveData.postValue(Event(InstanceHolder))
                 val orderId = result.paymentMethodId
                 reset()
-                onPaymentRedirect(orderId, result.clientSecret)
+                onPaymentRedirect(orderId, result.authorizationClientSecret)
             }
             is BookingOutcome.BookingConfirmed -> {
                 eventLiveData.postValue(Event(InstanceHolder))
@@ -274,16 +269,16 @@ internal class DeliveryOrderViewModelImpl(
             is BookingOutcome.BookingCountValidationError -> {
                 // The retry action in the error dialog resubmits through requestCreateDelivery.
                 // The failure is also tracked.
-                result.error.showBookingError({ dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })
+                handleError(result.error, { dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })
                 showError()
             }
             is BookingOutcome.BookingDateValidationError -> {
-                result.error.showBookingError({ dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })
+                handleError(result.error, { dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })
                 showError()
             }
-            is BookingOutcome.BookingDispatchError -> unitEvent.postValue(Event(result.error.toBookingErrorDialog({ dialog -> unitEvent.postValue(Event(dialog)) }, { requestCreateDelivery() })))
-            is BookingOutcome.NoDriverAvailableError -> unitEvent.postValue(Event(result.error.toInfoDialog { }))
-            is BookingOutcome.DuplicateBookingError -> unitEvent.postValue(Event(result.error.toInfoDialog { }))
+            is BookingOutcome.BookingDispatchError -> unitEvent.postValue(Event(result.error.toDialog({ requestCreateDelivery() }, DialogIcon.WARNING)))
+            is BookingOutcome.NoDriverAvailableError -> unitEvent.postValue(Event(result.error.toDialog({ }, DialogIcon.WARNING)))
+            is BookingOutcome.DuplicateBookingError -> unitEvent.postValue(Event(result.error.toDialog({ }, DialogIcon.WARNING)))
             is BookingOutcome.PendingState -> {
                 // A pending outcome triggers the payment row's click, which calls onDismissRequest
                 // through requestEditPayment. It does nothing if the row has not been built yet.
@@ -312,7 +307,7 @@ internal class DeliveryOrderViewModelImpl(
                 CouponInputModel(
                     title = getString(R.string.delivery_form_orderid_title),
                     text = "",
-                    hint = getString(R.string.delivery_form_orderid_input).toDisplayText(),
+                    hint = getString(R.string.delivery_form_orderid_input),
                     onTextChange = { value, _ -> applyOrderIdInput(value) },
                     onBackButtonClicked = { applyOrderIdInput("") },
                 )
@@ -351,7 +346,7 @@ internal class DeliveryOrderViewModelImpl(
         )
     }
 
-    private fun applyOrderIdInput(value: String) {
+    internal fun applyOrderIdInput(value: String) {
         orderIdForm.value = orderIdForm.value.copy(text = value)
     }
 

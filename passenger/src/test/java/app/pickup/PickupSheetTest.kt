@@ -39,6 +39,8 @@ import favourites.FavouritesNetworkDataSource
 import kotlinx.coroutines.runBlocking
 import result.DataResult
 import support.nodes
+import app.deliveryorder.DeliveryOrderFragment
+import app.dialog2.GenericDialogErrorEvent
 import support.until
 import org.robolectric.Shadows.shadowOf
 
@@ -119,16 +121,33 @@ class PickupSheetTest {
         click(sheet.requireView(), chip)
         assertEquals("https://partner.example/order", shadowOf(activity.application).nextStartedActivity.dataString)
 
-        // Without a partner the operator delivers itself (its chip opens no page); with delivery off there is no chip.
-        val partners = sheet.viewModel.pickupViewModel.deliveryBanner.value
-        settings("""{"deliverySettings": {"isEnabled": true}}""")
-        sheet.viewModel.onResumed()
-        until { sheet.viewModel.pickupViewModel.deliveryBanner.value?.takeIf { it !== partners } }
-        click(sheet.requireView(), chip)
-        assertNull(shadowOf(activity.application).nextStartedActivity)
+        // With delivery off there is no chip.
         settings("{}")
         sheet.viewModel.onResumed()
         until { shown().takeIf { !it } }
+    }
+
+    @Test
+    fun withoutAPartnerTheDeliveryChipOpensTheDeliveryOrderFormWhoseDeliveryAddressIsThePickup() {
+        settings("""{"deliverySettings": {"isEnabled": true}}""")
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
+        val sheet = until { host.childFragmentManager.primaryNavigationFragment as? PickupAddressFragment }
+        until { activity.map }.dragTo(LatLng(54.97, -1.61))
+        until { nodes(sheet.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "1 Grey Street" } }
+
+        // The operator delivers itself: its chip opens no page but the form, on the swapped addresses (the map's
+        // pickup is where the order goes).
+        click(sheet.requireView(), activity.getString(R.string.delivery_banner_label_accessibility))
+        assertNull(shadowOf(activity.application).nextStartedActivity)
+        val form = until { host.childFragmentManager.primaryNavigationFragment as? DeliveryOrderFragment }
+        until { nodes(form.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "1 Grey Street" } } }
+        assertEquals("1 Grey Street", form.viewModel.pickupFieldState.value.text)
+        assertEquals(activity.getString(R.string.delivery_form_destination_title), form.viewModel.pickupFieldState.value.title)
+
+        // No booking request is in the build yet (issue 8): sending shows the generic error.
+        click(form.requireView(), activity.getString(R.string.delivery_form_confirmation_link))
+        until { form.viewModel.unitEvent.value?.content as? GenericDialogErrorEvent }
     }
 
     @Test

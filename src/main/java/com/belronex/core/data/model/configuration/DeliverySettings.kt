@@ -7,5 +7,8 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class DeliverySettings(
     @b_2("isEnabled")
-    val isEnabled: Boolean = false
+    val isEnabled: Boolean = false,
+    /** Whether a delivery may be scheduled for later. */
+    @b_2("isScheduleEnabled")
+    val isScheduleEnabled: Boolean = false
 )
