@@ -1,5 +1,6 @@
 package offer
 
+import android.widget.Button
 import android.widget.TextView
 import app.dialog2.GenericDialogErrorEventMessageFromBE
 import booking.Booking2
@@ -8,6 +9,7 @@ import com.belronex.core.domain.model.booking.DomainOffer
 import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
 import di.BaseApplication
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import result.DataResult
 import androidx.navigation.Navigation
@@ -83,6 +85,8 @@ class PlaceBookingTest {
         val booking = bookings.booking(placed)!!
         assertEquals("BOOKED", booking["status"])
         assertEquals(54.97, (booking["pickup"] as Map<*, *>)["latitude"] as Double, 0.01)
+        // The server still lets the passenger cancel it.
+        assertTrue(activity.findViewById<Button>(R.id.pending_elno_via_cancel)!!.isEnabled)
     }
 
     @Test
