@@ -5,6 +5,22 @@ import app.deliveryorder.DeliveryOrderViewModelImpl
 import alrovan.SaveCurrentDeliveryInfoUseCaseImpl
 import app.user.FetchUserNameUseCaseImpl
 import navigation2.DatePickerNavigatorHost
+import payment.PaymentMethod2
+import app.logging.Logging
+import util.logTag
+import app.addcard.AddCardFragment
+import app.di2.AddCardDismissAltHandler
+import app.di2.AddCardDismissHandler
+import app.payment.BookingUpdateApi
+import app.payment.StripeConfig
+import app.payment.StripeGateway
+import app.payment3.SaveNewCreditCardUseCase
+import app.payment6.ConfirmStripePaymentMethodUseCase
+import app.validation2.DomainCardValidatorImpl
+import app.viewmodel.MainViewModel
+import cardbrand.CardBrandLookup
+import carddetails.BaseViewModelFragment
+import locales.CountryRepositoryFactoryImpl
 import app.presentation.tracking.PendingElnoViaViewModel
 import app.cancelbooking.CancelBookingUseCaseImpl
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
@@ -508,6 +524,30 @@ abstract class BaseApplication : Application() {
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
         }
+        // The add-card screen: the card goes to the payment provider (Stripe, on its stand-in) and is set up for the
+        // passenger on the API; either dismissal closes the flow, back to the list. Google Pay's repository
+        // (app.payment.GooglePaymentRepositoryImpl) is not in the build: the card repository's list has no wallet methods.
+        viewModelFactories[AddCardFragment::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val cards = app.payment4.PaymentRepositoryImpl(
+                configuration,
+                BookingUpdateApi(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                object : app.payment.PaymentRepository {
+                    override suspend fun getPaymentMethods(): DataResult<List<PaymentMethod2>> = DataResult.Success(emptyList())
+                    override suspend fun isPaymentEnabled() = false
+                    override suspend fun createPaymentDataRequest(amount: Double?) {}
+                },
+                StripeGateway(StripeConfig(activityTracker))
+            )
+            val countries = CountryRepositoryFactoryImpl()
+            MainViewModel(
+                this, cards, DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                ConfirmStripePaymentMethodUseCase(cards, PaymentMethodStoreImpl(localStore)), countries, CardBrandLookup(),
+                { offered -> Logging.debug(logTag(), "The card form offers ${offered.size} countries") },
+                SaveNewCreditCardUseCase(cards), DomainCardValidatorImpl(countries),
+                AddCardDismissHandler(paymentNavigator), AddCardDismissAltHandler(paymentNavigator)
+            )
+        }
         viewModelFactories[CreditCardActionsViewModel::class.java] = Provider {
             // The card actions sheet, which would close itself, is not in the tree yet.
             CreditCardActionsViewModel(
@@ -645,6 +685,7 @@ abstract class BaseApplication : Application() {
             (f as? BaseBottomSheet<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseScreenFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            (f as? BaseViewModelFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? UserPaymentMethodListFragment)?.creditCardActionsViewModelFactory =
                 viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>
             (f as? SharedViewModelActivity<*>)?.sharedViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>

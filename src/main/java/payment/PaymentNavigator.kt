@@ -7,4 +7,5 @@ interface PaymentNavigator {
     fun goToAddCard()
     fun goToCreditCardActions(card: DomainCard)
     fun onPaymentMethodsDismiss()
+    fun onAddCardDismiss()
 }

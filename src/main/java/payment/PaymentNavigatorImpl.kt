@@ -34,4 +34,10 @@ class PaymentNavigatorImpl(
     override fun onPaymentMethodsDismiss() {
         host.currentActivity?.finish()
     }
+
+    /** Closes the add-card flow; the payment methods list shows again, as the server now has it. */
+    override fun onAddCardDismiss() {
+        // The view model may dismiss from a background call.
+        host.currentActivity?.let { it.runOnUiThread(it::finish) }
+    }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
 import cardbrand.CardBrandLookup
-import app.lookup.KeyedLookup
-import app.payment3.SaveNewCreditCardUseCaseImpl
+import app.payment3.SaveNewCreditCardUseCase
+import app.analytics.Analytics
 import app.payment4.CardRepository
 import app.payment4.PaymentRepositoryImpl
 import app.payment6.ConfirmPaymentMethod
@@ -15,25 +15,23 @@ import app.payment6.ConfirmStripePaymentMethodUseCase
 import app.payment.ui.CardDetailsViewModel
 import app.validation2.DomainCardValidatorImpl
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.payment.DomainCard
-import com.belronex.passengerapp.presentation.base.LoaderState
+import com.belronex.passengerapp.presentation.base.HideLoader
 import com.belronex.passengerapp.presentation.base.trackAsync
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import app.dialog2.GenericDialogErrorEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locale.LocaleProvider
+import locale.LocaleFormatterFactory
 import result.ActionResult
 import result.DataResult
 import common.CoroutineUtils
 import app.network.Event
-import strings.getStringResources
+import app.support.getString
 import text.formatTitle
 import cardevents.CardAddFailedEvent
 import cardevents.CardAddSuccessEvent
 import cardevents.CardDetailsViewedEvent
-import countries.CountryRepositoryFactory
 
 /**
  * Add-card form that saves a card, confirms it after a redirect and checks that it now appears
@@ -44,21 +42,21 @@ abstract class AddCardViewModel(
     paymentRepository: PaymentRepositoryImpl,
     analytics: DelegatingAnalyticsEventUseCase,
     paymentConfirmer: ConfirmStripePaymentMethodUseCase,
-    countryRepositoryFactory: CountryRepositoryFactory,
-    addressLookup: KeyedLookup,
-    localeProvider: LocaleProvider,
-    saveCreditCardUseCase: SaveNewCreditCardUseCaseImpl,
+    countryRepositoryFactory: LocaleFormatterFactory,
+    addressLookup: CardBrandLookup,
+    localeProvider: Analytics,
+    saveCreditCardUseCase: SaveNewCreditCardUseCase,
     cardValidator: DomainCardValidatorImpl,
     onFinished: () -> Unit,
     val onRedirectCallback: () -> Unit,
 ) : CardDetailsViewModel(
     application = application,
-    saveCreditCardUseCase = saveCreditCardUseCase,
+    saveCard = saveCreditCardUseCase,
     cardValidator = cardValidator,
-    addressLookup = addressLookup,
-    countryRepositoryFactory = countryRepositoryFactory,
-    localeProvider = localeProvider,
-    onFinished = onFinished
+    iconProvider = addressLookup,
+    analytics = localeProvider,
+    countryRepository = countryRepositoryFactory,
+    dismissAction = onFinished
 ) {
     protected val cardRepository: CardRepository = paymentRepository
     protected val addressLookup: CardBrandLookup = addressLookup
@@ -73,10 +71,10 @@ abstract class AddCardViewModel(
     private var retryCount = 0
 
     override val title
-        get() = formatTitle(getStringResources(R.string.add_card_screen_title))
+        get() = formatTitle(getString(R.string.add_card_screen_title))
 
     override val subtitle
-        get() = getStringResources(R.string.add_card_screen_subtitle)
+        get() = getString(R.string.add_card_screen_subtitle)
 
     /**
      * Expiry input is four digits, MMYY: "0427" gives month 4 and year 2027. Any other length
@@ -85,15 +83,15 @@ abstract class AddCardViewModel(
     override val card: DomainCard
         get() = DomainCard(
             "card",
-            cardNumber = CoroutineUtils.stripSpaces(cardNumberInput),
-            expiryMonth = expiryInput?.takeIf { it.length == 4 }?.substring(0, 2)?.toIntOrNull(),
-            expiryYear = expiryInput?.takeIf { it.length == 4 }?.substring(2, 4)?.toIntOrNull()
+            number = CoroutineUtils.stripSpaces(cardNumberInput),
+            expMonth = expiryInput?.takeIf { it.length == 4 }?.substring(0, 2)?.toIntOrNull(),
+            expYear = expiryInput?.takeIf { it.length == 4 }?.substring(2, 4)?.toIntOrNull()
                 ?.plus(2000),
-            holderName = nameInput,
-            securityCode = cvcInput,
-            holderAddress = DomainAddress(
+            name = nameInput,
+            cvc = cvcInput,
+            address = DomainCard.Address(
                 country = findSelectedLocale()?.country,
-                countryCode = countryInput.uppercase().trim()
+                postalCode = postalCodeInput.uppercase().trim()
             ),
             brand = addressLookup[CoroutineUtils.stripSpaces(cardNumberInput)]
         )
@@ -123,7 +121,7 @@ abstract class AddCardViewModel(
                     // runs only after the card lookup finishes.
                     verifyAddedPaymentMethod(savedCard?.id)
                     trackSuspend(trackAnalyticsEvent, CardAddSuccessEvent)
-                    loaderStateEvent.postValue(Event(LoaderState.Hide))
+                    loaderStateEvent.postValue(Event(HideLoader))
                     // Called whether or not the card was found in the list.
                     onRedirectCallback.invoke()
                 }
@@ -131,7 +129,7 @@ abstract class AddCardViewModel(
                     // Old field errors are cleared before the generic error dialog is shown.
                     clearErrors()
                     trackSuspend(trackAnalyticsEvent, CardAddFailedEvent)
-                    loaderStateEvent.postValue(Event(LoaderState.Hide))
+                    loaderStateEvent.postValue(Event(HideLoader))
                     unitEvent.postValue(Event(GenericDialogErrorEvent()))
                 }
             }

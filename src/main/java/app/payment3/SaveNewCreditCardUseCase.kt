@@ -6,7 +6,7 @@ import app.payment4.PaymentRepositoryImpl
 import com.belronex.core.domain.model.payment.DomainCard
 import result.DataResult
 
-internal class SaveNewCreditCardUseCase(paymentRepositoryImpl: PaymentRepositoryImpl) :
+class SaveNewCreditCardUseCase(paymentRepositoryImpl: PaymentRepositoryImpl) :
     SaveCreditCardUseCase {
 
     private val creditCardRepository: CardRepository = paymentRepositoryImpl

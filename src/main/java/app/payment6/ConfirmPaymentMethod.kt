@@ -9,7 +9,7 @@ interface ConfirmPaymentMethod {
      * Result of a payment provider confirmation, routed by request code and the returned intent.
      */
     suspend fun confirmPaymentMethod(
-        paymentProviderClientSecret: String,
+        paymentProviderClientSecret: String?,
         requestCode: Int,
         intent: Intent?
     ): ActionResult

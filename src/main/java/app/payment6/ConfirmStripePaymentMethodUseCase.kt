@@ -11,7 +11,7 @@ class ConfirmStripePaymentMethodUseCase(
 ) : ConfirmPaymentMethod {
 
     override suspend fun confirmPaymentMethod(
-        paymentProviderClientSecret: String,
+        paymentProviderClientSecret: String?,
         requestCode: Int,
         intent: Intent?
     ): ActionResult {
@@ -24,8 +24,8 @@ class ConfirmStripePaymentMethodUseCase(
                 intent
             )
         ) {
-            is ActionResult.Idle -> paymentMethodStore.savePaymentMethodId(
-                paymentProviderClientSecret
+            is ActionResult.Idle -> paymentProviderClientSecret?.let(
+                paymentMethodStore::savePaymentMethodId
             ).let { result }
 
             is ActionResult.Failure -> result

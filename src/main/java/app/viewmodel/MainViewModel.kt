@@ -5,13 +5,13 @@ import app.addcard.AddCardViewModel
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.di2.AddCardDismissAltHandler
 import app.di2.AddCardDismissHandler
-import app.payment3.SaveNewCreditCardUseCaseImpl
+import app.payment3.SaveNewCreditCardUseCase
+import app.analytics.Analytics
 import app.payment4.PaymentRepositoryImpl
 import app.payment6.ConfirmStripePaymentMethodUseCase
 import app.validation2.DomainCardValidatorImpl
-import config.AppConfig
-import locale.LocaleRepository
-import country.CountryRepositoryFactory
+import cardbrand.CardBrandLookup
+import locale.LocaleFormatterFactory
 
 /**
  * Passes every dependency through unchanged, except that the alternate dismiss handler goes before
@@ -22,10 +22,10 @@ class MainViewModel(
     paymentRepository: PaymentRepositoryImpl,
     analyticsEventUseCase: DelegatingAnalyticsEventUseCase,
     confirmPaymentUseCase: ConfirmStripePaymentMethodUseCase,
-    countryRepositoryFactory: CountryRepositoryFactory,
-    appConfig: AppConfig,
-    localeRepository: LocaleRepository,
-    saveCardUseCase: SaveNewCreditCardUseCaseImpl,
+    countryRepositoryFactory: LocaleFormatterFactory,
+    appConfig: CardBrandLookup,
+    localeRepository: Analytics,
+    saveCardUseCase: SaveNewCreditCardUseCase,
     cardValidator: DomainCardValidatorImpl,
     dismissHandler: AddCardDismissHandler,
     dismissAltHandler: AddCardDismissAltHandler

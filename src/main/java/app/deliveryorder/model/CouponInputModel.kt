@@ -32,4 +32,10 @@ data class CouponInputModel(
     val queryChanges: ((String, Any?) -> Unit)? = null,
     val isFocusChanges: ((Boolean, Any?) -> Unit)? = null,
     val clearText: (() -> Unit)? = null,
+    // The card details form's: what a screen reader reads, whether the text is checked as it changes, whether the
+    // field takes input, and what opening or closing its suggestions does.
+    val accessibilityDefinition: String? = null,
+    val validateOnChange: Boolean = false,
+    val enabled: Boolean = true,
+    val onPositionSelected: ((Boolean, Any?) -> Unit)? = null,
 )

@@ -9,10 +9,10 @@ import app.deliveryorder.model.ToolbarModel
 import app.dialog2.GenericDialogErrorEvent
 import app.formatter.CardNumberFormatter
 import app.formatter.ExpiryDateFormatter
-import app.lookup.KeyedLookup
+import cardbrand.CardBrandLookup
 import app.model2.PostalCodeDescriptor
 import app.payment3.SaveCreditCardUseCase
-import app.resources.getString
+import app.support.getString
 import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.payment.DomainCard
@@ -39,11 +39,11 @@ import java.util.Locale
  * @property onSaveFailed the save failed callback for the derived viewModels
  * @property onSaveSucceeded the save succeeded callback for the derived viewModels
  */
-internal abstract class CardDetailsViewModel(
+abstract class CardDetailsViewModel(
     application: Application,
     private val saveCard: SaveCreditCardUseCase,
-    private val cardValidator: CardValidator,
-    private val iconProvider: KeyedLookup,
+    internal val cardValidator: CardValidator,
+    internal val iconProvider: CardBrandLookup,
     private val analytics: Analytics,
     private val countryRepository: LocaleFormatterFactory,
     private val dismissAction: () -> Unit
@@ -53,7 +53,7 @@ internal abstract class CardDetailsViewModel(
 
     protected abstract val subtitle: String
 
-    protected abstract val card: DomainCard?
+    internal abstract val card: DomainCard?
 
     protected abstract fun onSaveFailed()
 
@@ -77,6 +77,9 @@ internal abstract class CardDetailsViewModel(
 
     var countryInput: String = ""
 
+    /** The country that the country field holds once chosen. */
+    var selectedCountry: String = ""
+
     var postalCodeInput: String = ""
 
     internal open fun setupForm() {
@@ -90,7 +93,7 @@ internal abstract class CardDetailsViewModel(
             )
         }
         // Action 2 is set while the form is built and set back to 0 at the end of this method.
-        setAction(2)
+        updateVisibility(2)
 
         val cardNumberHint = getString(R.string.payment_method_add_card_number_placeholder)
         state.update { current ->
@@ -101,8 +104,8 @@ internal abstract class CardDetailsViewModel(
                     accessibilityDefinition = toAccessibleText(cardNumberHint),
                     validateOnChange = true,
                     enabled = true,
-                    formatter = CardNumberFormatter(iconProvider),
-                    onTextChanged = NumberChangedHandler(this)
+                    visualTransformation = CardNumberFormatter(iconProvider),
+                    onTextChange = NumberChangedHandler(this)
                 )
             )
         }
@@ -113,8 +116,8 @@ internal abstract class CardDetailsViewModel(
                     text = "",
                     accessibilityDefinition = toAccessibleText(getString(R.string.payment_method_add_card_expiration_date_placeholder)),
                     validateOnChange = false,
-                    formatter = ExpiryDateFormatter(),
-                    onTextChanged = ExpirationChangedHandler(this)
+                    visualTransformation = ExpiryDateFormatter(),
+                    onTextChange = ExpirationChangedHandler(this)
                 )
             )
         }
@@ -125,7 +128,7 @@ internal abstract class CardDetailsViewModel(
                     text = "",
                     accessibilityDefinition = getString(R.string.payment_method_add_card_cvc_placeholder),
                     validateOnChange = false,
-                    onTextChanged = CvcChangedHandler(this)
+                    onTextChange = CvcChangedHandler(this)
                 )
             )
         }
@@ -136,7 +139,7 @@ internal abstract class CardDetailsViewModel(
                     text = "",
                     accessibilityDefinition = toAccessibleText(getString(R.string.payment_method_add_card_name_placeholder)),
                     validateOnChange = false,
-                    onTextChanged = NameChangedHandler(this)
+                    onTextChange = NameChangedHandler(this)
                 )
             )
         }
@@ -147,7 +150,7 @@ internal abstract class CardDetailsViewModel(
                     text = "",
                     accessibilityDefinition = toAccessibleText(getString(R.string.payment_method_add_card_country_placeholder)),
                     validateOnChange = false,
-                    onTextChanged = CountrySelectedHandler(this),
+                    onTextChange = CountrySelectedHandler(this),
                     onPositionSelected = ToggleCountryListHandler(this)
                 )
             )
@@ -159,7 +162,7 @@ internal abstract class CardDetailsViewModel(
                     text = "",
                     accessibilityDefinition = postalCodeLabel(),
                     validateOnChange = false,
-                    onTextChanged = PostalCodeChangedHandler(this)
+                    onTextChange = PostalCodeChangedHandler(this)
                 )
             )
         }
@@ -178,7 +181,7 @@ internal abstract class CardDetailsViewModel(
             state.update { current ->
                 current.copy(
                     country = current.country?.copy(
-                        suggestedItems = when (val country = findSelectedLocale()) {
+                        suggestions = when (val country = findSelectedLocale()) {
                             // With no country typed or no match, every country is offered
                             // alphabetically by display name.
                             null -> countries.sortedBy { it.displayCountry }.map(Locale::getDisplayCountry)
@@ -197,7 +200,7 @@ internal abstract class CardDetailsViewModel(
             state.update { current ->
                 current.copy(
                     postal = current.postal?.copy(
-                        label = postalCodeLabel(),
+                        title = postalCodeLabel(),
                         hint = postalCodeLabel(),
                         accessibilityDefinition = postalCodeLabel()
                     )
@@ -206,7 +209,7 @@ internal abstract class CardDetailsViewModel(
         }
         // Reached right after launching the load, not after it ends; the action is reset while
         // countries may still be loading.
-        setAction(0)
+        updateVisibility(0)
     }
 
     /**
@@ -250,12 +253,12 @@ internal abstract class CardDetailsViewModel(
                     postal = current.postal?.copy(enabled = false)
                 )
             }
-            val saveCardResult = saveCard(card)
+            val saveCardResult = saveCard.saveCreditCard(card)
             when (saveCardResult) {
                 is DataResult.Success -> {
                     // On success the inputs stay disabled and saveLoading stays true; the derived
                     // view model decides what follows via onSaveSucceeded.
-                    setAction(0)
+                    updateVisibility(0)
                     onSaveSucceeded(saveCardResult.data)
                 }
 
@@ -264,7 +267,7 @@ internal abstract class CardDetailsViewModel(
                     // error dialog is posted.
                     onSaveFailed()
                     clearErrors()
-                    errorEvent.postValue(Event(GenericDialogErrorEvent()))
+                    unitEvent.postValue(Event(GenericDialogErrorEvent()))
                 }
             }
         }
@@ -274,7 +277,7 @@ internal abstract class CardDetailsViewModel(
      * Wording follows the selected country: UK gives "postcode", Canada "postal code", US "zip
      * code", anything else, including no match, the combined zip/postal label.
      */
-    private fun postalCodeLabel(): String =
+    internal fun postalCodeLabel(): String =
         when (findSelectedLocale()?.country) {
             Locale.UK.country -> getString(R.string.payment_method_add_card_address_label_postcode)
             Locale.CANADA.country -> getString(R.string.payment_method_add_card_address_label_postal_code)
@@ -287,8 +290,8 @@ internal abstract class CardDetailsViewModel(
      * once the text equals a full country name in the loaded list; an empty list or partial text
      * gives null.
      */
-    private fun findSelectedLocale(): Locale? =
-        availableLocales.firstOrNull { it.displayCountry.equals(state.value.country?.text, true) }
+    internal fun findSelectedLocale(): Locale? =
+        availableLocales.firstOrNull { it.displayCountry.equals(state.value.country?.value, true) }
 
     fun computeCvcError(card: DomainCard): String? =
         when (cardValidator.checkSecurityCode(card)) {
@@ -318,12 +321,12 @@ internal abstract class CardDetailsViewModel(
 
         state.update { current ->
             current.copy(
-                cardNumber = current.cardNumber.copy(error = cardNumberError),
-                expiry = current.expiry.copy(error = expiryError),
-                cvc = current.cvc.copy(error = cvcError),
-                name = current.name?.copy(error = nameError),
-                country = current.country?.copy(error = countryError),
-                postal = current.postal?.copy(error = postalCodeError)
+                cardNumber = current.cardNumber.copy(errorMessage = cardNumberError),
+                expiry = current.expiry.copy(errorMessage = expiryError),
+                cvc = current.cvc.copy(errorMessage = cvcError),
+                name = current.name?.copy(errorMessage = nameError),
+                country = current.country?.copy(errorMessage = countryError),
+                postal = current.postal?.copy(errorMessage = postalCodeError)
             )
         }
 

@@ -6,7 +6,7 @@ class CountrySelectedHandler(private val viewModel: CardDetailsViewModel) : (Str
     override fun invoke(country: String, ignored: Any?) {
         viewModel.countryInput = country
         // Re-entering the value already shown skips filtering and leaves the list as it was.
-        if (country != viewModel._state.value.country?.value) {
+        if (country != viewModel.state.value.country?.value) {
             val input = viewModel.countryInput
             viewModel.selectedCountry = input
             // The exact match is excluded, so typing a full country name leaves it out of the
@@ -15,10 +15,10 @@ class CountrySelectedHandler(private val viewModel: CardDetailsViewModel) : (Str
             val filteredCountries = countryLabels.filter { label ->
                 label.startsWith(input, ignoreCase = true)
             }
-            viewModel._state.update {
+            viewModel.state.update {
                 it.copy(country = it.country?.copy(
                     value = viewModel.selectedCountry,
-                    filteredCountries = filteredCountries
+                    suggestions = filteredCountries
                 ))
             }
         }

@@ -12,16 +12,16 @@ class ExpirationChangedHandler(private val viewModel: CardDetailsViewModel) : (S
         // Filtered input of five or more characters is rejected, keeping the last accepted value.
         // The length limit is checked on the filtered text, not the raw text.
         viewModel.expiryInput = if (expiration.filterExpiry().length < 5) expiration.filterExpiry() else viewModel.expiryInput
-        viewModel._state.update {
-            it.copy(expiration = it.expiration.copy(value = viewModel.expiryInput))
+        viewModel.state.update {
+            it.copy(expiry = it.expiry.copy(value = viewModel.expiryInput))
         }
         val card = viewModel.card
         if (card != null) {
             // Validates the card built from inputs, so it reflects the value just stored.
-            val result = viewModel.cardValidator.validateExpiry(card)
+            val result = viewModel.cardValidator.checkExpiry(card)
             if (result is PaymentResult.Success) {
-                viewModel._state.update {
-                    it.copy(expiration = it.expiration.copy(value = viewModel.expiryInput, validationError = null))
+                viewModel.state.update {
+                    it.copy(expiry = it.expiry.copy(value = viewModel.expiryInput, errorMessage = null))
                 }
             } else {
                 // Don't show floating validation error for LENGTH_VALIDATION_ERROR
@@ -31,10 +31,10 @@ class ExpirationChangedHandler(private val viewModel: CardDetailsViewModel) : (S
                     if (4 == viewModel.expiryInput.length) {
                         // An error that does not apply is never cleared here. A stale message
                         // stays until validation succeeds.
-                        viewModel._state.update {
-                            it.copy(expiration = it.expiration.copy(
+                        viewModel.state.update {
+                            it.copy(expiry = it.expiry.copy(
                                 value = viewModel.expiryInput,
-                                validationError = StringResources.getString(viewModel, R.string.payment_method_add_card_invalid_expiry_date)
+                                errorMessage = StringResources.getString(viewModel, R.string.payment_method_add_card_invalid_expiry_date)
                             ))
                         }
                     }

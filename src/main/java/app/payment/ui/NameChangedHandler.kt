@@ -6,7 +6,7 @@ class NameChangedHandler(private val viewModel: CardDetailsViewModel) : (String,
     override fun invoke(name: String, ignored: Any?) {
         // Stored unfiltered. The state update is skipped when the name field is absent.
         viewModel.nameInput = name
-        viewModel._state.update {
+        viewModel.state.update {
             it.copy(name = it.name?.copy(value = viewModel.nameInput))
         }
     }

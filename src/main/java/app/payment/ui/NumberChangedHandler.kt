@@ -11,29 +11,29 @@ class NumberChangedHandler(private val viewModel: CardDetailsViewModel) : (Strin
     override fun invoke(number: String, ignored: Any?) {
         // The length limit comes from the brand detected on raw input, so it can change as digits
         // are typed.
-        val maxLength = viewModel.iconProvider.getCardBrandInfo(number).maxLength
+        val maxLength = viewModel.iconProvider[number].numberLength
         // Longer input keeps the previous value. For example, with maxLength 16, a seventeenth
         // digit is dropped.
         viewModel.cardNumberInput = if (number.filterNumber().length <= maxLength) number.filterNumber() else viewModel.cardNumberInput
-        viewModel._state.update {
+        viewModel.state.update {
             it.copy(cardNumber = it.cardNumber.copy(value = viewModel.cardNumberInput))
         }
         val card = viewModel.card
         if (card != null) {
-            val result = viewModel.cardValidator.validateNumber(card)
+            val result = viewModel.cardValidator.checkNumber(card)
             if (result is PaymentResult.Success) {
-                viewModel._state.update {
-                    it.copy(cardNumber = it.cardNumber.copy(value = viewModel.cardNumberInput, validationError = null))
+                viewModel.state.update {
+                    it.copy(cardNumber = it.cardNumber.copy(value = viewModel.cardNumberInput, errorMessage = null))
                 }
             } else {
                 // Don't show floating validation error for LENGTH_VALIDATION_ERROR
                 if (result is PaymentResult.Errors && result.errors?.contains(ValidationError.LENGTH_VALIDATION_ERROR) != true) {
                     // Length errors stay hidden while typing. Any other failure shows the message
                     // immediately, with no minimum length.
-                    viewModel._state.update {
+                    viewModel.state.update {
                         it.copy(cardNumber = it.cardNumber.copy(
                             value = viewModel.cardNumberInput,
-                            validationError = StringResources.getString(viewModel, R.string.payment_method_add_card_invalid_card_number)
+                            errorMessage = StringResources.getString(viewModel, R.string.payment_method_add_card_invalid_card_number)
                         ))
                     }
                 }

@@ -7,8 +7,8 @@ class PostalCodeChangedHandler(private val viewModel: CardDetailsViewModel) : (S
         // Stored as typed with no length check. Nothing is written to state when the field is
         // absent.
         viewModel.postalCodeInput = postalCode
-        viewModel._state.update {
-            it.copy(postalCode = it.postalCode?.copy(value = viewModel.postalCodeInput))
+        viewModel.state.update {
+            it.copy(postal = it.postal?.copy(value = viewModel.postalCodeInput))
         }
     }
 }

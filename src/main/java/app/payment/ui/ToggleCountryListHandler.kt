@@ -7,10 +7,10 @@ class ToggleCountryListHandler(private val viewModel: CardDetailsViewModel) : (B
         // Only collapsing matters here: the shown value returns to the committed country and
         // suggestions are emptied.
         if (!isExpanded) {
-            viewModel._state.update {
+            viewModel.state.update {
                 it.copy(country = it.country?.copy(
                     value = viewModel.selectedCountry,
-                    filteredCountries = emptyList()
+                    suggestions = emptyList()
                 ))
             }
         }
