@@ -48,6 +48,8 @@ class ManagePaymentMethodsTest {
         server.close()
         System.clearProperty(NetworkCaller.BASE_URL_SETTING)
         System.clearProperty(StripeGateway.API_SETTING)
+        // The remote settings are the process's: the next test starts without the payment provider.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to ""))
     }
 
     private fun openList(): ActivityController<ManagePaymentMethodsFlowActivity> {
