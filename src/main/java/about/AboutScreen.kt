@@ -14,9 +14,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewModelScope
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import components.CellComponent
-import components.CellView
-import components.HeaderCellComponent
+import app.text.formatTitle
+import app.ui.CellLayout
+import app.ui.CellView
+import app.ui.SimpleCellColors
+import app.ui.SimpleCellHeader
 import events.FeedbackClickEvent
 import events.PrivacyPolicyClickEvent
 import events.TermsClickEvent
@@ -26,7 +28,6 @@ import app.ui.components.CellModel
 import app.ui.components.HeaderCellModel
 import app.theme.AppDimens
 import app.theme.AppTheme
-import util.ErrorMapper
 
 @Composable
 fun AboutScreen(aboutViewModel: AboutViewModel) {
@@ -42,7 +43,7 @@ fun AboutScreen(aboutViewModel: AboutViewModel) {
             // that background coroutine.
             aboutViewModel.viewModelScope.launch(Dispatchers.IO) {
                 aboutViewModel.settingsRepository.track(PrivacyPolicyClickEvent)
-                aboutViewModel.privacyPolicyNavigator(aboutViewModel.privacyPolicyUrlProvider.getUrl())
+                aboutViewModel.privacyPolicyNavigator(aboutViewModel.privacyPolicyUrlProvider.url)
             }
         },
         {
@@ -50,13 +51,13 @@ fun AboutScreen(aboutViewModel: AboutViewModel) {
             // feedbackNavigator's parameter type.
             aboutViewModel.viewModelScope.launch(Dispatchers.IO) {
                 aboutViewModel.settingsRepository.track(FeedbackClickEvent)
-                aboutViewModel.feedbackNavigator(aboutViewModel.feedbackDataProvider.getState())
+                aboutViewModel.feedbackNavigator(aboutViewModel.feedbackDataProvider.state)
             }
         },
         {
             aboutViewModel.viewModelScope.launch(Dispatchers.IO) {
                 aboutViewModel.settingsRepository.track(TermsClickEvent)
-                aboutViewModel.termsNavigator(aboutViewModel.termsUrlProvider.getUrl())
+                aboutViewModel.termsNavigator(aboutViewModel.termsUrlProvider.url)
             }
         }
     )
@@ -77,14 +78,15 @@ fun AboutContent(
     // pins the version text to the bottom.
     Column {
         Column(modifier = Modifier.weight(1f)) {
-            Divider(color = AppTheme.dividerColors.primary)
-            CellComponent(
+            Divider(color = AppTheme.colors.border)
+            CellLayout(
                 modifier = Modifier
                     .padding(horizontal = AppDimens.dimen21),
                 content = {
                     CellView(
-                        cellModel = CellModel(
-                            mainText = ErrorMapper.formatTitle(stringResource(id = R.string.about_screen_button_privacyPolicy)),
+                        colors = SimpleCellColors(AppTheme.colors.text, AppTheme.colors.colorSlot03),
+                        model = CellModel(
+                            title = formatTitle(stringResource(id = R.string.about_screen_button_privacyPolicy)),
                         )
                     )
                 },
@@ -93,56 +95,58 @@ fun AboutContent(
 
             // Terms sits directly under privacy policy inside one divider pair, without a
             // separator between them.
-            CellComponent(
+            CellLayout(
                 modifier = Modifier
                     .padding(horizontal = AppDimens.dimen21),
                 content = {
                     CellView(
-                        cellModel = CellModel(
-                            mainText = ErrorMapper.formatTitle(stringResource(id = R.string.terms_and_conditions)),
+                        colors = SimpleCellColors(AppTheme.colors.text, AppTheme.colors.colorSlot03),
+                        model = CellModel(
+                            title = formatTitle(stringResource(id = R.string.terms_and_conditions)),
                         )
                     )
                 },
                 onClick = termsAndConditionsClick
             )
-            Divider(color = AppTheme.dividerColors.primary)
+            Divider(color = AppTheme.colors.border)
             // The gap separates the legal links from the feedback section, which has its own
             // header and divider.
             Spacer(Modifier.height(AppDimens.dimen64))
-            HeaderCellComponent(
+            SimpleCellHeader(
                 (HeaderCellModel(
-                    column1 = stringResource(id = R.string.give_feedback_menu_title),
+                    column1 = stringResource(id = R.string.give_feedback_menu_title), column2 = null
                 )),
-                AppTheme.textColors.primary
+                AppTheme.colors.text
             )
-            Divider(color = AppTheme.dividerColors.primary)
+            Divider(color = AppTheme.colors.border)
             // Only the feedback cell has detail text, and its title is not passed through
             // ErrorMapper.formatTitle like the two legal links.
-            CellComponent(
+            CellLayout(
                 modifier = Modifier
                     .padding(start = AppDimens.dimen21, end = AppDimens.dimen21),
                 content = {
                     CellView(
-                        cellModel = CellModel(
-                            mainText = stringResource(id = R.string.give_app_feedback_text),
-                            detailText = stringResource(id = R.string.give_app_feedback_subtitle)
+                        colors = SimpleCellColors(AppTheme.colors.text, AppTheme.colors.colorSlot03),
+                        model = CellModel(
+                            title = stringResource(id = R.string.give_app_feedback_text),
+                            subtitle = stringResource(id = R.string.give_app_feedback_subtitle)
                         )
                     )
                 },
                 onClick = appFeedbackClick,
             )
-            Divider(color = AppTheme.dividerColors.primary)
+            Divider(color = AppTheme.colors.border)
         }
 
         // While appVersion is still empty this renders as blank text but keeps its bottom padding.
         Text(
             text = appVersionInfo,
-            color = AppTheme.textColors.primary,
+            color = AppTheme.colors.text,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = AppDimens.dimen21),
             textAlign = TextAlign.Center,
-            style = AppTheme.textStyles.bodyStyle
+            style = AppTheme.typography.bodyText
         )
     }
 }

@@ -3,7 +3,7 @@ package about
 import app.analytics.DelegatingAnalyticsEventUseCase
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import appinfo.AppVersionProvider
+import app.version.AppVersionProvider
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import app.email2.DomainEmail
 import events.AboutScreenViewedEvent
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import urls.UrlProvider
+import links.UrlProvider
 
 class AboutViewModel(
     application: Application,
@@ -41,7 +41,7 @@ class AboutViewModel(
             // update applies the copy atomically against the current value.
             stateFlow.update {
                 it.copy(
-                    appVersion = appVersionProvider.getAppVersion()
+                    appVersion = appVersionProvider.getVersionName()
                 )
             }
         }

@@ -35,6 +35,13 @@ import app.di2.GoToDriverDetailsRef
 import app.push.RequestCustomPushPromptUseCase
 import app.permission2.PermissionHandler
 import app.feedback.DeviceFeedbackSource
+import about.AboutViewModel
+import app.feedback.FeedbackEmailProvider
+import app.intent.EmailIntentHandler
+import app.version.AppVersionProvider
+import com.belronex.passengerapp.presentation.screens.menu.about.presentation.AboutActivity
+import xn.PrivacyPolicyUrlProvider
+import xn.TermsUrlProvider
 import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
 import offer.OfferViewModelImpl
@@ -355,6 +362,20 @@ abstract class BaseApplication : Application() {
                     AccountRepository(localStore, tokenStore), analytics
                 ),
                 DelegatingAnalyticsEventUseCase(analytics), ShouldShowPromoCodeUseCase(configuration), configuration
+            )
+        }
+
+        // The about screen (NavigationFlows.aboutActivity): its links open in the browser, feedback in an email app.
+        viewModelFactories[AboutActivity::class.java] = Provider {
+            val links = UrlLauncherImpl(this)
+            val config = AppConfig(this)
+            AboutViewModel(
+                this, DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                { url -> links.openUrl(url) }, { url -> links.openUrl(url) },
+                { email -> EmailIntentHandler(activityTracker).sendEmail(email) },
+                PrivacyPolicyUrlProvider(this, config), TermsUrlProvider(this, config),
+                FeedbackEmailProvider(this, config, DeviceFeedbackSource()), AppVersionProvider(config),
+                { activityTracker.currentActivity?.finish() }
             )
         }
 

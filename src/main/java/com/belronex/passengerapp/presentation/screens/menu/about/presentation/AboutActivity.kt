@@ -4,16 +4,16 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import about.AboutBaseActivity
 import about.AboutScreen
 import about.AboutViewModel
 import app.deliveryorder.model.ToolbarModel
 import app.menu.ToolbarScreen
 import app.text.formatTitle
 import app.ui.components.IconModel
+import com.belronex.passengerapp.presentation.base.BaseActivity
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
-class AboutActivity : AboutBaseActivity<AboutViewModel>() {
+class AboutActivity : BaseActivity<AboutViewModel>(AboutViewModel::class.java) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +22,7 @@ class AboutActivity : AboutBaseActivity<AboutViewModel>() {
                 toolbarModel = ToolbarModel(
                     title = formatTitle(stringResource(id = R.string.menu_screen_button_about)),
                     toolbarNavigationIconModel = IconModel(
-                        iconId = R.drawable.ic_arrow_left,
+                        resourceId = R.drawable.ic_arrow_left,
                         onClick = remember(this){{
                             // remember keyed on the activity keeps one click lambda across
                             // recompositions.
@@ -33,7 +33,7 @@ class AboutActivity : AboutBaseActivity<AboutViewModel>() {
             ) {
                 // Both the toolbar back arrow and the body share the same viewModel, so dismissal
                 // goes through it rather than finishing the activity directly.
-                AboutScreen(viewModel = viewModel)
+                AboutScreen(aboutViewModel = viewModel)
             }
         }
     }
