@@ -34,6 +34,11 @@ import app.di2.GoToRideRatingRef
 import app.di2.GoToDriverDetailsRef
 import app.push.RequestCustomPushPromptUseCase
 import app.permission2.PermissionHandler
+import app.permission.NotificationPermissionRequester
+import app.pushpermission.DefaultPushPermissionViewModel
+import app.pushpermission.PushPermissionFragment
+import app.di2.DismissNotificationsPermissionPromptAdapter
+import app.di2.GoToNotificationSettingsAdapter
 import app.feedback.DeviceFeedbackSource
 import about.AboutViewModel
 import app.feedback.FeedbackEmailProvider
@@ -665,6 +670,16 @@ abstract class BaseApplication : Application() {
                 RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
                 GetBookingWaitingTypeUseCaseImpl(bookings), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
                 ZalvoBexRef(elnoViaCoordinator), GoToRideRatingRef(elnoViaCoordinator), GoToDriverDetailsRef(elnoViaCoordinator)
+            )
+        }
+
+        // The push permission prompt that the pending ride tracking opens; the coordinator closes it.
+        viewModelFactories[PushPermissionFragment::class.java] = Provider {
+            val permissions = PermissionHandler(activityTracker.currentActivity!!)
+            DefaultPushPermissionViewModel(
+                this, NotificationPermissionRequester(permissions), permissions,
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                DismissNotificationsPermissionPromptAdapter(elnoViaCoordinator), GoToNotificationSettingsAdapter(elnoViaCoordinator)
             )
         }
 

@@ -3,7 +3,8 @@ package navigation2
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 /**
- * Action 0 opens the notification permission dialog; any other value returns to pickup address.
+ * Action 0 opens the notification permission dialog; any other value closes it, back to the step it was
+ * opened from.
  */
 class NotificationPermissionNavigationTask(
     private val coordinator: ElnoViaCoordinatorImpl,
@@ -18,8 +19,7 @@ class NotificationPermissionNavigationTask(
             }
 
             else -> {
-                // Keeps pickup address on the stack because inclusive is false.
-                coordinator.getNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false)
+                coordinator.getNavController()?.popBackStack(R.id.nav_graph_booking_notification_permission_dialog_fragment, true)
             }
         }
     }

@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,10 @@ class BookingInProgressTest {
             System.clearProperty(NetworkCaller.BASE_URL_SETTING)
         }
     }
+
+    /** The user gave the notification permission, so the pending screen asks for no prompt (PushPermissionPromptTest). */
+    @Before
+    fun notificationsAllowed() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     private fun book(): String = runBlocking { bookCash(StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))) }
 

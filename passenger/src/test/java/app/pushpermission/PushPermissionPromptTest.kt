@@ -1,90 +1,102 @@
 package app.pushpermission
 
-import analytics.FirebaseAnalyticsTracker
 import android.Manifest
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
-import app.di.Provider
-import app.di2.DismissNotificationsPermissionPromptAdapter
-import app.di2.GoToNotificationSettingsAdapter
-import app.intent.SearchScreen
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.network.NetworkCaller
-import app.permission.NotificationPermissionRequester
-import app.permission2.PermissionHandler
-import com.belronex.passengerapp.PassengerAppApplication
+import app.network.callerOn
+import app.peldetro.bookCash
+import booking.datasource.BookingApi
+import booking.datasource.StandardCreateBookingNetworkDataSource
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
-import java.lang.reflect.Proxy
-import java.time.Duration
-import org.junit.After
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import support.click
+import support.nodes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import support.until
+import java.util.concurrent.TimeUnit
 
 /**
- * Asking for the notification permission: the prompt over the home screen, as the program starts it.
- * Nothing in the program opens it yet through the screen coordinator that shows and closes it
- * (navigation2.ElnoViaCoordinatorImpl): the pending ride tracking's view model asks for it in its load(),
- * which its screen does not call yet (the booking graph's prompt destination is a classless dialog, the
- * prompt a plain fragment), so a recorder of the coordinator's calls stands in for it.
+ * Asking for the notification permission: from the start, the pending ride tracking of the booking in progress
+ * asks for the prompt (PendingElnoViaViewModel.load) while the permission is not given; the ride tracking
+ * coordinator opens it and closes it again, back to the pending screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class PushPermissionPromptTest {
-    private val server = StandInPassengerApiServer().also { System.setProperty(NetworkCaller.BASE_URL_SETTING, it.baseUrl()) }
-    private val coordinatorCalls = mutableListOf<String>()
-    private val coordinator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SearchScreen::class.java)) { _, method, _ ->
-        coordinatorCalls += method.name
-        null
-    } as SearchScreen
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
 
-    @After
-    fun stopServer() = server.close()
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
 
     @Test
-    fun allowAsksAndroidForTheNotificationPermissionAndLaterOnlyClosesThePrompt() {
+    fun thePendingRideAsksForThePromptWhoseAllowAsksAndroidAndWhoseLaterOnlyClosesIt() {
+        val bookings = BookingEndpoints(server)
+        val taken = runBlocking { bookCash(StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))) }
+        bookings.accept(taken)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val application = activity.application as PassengerAppApplication
-        val permissions = PermissionHandler(activity)
-        val viewModel = DefaultPushPermissionViewModel(
-            application, NotificationPermissionRequester(permissions), permissions,
-            TrackElnoViaAnalyticsEventUseCaseImpl(application.bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(application))),
-            DismissNotificationsPermissionPromptAdapter(coordinator), GoToNotificationSettingsAdapter(coordinator),
-        )
-        val prompt = PushPermissionFragment().apply { viewModelFactory = Provider { viewModel } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, prompt).commitNow()
-        settle()
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        val prompt = R.id.nav_graph_booking_notification_permission_dialog_fragment
+        until { navController.currentDestination?.id?.takeIf { it == prompt } }
         assertEquals(1, tracked("SearchDriverPushNotificationPermissionViewedEvent"))
 
-        click(activity.window.decorView, "Allow")
+        press(activity, "Allow")
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(2222, request.requestCode)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-        assertEquals(listOf("dismissNotificationsPermissionPrompt"), coordinatorCalls)
+        backOnThePendingScreen(navController, activity, taken)
 
-        click(activity.window.decorView, "Later")
-        assertSame(request, shadowOf(activity).lastRequestedPermission)
-        assertEquals(listOf("dismissNotificationsPermissionPrompt", "dismissNotificationsPermissionPrompt"), coordinatorCalls)
+        // Opened again (the graph's action, as the coordinator takes it), Later asks nothing and closes it.
+        navController.navigate(R.id.nav_graph_booking_action_notification_permission_dialog_fragment)
+        until { navController.currentDestination?.id?.takeIf { it == prompt } }
+        press(activity, "Later")
+        assertEquals(request, shadowOf(activity).lastRequestedPermission)
         assertEquals(1, tracked("SearchDriverPushNotificationPermissionLaterSelectedEvent"))
+        backOnThePendingScreen(navController, activity, taken)
     }
 
-    private fun click(root: View, text: String) {
-        val button = nodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        generateSequence(button) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
-        settle()
+    private fun backOnThePendingScreen(navController: NavController, activity: BookingActivity, booking: String) {
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
+        assertEquals(booking, until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } })
+    }
+
+    /** Clicks [button] on the prompt, the sheet's step, once it shows. */
+    private fun press(activity: BookingActivity, button: String) {
+        val prompt = until { activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment as? PushPermissionFragment }
+        until { nodes(prompt.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true } }
+        click(prompt.requireView(), button)
     }
 
     /** How often the event reached analytics, which the view model tells in the background. */
@@ -92,19 +104,4 @@ class PushPermissionPromptTest {
         for (i in 0 until 100) if (ShadowLog.getLogsForTag("FIREBASE : $event").isEmpty()) Thread.sleep(20)
         return ShadowLog.getLogsForTag("FIREBASE : $event").size
     }
-
-    private fun settle() {
-        for (i in 0 until 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -14,7 +14,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /**
  * The pending ride tracking screen, the first step of the ride tracking in the home screen's
  * sheet: the booking its view model follows, shown by its id, and the button that cancels it
- * (after the view model's confirmation dialog).
+ * (after the view model's confirmation dialog); its view model asks for the push permission prompt.
  */
 internal class PendingElnoViaFragment : BaseFragment<PendingElnoViaViewModel>(PendingElnoViaViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -28,5 +28,7 @@ internal class PendingElnoViaFragment : BaseFragment<PendingElnoViaViewModel>(Pe
         viewModel.cancelButtonStateLiveData.observe(viewLifecycleOwner) { cancel.isEnabled = it == CancelButtonState.ENABLED }
         cancel.setOnClickListener { viewModel.showCancelDialog() }
         viewModel.refresh()
+        // Asks for the push permission prompt once, while the booking waits (the view model's rule).
+        viewModel.load()
     }
 }
