@@ -35,6 +35,9 @@ import app.di2.GoToDriverDetailsRef
 import app.push.RequestCustomPushPromptUseCase
 import app.permission2.PermissionHandler
 import app.permission.NotificationPermissionRequester
+import app.permission.LocationPermissionRequester
+import app.location2.LocationRepositoryImpl
+import app.location3.FetchCurrentCoordinatesUseCaseImpl
 import app.pushpermission.DefaultPushPermissionViewModel
 import app.pushpermission.PushPermissionFragment
 import app.di2.DismissNotificationsPermissionPromptAdapter
@@ -349,7 +352,10 @@ abstract class BaseApplication : Application() {
             BookingViewModel(
                 this, LocationPermissionChecker(this), fetchBookingsInProgressUseCase,
                 IntentLoaderImpl(bookingLocalStore), null, VehicleAvailabilityImpl(BookingSearchImpl(vehicleSearch)),
-                addressFetcher, etaSource, BookingRemoteSourceImpl(bookingLocalStore)
+                addressFetcher, etaSource, BookingRemoteSourceImpl(bookingLocalStore),
+                PermissionHandler(activityTracker.currentActivity!!).let { permissions ->
+                    FetchCurrentCoordinatesUseCaseImpl(LocationRepositoryImpl(activityTracker, permissions), permissions, LocationPermissionRequester(permissions))
+                }
             )
         }
         viewModelFactories[MenuViewModel::class.java] = Provider {

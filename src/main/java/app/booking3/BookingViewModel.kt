@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.map.state.MapMarkerInfo
 import app.vehicle.availability.VehicleAvailability
 import app.eta.EtaSource
+import app.location3.FetchCurrentCoordinatesUseCase
+import domain.location.model.LocationState
 import app.map.listeners.RequestMapLoadEvent
 import app.model2.UiAction
 import app.pairing.intent.IntentLoader
@@ -53,7 +55,8 @@ class BookingViewModel(
     private val vehicleAvailability: VehicleAvailability,
     val addressFetcher: AddressFetcher,
     val etaSource: EtaSource,
-    private val currentBookingRepository: BookingRepository
+    private val currentBookingRepository: BookingRepository,
+    val fetchCurrentCoordinatesUseCase: FetchCurrentCoordinatesUseCase
 ) : BaseViewModel(application) {
 
     /** Sets the pickup found on the booking being made (a placed booking keeps its own). */
@@ -131,6 +134,21 @@ class BookingViewModel(
         etaJob?.cancel()
         etaJob = viewModelScope.launch { fetchEtaCoroutine(this@BookingViewModel, latitude, longitude) }
         showNearbyVehicles(point)
+    }
+
+    /**
+     * The pickup sheet asks for the user's location (LocationRequested): with no pickup yet, the user's position
+     * becomes the pickup (asking for the location permission when none is given); a pickup already set is
+     * looked up again.
+     */
+    fun requestLocation() {
+        if (uiState.value.pickupCoordinates != null) return refreshLocation()
+        viewModelScope.launch {
+            val location = fetchCurrentCoordinatesUseCase.fetchCurrentLocationCoordinates(requestPermission = true)
+            if (location is LocationState.Coordinates && uiState.value.pickupCoordinates == null) {
+                fetchLocationInfoForCoordinates(location.coordinates.latitude, location.coordinates.longitude)
+            }
+        }
     }
 
     /** Looks up the pickup's point again (its address and ETA), the camera staying where it is. */

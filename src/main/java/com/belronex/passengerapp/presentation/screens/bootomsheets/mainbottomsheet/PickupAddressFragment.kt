@@ -266,7 +266,7 @@ class PickupAddressFragment :
         // per request, not again on every re-subscription.
         viewModel.pickupViewModel.events.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
-                bookingViewModel.refreshLocation()
+                bookingViewModel.requestLocation()
             }
         }
 
