@@ -70,6 +70,8 @@ class PlaceBookingTest {
 
     @Test
     fun bookRideOnAnOfferPlacesTheBookingAndItsPendingRideTrackingShowsIt() {
+        // The user gave the notification permission, so the pending screen asks for no prompt (PushPermissionPromptTest).
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
         until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }

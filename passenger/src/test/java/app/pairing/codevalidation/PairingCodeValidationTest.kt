@@ -96,6 +96,8 @@ class PairingCodeValidationTest {
         // The code step's wave runs for ever: with animations off (the device's setting) it stands still.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPairAndPayFeatureEnabled": true}"""))
+        // The user gave the notification permission, so the pending screen asks for no prompt (PushPermissionPromptTest).
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
         val sheet = until { host.childFragmentManager.primaryNavigationFragment as? PickupAddressFragment }
