@@ -138,6 +138,7 @@ class PickupSheetTest {
 
         // The operator delivers itself: its chip opens no page but the form, on the swapped addresses (the map's
         // pickup is where the order goes).
+        shadowOf(activity.application).clearNextStartedActivities() // the start's location permission request
         click(sheet.requireView(), activity.getString(R.string.delivery_banner_label_accessibility))
         assertNull(shadowOf(activity.application).nextStartedActivity)
         val form = until { host.childFragmentManager.primaryNavigationFragment as? DeliveryOrderFragment }
