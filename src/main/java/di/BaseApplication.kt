@@ -529,10 +529,20 @@ abstract class BaseApplication : Application() {
             DeliveryOrderViewModelImpl(
                 this, CurrentBookingAddressesUseCase(bookings),
                 FetchUserNameUseCaseImpl(UserRepositoryProvider(UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance))),
-                // No fare for the current booking (its fare calculator is nowhere), no booking request (issue 8: the
-                // send step shows the generic error) and no Google Pay gateway yet.
+                // No fare for the current booking (its fare calculator is nowhere) and no Google Pay gateway yet; the
+                // booking request is the offer step's.
                 null, bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
-                SaveCurrentDeliveryInfoUseCaseImpl(bookings, IntentLoaderImpl(bookingLocalStore)), null, null,
+                SaveCurrentDeliveryInfoUseCaseImpl(bookings, IntentLoaderImpl(bookingLocalStore)),
+                StandardConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore)).let { confirmer ->
+                    CreateBookingUseCaseImpl(
+                        bookings, BookingValidatorImpl(),
+                        object : BookingRequestBuilder {
+                            override suspend fun buildBookingRequest(booking: Booking2) = BookingCreateRequestMapper()(booking, null)
+                        },
+                        IntentLoaderImpl(bookingLocalStore), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer),
+                        confirmer, bookingRepository, null, CurrentFareStore()
+                    )
+                }, null,
                 BookingDateUseCaseImpl(bookings), configuration,
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 AndroidFareFormatter(this), OfferDateFormatter(this),

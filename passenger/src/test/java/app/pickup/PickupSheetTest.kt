@@ -146,7 +146,7 @@ class PickupSheetTest {
         assertEquals("1 Grey Street", form.viewModel.pickupFieldState.value.text)
         assertEquals(activity.getString(R.string.delivery_form_destination_title), form.viewModel.pickupFieldState.value.title)
 
-        // No booking request is in the build yet (issue 8): sending shows the generic error.
+        // Sending the delivery while it has no pickup (the store is still to be chosen) fails: the generic error.
         click(form.requireView(), activity.getString(R.string.delivery_form_confirmation_link))
         until { form.viewModel.unitEvent.value?.content as? GenericDialogErrorEvent }
     }
