@@ -1,30 +1,15 @@
 package carddetails
 
-import android.os.Bundle
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import app.di.Provider
+import app.payments.methods.BaseScreenFragment
 import com.belronex.passengerapp.presentation.base.BaseViewModel
-import javax.inject.Inject
 
 /**
- * A screen fragment with its [viewModel] from the injected factory; it shows the view model's error dialogs and
- * tells it when the screen is resumed.
+ * A screen fragment with its [viewModel] from the injected factory (the screen base [BaseScreenFragment], which shows
+ * the view model's error dialogs); it tells the view model when the screen is resumed.
  */
-abstract class BaseViewModelFragment<T : BaseViewModel>(private val viewModelClass: Class<T>) : Fragment() {
+abstract class BaseViewModelFragment<T : BaseViewModel>(viewModelClass: Class<T>) : BaseScreenFragment<T>(viewModelClass) {
 
-    @Inject
-    lateinit var viewModelFactory: Provider<T>
-
-    val viewModel: T by lazy {
-        ViewModelProvider(viewModelStore, viewModelFactory)[viewModelClass]
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewModel.bindEvents(context, viewLifecycleOwner)
-    }
+    val viewModel: T get() = screenViewModel
 
     override fun onResume() {
         super.onResume()

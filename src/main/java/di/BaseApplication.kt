@@ -19,7 +19,6 @@ import app.payment6.ConfirmStripePaymentMethodUseCase
 import app.validation2.DomainCardValidatorImpl
 import app.viewmodel.MainViewModel
 import cardbrand.CardBrandLookup
-import carddetails.BaseViewModelFragment
 import locales.CountryRepositoryFactoryImpl
 import app.presentation.tracking.PendingElnoViaViewModel
 import app.cancelbooking.CancelBookingUseCaseImpl
@@ -737,7 +736,6 @@ abstract class BaseApplication : Application() {
             (f as? BaseBottomSheet<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseScreenFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
-            (f as? BaseViewModelFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? UserPaymentMethodListFragment)?.creditCardActionsViewModelFactory =
                 viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>
             (f as? SharedViewModelActivity<*>)?.sharedViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
