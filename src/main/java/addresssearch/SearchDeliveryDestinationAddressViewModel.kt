@@ -12,6 +12,7 @@ import app.di2.GoToCreateFavouriteReference
 import app.di2.GoToFavouriteActionsFunction
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
+import resources.StringResources
 
 class SearchDeliveryDestinationAddressViewModel(
     application: Application,
@@ -53,7 +54,7 @@ class SearchDeliveryDestinationAddressViewModel(
      * the screen is dismissed. A failed save throws before the other two run.
      */
     override suspend fun onSelection() {
-        selectAddressUseCase.save(selectedAddress)
+        selectAddressUseCase.save(selectedAddress!!)
         onSelectionComplete()
         requestDismiss()
     }

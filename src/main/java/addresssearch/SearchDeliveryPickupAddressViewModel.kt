@@ -12,6 +12,7 @@ import app.di2.PickupAddressDismissedFunction
 import app.di2.PickupAddressSetAdapter
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
+import resources.StringResources
 
 class SearchDeliveryPickupAddressViewModel(
     application: Application,
@@ -51,7 +52,7 @@ class SearchDeliveryPickupAddressViewModel(
      * stays open and no completion is signalled.
      */
     override suspend fun onSelection() {
-        selectAddressUseCase.save(selectedAddress)
+        selectAddressUseCase.save(selectedAddress!!)
         onSelectionComplete()
         requestDismiss()
     }

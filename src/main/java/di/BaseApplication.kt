@@ -2,6 +2,22 @@ package di
 
 import app.deliveryorder.DeliveryOrderFragment
 import app.deliveryorder.DeliveryOrderViewModelImpl
+import addresssearch.SearchDeliveryDestinationAddressViewModel
+import addresssearch.SearchDeliveryPickupAddressViewModel
+import app.booking2.SaveNotPlacedCurrentBookingPickupAddressUseCase
+import app.di2.DeliveryAddressDismissedRef
+import app.di2.DeliveryAddressSetFunction
+import app.di2.GoToCreateFavouriteAdapter
+import app.di2.GoToCreateFavouriteReference
+import app.di2.GoToFavouriteActionsAdapter
+import app.di2.GoToFavouriteActionsFunction
+import app.di2.PickupAddressDismissedFunction
+import app.di2.PickupAddressSetAdapter
+import app.booking.navigation.GoToDateSelectionRefDelivery
+import app.booking.navigation.GoToSetDeliveryAddressRefDelivery
+import app.booking.navigation.GoToSetPickupAddressRefDelivery
+import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDeliveryDestinationAddressFragment
+import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDeliveryPickupAddressFragment
 import alrovan.SaveCurrentDeliveryInfoUseCaseImpl
 import app.user.FetchUserNameUseCaseImpl
 import navigation2.DatePickerNavigatorHost
@@ -327,7 +343,7 @@ abstract class BaseApplication : Application() {
         )
         fetchBookingsInProgressUseCase = FetchBookingsInProgressUseCaseImpl(bookingRepository)
         // The standard delivery chip's steps: the delivery order form (DeliveryOrderFragment) on the booking graph.
-        val deliveryCoordinator = DatePickerNavigatorHost(activityTracker)
+        val deliveryCoordinator = DatePickerNavigatorHost(activityTracker, NavigationFlowLauncher(ActivityFlowLauncher(this) { true }))
         // The stores it clears, the ride status and the screens it hands on to are the later areas' (P6, P7): null until then.
         placeBookingCoordinator = PlaceBookingCoordinatorImpl(
             null, null, bookingLocalStore, null, null, null, null, null,
@@ -521,7 +537,9 @@ abstract class BaseApplication : Application() {
             )
         }
 
-        // The delivery order form's view model (DeliveryOrderFragment, the delivery coordinator's destination).
+        // The delivery order form's view model (DeliveryOrderFragment, the delivery coordinator's destination); its
+        // address searches tell the last one made that an address is set.
+        var deliveryOrder: DeliveryOrderViewModelImpl? = null
         viewModelFactories[DeliveryOrderFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
@@ -545,9 +563,34 @@ abstract class BaseApplication : Application() {
                 BookingDateUseCaseImpl(bookings), configuration,
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 AndroidFareFormatter(this), OfferDateFormatter(this),
-                // Changing the addresses or the payment method: their delivery screens are not in the build.
-                {}, {}, {}, { _, _ -> }, deliveryCoordinator::onDeliveryConfirmed, deliveryCoordinator::goToDateSelection,
-                deliveryCoordinator::onDeliveryOrderDismissed
+                // Changing the payment method: its delivery screen is not in the build.
+                GoToSetPickupAddressRefDelivery(deliveryCoordinator), GoToSetDeliveryAddressRefDelivery(deliveryCoordinator), {}, { _, _ -> },
+                deliveryCoordinator::onDeliveryConfirmed, GoToDateSelectionRefDelivery(deliveryCoordinator), deliveryCoordinator::onDeliveryOrderDismissed
+            ).also { deliveryOrder = it }
+        }
+        val deliveryPlaces = {
+            AddressRepository(
+                NetworkCaller<AutoCompleteApi>(AutoCompleteApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())),
+                FavouritesNetworkDataSource(NetworkCaller<FavouritesApi>(FavouritesApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+            )
+        }
+        val deliveryLookup = { LocalizedAddressLookup(AddressServiceImpl(NetworkCaller<AddressApi>(AddressApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))) }
+        viewModelFactories[SearchDeliveryPickupAddressFragment::class.java] = Provider {
+            SearchDeliveryPickupAddressViewModel(
+                this, deliveryPlaces(), deliveryLookup(), PickupAddressDismissedFunction(deliveryCoordinator),
+                GoToCreateFavouriteAdapter(deliveryCoordinator), GoToFavouriteActionsAdapter(deliveryCoordinator),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                SaveNotPlacedCurrentBookingPickupAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)),
+                PickupAddressSetAdapter(deliveryOrder!!)
+            )
+        }
+        viewModelFactories[SearchDeliveryDestinationAddressFragment::class.java] = Provider {
+            SearchDeliveryDestinationAddressViewModel(
+                this, deliveryPlaces(), deliveryLookup(), DeliveryAddressDismissedRef(deliveryCoordinator),
+                GoToCreateFavouriteReference(deliveryCoordinator), GoToFavouriteActionsFunction(deliveryCoordinator),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                SaveNotPlacedCurrentBookingDestinationAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)),
+                DeliveryAddressSetFunction(deliveryOrder)
             )
         }
 
@@ -746,6 +789,8 @@ abstract class BaseApplication : Application() {
             }
             (f as? BaseAddressFragment<*>)?.favouriteActionsViewModel = favouriteActions
             (f as? PickupAddressFragment)?.favouriteActionsViewModel = favouriteActions
+            (f as? SearchDeliveryPickupAddressFragment)?.favouriteActionsViewModel = favouriteActions
+            (f as? SearchDeliveryDestinationAddressFragment)?.favouriteActionsViewModel = favouriteActions
         }
     }
 }

@@ -199,6 +199,17 @@ class DeliveryOrderViewModelImpl(
             )
     }
 
+    /** The delivery address search set the delivery address: the form shows it (and its fare). */
+    fun onDeliveryAddressSet() {
+        viewModelScope.launch(Dispatchers.IO) { onPrebookingTimeUpdated() }
+    }
+
+    /** The pickup search set the pickup: the form shows it (and its fare). */
+    suspend fun onPrebookingTimeUpdated() {
+        updateAddress()
+        updateFare()
+    }
+
     private suspend fun updateAddress() {
         val loaded = addressesProvider.fetchAddresses()
         if (loaded is DataResult.Success) {

@@ -6,6 +6,6 @@ import navigation2.DatePickerNavigatorHost
 /**
  * Non-suspending forward; the host must implement FavouritesScreen.
  */
-class DeliveryAddressDismissedRef(private val receiver: DatePickerNavigatorHost) {
-    operator fun invoke() = (receiver as FavouritesScreen).onDeliveryAddressDismissed()
+class DeliveryAddressDismissedRef(private val receiver: DatePickerNavigatorHost) : () -> Unit {
+    override operator fun invoke() = (receiver as FavouritesScreen).onDeliveryAddressDismissed()
 }

@@ -1,14 +1,17 @@
 package app.di2
 
 import app.intent.FavouritesScreen
-import com.belronex.core.domain.model.DomainNavigationParams
+import app.model2.UiAction
 
 /**
  * Forwards the create-favourite navigation parameters unchanged to
  * FavouritesScreen.goToCreateFavourite.
  */
-class GoToCreateFavouriteAdapter(private val screen: FavouritesScreen) : (DomainNavigationParams.CreateFavourite) -> Unit {
-    override fun invoke(p1: DomainNavigationParams.CreateFavourite) {
+class GoToCreateFavouriteAdapter(private val screen: FavouritesScreen) : (UiAction.CreateFavourite) -> Unit {
+    override fun invoke(p1: UiAction.CreateFavourite) {
         screen.goToCreateFavourite(p1)
     }
 }
+
+/** The delivery address search's name for it. */
+typealias GoToCreateFavouriteReference = GoToCreateFavouriteAdapter

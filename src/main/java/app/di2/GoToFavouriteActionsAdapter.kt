@@ -11,3 +11,6 @@ class GoToFavouriteActionsAdapter(private val screen: FavouritesScreen) : (Domai
         screen.goToFavouriteActions(p1)
     }
 }
+
+/** The delivery address search's name for it. */
+typealias GoToFavouriteActionsFunction = GoToFavouriteActionsAdapter

@@ -42,6 +42,8 @@ import support.nodes
 import app.deliveryorder.DeliveryOrderFragment
 import app.dialog2.GenericDialogErrorEvent
 import support.until
+import androidx.compose.ui.text.AnnotatedString
+import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDeliveryDestinationAddressFragment
 import org.robolectric.Shadows.shadowOf
 
 /** The home screen's pickup sheet: the map position's address from the stand-in server, and its destination field opening the search. */
@@ -57,7 +59,10 @@ class PickupSheetTest {
         fun startServer() {
             server = StandInPassengerApiServer()
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
-            PlaceEndpoints(server).addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+            PlaceEndpoints(server).apply {
+                addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+                addPlace("park-road", "5 Park Road", 54.98, -1.6)
+            }
             FavouriteEndpoints(server)
         }
 
@@ -128,7 +133,7 @@ class PickupSheetTest {
     }
 
     @Test
-    fun withoutAPartnerTheDeliveryChipOpensTheDeliveryOrderFormWhoseDeliveryAddressIsThePickup() {
+    fun withoutAPartnerTheDeliveryChipOpensTheDeliveryOrderFormWhoseDeliveryAddressIsThePickupUntilItsSearchChangesIt() {
         settings("""{"deliverySettings": {"isEnabled": true}}""")
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
@@ -145,6 +150,17 @@ class PickupSheetTest {
         until { nodes(form.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "1 Grey Street" } } }
         assertEquals("1 Grey Street", form.viewModel.pickupFieldState.value.text)
         assertEquals(activity.getString(R.string.delivery_form_destination_title), form.viewModel.pickupFieldState.value.title)
+
+        // A tap on the delivery address opens its search: what is typed is looked up on the server, and the place
+        // chosen goes back to the form as the delivery address.
+        click(form.requireView(), "1 Grey Street")
+        val search = until { host.childFragmentManager.primaryNavigationFragment as? SearchDeliveryDestinationAddressFragment }
+        until { nodes(search.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("park"))
+        until { nodes(search.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "5 Park Road" } } }
+        click(search.requireView(), "5 Park Road")
+        until { (host.childFragmentManager.primaryNavigationFragment as? DeliveryOrderFragment)?.takeIf { it.view != null } }
+        until { nodes(form.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "5 Park Road" } } }
 
         // Sending the delivery while it has no pickup (the store is still to be chosen) fails: the generic error.
         click(form.requireView(), activity.getString(R.string.delivery_form_confirmation_link))

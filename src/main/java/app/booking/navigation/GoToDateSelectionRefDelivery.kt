@@ -1,15 +1,12 @@
 package app.booking.navigation
 
 import app.intent.FavouritesScreen
-import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation2.DatePickerNavigatorHost
 
 /**
  * Bound reference to goToDateSelection; the host must be a FavouritesScreen or invoke throws
  * ClassCastException.
  */
-class GoToDateSelectionRefDelivery(host: DatePickerNavigatorHost) : FunctionReferenceImpl(
-    0, host, FavouritesScreen::class.java, "goToDateSelection", "goToDateSelection()V", 0
-), () -> Unit {
+class GoToDateSelectionRefDelivery(private val receiver: DatePickerNavigatorHost) : () -> Unit {
     override fun invoke() = (receiver as FavouritesScreen).goToDateSelection()
 }
