@@ -33,4 +33,8 @@ data class Booking2(
     var pricing: DomainBookingPricing? = null,
     /** Booked although the server asked the user to acknowledge it first (like a booking already made). */
     var flagged: Boolean = false,
+    /** For now or for later (the history's upcoming list counts the latter). */
+    var scheduleType: ScheduleType? = null,
+    /** The payment must be authorized again before the ride (an upcoming booking opens that step). */
+    var requiresPaymentAuthorization: Boolean? = null,
 )

@@ -2,8 +2,8 @@ package booking2
 
 import app.intent.ActionHandler
 import app.model2.UiAction
-import bookingmodel.Booking
-import cardmodel.CardState
+import booking.Booking2 as Booking
+import calendar.CalendarEvent
 import com.belronex.core.domain.model.booking.DomainBookingPricing
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import java.time.ZonedDateTime
@@ -16,7 +16,23 @@ import result.DataResult
  */
 interface BookingScreen : ActionHandler {
 
-    suspend fun loadBooking()
+    /** Opens a past booking's details. */
+    fun goToHistoryDetails(booking: Booking)
+
+    /** Opens an upcoming booking's details. */
+    fun goToSelriTecDetails(booking: Booking)
+
+    /** Closes the history. */
+    fun end()
+
+    /** Opens the ride tracking of a booking in progress. */
+    suspend fun goToElnoVia(booking: Booking)
+
+    suspend fun onPreBookingUpdateSucceeded()
+
+    suspend fun onBackFromEditPrebooking()
+
+    fun showError()
 
     fun showMessage(message: String)
 
@@ -31,13 +47,11 @@ interface BookingScreen : ActionHandler {
      */
     fun getBooking(): Unit?
 
-    suspend fun submitBooking(booking: Booking)
-
     fun showBooking(booking: Booking)
 
     fun navigateBack()
 
-    fun resolveCardState(cardState: CardState): ActionResult
+    fun resolveCardState(cardState: CalendarEvent): ActionResult
 
     fun refreshView()
 
@@ -71,9 +85,6 @@ interface BookingScreen : ActionHandler {
 
     fun getCurrentBooking(): Unit?
 
-    fun dismissLoading()
-
-    suspend fun loadFavourites()
 
     fun openDatePicker()
 

@@ -9,7 +9,7 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
 import java.time.ZonedDateTime
 import bookingmodel.BookingStatus
 import booking.Booking2
-import calendar.CardEvent
+import calendar.CalendarEvent
 import app.intent.CalendarIntentFactory
 import app.intent.CalendarIntentHandler
 import app.pairing.intent.IntentLoader
@@ -25,6 +25,8 @@ import app.lifecycle.ActivityLifecycleTracker
 import result.ActionResult
 import result.DataResult
 import ridestatus.RideStatusManager
+import app.logging.Logging
+import util.logTag
 
 /**
  * Screen coordinator that routes UI calls to the current activity and delegates navigation,
@@ -33,7 +35,7 @@ import ridestatus.RideStatusManager
 class HistoryCoordinatorImpl(
 
     private val pricingRepository: BookingLocalStore,
-    private val rideStatusManager: RideStatusManager,
+    private val rideStatusManager: RideStatusManager?,
     bookingChecker: IntentLoaderImpl,
     eventFactory: CalendarIntentHandler,
     private val routePlanner: NavigationFlowLauncher,
@@ -56,59 +58,59 @@ class HistoryCoordinatorImpl(
      * posting to the UI thread.
      */
     override fun showDialog() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
 
     }
 
     override fun showLoading() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun dismissDialog() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun showRetry() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun showContent() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun showEmptyList() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun getCurrentBooking() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
 
     }
 
     override fun getBooking() {
 
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
 
         }
 
     }
 
     override fun showBooking(booking: Booking2) {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun navigateBack() {
         // The activity is captured once so the back press runs on the same activity that received
         // the posted block.
-        activityProvider.getCurrentActivity()?.let { activity ->
+        activityProvider.currentActivity?.let { activity ->
             activity.runOnUiThread {
                 activity.onBackPressed()
             }
@@ -116,26 +118,26 @@ class HistoryCoordinatorImpl(
     }
 
     override fun refreshView() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun showTitle(fleetId: String) {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
 
 
     }
 
     override fun showToast(id: String) {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
 
         }
     }
 
 
     override fun bindDetails(booking: Booking2) {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
 
         }
 
@@ -143,17 +145,17 @@ class HistoryCoordinatorImpl(
 
     override fun showPricing(pricing: DomainBookingPricing) {
 
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun showDateOptions(params: UiAction.CreateFavourite) {
         // Navigation is handed to the launcher directly without hopping to the UI thread.
-        routePlanner.launch(params)
+        routePlanner.navigate(params)
     }
 
     override fun showTimeOptions(params: UiAction.EditFavourite) {
-        fleetNavigator.launch(params)
+        fleetNavigator.navigate(params)
     }
 
     override suspend fun checkAvailability(time: ZonedDateTime): DataResult<ZonedDateTime> {
@@ -164,13 +166,13 @@ class HistoryCoordinatorImpl(
 
     override suspend fun checkAvailabilityRange(
         time: ZonedDateTime,
-        time1: ZonedDateTime
+        time1: ZonedDateTime?
     ): DataResult<ZonedDateTime> {
         return timeSource.checkAvailabilityRange(time, time1)
     }
 
     override fun saveFavourite(favourite: DomainFavourite) {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
 
     }
@@ -178,13 +180,13 @@ class HistoryCoordinatorImpl(
     override suspend fun onPreBookingUpdateSucceeded() {
         // Any result other than Success, including an error, takes the else branch and never
         // reaches ride tracking.
-        when (val result = pricingRepository.getBooking()) {
+        when (val result = pricingRepository.getCurrentBooking()) {
             is DataResult.Success -> {
                 val booking = result.data
                 when (booking.status) {
                     // Upcoming bookings are not sent to ride tracking
                     BookingStatus.UPCOMING_BOOKING -> {
-                        activityProvider.getCurrentActivity()?.runOnUiThread {
+                        activityProvider.currentActivity?.runOnUiThread {
                         }
                     }
 
@@ -197,7 +199,7 @@ class HistoryCoordinatorImpl(
             }
 
             else -> {
-                activityProvider.getCurrentActivity()?.runOnUiThread {
+                activityProvider.currentActivity?.runOnUiThread {
                 }
             }
         }
@@ -207,41 +209,41 @@ class HistoryCoordinatorImpl(
         // The booking intent is loaded before the ride tracking flow starts, so that flow launches
         // only after the load has completed.
         bookingChecker.loadIntent(booking)
-        eventDispatcher.launchFlow(UiAction.ElnoVia(booking.bookingId))
+        eventDispatcher.launchFlow(UiAction.ElnoVia(booking.id))
     }
 
     override fun showMessage(message: String) {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun closeScreen() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun clearFields() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun hideLoading() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun showNoConnection() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun reloadData() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun showConfirmation() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
 
         }
     }
@@ -251,33 +253,46 @@ class HistoryCoordinatorImpl(
         // UI work is posted, so leaving edit never keeps stale state.
         pricingRepository.clear()
 
-        rideStatusManager.reset()
+        rideStatusManager?.reset()
 
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
     override fun openDatePicker() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
 
         }
 
     }
 
     override fun showError() {
-        activityProvider.getCurrentActivity()?.runOnUiThread {
+        activityProvider.currentActivity?.runOnUiThread {
         }
     }
 
-    override fun resolveCardState(event: CardEvent): ActionResult {
+    override fun resolveCardState(event: CalendarEvent): ActionResult {
         // The calendar result is returned as given by the intent factory.
         return eventFactory.addToCalendar(event)
+    }
+
+    /** Closes the history, back to the screen that opened it. */
+    override fun end() {
+        activityProvider.currentActivity?.let { activity -> activity.runOnUiThread { activity.finish() } }
+    }
+
+    override fun goToHistoryDetails(booking: Booking2) {
+        Logging.warn(logTag(), "The booking details screen is not in the build yet")
+    }
+
+    override fun goToSelriTecDetails(booking: Booking2) {
+        Logging.warn(logTag(), "The prebooking details screen is not in the build yet")
     }
 
     // Nav controller of the history nav host in the current activity, if any
     fun getNavController(): NavController? {
         val fragment: Fragment? =
-            activityProvider.getCurrentActivity()?.supportFragmentManager?.findFragmentById(
+            activityProvider.currentActivity?.supportFragmentManager?.findFragmentById(
                 R.id.activity_history_nav_host
             )
         // The safe cast gives null when the container holds some other fragment type, so callers
@@ -285,13 +300,13 @@ class HistoryCoordinatorImpl(
         return (fragment as? NavHostFragment)?.navController
     }
 
-    override suspend fun handleAction(action: UiAction) {
+    override suspend fun handleAction(action: UiAction?) {
         // The controller is looked up here only to inflate the history graph; when the current
         // activity has no history nav host, the whole action does nothing.
         val navController = getNavController()
         navController?.navInflater?.inflate(R.navigation.nav_graph_history)
             ?.let {
-                activityProvider.getCurrentActivity()?.runOnUiThread {
+                activityProvider.currentActivity?.runOnUiThread {
                     // The controller is looked up again on the UI thread because the current
                     // activity may have changed since inflation; the graph is assigned only there.
                     getNavController()?.graph = it

@@ -1,5 +1,20 @@
 package di
 
+import app.history.RideHistoryViewModel
+import app.history.data.BookingsDataSource
+import app.history.data.HistoryDataSource
+import app.history.data.UpcomingDataSource
+import app.history.list.ActiveBookingsViewModel
+import app.history.list.BookingsViewModel
+import app.history.list.UpcomingBookingsViewModel
+import app.di2.EndRef
+import app.di2.EndRefAlt
+import app.format.DateTimeWithTimeFormatter
+import app.format.MonthDayDateFormatter
+import app.format.StringTransformer
+import booking2.HistoryCoordinatorImpl
+import com.belronex.passengerapp.presentation.screens.history.presentation.HistoryListFragment
+import flow.FlowLauncher
 import app.deliveryorder.DeliveryOrderFragment
 import app.deliveryorder.DeliveryOrderViewModelImpl
 import addresssearch.SearchDeliveryDestinationAddressViewModel
@@ -402,6 +417,43 @@ abstract class BaseApplication : Application() {
                 PrivacyPolicyUrlProvider(this, config), TermsUrlProvider(this, config),
                 FeedbackEmailProvider(this, config, DeviceFeedbackSource()), AppVersionProvider(config),
                 { activityTracker.currentActivity?.finish() }
+            )
+        }
+
+        // The history (NavigationFlows.historyActivity, the menu navigator's trackFlowEvent): its list screen's tabs list
+        // the passenger's upcoming, active and past bookings from the API; choosing one goes on through the history
+        // coordinator.
+        val historyCoordinator = HistoryCoordinatorImpl(
+            bookingLocalStore, null, IntentLoaderImpl(bookingLocalStore), CalendarIntentHandler(activityTracker),
+            NavigationFlowLauncher(ActivityFlowLauncher(this) { true }), NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }),
+            FlowLauncher(ActivityFlowLauncher(this) { true }), activityTracker, TimeSourceImpl(activityTracker)
+        )
+        viewModelFactories[HistoryListFragment::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val analytics = DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
+            // The addresses are shown as the API gives them.
+            val addressText = object : StringTransformer {
+                override fun transform(string: String) = string
+            }
+            val lists = NetworkCaller<BookingApi>(BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            RideHistoryViewModel(
+                this,
+                BookingsViewModel(
+                    this, configuration, analytics, BookingsDataSource(lists), MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this),
+                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), historyCoordinator::goToHistoryDetails,
+                    historyCoordinator::goToSelriTecDetails, historyCoordinator::goToElnoVia
+                ),
+                UpcomingBookingsViewModel(
+                    this, configuration, analytics, UpcomingDataSource(lists), MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this),
+                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), historyCoordinator::goToHistoryDetails,
+                    historyCoordinator::goToSelriTecDetails, historyCoordinator::goToElnoVia
+                ),
+                ActiveBookingsViewModel(
+                    this, configuration, analytics, HistoryDataSource(lists), MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this),
+                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), historyCoordinator::goToHistoryDetails,
+                    historyCoordinator::goToSelriTecDetails, historyCoordinator::goToElnoVia
+                ),
+                EndRefAlt(historyCoordinator)
             )
         }
 

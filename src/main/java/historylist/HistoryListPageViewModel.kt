@@ -6,13 +6,13 @@ import com.belronex.passengerapp.presentation.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import domain.Booking
+import booking.Booking2 as Booking
 import bookingmodel.BookingStatus
 import domain.isHidden
 import domain.isPriceHidden
 import domain.isStatusVisible
 import app.deliveryorder.model.AddressInfoCellModel
-import model.HistoryListState
+import app.deliveryorder.model.EmptyStateUi
 import app.format.PriceFormatter
 import app.format.ResourcePriceFormatter
 import app.format.StringTransformer
@@ -23,7 +23,7 @@ import history.HistoryRepository
 import app.history.list.UpcomingBookingsViewModel
 import androidx.lifecycle.viewModelScope
 
-internal abstract class HistoryListPageViewModel(
+abstract class HistoryListPageViewModel(
 	application: Application,
 	private val historyRepository: HistoryRepository,
 	stringProvider: ResourcePriceFormatter,
@@ -38,19 +38,19 @@ internal abstract class HistoryListPageViewModel(
 ) : BaseViewModel(application) {
 
 	private val stringProvider: PriceFormatter = stringProvider
-	private val pageItems = mutableListOf<AddressInfoCellModel>()
-	private val bookings = mutableListOf<Booking>()
-	private val historyLiveData = MutableLiveData<List<AddressInfoCellModel>>()
+	val pageItems = mutableListOf<AddressInfoCellModel>()
+	val bookings = mutableListOf<Booking>()
+	val historyLiveData = MutableLiveData<List<AddressInfoCellModel>>()
 	private var hasMorePages = false
 	private var currencyCode = ""
 	var onHistoryLoaded: (() -> Unit)? = null
-	private var loadJob: Job? = null
+	var loadJob: Job? = null
 
 	init {
 		fetchCurrencyCode()
 	}
 
-	abstract fun getUiState(): MutableLiveData<HistoryListState>
+	abstract fun getUiState(): MutableLiveData<EmptyStateUi>
 
 	abstract fun syncBookings()
 
@@ -75,20 +75,20 @@ internal abstract class HistoryListPageViewModel(
 					// below read the formatted text; swapping these two steps would show raw
 					// addresses.
 					bookings.addAll(historyState.bookings.onEach { booking ->
-						booking.pickup?.apply {
-							setDescription(addressTextFormatter.transform(description))
+						booking.pickupAddress?.apply {
+							description = description?.let(addressTextFormatter::transform)
 						}
-						booking.dropOff?.apply {
-							setDescription(addressTextFormatter.transform(description))
+						booking.dropoffAddress?.apply {
+							description = description?.let(addressTextFormatter::transform)
 						}
 					})
 					pageItems.addAll(historyState.bookings.map { booking ->
-						val time = if (booking.time != null) timeFormatter.format(booking.time) else ""
-						val date = if (booking.time != null) dateFormatter.format(booking.time) else ""
+						val time = booking.date?.let(timeFormatter::format2) ?: ""
+						val date = booking.date?.let(dateFormatter::format2) ?: ""
 						// Bookings with a visible status get no pickup line (null); others get an
 						// empty string when pickup is missing.
-						val fromAddress = if (booking.isStatusVisible()) null else booking.pickup?.description ?: ""
-						val toAddress = booking.dropOff?.description
+						val fromAddress = if (booking.isStatusVisible()) null else booking.pickupAddress?.description ?: ""
+						val toAddress = booking.dropoffAddress?.description
 						val isFree = booking.isPriceHidden()
 						val price = if (booking.isPriceHidden()) "" else {
 							// A zero or missing total shows no price at all, and a null result
@@ -100,7 +100,7 @@ internal abstract class HistoryListPageViewModel(
 							}
 						}
 						val bookingStatus = booking.status ?: BookingStatus.UNKNOWN
-						val vias = booking.vias?.mapNotNull { it.description }?.filter { it.isNotEmpty() } ?: listOf()
+						val vias = booking.addresses?.mapNotNull { it.description }?.filter { it.isNotEmpty() } ?: listOf()
 						val scheduleType = booking.scheduleType
 						// Only the upcoming list shows the authorization flag, even when the
 						// booking asks for one.
@@ -114,9 +114,9 @@ internal abstract class HistoryListPageViewModel(
 							vias,
 							isFree,
 							price,
-							bookingStatus,
-							scheduleType,
-							requiresPaymentAuthorization
+							status = bookingStatus,
+							scheduleType = scheduleType,
+							requiresPaymentAuthorization = requiresPaymentAuthorization
 						) { index ->
 							syncBookings()
 							// The index is a position in the accumulated pageItems across all
@@ -134,7 +134,7 @@ internal abstract class HistoryListPageViewModel(
 					// Posted as a copy because this runs off the main thread and pageItems keeps
 					// growing with later pages.
 					historyLiveData.postValue(pageItems.toList())
-					hasMorePages = historyState.isLastPage
+					hasMorePages = !historyState.isLastPage
 					viewModelScope.launch(Dispatchers.Main) {
 						onHistoryLoaded?.invoke()
 					}
@@ -147,6 +147,11 @@ internal abstract class HistoryListPageViewModel(
 				}
 			}
 		}
+	}
+
+	/** The list asks for its next page once it is scrolled near its end ([nearEnd]), while the server has more. */
+	fun fetchNextPage(nearEnd: Boolean) {
+		if (nearEnd && hasMorePages) fetchHistory()
 	}
 
 	private fun onBookingItemSelected(booking: Booking) {
@@ -165,7 +170,7 @@ internal abstract class HistoryListPageViewModel(
 			booking.isStatusVisible() -> {
 				onBookingSelected(booking)
 			}
-			booking.time != null && !booking.isHidden() -> {
+			booking.date != null && !booking.isHidden() -> {
 				if (booking.requiresPaymentAuthorization == true) {
 					onAlternativeAction()
 				} else {

@@ -1,6 +1,9 @@
 package mapper
 
 import booking.Booking2
+import com.belronex.core.domain.model.address.DomainAddress
+import geo.GeoCoordinates
+import util.letBoth
 import bookingmodel.BookingStatus
 import com.belronex.core.data.model.booking.network.Booking
 import com.belronex.core.data.model.booking.network.BookingPaymentType
@@ -12,7 +15,13 @@ object BookingMapper {
     fun toBooking(booking: Booking): Booking2 =
         Booking2(
             id = booking.id, status = toStatus(booking.status), version = booking.version,
-            cancellation = booking.cancellation, pricing = booking.pricing
+            cancellation = booking.cancellation, pricing = booking.pricing,
+            pickupAddress = booking.pickup?.let { pickup ->
+                DomainAddress(
+                    description = pickup.address,
+                    coordinates = letBoth(pickup.latitude, pickup.longitude) { latitude, longitude -> GeoCoordinates(latitude, longitude) }
+                )
+            }
         )
 
     fun toConfirmedBooking(response: ConfirmBookingResponse): Booking2 =

@@ -5,7 +5,7 @@ import booking2.HistoryCoordinatorImpl
 /**
  * Adapts the history coordinator's end to a plain callback.
  */
-internal class EndRefAlt(private val target: HistoryCoordinatorImpl) :
+class EndRefAlt(private val target: HistoryCoordinatorImpl) :
     () -> Unit {
     override fun invoke() {
         target.end()

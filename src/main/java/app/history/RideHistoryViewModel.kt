@@ -8,7 +8,7 @@ import app.di2.EndRefAlt
 import app.history.list.ActiveBookingsViewModel
 import app.history.list.BookingsViewModel
 import app.history.list.UpcomingBookingsViewModel
-import booking.BookingUpdateApi
+import booking.ScheduleType
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import historylist.FetchHistoryCoroutine
@@ -60,7 +60,7 @@ class RideHistoryViewModel(
             TabPage(
                 upcomingRidesTab,
                 withCount(
-                    upcomingRidesTab.historyLiveData.value?.count { (it.isInProgress == false && it.date != null) || it.scheduleType == BookingUpdateApi.PREBOOKING } ?: 0,
+                    upcomingRidesTab.historyLiveData.value?.count { (it.isInProgress == false && it.date != null) || it.scheduleType == ScheduleType.PREBOOKING } ?: 0,
                     StringResources.getString(this, R.string.history_tabUpcomingRides)
                 )
             ),

@@ -120,4 +120,7 @@ class AppColorScheme(
     val chevronTint: Color get() = hint
     val textPrimary: Color get() = text
     val buttonBackground: Color get() = colorSlot01
+    val accent: Color get() = colorSlot01
+    val divider: Color get() = border
+    val cardBackground: Color get() = background
 }

@@ -25,4 +25,11 @@ data class PassengerAppTypography(
     val counterText get() = caption1
     val caption get() = caption1
     val overline get() = caption2
+    val labelStyle get() = caption2
+    val captionStyle get() = caption1
+    /** The body's roles (a row's title, a value, a notice), under the names the booking rows read. */
+    val bodyStyle get() = this
+    val titleStyle get() = heading4
+    val valueStyle get() = bodyText
+    val noticeStyle get() = caption1
 }

@@ -38,8 +38,8 @@ import history.page.ArrivedStatus
 import history.page.CancelledStatus
 import history.page.CompletedStatus
 import history.page.EnrouteStatus
+import history.page.HistoryStatus
 import history.page.OnboardStatus
-import history.page.StatusPage
 import history.page.WaitingStatus
 
 @Composable
@@ -49,8 +49,8 @@ fun showBookingItem(modifier: Modifier = Modifier, item: AddressInfoCellModel) {
         // topEndText is non-null while the other texts are nullable. A spacer separates the
         // contact block from the addresses only when some contact row is drawn; with all four
         // texts empty no gap is added.
-        if (item.topStartText.isNullOrEmpty() && item.topEndText.isEmpty()){
-            if (!item.bottomStartText.isNullOrEmpty() || !item.bottomEndText.isNullOrEmpty()){
+        if (item.date.isNullOrEmpty() && item.label.isEmpty()){
+            if (!item.time.isNullOrEmpty() || !item.subLabel.isNullOrEmpty()){
                 Spacer(
                     modifier = Modifier
                         .padding(vertical = AppDimens.dimen55)
@@ -70,21 +70,21 @@ fun showBookingItem(modifier: Modifier = Modifier, item: AddressInfoCellModel) {
 @Composable
 fun showAddresses(item: AddressInfoCellModel) {
 
-    val pickupAddress = item.pickupAddress
+    val pickupAddress = item.pickup
     if (pickupAddress != null) {
         InfoCell(
             style = AppTheme.typography.labelStyle,
             valueStyle = AppTheme.typography.bodyStyle.valueStyle,
             model = CellModel(
-                header = stringResource(id = R.string.generic_header_pickup).uppercase(),
-                label = pickupAddress,
+                title = stringResource(id = R.string.generic_header_pickup).uppercase(),
+                subtitle = pickupAddress,
             ),
             showHeader = true,
             showDivider = false,
         )
         // Pickup without a destination gets a fixed gap instead, filling the space the connector
         // would have taken.
-        if(item.destinationAddress == null){
+        if(item.destination == null){
             Spacer(
                 modifier = Modifier
                     .height(AppDimens.dimen38)
@@ -94,17 +94,16 @@ fun showAddresses(item: AddressInfoCellModel) {
     }
     // The connector only appears when both ends exist; a lone pickup or lone destination is shown
     // with no arrow.
-    if(item.pickupAddress != null && item.destinationAddress !=null){
+    if(item.pickup != null && item.destination !=null){
             val lineColor= MaterialTheme.colors.onSurface
-            val stopsList = item.viaPoints
+            val stopsList = item.vias
             if(stopsList.isNotEmpty()){
                 // The stop list sits in a full-width column offset from the pickup cell; the
                 // h8.b_2.S wrapper is applied to the padded modifier before fillMaxWidth.
                 Column(
-                    modifier = h8.b_2.S(
-                        Modifier
+                    modifier = Modifier
                             .padding(top = AppDimens.dimen61)
-                    ).fillMaxWidth()
+                            .fillMaxWidth()
                 ) {
                     stopsList.forEach { stop ->
                         ConstraintLayout {
@@ -131,7 +130,7 @@ fun showAddresses(item: AddressInfoCellModel) {
                                             color = lineColor,
                                             start = Offset(size.width / 2, 0f),
                                             end = Offset(size.width / 2, size.height - dpToPx(4)),
-                                            strokeWidth = dpToPx(2)
+                                            strokeWidth = dpToPx(2).toFloat()
                                         )
                                         // Side branch from the centre line at half height towards
                                         // the card, marking which card this stop's connector
@@ -140,7 +139,7 @@ fun showAddresses(item: AddressInfoCellModel) {
                                             color = lineColor,
                                             start = Offset(size.width / 2, size.height / 2),
                                             end = Offset(size.width - size.width / 4, size.height / 2),
-                                            strokeWidth = dpToPx(2)
+                                            strokeWidth = dpToPx(2).toFloat()
                                         )
                                         val path = Path()
                                         // Triangle tip at the bottom centre; the two base corners
@@ -174,8 +173,8 @@ fun showAddresses(item: AddressInfoCellModel) {
                                         .padding(AppDimens.dimen38)
                                         .fillMaxWidth(),
                                     model = CellModel(
-                                        header = stringResource(id = R.string.via_cell_title),
-                                        label = stop,
+                                        title = stringResource(id = R.string.via_cell_title),
+                                        subtitle = stop,
                                     ),
                                     showHeader = true,
                                 )
@@ -210,7 +209,7 @@ fun showAddresses(item: AddressInfoCellModel) {
                                     color = lineColor,
                                     start = Offset(size.width / 2, 0f),
                                     end = Offset(size.width / 2, size.height - dpToPx(4)),
-                                    strokeWidth = dpToPx(2)
+                                    strokeWidth = dpToPx(2).toFloat()
                                 )
                                 val path = Path()
                                 path.moveTo(size.width / 2f, size.height)
@@ -237,14 +236,14 @@ fun showAddresses(item: AddressInfoCellModel) {
         }
 
 
-    val destinationAddress = item.destinationAddress
+    val destinationAddress = item.destination
     if (destinationAddress != null) {
         InfoCell(
             style = AppTheme.typography.labelStyle,
             valueStyle = AppTheme.typography.bodyStyle.valueStyle,
             model = CellModel(
-                header = stringResource(id = R.string.generic_header_destination).uppercase(),
-                label = destinationAddress,
+                title = stringResource(id = R.string.generic_header_destination).uppercase(),
+                subtitle = destinationAddress,
             ),
             showHeader = true,
             showDivider = false,
@@ -258,14 +257,14 @@ fun showContactDetails(item: AddressInfoCellModel) {
    Column (modifier = Modifier.fillMaxWidth()){
        // The top row is drawn when either side has text; a null topStartText renders as an empty
        // string.
-       if (!item.topStartText.isNullOrEmpty() || item.topEndText.isNotEmpty()) {
+       if (!item.date.isNullOrEmpty() || item.label.isNotEmpty()) {
            // Statuses not shown in the second row replace the leading text here
            val showStatus = !item.status.isActive() && showStopConnector(item.status) != null
            Row(modifier = Modifier.fillMaxWidth()) {
                if (!showStatus) {
                    Text(
                        modifier = Modifier.align(Alignment.Bottom),
-                       text = item.topStartText ?: "",
+                       text = item.date ?: "",
                        style = AppTheme.typography.bodyStyle.titleStyle,
                        color = MaterialTheme.colors.onSurface,
                        textAlign = TextAlign.Start,
@@ -286,7 +285,7 @@ fun showContactDetails(item: AddressInfoCellModel) {
                    modifier = Modifier
                        .weight(1f)
                        .align(Alignment.Bottom),
-                   text = item.topEndText,
+                   text = item.label,
                    style = AppTheme.typography.bodyStyle.titleStyle,
                    color = AppTheme.colors.textPrimary,
                    textAlign = TextAlign.End,
@@ -295,7 +294,7 @@ fun showContactDetails(item: AddressInfoCellModel) {
                )
            }
        }
-       if (!item.bottomStartText.isNullOrEmpty() || !item.bottomEndText.isNullOrEmpty()) {
+       if (!item.time.isNullOrEmpty() || !item.subLabel.isNullOrEmpty()) {
            Row(
                modifier = Modifier.fillMaxWidth(),
                verticalAlignment = Alignment.CenterVertically
@@ -306,7 +305,7 @@ fun showContactDetails(item: AddressInfoCellModel) {
                // text fills the rest.
                Text(
                    modifier = Modifier.weight(0.75f),
-                   text = item.bottomStartText ?: "",
+                   text = item.time ?: "",
                    style = AppTheme.typography.bodyStyle.valueStyle,
                    color = AppTheme.colors.textPrimary,
                    textAlign = TextAlign.Start,
@@ -315,7 +314,7 @@ fun showContactDetails(item: AddressInfoCellModel) {
                )
                // The authentication notice takes priority over both the status chip and the bottom
                // end text.
-               if (item.isAuthenticationRequired) {
+               if (item.requiresPaymentAuthorization) {
                    showAuthRequired()
                } else {
                    // Active bookings show their status chip here, aligned to the end, in place of
@@ -329,7 +328,7 @@ fun showContactDetails(item: AddressInfoCellModel) {
                    } else {
                        Text(
                            modifier = Modifier.weight(0.25f),
-                           text = item.bottomEndText ?: "",
+                           text = item.subLabel ?: "",
                            style = AppTheme.typography.captionStyle,
                            color = AppTheme.colors.textSecondary,
                            textAlign = TextAlign.End,
@@ -384,7 +383,7 @@ fun showStopIcon(
  * Maps a booking status to the page used for its chip; returns null for statuses with no chip,
  * which callers use to decide whether one is shown.
  */
-fun showStopConnector(status: BookingStatus): StatusPage? {
+fun showStopConnector(status: BookingStatus): HistoryStatus? {
     return when (status) {
         BookingStatus.ACCEPTED -> WaitingStatus
         // Both en-route variants share one chip.

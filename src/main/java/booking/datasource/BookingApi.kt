@@ -88,4 +88,11 @@ interface BookingApi {
     suspend fun getActiveBookings(
         @Query("limit") limit: String?
     ): Response<List<Booking>>
+
+    /** The passenger's bookings of one history list ([filter]: upcoming, active or past), a page of 50 at a time. */
+    @GET("v2/bookings/me")
+    suspend fun getBookings(
+        @Query("filter") filter: String,
+        @Query("page") page: Int
+    ): Response<List<Booking>>
 }

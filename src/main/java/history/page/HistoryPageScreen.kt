@@ -56,14 +56,14 @@ fun HistoryPage(
                 errorUI?.let { uiState ->
                     IconWithLabel(
                         modifier = Modifier.fillMaxSize(),
-                        icon = painterResource(uiState.icon),
-                        label = uiState.label
+                        painter = painterResource(uiState.icon),
+                        text = uiState.label
                     )
                 }
 
             isEmptyListVisible -> {
                 // Items are only observed while this branch is shown.
-                val pageItems by viewModel.pageItems.observeAsState(emptyList())
+                val pageItems by viewModel.historyLiveData.observeAsState(emptyList())
 
                 PageList(
                     modifier = Modifier

@@ -3,7 +3,7 @@ package history.page
 import app.history.RideHistoryViewModel
 
 /**
- * Forwards each call straight to onPageRendered on the given view model.
+ * Forwards each rendered page to the given view model, which selects its tab.
  */
 class OnPageRenderedRef(private val receiver: RideHistoryViewModel) :
-    (Int) -> Unit by receiver::onPageRendered
+    (Int) -> Unit by receiver::selectTab

@@ -71,10 +71,10 @@ class FetchBookingsInProgressUseCaseTest {
     }
 }
 
-/** Requests and confirms a cash booking from 1 High Street on the stand-in server; gives its id. */
-internal suspend fun bookCash(create: StandardCreateBookingNetworkDataSource): String {
+/** Requests and confirms a cash booking from [pickup] on the stand-in server; gives its id. */
+internal suspend fun bookCash(create: StandardCreateBookingNetworkDataSource, pickup: String = "1 High Street"): String {
     val request = CreateUpdateBookingRequestBody(
-        pickup = BookingLocation("1 High Street", 54.97, -1.61),
+        pickup = BookingLocation(pickup, 54.97, -1.61),
         payment = BookingRequestPayment(BookingPaymentType.cash),
         amount = MonetaryAmount(12.5, "GBP"),
         offerId = "offer-1"

@@ -1,7 +1,7 @@
 package app.bookings.state
 
 import errors.AppError
-import app.model.Booking
+import booking.Booking2 as Booking
 
 sealed class BookingState {
     /**

@@ -2,21 +2,19 @@ package app.history.list
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.ActiveBookingsRefreshEvent
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
 import configuration.ConfigurationRepository
 import app.deliveryorder.model.EmptyStateUi
-import app.di2.EndActionReference
-import app.di2.GoToHistoryDetailsRef
-import app.di2.GoToSelriTecDetailsRef
-import app.di2.ElnoViaFunction
-import app.format.DateTimeWithTimeFormatter
 import app.format.ResourcePriceFormatter
+import app.format.StringTransformer
+import app.format.ZonedDateFormatter
+import booking.Booking2
+import historylist.FetchHistoryCoroutine
+import historylist.HistoryListPageViewModel
 import app.history.data.HistoryDataSource
-import app.config.ConfigHolder
 import resources.StringResources
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.Dispatchers
@@ -31,21 +29,21 @@ class ActiveBookingsViewModel(
     configurationRepository: ConfigurationRepository,
     delegate: DelegatingAnalyticsEventUseCase,
     historyDataSource: HistoryDataSource,
-    dateTimeFormatter: DateTimeWithTimeFormatter,
-    savedStateHandle: SavedStateHandle,
+    dateTimeFormatter: ZonedDateFormatter,
+    timeFormatter: ZonedDateFormatter,
     resourcePriceFormatter: ResourcePriceFormatter,
-    configurationHolder: ConfigHolder,
-    goToElnoViaReference: EndActionReference,
-    goToHistoryDetailsReference: GoToHistoryDetailsRef,
-    goToSelriTecDetailsRef: GoToSelriTecDetailsRef,
-    function: ElnoViaFunction
+    addressTextFormatter: StringTransformer,
+    goToElnoViaReference: () -> Unit,
+    goToHistoryDetailsReference: (Booking2) -> Unit,
+    goToSelriTecDetailsRef: (Booking2) -> Unit,
+    function: suspend (Booking2) -> Unit
 ) : HistoryListPageViewModel(
     application,
     historyDataSource,
     resourcePriceFormatter,
-    configurationHolder,
+    addressTextFormatter,
     dateTimeFormatter,
-    savedStateHandle,
+    timeFormatter,
     configurationRepository,
     goToHistoryDetailsReference,
     goToSelriTecDetailsRef,

@@ -2,7 +2,6 @@ package app.history.list
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.BookingItemSelectedEvent
 import app.analytics.BookingsRefreshEvent
@@ -10,14 +9,13 @@ import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
 import configuration.ConfigurationRepository
 import app.deliveryorder.model.EmptyStateUi
-import app.di2.GoToHistoryDetailsFunction
-import app.di2.GoToSelriTecDetailsFunction
-import app.di2.EndRideAdapter
-import app.di2.GoToElnoViaAdapter
-import app.format.HistoryDateTimeFormatter
 import app.format.ResourcePriceFormatter
+import app.format.StringTransformer
+import app.format.ZonedDateFormatter
+import booking.Booking2
+import historylist.FetchHistoryCoroutine
+import historylist.HistoryListPageViewModel
 import app.history.data.BookingsDataSource
-import app.config.ConfigHolder
 import resources.StringResources
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.Dispatchers
@@ -31,21 +29,21 @@ class BookingsViewModel(
     configurationRepository: ConfigurationRepository,
     delegate: DelegatingAnalyticsEventUseCase,
     bookingsDataSource: BookingsDataSource,
-    dateTimeFormatter: HistoryDateTimeFormatter,
-    savedStateHandle: SavedStateHandle,
+    dateTimeFormatter: ZonedDateFormatter,
+    timeFormatter: ZonedDateFormatter,
     resourcePriceFormatter: ResourcePriceFormatter,
-    configurationHolder: ConfigHolder,
-    goToElnoViaFunction: EndRideAdapter,
-    goToHistoryDetailsAdapter: GoToHistoryDetailsFunction,
-    goToSelriTecDetailsAdapter: GoToSelriTecDetailsFunction,
-    goToHistoryDetailsFunction: GoToElnoViaAdapter
+    addressTextFormatter: StringTransformer,
+    goToElnoViaFunction: () -> Unit,
+    goToHistoryDetailsAdapter: (Booking2) -> Unit,
+    goToSelriTecDetailsAdapter: (Booking2) -> Unit,
+    goToHistoryDetailsFunction: suspend (Booking2) -> Unit
 ) : HistoryListPageViewModel(
     application,
     bookingsDataSource,
     resourcePriceFormatter,
-    configurationHolder,
+    addressTextFormatter,
     dateTimeFormatter,
-    savedStateHandle,
+    timeFormatter,
     configurationRepository,
     goToHistoryDetailsAdapter,
     goToSelriTecDetailsAdapter,

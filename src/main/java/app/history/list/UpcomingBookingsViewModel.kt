@@ -2,7 +2,6 @@ package app.history.list
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
@@ -10,14 +9,13 @@ import app.analytics.UpcomingItemSelectedEvent
 import app.analytics.UpcomingRefreshEvent
 import configuration.ConfigurationRepository
 import app.deliveryorder.model.EmptyStateUi
-import app.di2.EndRef
-import app.di2.GoToHistoryDetailsAdapter
-import app.di2.GoToSelriTecDetailsAdapter
-import app.di2.GoToElnoViaSecondaryAdapter
-import app.format.HistoryDateTimeFormatter
 import app.format.ResourcePriceFormatter
+import app.format.StringTransformer
+import app.format.ZonedDateFormatter
+import booking.Booking2
+import historylist.FetchHistoryCoroutine
+import historylist.HistoryListPageViewModel
 import app.history.data.UpcomingDataSource
-import app.config.ConfigHolder
 import resources.StringResources
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import kotlinx.coroutines.Dispatchers
@@ -32,21 +30,21 @@ class UpcomingBookingsViewModel(
     configurationRepository: ConfigurationRepository,
     delegate: DelegatingAnalyticsEventUseCase,
     upcomingDataSource: UpcomingDataSource,
-    dateTimeFormatter: HistoryDateTimeFormatter,
-    savedStateHandle: SavedStateHandle,
+    dateTimeFormatter: ZonedDateFormatter,
+    timeFormatter: ZonedDateFormatter,
     resourcePriceFormatter: ResourcePriceFormatter,
-    configurationHolder: ConfigHolder,
-    goToElnoViaEnd: EndRef,
-    goToHistoryDetailsAdapter: GoToHistoryDetailsAdapter,
-    goToSelriTecDetailsAdapter: GoToSelriTecDetailsAdapter,
-    goToSecondaryAdapter: GoToElnoViaSecondaryAdapter
+    addressTextFormatter: StringTransformer,
+    goToElnoViaEnd: () -> Unit,
+    goToHistoryDetailsAdapter: (Booking2) -> Unit,
+    goToSelriTecDetailsAdapter: (Booking2) -> Unit,
+    goToSecondaryAdapter: suspend (Booking2) -> Unit
 ) : HistoryListPageViewModel(
     application,
     upcomingDataSource,
     resourcePriceFormatter,
-    configurationHolder,
+    addressTextFormatter,
     dateTimeFormatter,
-    savedStateHandle,
+    timeFormatter,
     configurationRepository,
     goToHistoryDetailsAdapter,
     goToSelriTecDetailsAdapter,

@@ -2,7 +2,8 @@
 // (POST v2/bookings/request, or v2/bookings/pair/request for Pair & Pay) waits for its confirm call (POST
 // v1/bookings/[pair/]{id}/confirm); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
 // v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
-// (POST v1/bookings/{id}/tip-payment), and the active bookings (GET v2/bookings/active/me). Every change raises the
+// (POST v1/bookings/{id}/tip-payment), the active bookings (GET v2/bookings/active/me) and the passenger's bookings for
+// the history (GET v2/bookings/me: filter upcoming, active or past, 50 a page). Every change raises the
 // booking's version, which the replies send as the etag header ("version" in quotes); an active booking's replies carry
 // its cancellation (the cancel's path) while it may still be cancelled.
 package com.ralvirex.stubs.passenger;
@@ -37,6 +38,7 @@ public class BookingEndpoints {
         server.route("PATCH", "v1/bookings/([^/]+)/tip", this::tip);
         server.route("POST", "v1/bookings/([^/]+)/tip-payment", this::tipPayment);
         server.route("GET", "v2/bookings/active/me", this::active);
+        server.route("GET", "v2/bookings/me", this::history);
     }
 
     /** The booking as the server keeps it (status, version, pickup, payment, amount, offer, tip ...), or null. */
@@ -165,6 +167,30 @@ public class BookingEndpoints {
             if (active.size() < max && isActive(booking)) active.add(confirmed(booking));
         }
         return Reply.ok(active);
+    }
+
+    /**
+     * The bookings of one history list, in the order they were made, a page of 50 at a time: upcoming (placed and
+     * waiting for a driver), active (a driver has taken them) or past (completed or cancelled), each with its pickup and
+     * its price (the amount it was booked for).
+     */
+    private Reply history(Request request) {
+        String filter = request.query.get("filter");
+        String page = request.query.get("page");
+        int first = 50 * (page == null ? 0 : Integer.parseInt(page));
+        List<Map<String, Object>> listed = new ArrayList<>();
+        for (Map<String, Object> booking : bookings.values()) {
+            Object status = booking.get("status");
+            String list = !isActive(booking) ? "past"
+                : BOOKED.equals(status) ? "upcoming" : AWAITING_CONFIRMATION.equals(status) ? null : "active";
+            if (list == null || !list.equals(filter)) continue;
+            Map<String, Object> reply = confirmed(booking);
+            reply.put("pickup", booking.get("pickup"));
+            Object amount = booking.get("amount");
+            if (amount instanceof Map) reply.put("pricing", Map.of("totalPrice", ((Map<?, ?>) amount).get("amount")));
+            listed.add(reply);
+        }
+        return Reply.ok(listed.subList(Math.min(first, listed.size()), Math.min(first + 50, listed.size())));
     }
 
     private Map<String, Object> newBooking(boolean pairing) {

@@ -10,5 +10,7 @@ data class Booking(
     val version: Int? = null,
     /** Sent while the passenger may cancel the booking. */
     val cancellation: BookingCancellation? = null,
-    val pricing: DomainBookingPricing? = null
+    val pricing: DomainBookingPricing? = null,
+    /** Where the ride starts, as it was requested. */
+    val pickup: BookingLocation? = null
 )

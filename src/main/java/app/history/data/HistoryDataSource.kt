@@ -1,0 +1,23 @@
+package app.history.data
+
+import app.bookings.state.BookingState
+import app.network.NetworkCaller
+import app.network.NetworkResult
+import booking.datasource.BookingApi
+import errors.AppError
+import history.HistoryRepository
+import mapper.BookingMapper
+import mapper.ErrorMapper
+
+/** The active bookings of the history (a driver has taken them), from the API's list [filter] of the passenger's bookings. */
+open class HistoryDataSource(private val api: NetworkCaller<BookingApi>, private val filter: String = "active") : HistoryRepository {
+    override suspend fun getBookingHistory(page: Int): BookingState =
+        when (val result = api.safeExecute { api.service.getBookings(filter, page) }) {
+            is NetworkResult.Success -> result.body?.let { bookings ->
+                // A page holds 50 bookings; a shorter one is the last.
+                BookingState.Bookings(bookings.filter { !it.id.isNullOrBlank() }.map(BookingMapper::toBooking), bookings.size < 50)
+            } ?: BookingState.Error(AppError("network response error - invalid null response body"))
+            is NetworkResult.HttpError -> BookingState.Error(ErrorMapper.map(result.errorBody))
+            else -> BookingState.Error(AppError("network error - unable to get bookings"))
+        }
+}

@@ -1,0 +1,4 @@
+package booking
+
+/** When a booking's ride is: now, or booked for later. */
+enum class ScheduleType { ASAP, PREBOOKING }

@@ -1,0 +1,10 @@
+package history.page
+
+import androidx.compose.ui.res.stringResource
+import app.theme.LocalAppColorScheme
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+
+object CancelledStatus : HistoryStatus(
+    iconContentDescription = { stringResource(R.string.history_cancelled_status_label) },
+    iconTint = { LocalAppColorScheme.current.colorSlot18 }
+)
