@@ -281,6 +281,22 @@ import app.di2.GoToOfferScreenFromAddressRef
 import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import app.cylania.RequestCylaNiaUseCaseImpl
+import app.di2.EndTripAsyncHandler
+import app.di2.EndTripResultHandler
+import app.di2.GoToStoreRatingPromptRef
+import app.evsadex.FetchCylaNiaUseCase
+import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
+import common.RatingValidatorImpl
+import domain.rating.CreateBookingRatingUseCaseImpl
+import feedbackdata.FeedbackApi
+import feedbackdata.FeedbackRepositoryImpl
+import rating.ElnoViaRatingViewModel
+import rating.feedback.RatingFeedbackFetcherImpl
+import ratingprompt.RatingPromptRepositoryImpl
+import ratingsdata.RatingApi
+import ratingsdata.RatingRepositoryImpl
+import storage.LocalStringListProvider
 import storage.PreferencesLocalStore
 import app.maxbooking.MaxBookingDateUseCaseImpl
 import ah.PaymentRepositoryImpl
@@ -790,6 +806,27 @@ abstract class BaseApplication : Application() {
                 this, NotificationPermissionRequester(permissions), permissions,
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 DismissNotificationsPermissionPromptAdapter(elnoViaCoordinator), GoToNotificationSettingsAdapter(elnoViaCoordinator)
+            )
+        }
+
+        // The finished ride's rating (the coordinator's goToRideRating, from the pending ride tracking): the current
+        // booking's stars, comment and feedback go to the API; the ride tracking then ends.
+        viewModelFactories[ElnoViaRatingFragment::class.java] = Provider {
+            ElnoViaRatingViewModel(
+                this,
+                CreateBookingRatingUseCaseImpl(
+                    RatingRepositoryImpl(NetworkCaller<RatingApi>(RatingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                    LocalStringListProvider(localStore, "RATED_BOOKING_IDS")
+                ),
+                RatingValidatorImpl(), RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))),
+                RatingFeedbackFetcherImpl(FeedbackRepositoryImpl(NetworkCaller<FeedbackApi>(FeedbackApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                // Only the rated booking is recorded as seen here; the latest unrated ride (FetchCylaNiaUseCaseImpl) is not in yet.
+                RequestCylaNiaUseCaseImpl(localStore, object : FetchCylaNiaUseCase {
+                    override suspend fun fetchCylaNia(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))
+                }),
+                EndTripResultHandler(elnoViaCoordinator), EndTripAsyncHandler(elnoViaCoordinator), GoToStoreRatingPromptRef(elnoViaCoordinator),
+                BookingRemoteSourceImpl(bookingLocalStore),
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }
 

@@ -10,6 +10,6 @@ import com.belronex.core.data.model.offer.FleetType as DataFleetType
 fun DomainOfferType.toDataModel(): OfferType = OfferType.valueOf(name)
 
 /** The offer as the app holds it; null without an id. */
-fun OfferResponse.toDomainModel(): DomainOffer? = id?.let { DomainOffer(it, name, eta, description, seats ?: 0, vehicleType, isBookingFee == true) }
+fun OfferResponse.toDomainModel(): DomainOffer? = id?.let { DomainOffer(it, name, eta, description, seats ?: 0, vehicleType, isBookingFee == true, fleetId) }
 
 fun DataFleetType?.toDomainModel(): FleetType? = this?.let { FleetType.valueOf(it.name) }

@@ -1,6 +1,8 @@
 package navigation2
 
+import androidx.navigation.fragment.DialogFragmentNavigator
 import com.ralvirex.taxibooker.lataxis.newcastle.R
+import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
 
 /**
  * Action 0 shows the in-app rating screen once; any other value opens the store rating dialog.
@@ -13,8 +15,7 @@ class RatingNavigationTask(
         when (action) {
             0 -> {
                 // Prevents stacking a second rating screen when one is already visible.
-                // The rating screen by its class name: its class waits on its base fragment (P8).
-                if (!coordinator.isFragmentShown("com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment")) {
+                if (!coordinator.isFragmentShown(ElnoViaRatingFragment::class.java.name)) {
                     coordinator.getNavController()?.navigate(
                         R.id.nav_graph_ride_tracking_action_booking_rating, null
                     )
@@ -23,9 +24,14 @@ class RatingNavigationTask(
 
             else -> {
                 // No shown-screen guard here, so repeated calls can open the dialog again.
-                coordinator.getNavController()?.navigate(
-                    R.id.nav_graph_booking_action_play_store_rating_dialog_fragment, null
-                )
+                coordinator.getNavController()?.let { navController ->
+                    // The store rating dialog may have no class yet (issue 11): then nothing opens, instead of the
+                    // navigation failing.
+                    val destination = navController.graph.findNode(R.id.nav_graph_booking_play_store_rating_dialog_fragment)
+                    if (destination !is DialogFragmentNavigator.Destination || runCatching { destination.className }.isSuccess) {
+                        navController.navigate(R.id.nav_graph_booking_action_play_store_rating_dialog_fragment, null)
+                    }
+                }
             }
         }
     }

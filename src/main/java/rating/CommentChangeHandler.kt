@@ -7,9 +7,9 @@ class CommentChangeHandler(private val viewModel: RatingViewModel2) : (String, A
   override fun invoke(comment: String, ignored: Any?) {
     // Replaces only the feedback text and keeps the rest of the form state.
     viewModel.formState.value = viewModel.formState.value.copy(
-      additionalFeedback = comment
+      text = comment
     )
     // Button state depends on the form, so recompute it after each edit.
-    viewModel.updateSubmitButton()
+    viewModel.updateButtonState()
   }
 }

@@ -16,7 +16,7 @@ internal suspend fun RatingViewModel2.initBookingForRating() {
     }
     // If a booking was set earlier, it is kept even after an Error.
     val booking = this.booking ?: return
-    val data2 = bookingLookup(booking)
+    val data2 = bookingLookup.fetchRatingFeedbacks(booking)
     if (data2 is DataResult.Success) {
         // Every option starts unselected and routes taps back to onFeedbackSelected.
         val list = data2.data.map { feedback ->

@@ -24,7 +24,7 @@ abstract class RatingBottomSheetFragment<T : RatingViewModel2>(
     super.onViewCreated(view, savedInstanceState)
     val viewModel = viewModel
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-      rating.LoadRatingCoroutine()
+      viewModel.load()
     }
     (dialog as BottomSheetDialog).run {
       behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -49,7 +49,7 @@ abstract class RatingBottomSheetFragment<T : RatingViewModel2>(
    */
   override fun onCancel(dialog: DialogInterface) {
     super.onCancel(dialog)
-    viewModel.requestDismiss2()
+    viewModel.requestDismiss()
   }
 
   override fun onResume() {

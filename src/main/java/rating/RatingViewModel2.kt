@@ -6,50 +6,54 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.cylania.RequestCylaNiaUseCaseImpl
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.CouponInputModel
 import app.deliveryorder.model.FeedbackOption
 import app.deliveryorder.model.RatingState
+import app.extensions.getString
+import app.fetch.ObservableSource
 import booking.Booking2
-import channel.RatingStoreChannel
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import common.RatingValidatorImpl
-import eligibility.BookingEligibility
-import eligibility.BookingEligibilityImpl
+import domain.rating.CreateBookingRatingUseCase
+import domain.rating.CreateBookingRatingUseCaseImpl
+import feedback.GetFeedbackOptionsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lookup.BookingLookup
-import lookup.BookingLookupImpl
-import ratingusecase.CreateRatingUseCase
-import ratingusecase.CreateRatingUseCaseImpl
-import resources.getString
+import rating.feedback.RatingFeedbackFetcher
+import rating.feedback.RatingFeedbackFetcherImpl
+import ratingprompt.RatingPromptRepository
+import ratingprompt.RatingPromptRepositoryImpl
 import result.DataResult
-import storage.RatingStoreChannelImpl
-import util.safeLet
-import validation.RatingValidator
+import app.network.safeLet
 
-abstract class RatingViewModel2(application:Application, ratingRepository:CreateRatingUseCaseImpl, ratingValidator:RatingValidatorImpl, bookingEligibility:BookingEligibilityImpl, bookingLookup:BookingLookupImpl, ratingStoreChannel:RatingStoreChannelImpl, onClose:suspend () -> Unit, onRatingStored:suspend () -> Unit, onRatingSkipped:suspend () -> Unit):BaseViewModel(application) {
+/**
+ * A finished ride's rating: its booking (loadBooking), the stars, a comment and the fleet's feedback choices, sent
+ * with the booking's id. Then the ride tracking ends (ratingDismissedRef, refreshRef), and a rating above three stars
+ * may ask for the store rating (storeRatingPromptHandler) where the prompt repository says so.
+ */
+abstract class RatingViewModel2(application:Application, createBookingRatingUseCase:CreateBookingRatingUseCaseImpl, getFeedbackOptionsUseCase:GetFeedbackOptionsUseCase, ratingPromptRepository:RatingPromptRepositoryImpl, ratingFeedbackFetcher:RatingFeedbackFetcherImpl, requestCylaNiaUseCase:RequestCylaNiaUseCaseImpl, ratingDismissedRef:suspend () -> Any?, refreshRef:suspend () -> Any?, storeRatingPromptHandler:suspend () -> Any?):BaseViewModel(application) {
     
     var booking:Booking2? = null
     
     var feedbackOptions:List<FeedbackOption>? = null
     
-    val ratingRepository:CreateRatingUseCase = ratingRepository
+    val ratingRepository:CreateBookingRatingUseCase = createBookingRatingUseCase
     
-    val ratingValidator:RatingValidator = ratingValidator
+    val ratingValidator:GetFeedbackOptionsUseCase = getFeedbackOptionsUseCase
     
-    val bookingEligibility:BookingEligibility = bookingEligibility
+    val bookingEligibility:RatingPromptRepository = ratingPromptRepository
     
-    val bookingLookup:BookingLookup = bookingLookup
+    val bookingLookup:RatingFeedbackFetcher = ratingFeedbackFetcher
     
-    val ratingStoreChannel:RatingStoreChannel<Booking2> = ratingStoreChannel
+    val ratingStoreChannel:ObservableSource<Booking2> = requestCylaNiaUseCase
     
-    val onClose:suspend () -> Unit = onClose
+    val onClose:suspend () -> Any? = ratingDismissedRef
     
-    val onRatingStored:suspend () -> Unit = onRatingStored
+    val onRatingStored:suspend () -> Any? = refreshRef
     
-    val onRatingSkipped:suspend () -> Unit = onRatingSkipped
+    val onRatingSkipped:suspend () -> Any? = storeRatingPromptHandler
     
     val isSubmitting:MutableLiveData<Boolean> = MutableLiveData(false)
     
@@ -71,10 +75,10 @@ abstract class RatingViewModel2(application:Application, ratingRepository:Create
     }
 
     suspend fun requestStoreRating() {
-        onStoreRatingRequested()
+        clearError()
         // Fractional ratings are truncated, so 4.5 gives 4. A missing rating counts as 0.
         val ratingValue = rating.value?.rating?.toInt() ?: 0
-        val result = bookingEligibility(ratingValue)
+        val result = bookingEligibility.shouldShowRatingPrompt(ratingValue)
         if (result is DataResult.Success) {
             // onRatingSkipped runs only when eligibility succeeds and returns true.
             if (result.data) {
@@ -102,11 +106,11 @@ abstract class RatingViewModel2(application:Application, ratingRepository:Create
         // A submitting value not yet set reads as false.
         val submitting = isSubmitting.value ?: false
         // postValue is used because this is also called from background coroutines.
-        buttonState.postValue(ButtonState(text = text, isLoading = submitting, isEnabled = isValid, onClick = this::submitRating))
+        buttonState.postValue(ButtonState(text = text, isLoading = submitting, enabled = isValid, onClick = this::submitRating))
     }
 
     fun submitRating() {
-        onSubmitRating()
+        showLoading()
         val bookingId = booking?.id
         val ratingValue = rating.value?.rating
         // Nothing is sent if the booking or rating is missing.
@@ -114,7 +118,7 @@ abstract class RatingViewModel2(application:Application, ratingRepository:Create
             val selectedFeedbackIds = feedbackOptions.orEmpty().filter { it.isSelected }.map { it.id }
             viewModelScope.launch(Dispatchers.Default) {
                 // The empty string fills the details argument.
-                sendRating(id, value, formState.value.text, selectedFeedbackIds, "")
+                sendRating(id, value, formState.value.text.orEmpty(), selectedFeedbackIds, "")
             }
         }
     }
@@ -130,11 +134,14 @@ abstract class RatingViewModel2(application:Application, ratingRepository:Create
 
     abstract suspend fun loadBooking(): DataResult<Booking2>
 
-    abstract fun onSubmitRating()
+    /** The rating is being sent. */
+    abstract fun showLoading()
 
-    abstract fun onSkipRating()
+    /** The screen is shown. */
+    abstract fun hideLoading()
 
-    abstract fun onStoreRatingRequested()
+    /** The store rating is asked for. */
+    abstract fun clearError()
 
     abstract fun showError()
 

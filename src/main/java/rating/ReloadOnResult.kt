@@ -7,6 +7,6 @@ import app.deliveryorder.model.RatingState
  */
 class ReloadOnResult(private val viewModel: RatingViewModel2) : (RatingState) -> Unit {
   override fun invoke(ratingState: RatingState) {
-    viewModel.updateSubmitButton()
+    viewModel.updateButtonState()
   }
 }

@@ -5,6 +5,6 @@ package rating
  */
 class ReloadOnSignal(private val viewModel: RatingViewModel2) : (Boolean?) -> Unit {
   override fun invoke(value: Boolean?) {
-    viewModel.updateSubmitButton()
+    viewModel.updateButtonState()
   }
 }

@@ -4,7 +4,7 @@ import result.ActionResult
 
 internal suspend fun RatingViewModel2.sendRating(bookingId:String, ratingValue:Float, comment:String, feedbackIds:List<String>, details:String) {
     val store = ratingRepository
-    val result = store.invoke(bookingId, ratingValue, comment, feedbackIds, details)
+    val result = store.createRating(bookingId, ratingValue, comment, feedbackIds, details)
     // Here Idle counts as a stored rating. Any other result is neither observed nor closed.
     if (result is ActionResult.Idle) {
         val obj = this.booking

@@ -1,17 +1,17 @@
 package ratingprompt
 
-import appconfig.AppConfig
+import versioning.VersionProvider
 import result.ActionResult
 import result.DataResult
 import storage.LocalStore
 
-internal class RatingPromptRepositoryImpl(
+class RatingPromptRepositoryImpl(
     private val preferenceStore: LocalStore,
-    private val appVersionProvider: AppConfig
+    private val appVersionProvider: VersionProvider
 ) : RatingPromptRepository {
 
     override fun shouldShowRatingPrompt(appVersionCount: Int): DataResult<Boolean> {
-        val hasAcceptedResult = preferenceStore.getBoolean(
+        val hasAcceptedResult = preferenceStore.readFlag(
             "HAS_USER_ACCEPTED_TO_RATE_ON_STORE",
             null
         )
@@ -49,7 +49,7 @@ internal class RatingPromptRepositoryImpl(
     }
 
     override fun setRatingAccepted(): ActionResult.Idle {
-        preferenceStore.putBoolean(
+        preferenceStore.writeFlag(
             "HAS_USER_ACCEPTED_TO_RATE_ON_STORE",
             null,
             true
@@ -61,7 +61,7 @@ internal class RatingPromptRepositoryImpl(
     override fun setPromptShown(): ActionResult.Idle {
         // Storing the current version name limits the prompt to once per version until the name
         // changes.
-        preferenceStore.putString(
+        preferenceStore.set(
             "LAST_VERSION_NAME_RATING_PROMPT_SHOWN",
             appVersionProvider.getVersionName(),
             null

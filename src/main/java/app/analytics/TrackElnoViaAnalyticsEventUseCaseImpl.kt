@@ -6,7 +6,7 @@ import analytics.BookingParams
 import result.DataResult
 import bookingstore.BookingLocalStore
 
-internal class TrackElnoViaAnalyticsEventUseCaseImpl(
+class TrackElnoViaAnalyticsEventUseCaseImpl(
     private val rideRepository: BookingLocalStore,
     private val trackUseCase: AnalyticsTracker
 ) : TrackAnalyticsEventUseCase {

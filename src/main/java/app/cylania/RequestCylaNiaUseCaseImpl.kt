@@ -3,22 +3,22 @@ package app.cylania
 import app.fetch.FetchableSource
 import app.evsadex.FetchCylaNiaUseCase
 import storage.LocalStore
-import bookingmodel.Booking
+import booking.Booking2
 import result.DataResult
 import errors.AppError
 
 class RequestCylaNiaUseCaseImpl(
     private val sharedPreferences: LocalStore,
     private val bookingRepository: FetchCylaNiaUseCase,
-) : FetchableSource<Booking> {
+) : FetchableSource<Booking2> {
 
     /**
      * Records the booking id as seen so the same booking is not offered again; bookings without an
      * id are not recorded.
      */
-    override suspend fun observe(value: Booking) {
-        value.id?.let { id ->
-            sharedPreferences.putString(LAST_SEEN_RATING_BOOKING_ID, id, null)
+    override suspend fun observe(value: Booking2?) {
+        value?.id?.let { id ->
+            sharedPreferences.set(LAST_SEEN_RATING_BOOKING_ID, id, null)
         }
     }
 
@@ -26,7 +26,7 @@ class RequestCylaNiaUseCaseImpl(
      * Returns Error both for real failures and when the prompt should be suppressed, so callers
      * cannot tell them apart.
      */
-    override suspend fun fetch(): DataResult<Booking> = when (val cylaNia = bookingRepository.fetchCylaNia()) {
+    override suspend fun fetch(): DataResult<Booking2> = when (val cylaNia = bookingRepository.fetchCylaNia()) {
         is DataResult.Success -> when (val bookingId = cylaNia.data.id) {
             null -> DataResult.Error(AppError("Missing booking id."))
             else -> when (val lastShownAt = sharedPreferences.getString(LAST_SEEN_RATING_BOOKING_ID, null)) {

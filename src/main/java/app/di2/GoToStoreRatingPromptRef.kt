@@ -6,6 +6,6 @@ import navigation2.ElnoViaCoordinatorImpl
 /**
  * Suspending forward to SearchScreen; the cast fails unless the coordinator implements it.
  */
-class GoToStoreRatingPromptRef(private val receiver: ElnoViaCoordinatorImpl) {
-    suspend operator fun invoke() = (receiver as SearchScreen).goToStoreRatingPrompt()
+class GoToStoreRatingPromptRef(private val receiver: ElnoViaCoordinatorImpl) : suspend () -> Unit {
+    override suspend fun invoke() = (receiver as SearchScreen).goToStoreRatingPrompt()
 }

@@ -2,8 +2,10 @@
 // (POST v2/bookings/request, or v2/bookings/pair/request for Pair & Pay) waits for its confirm call (POST
 // v1/bookings/[pair/]{id}/confirm); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
 // v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
-// (POST v1/bookings/{id}/tip-payment), the active bookings (GET v2/bookings/active/me) and the passenger's bookings for
-// the history (GET v2/bookings/me: filter upcoming, active or past, 50 a page). Every change raises the
+// (POST v1/bookings/{id}/tip-payment), the rating of a completed ride (POST v1/bookings/{id}/rating) with the feedback
+// choices of its fleet (GET v1/fleets/{fleetId}/rating-feedback, as a run gives them), the active bookings
+// (GET v2/bookings/active/me) and the passenger's bookings for the history (GET v2/bookings/me: filter upcoming,
+// active or past, 50 a page). Every change raises the
 // booking's version, which the replies send as the etag header ("version" in quotes); an active booking's replies carry
 // its cancellation (the cancel's path) while it may still be cancelled.
 package com.ralvirex.stubs.passenger;
@@ -26,6 +28,7 @@ public class BookingEndpoints {
 
     private final Map<String, Map<String, Object>> bookings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> pendingChanges = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> feedback = new LinkedHashMap<>();
 
     public BookingEndpoints(StandInPassengerApiServer server) {
         server.route("POST", "v2/bookings/request", request -> create(request, false));
@@ -39,6 +42,8 @@ public class BookingEndpoints {
         server.route("POST", "v1/bookings/([^/]+)/tip-payment", this::tipPayment);
         server.route("GET", "v2/bookings/active/me", this::active);
         server.route("GET", "v2/bookings/me", this::history);
+        server.route("POST", "v1/bookings/([^/]+)/rating", this::rate);
+        server.route("GET", "v1/fleets/([^/]+)/rating-feedback", request -> Reply.ok(feedbackOf(request.group(1))));
     }
 
     /** The booking as the server keeps it (status, version, pickup, payment, amount, offer, tip ...), or null. */
@@ -52,6 +57,36 @@ public class BookingEndpoints {
         Map<String, Object> booking = bookings.get(id);
         booking.put("status", COMPLETED);
         raiseVersion(booking);
+    }
+
+    /** The feedback choices (id, then the text shown) a fleet offers when its rides are rated. */
+    public synchronized void feedback(String fleetId, String... idsAndTexts) {
+        List<Map<String, Object>> options = new ArrayList<>();
+        for (int i = 0; i + 1 < idsAndTexts.length; i += 2) options.add(Map.of("id", idsAndTexts[i], "value", idsAndTexts[i + 1]));
+        feedback.put(fleetId, options);
+    }
+
+    private synchronized List<Map<String, Object>> feedbackOf(String fleetId) {
+        return feedback.getOrDefault(fleetId, List.of());
+    }
+
+    /** A completed ride's rating (1 to 5 stars, a comment, the chosen feedback ids), kept on the booking once. */
+    private Reply rate(Request request) {
+        String id = request.group(1);
+        Map<String, Object> booking = bookings.get(id);
+        if (booking == null) return notFound(id);
+        if (!COMPLETED.equals(booking.get("status")) || booking.containsKey("rating")) {
+            return Reply.error(409, "BOOKING-409", "Booking " + id + " can't be rated");
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = request.json(Map.class);
+        Object stars = body == null ? null : body.get("rating");
+        if (!(stars instanceof Number) || ((Number) stars).doubleValue() < 1 || ((Number) stars).doubleValue() > 5) {
+            return Reply.error(400, "BOOKING-400", "A rating of 1 to 5 is required");
+        }
+        booking.put("rating", body);
+        raiseVersion(booking);
+        return new Reply(204, null).header("etag", etag(booking));
     }
 
     /** A driver takes a booking, as the driver's app would: the driver is on the way. */

@@ -1,0 +1,6 @@
+package rating
+
+/** The rating screens' base under the names their fragments give it: the rating bottom sheet. */
+typealias BaseElnoViaFragment<T> = RatingBottomSheetFragment<T>
+
+typealias BaseRatingFragment<T> = RatingBottomSheetFragment<T>
