@@ -297,6 +297,9 @@ import ratingprompt.RatingPromptRepositoryImpl
 import ratingsdata.RatingApi
 import ratingsdata.RatingRepositoryImpl
 import storage.LocalStringListProvider
+import app.di2.GoToStoreAdapter
+import com.belronex.passengerapp.presentation.screens.rating.BookingPlayStoreRatingDialogFragment
+import rating.PlayStoreRatingViewModel
 import storage.PreferencesLocalStore
 import app.maxbooking.MaxBookingDateUseCaseImpl
 import ah.PaymentRepositoryImpl
@@ -826,6 +829,14 @@ abstract class BaseApplication : Application() {
                 }),
                 EndTripResultHandler(elnoViaCoordinator), EndTripAsyncHandler(elnoViaCoordinator), GoToStoreRatingPromptRef(elnoViaCoordinator),
                 BookingRemoteSourceImpl(bookingLocalStore),
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
+            )
+        }
+
+        // The store rating prompt that a good rating opens; yes goes to the app's store page.
+        viewModelFactories[BookingPlayStoreRatingDialogFragment::class.java] = Provider {
+            PlayStoreRatingViewModel(
+                this, RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))), GoToStoreAdapter(elnoViaCoordinator),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }

@@ -196,7 +196,7 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(DriverNotFoundNavigationTask(this, 1))
     }
 
-    override suspend fun loadOptions() {
+    override suspend fun goToStore() {
         val activity = activityHolder.currentActivity ?: return
         // The store wait completes before the activity is used, although the activity was captured
         // before it; the Play Store link is built from the configured package name, e.g.

@@ -1,6 +1,5 @@
 package navigation2
 
-import androidx.navigation.fragment.DialogFragmentNavigator
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
 
@@ -24,14 +23,9 @@ class RatingNavigationTask(
 
             else -> {
                 // No shown-screen guard here, so repeated calls can open the dialog again.
-                coordinator.getNavController()?.let { navController ->
-                    // The store rating dialog may have no class yet (issue 11): then nothing opens, instead of the
-                    // navigation failing.
-                    val destination = navController.graph.findNode(R.id.nav_graph_booking_play_store_rating_dialog_fragment)
-                    if (destination !is DialogFragmentNavigator.Destination || runCatching { destination.className }.isSuccess) {
-                        navController.navigate(R.id.nav_graph_booking_action_play_store_rating_dialog_fragment, null)
-                    }
-                }
+                coordinator.getNavController()?.navigate(
+                    R.id.nav_graph_booking_action_play_store_rating_dialog_fragment, null
+                )
             }
         }
     }

@@ -4,3 +4,6 @@ package rating
 typealias BaseElnoViaFragment<T> = RatingBottomSheetFragment<T>
 
 typealias BaseRatingFragment<T> = RatingBottomSheetFragment<T>
+
+/** The store rating prompt's base under the name its fragment gives it. */
+typealias BaseDialogFragment<T> = RatingDialogFragment<T>

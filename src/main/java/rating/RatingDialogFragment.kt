@@ -3,9 +3,12 @@ package rating
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import com.belronex.passengerapp.presentation.base.BaseFragment
+import com.belronex.passengerapp.presentation.base.BaseBottomSheet
 import dialogs.AppDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 abstract class RatingDialogFragment<T : RatingViewModel>(
   viewModelClass: Class<T>,
-) : BaseFragment<T>(viewModelClass) {
+) : BaseBottomSheet<T>(viewModelClass) {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return AppDialog(
@@ -53,6 +56,9 @@ abstract class RatingDialogFragment<T : RatingViewModel>(
       super.onCreateDialog(savedInstanceState)
     }
   }
+
+  /** The dialog is all there is (onCreateDialog): no content view, so no loader to follow on one. */
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
   /**
    * Every dismissal, including after yes or no, marks the prompt as shown.

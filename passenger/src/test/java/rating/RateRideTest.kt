@@ -1,6 +1,9 @@
 package rating
 
 import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -12,6 +15,8 @@ import app.peldetro.bookCash
 import booking.datasource.BookingApi
 import booking.datasource.StandardCreateBookingNetworkDataSource
 import bookingmodel.BookingStatus
+import app.intent.SearchScreen
+import com.belronex.core.domain.model.booking.DomainOffer
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
 import com.ralvirex.stubs.passenger.BookingEndpoints
@@ -32,7 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import storage.PreferencesLocalStore
 import result.DataResult
 import support.click
 import support.nodes
@@ -41,19 +48,23 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Rating a ride: from the start, the pending ride tracking of the booking in progress sees the ride finished and the
- * ride tracking coordinator opens the rating (ElnoViaRatingFragment on ElnoViaRatingViewModel); the stars and the
- * comment go to the server, and the ride tracking ends, back to the pickup sheet.
+ * ride tracking coordinator opens the rating (ElnoViaRatingFragment on ElnoViaRatingViewModel); the stars, the
+ * comment and the chosen feedback of the ride's fleet go to the server, and the ride tracking ends, back to the pickup
+ * sheet. The store rating prompt (BookingPlayStoreRatingDialogFragment) opens the app's store page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class RateRideTest {
     companion object {
         private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            bookings.feedback("fleet-1", "clean", "Clean car", "route", "Good route")
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
         }
 
@@ -65,9 +76,8 @@ class RateRideTest {
         }
     }
 
-    @Test
-    fun theFinishedRidesStarsAndCommentReachTheServerAndTheRideTrackingEnds() {
-        val bookings = BookingEndpoints(server)
+    /** From the start with a booking a driver has taken, to its rating once the ride is finished; [stars] and a comment sent. */
+    private fun rate(stars: Int): Pair<BookingActivity, String> {
         val ride = runBlocking { bookCash(StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))) }
         bookings.accept(ride)
         val application = RuntimeEnvironment.getApplication() as BaseApplication
@@ -77,25 +87,55 @@ class RateRideTest {
         val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
 
-        // The driver ends the ride; the ride tracking follows the current booking, which now says so.
+        // The driver ends the ride; the ride tracking follows the current booking (with the offer the app booked), which
+        // now says so.
         bookings.complete(ride)
         val current = (application.bookingLocalStore.getCurrentBooking() as DataResult.Success).data
-        application.bookingLocalStore.save(current.copy(status = BookingStatus.COMPLETED))
+        val offer = DomainOffer("offer-1", "Saloon", 5, fleetId = "fleet-1")
+        application.bookingLocalStore.save(current.copy(status = BookingStatus.COMPLETED, offerRequest = offer))
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val sheet = until { host.fragments.filterIsInstance<ElnoViaRatingFragment>().firstOrNull()?.takeIf { it.view != null } }
         val view = sheet.requireView()
         val comment = until { nodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
-        nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("4 / 5") }
+        nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("$stars / 5") }
             .config[SemanticsActions.OnClick].action!!()
         comment.config[SemanticsActions.SetText].action!!(AnnotatedString("Friendly driver"))
         until { sheet.viewModel.buttonState.value?.takeIf { it.enabled } }
+        until { nodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Clean car" } == true } }
+        click(view, "Clean car")
         click(view, "Submit")
+        return activity to ride
+    }
+
+    @Test
+    fun theFinishedRidesStarsAndCommentReachTheServerAndTheRideTrackingEnds() {
+        val (activity, ride) = rate(3)
 
         val rating = until { bookings.booking(ride)!!["rating"] as? Map<*, *> }
-        assertEquals(4.0, rating["rating"])
+        assertEquals(3.0, rating["rating"])
         assertEquals("Friendly driver", rating["comment"])
+        assertEquals(listOf("clean"), rating["tags"])
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
-        assertTrue(application.bookingLocalStore.getCurrentBooking() is DataResult.Error)
+        assertTrue((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() is DataResult.Error)
+    }
+
+    /**
+     * The store rating prompt, as the ride tracking coordinator the program builds opens it (its goToStoreRatingPrompt;
+     * after a rating the rating's own call comes once its screen has closed, which ends its view model's work first).
+     */
+    @Test
+    fun theStoreRatingPromptsYesOpensTheAppsStorePage() {
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        runBlocking { (activity.actionHandler as SearchScreen).goToStoreRatingPrompt() }
+
+        val prompt = until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val store = until { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals(activity.packageName, store.data!!.getQueryParameter("id"))
+        assertEquals(DataResult.Success(true), until { PreferencesLocalStore(activity).readFlag("HAS_USER_ACCEPTED_TO_RATE_ON_STORE").takeIf { it == DataResult.Success(true) } })
     }
 
     @Test

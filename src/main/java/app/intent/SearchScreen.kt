@@ -8,7 +8,7 @@ import result.DataResult
  * Unlike the other screens, slot queries here always return a non-null DataResult.
  */
 interface SearchScreen : ActionHandler {
-    suspend fun loadOptions()
+    suspend fun goToStore()
     fun clearSearch()
     fun showDialog(title: String?, message: String?)
     fun goToSetTip()
