@@ -5,9 +5,11 @@ import bookingmodel.BookingStatus
 import bookingmodel.DeliveryInfo
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.booking.DomainBookingPricing
+import domainmodel.BookingWaitDetails
 import domainmodel.BookingWaitState
 import payment.PaymentMethod
 import java.time.ZonedDateTime
+import yd.DomainBookingDriver
 
 /**
  * A booking as the app holds it: the one being made (no id yet) or a placed one. The use cases
@@ -31,6 +33,9 @@ data class Booking2(
     var paymentMethod: PaymentMethod? = null,
     var cancellation: BookingCancellation? = null,
     var pricing: DomainBookingPricing? = null,
+    /** What the server tells of the wait for a driver (with [waitState]). */
+    var waitDetails: BookingWaitDetails? = null,
+    var driver: DomainBookingDriver? = null,
     /** Booked although the server asked the user to acknowledge it first (like a booking already made). */
     var flagged: Boolean = false,
     /** For now or for later (the history's upcoming list counts the latter). */

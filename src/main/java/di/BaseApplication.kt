@@ -52,6 +52,13 @@ import app.viewmodel.MainViewModel
 import cardbrand.CardBrandLookup
 import locales.CountryRepositoryFactoryImpl
 import app.presentation.tracking.PendingElnoViaViewModel
+import app.zalvobex.ZalvoBexViewModel
+import app.di2.EndAssigningRef
+import app.di2.NotificationsPermissionPromptAltRef
+import app.fare.FareFetcherUseCase
+import com.belronex.passengerapp.presentation.screens.booking.elnovia.zalvobex.ZalvoBexFragment
+import tk.ShareLocationRepository
+import wn.FareEstimator
 import app.cancelbooking.CancelBookingUseCaseImpl
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import app.format.ResourcePriceFormatter
@@ -799,6 +806,26 @@ abstract class BaseApplication : Application() {
                 RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
                 GetBookingWaitingTypeUseCaseImpl(bookings), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
                 ZalvoBexRef(elnoViaCoordinator), GoToRideRatingRef(elnoViaCoordinator), GoToDriverDetailsRef(elnoViaCoordinator)
+            )
+        }
+
+        // The assigning-driver screen follows the current booking like the pending one: a change goes to the
+        // coordinator's step update, its cancel (once confirmed) ends the ride tracking; the trip summary shows the
+        // driver once the booking has one.
+        viewModelFactories[ZalvoBexFragment::class.java] = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            ZalvoBexViewModel(
+                this, bookings, bookings, CancelBookingUseCaseImpl(bookingRepository), ResourcePriceFormatter(this),
+                BookingCancelledRef(elnoViaCoordinator), EndAssigningRef(elnoViaCoordinator), ElnoViaStepUpdateRef(elnoViaCoordinator),
+                NotificationsPermissionPromptAltRef(elnoViaCoordinator),
+                RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
+                FareFetcherUseCase {
+                    (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.driver?.let { DataResult.Success(it) }
+                        ?: DataResult.Error(AppError("No driver sent to the booking yet"))
+                },
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                FareEstimator(this, ResourcePriceFormatter(this), configuration), configuration, {}, ShareLocationRepository(localStore)
             )
         }
 

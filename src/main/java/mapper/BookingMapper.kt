@@ -25,7 +25,10 @@ object BookingMapper {
         )
 
     fun toConfirmedBooking(response: ConfirmBookingResponse): Booking2 =
-        Booking2(id = response.id, status = toStatus(response.status), version = response.version, cancellation = response.cancellation)
+        Booking2(
+            id = response.id, status = toStatus(response.status), version = response.version, cancellation = response.cancellation,
+            waitState = response.waitState, waitDetails = response.waitDetails
+        )
 
     /** The payment of a tip: the method [paymentMethodId] of the provider [providerName]. */
     fun toRequestPayment(paymentMethodId: String?, providerName: String): BookingRequestPayment =

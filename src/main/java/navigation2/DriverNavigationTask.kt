@@ -1,7 +1,5 @@
 package navigation2
 
-import androidx.navigation.NavGraph
-import androidx.navigation.fragment.FragmentNavigator
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.driverdetails.DriverDetailsFragment
 
@@ -15,15 +13,7 @@ class DriverNavigationTask(
     override fun run() {
         when (action) {
             0 -> {
-                coordinator.getNavController()?.let { navController ->
-                    // The assigning-driver destination may have no screen class yet (issue 10): the
-                    // pending ride tracking then stays instead of the navigation failing.
-                    val destination = (navController.graph.findNode(R.id.nav_graph_ride_tracking) as? NavGraph)
-                        ?.findNode(R.id.nav_graph_ride_tracking_assigning_driver)
-                    if (destination !is FragmentNavigator.Destination || runCatching { destination.className }.isSuccess) {
-                        navController.navigate(R.id.nav_graph_ride_tracking_action_assigning_driver, null)
-                    }
-                }
+                coordinator.getNavController()?.navigate(R.id.nav_graph_ride_tracking_action_assigning_driver, null)
             }
 
             1 -> {

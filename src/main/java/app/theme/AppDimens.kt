@@ -91,6 +91,7 @@ object AppDimens {
     val contentPadding = dimen12
     val horizontalPadding = dimen12
     val screenPadding = dimen12
+    val sheetCornerRadius = dimen33
     val defaultPadding = dimen12
     val margin = dimen12
     val medium = dimen12

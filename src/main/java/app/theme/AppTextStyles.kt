@@ -10,6 +10,7 @@ object AppTextStyles {
     val displayStyle = TypographyPresets.displayStyle
     val headingStyle = TypographyPresets.headingStyle
     val bodyStyle = TypographyPresets.bodyStyle
+    val headlineLarge = displayStyle
 
     /** The weights of the body, title, subtitle and caption sizes. */
     class Weighted(weight: FontWeight) {

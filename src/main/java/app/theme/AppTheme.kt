@@ -65,6 +65,9 @@ object AppTheme {
         @Composable get() = LocalAppColorScheme.current
     val accentColors: AppColorScheme
         @Composable get() = LocalAppColorScheme.current
+    /** The colours of a notice (its background and text). */
+    val infoColors: AppColorScheme
+        @Composable get() = LocalAppColorScheme.current
 
     /** The Material shapes the theme gives, [DefaultPaddings.defaultPadding]. */
     val shapes: Shapes

@@ -21,6 +21,7 @@ data class PassengerAppTypography(
     val caption2: TextStyle,
 ) {
     val body get() = bodyText
+    val title get() = heading1
     val inputText get() = bodyText
     val counterText get() = caption1
     val caption get() = caption1

@@ -22,10 +22,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.bookings.BookingsDetailsModel
+import app.bookings.model.BookingsDetailsModel
 import app.deliveryorder.model.ActionItem
 import app.deliveryorder.model.ActionItemConfig
-import app.fees.HowFeesWorkExplanation
+import app.howfees.HowFeesWorkExplanation
 import app.theme.AppDimens
 import app.theme.AppTextStyles
 import app.ui.ButtonRow
@@ -152,7 +152,7 @@ private fun ElnoViaContent(
     ) {
         IconButton(onClick = onBackClick, modifier = Modifier.align(Alignment.End)) {
             Icon(
-                painter = painterResource(R.drawable.ic_clear_icon),
+                painter = painterResource(R.drawable.ic_clear),
                 contentDescription = "Content Description",
             )
         }

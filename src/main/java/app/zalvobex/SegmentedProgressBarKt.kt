@@ -79,7 +79,7 @@ fun AnimatedProgressBar(
     return LinearProgressIndicator(
         progress = progressFloat,
         modifier = modifier,
-        color = MaterialTheme.colors.h().copy(alpha = packageProgressBackground),
+        color = MaterialTheme.colors.primary.copy(alpha = packageProgressBackground),
         strokeCap = strokeCap,
     )
 

@@ -21,8 +21,8 @@ import app.theme.AppDimens
 import app.theme.AppTheme
 import app.deliveryorder.model.ButtonState
 import app.ui.components.CellModel
-import app.ui.widgets.Button
-import app.ui.widgets.Cell
+import app.theme.AppColors
+import app.ui.CellView
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.material3.MaterialTheme
@@ -76,29 +76,31 @@ fun ZalvoBexContent(title: String,headerSubTitle: String?, pickUp: String?, dest
        }
        Spacer(modifier=Modifier.height(AppDimens.dimen01))
        if(pickUp != null){
-           Cell(
+           CellView(
                model = CellModel(
                    title = stringResource(R.string.pickup_address_title).uppercase(),
                    subtitle = pickUp
-               )
+               ),
+               colors = AppColors.createGradient()
            )
        }
        Spacer(modifier=Modifier.height(AppDimens.dimen01))
        Divider()
        Spacer(modifier=Modifier.height(AppDimens.dimen01))
        if(destination != null){
-           Cell(
+           CellView(
                model = CellModel(
                    title = stringResource(R.string.destination_address_title).uppercase(),
                    subtitle = destination
-               )
+               ),
+               colors = AppColors.createGradient()
            )
        }
        Spacer(modifier=Modifier.height(AppDimens.dimen01))
        // The button only reports the click. Opening the details sheet is left to the caller's
        // callback.
        if(showTripDetailsButton){
-           Button(
+           PrimaryButton(
                Modifier.fillMaxWidth(),
                ButtonState(
                    text = stringResource(R.string.assigning_driver_trip_details_button),
@@ -140,13 +142,13 @@ fun ZalvoBexContent(
         // range check here, so the screen state must keep the index within range or at -1.
         SegmentedProgressBar(
             modifier = Modifier.fillMaxWidth(),
-            numberOfSegments = numberOfSegments,
-            animatedProgressSegment = animatedProgressSegment
+            count = numberOfSegments,
+            selectedIndex = animatedProgressSegment
         )
         Spacer(modifier = Modifier.height(AppDimens.dimen63))
         PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            state = ButtonState(
+            buttonState = ButtonState(
                 text = stringResource(R.string.assigning_driver_trip_details_button),
                 enabled = !bookingDetailsAvailable,
                 onClick = onTripDetailsClick

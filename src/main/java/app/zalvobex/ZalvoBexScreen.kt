@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimens
-import app.ui.bottomsheet.BottomSheetDialog
+import app.ride.ui.BottomSheetDialog
 
 @Composable
-fun ZalvoBexScreen(viewModel: ZalvoBexViewModel)
+internal fun ZalvoBexScreen(viewModel: ZalvoBexViewModel)
 {
     // The collected state drives recomposition, so every field read below reflects the latest
     // emission.
@@ -28,13 +28,15 @@ fun ZalvoBexScreen(viewModel: ZalvoBexViewModel)
     if (showBottomSheet.value) {
         // Both the progress content and the success content open this same sheet; only the dismiss
         // callback closes it again.
-        TripDetailsSheet(
-            uiState.tripDetailsTitle,
+        // Its cancel asks the view model to confirm the cancel; its call has no call screen to open yet
+        // (nav_graph_ride_tracking_call has no class), and no driver to call while one is being assigned.
+        showDriverSheet(
+            uiState.bookingId,
             uiState.bookingsDetailsModel,
-            uiState.tripDetailsRows,
-            uiState.tripDetailsEntries,
-            { viewModel.onTripDetailsPrimaryAction() },
-            { viewModel.onTripDetailsSecondaryAction() },
+            uiState.paymentDetailList,
+            uiState.howFeesWorkExplanation,
+            { viewModel.showCancelDialog() },
+            {},
             { showBottomSheet.value = false },
         )
     }
@@ -47,8 +49,8 @@ fun ZalvoBexScreen(viewModel: ZalvoBexViewModel)
         // Any screen type other than Loading or Success draws nothing inside the surface. The
         // location-sharing prompt can still appear.
         when (uiState.screenType) {
-            ZalvoBexType.Loading -> {
-                ZalvoBexProgressContent(
+            ScreenType.SHORT_WAIT_SCREEN -> {
+                ZalvoBexContent(
                     uiState.waitingScreenTitle,
                     uiState.message,
                     uiState.numberOfSegments,
@@ -58,7 +60,7 @@ fun ZalvoBexScreen(viewModel: ZalvoBexViewModel)
                 )
             }
 
-            ZalvoBexType.Success -> {
+            ScreenType.LONG_WAIT_SCREEN -> {
                 ZalvoBexContent(
                     title = uiState.waitingScreenTitle,
                     headerSubTitle = uiState.bookingsDetailsModel?.booking?.summary,
@@ -76,11 +78,11 @@ fun ZalvoBexScreen(viewModel: ZalvoBexViewModel)
             // Dismiss requests are ignored, so the prompt stays until one of the two actions sets
             // live location sharing and the state turns the flag off.
             BottomSheetDialog(
-                onDismissRequest = {},
+                setShowDialog = {},
                 content = {
                     LocationSharingScreen(
-                        onPrimaryAction = { viewModel.setLiveLocationSharing(true) },
-                        onSecondaryAction = { viewModel.setLiveLocationSharing(false) }
+                        allowShareLocationOnClick = { viewModel.setLiveLocationSharing(true) },
+                        denyShareLocationOnClick = { viewModel.setLiveLocationSharing(false) }
                     )
                 },
             )

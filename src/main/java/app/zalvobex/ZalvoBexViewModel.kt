@@ -3,13 +3,13 @@ package app.zalvobex
 import a10.toPaymentDetails
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.push.ElnoViaRepository
+import app.push.RequestCustomPushPromptUseCase
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
-import app.booking.tip.BookingUpdateProvider
-import app.booking.tip.RideCostProvider
-import app.analytics.TrackEventUseCase
-import app.cancelbooking.CancelBookingUseCase
+import app.booking.tip.TipRepository
+import app.booking.tip.TipUseCase
+import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
+import app.cancelbooking.CancelBookingUseCaseImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,18 +21,16 @@ import mq.paymentDetailsFrom
 import bookingmodel.BookingStatus
 import domainmodel.BookingWaitState
 import configuration.ConfigurationRepository
-import app.di2.AssigningCancellationReasonsRef
+import app.bookings.model.BookingsDetailsModel
+import app.di2.BookingCancelledRef
 import app.di2.EndAssigningRef
-import app.di2.GoToCallRef
+import app.di2.ElnoViaStepUpdateRef
 import app.di2.NotificationsPermissionPromptAltRef
-import ss.getString
+import app.extensions.getString
 import app.fare.FareFetcherUseCase
 import tk.ShareLocationPreference
 import tk.ShareLocationRepository
-import uq.PaymentSummary
-import fare2.FareFormatter
-import app.format.PricingRepository
-import fare2.TicketingHelper
+import app.format.PriceFormatter
 import result.DataResult
 import wn.FareEstimator
 import app.ui.paymentauth.BaseElnoViaViewModel
@@ -45,22 +43,19 @@ import app.analytics.events.ShareLocationAllowedEvent
 import app.analytics.events.ShareLocationDeniedEvent
 import yd.DomainBookingDriver
 
-class ZalvoBexViewModel(
+internal class ZalvoBexViewModel(
   application: Application,
-  rideCostProvider: RideCostProvider,
-  bookingUpdateProvider: BookingUpdateProvider,
-  cancelBookingUseCase: CancelBookingUseCase,
-  private val fareFormatter: FareFormatter,
-  private val fareCalculator: FareFormatter,
-  private val pricingRepository: PricingRepository,
-  private val ticketingHelper: TicketingHelper,
-  assigningCancellationReasonsRef: AssigningCancellationReasonsRef,
+  rideCostProvider: TipRepository,
+  bookingUpdateProvider: TipUseCase,
+  cancelBookingUseCase: CancelBookingUseCaseImpl,
+  private val pricingRepository: PriceFormatter,
+  bookingCancelledRef: BookingCancelledRef,
   endAssigningRef: EndAssigningRef,
-  goToCallRef: GoToCallRef,
+  elnoViaStepUpdateRef: ElnoViaStepUpdateRef,
   notificationsPermissionPromptAltRef: NotificationsPermissionPromptAltRef,
-  elnoViaRepository: ElnoViaRepository,
+  requestCustomPushPromptUseCase: RequestCustomPushPromptUseCase,
   private val fareFetcher: FareFetcherUseCase,
-  private val trackEventUseCase: TrackEventUseCase,
+  private val trackEventUseCase: TrackElnoViaAnalyticsEventUseCaseImpl,
   private val fareEstimator: FareEstimator,
   private val configurationRepository: ConfigurationRepository,
   private val elnoViaStep: () -> Unit,
@@ -73,14 +68,14 @@ class ZalvoBexViewModel(
     trackEventUseCase,
     pricingRepository,
     notificationsPermissionPromptAltRef,
-    elnoViaRepository,
-    assigningCancellationReasonsRef,
+    requestCustomPushPromptUseCase,
+    bookingCancelledRef,
     endAssigningRef,
-    goToCallRef,
+    elnoViaStepUpdateRef,
     configurationRepository,
 ) {
 
-  private val uiStateFlow = MutableStateFlow(ZalvoBexScreenState())
+  val uiStateFlow = MutableStateFlow(ZalvoBexScreenState())
 
   private var driver: DomainBookingDriver? = null
 
@@ -119,7 +114,7 @@ class ZalvoBexViewModel(
           break
         }
 
-        if (uiStateFlow.value.screenType != AssigningScreenType.SHORT_WAIT_SCREEN) {
+        if (uiStateFlow.value.screenType != ScreenType.SHORT_WAIT_SCREEN) {
           break
         }
         uiStateFlow.update {
@@ -138,13 +133,13 @@ class ZalvoBexViewModel(
   /**
    * Any wait state other than short wait, including null, maps to the long wait screen.
    */
-  private fun BookingWaitState?.waitScreen(): AssigningScreenType =
+  private fun BookingWaitState?.waitScreen(): ScreenType =
     when(this) {
-      BookingWaitState.ASSIGNING_DRIVER_SHORT_WAIT -> AssigningScreenType.SHORT_WAIT_SCREEN
-      else -> AssigningScreenType.LONG_WAIT_SCREEN
+      BookingWaitState.ASSIGNING_DRIVER_SHORT_WAIT -> ScreenType.SHORT_WAIT_SCREEN
+      else -> ScreenType.LONG_WAIT_SCREEN
     }
 
-  override fun onBookingFetched() {
+  override fun onBookingRefreshed() {
     viewModelScope.launch {
       // The fetch runs only until it first succeeds; after that the cached result is reused on
       // every later booking update.
@@ -158,7 +153,7 @@ class ZalvoBexViewModel(
       }
 
       val maybePaymentDetails = booking?.pricing?.toPaymentDetails(
-        this@ZalvoBexViewModel, pricingRepository, configurationRepository.getCurrency(), true
+        this@ZalvoBexViewModel, pricingRepository, configurationRepository.getCurrencyCode(), true
       )
 
       // With no pricing the fare breakdown is an empty list rather than null.
@@ -177,26 +172,19 @@ class ZalvoBexViewModel(
         // The booking is copied with the driver returned by fareFetcher; if that fetch failed,
         // driver stays null and the summary is built without one.
         val actualPaymentDetail = currentBooking?.let { domainBooking ->
-          PaymentSummary(
-            paymentDetailsFrom(
-              getApplication<Application>(),
-              domainBooking.copy(driver = driver),
-              fareFormatter,
-              fareCalculator,
-              ticketingHelper,
-              configurationRepository.getCurrency()
-            )
+          BookingsDetailsModel(
+            paymentDetailsFrom(domainBooking.copy(driver = driver))
           )
         }
         val thisUiState = currentState.copy(
           waitingScreenTitle = actualScreenHeaderTitle,
           bookingDetailsAvailable = true,
           screenType = waitScreen,
-          bookingReference = actualReference,
-          paymentSummary = actualPaymentDetail,
+          bookingId = actualReference,
+          bookingsDetailsModel = actualPaymentDetail,
           paymentDetailList = maybePaymentDetails,
-          fareBreakdown = fareBreakdown,
-          showShareLocationPrompt = liveLocationSettings.get() == ShareLocationPreference.UNKNOWN
+          howFeesWorkExplanation = fareBreakdown,
+          showLiveLocationSharingScreen = liveLocationSettings.get() == ShareLocationPreference.UNKNOWN
         )
       } while (!uiStateFlow.compareAndSet(currentState, thisUiState))
     }
@@ -226,7 +214,7 @@ class ZalvoBexViewModel(
         if (animationJob?.isActive != true) {
           val currentWaitScreenType = booking?.waitState.waitScreen()
 
-          if (currentWaitScreenType == AssigningScreenType.SHORT_WAIT_SCREEN) {
+          if (currentWaitScreenType == ScreenType.SHORT_WAIT_SCREEN) {
             animationJob?.cancel()
             animationJob = null
             // The new job is assigned before its body runs, so the isActive check inside the
@@ -245,7 +233,7 @@ class ZalvoBexViewModel(
     trackAsync(trackEventUseCase, SearchDriverCancelRideSelectedEvent)
   }
 
-  override fun onCancelDialogShown() {
+  override fun trackCancelDialogView() {
     trackAsync(trackEventUseCase, SearchDriverCancelRideDialogViewedEvent)
   }
 
@@ -272,7 +260,7 @@ class ZalvoBexViewModel(
 
     // The prompt is hidden whichever way the user answers.
     uiStateFlow.update {
-      it.copy(showShareLocationPrompt = false)
+      it.copy(showLiveLocationSharingScreen = false)
     }
   }
 }

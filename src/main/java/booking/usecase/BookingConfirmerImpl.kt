@@ -33,7 +33,8 @@ abstract class BookingConfirmerImpl(
             is DataResult.Error -> result
             is DataResult.Success -> {
                 val confirmed = booking.copy(
-                    status = result.data.status, version = result.data.version, cancellation = result.data.cancellation
+                    status = result.data.status, version = result.data.version, cancellation = result.data.cancellation,
+                    waitState = result.data.waitState, waitDetails = result.data.waitDetails
                 )
                 intentLoader.loadIntent(confirmed)
                 DataResult.Success(confirmed)

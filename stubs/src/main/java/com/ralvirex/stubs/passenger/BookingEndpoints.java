@@ -29,6 +29,7 @@ public class BookingEndpoints {
     private final Map<String, Map<String, Object>> bookings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> pendingChanges = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> feedback = new LinkedHashMap<>();
+    private String driverWait;
 
     public BookingEndpoints(StandInPassengerApiServer server) {
         server.route("POST", "v2/bookings/request", request -> create(request, false));
@@ -89,6 +90,14 @@ public class BookingEndpoints {
         return new Reply(204, null).header("etag", etag(booking));
     }
 
+    /**
+     * How long the fleet expects a booking confirmed from now on to wait for a driver ("ASSIGNING_DRIVER_SHORT_WAIT" or
+     * "ASSIGNING_DRIVER_LONG_WAIT"), which the booking's replies tell while it waits; none (null) by default.
+     */
+    public synchronized void expectDriverWait(String waitState) {
+        driverWait = waitState;
+    }
+
     /** A driver takes a booking, as the driver's app would: the driver is on the way. */
     public synchronized void accept(String id) {
         Map<String, Object> booking = bookings.get(id);
@@ -123,6 +132,7 @@ public class BookingEndpoints {
             return Reply.error(409, "BOOKING-409", "Booking " + id + " is " + booking.get("status"));
         }
         booking.put("status", BOOKED);
+        if (driverWait != null) booking.put("waitState", driverWait);
         raiseVersion(booking);
         return Reply.ok(confirmed(booking)).header("etag", etag(booking));
     }
@@ -276,6 +286,11 @@ public class BookingEndpoints {
         reply.put("version", booking.get("version"));
         // While the booking may still be cancelled, its cancel's path.
         if (isActive(booking)) reply.put("cancellation", Map.of("href", "v1/bookings/" + booking.get("id") + "/cancel"));
+        // While it waits for its driver, how long, and that the wait began with its confirmation.
+        if (BOOKED.equals(booking.get("status")) && booking.containsKey("waitState")) {
+            reply.put("waitState", booking.get("waitState"));
+            reply.put("waitDetails", Map.of("status", "BOOKING_CONFIRMED"));
+        }
         return reply;
     }
 

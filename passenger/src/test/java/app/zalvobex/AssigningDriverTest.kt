@@ -1,0 +1,115 @@
+package app.zalvobex
+
+import android.Manifest
+import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.Navigation
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.booking.elnovia.zalvobex.ZalvoBexFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.OfferEndpoints
+import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import di.BaseApplication
+import result.DataResult
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import storage.PreferencesLocalStore
+import support.clickable
+import support.goToOffers
+import support.nodes
+import support.shownBy
+import support.until
+import tk.ShareLocationPreference
+import tk.ShareLocationRepository
+
+/** A booking the server confirms while its fleet looks for a driver: the ride tracking opens on the assigning-driver screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class AssigningDriverTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            PlaceEndpoints(server).apply {
+                addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+                addPlace("quay", "Quayside", 54.9690, -1.6000)
+            }
+            OfferEndpoints(server).apply {
+                addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
+                addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
+                addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
+                addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    private fun dialogShowing(text: String) = until {
+        ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+            dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        }
+    }
+
+    @Test
+    fun aBookingWaitingLongForItsDriverShowsTheAssigningScreenWhoseTripDetailsCancelIt() {
+        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+
+        // Confirmed while waiting for a driver, the booking's ride tracking opens on the assigning-driver screen.
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val screen = until { steps.primaryNavigationFragment as? ZalvoBexFragment }
+        // The long wait: the notice that a notification will tell of the driver, and the trip details.
+        until { shownBy(activity, screen).takeIf { shown -> "Trip details" in shown && shown.any { "We will send you a notification" in it } } }
+
+        // It first asks whether to share the live location; the answer is kept.
+        val prompt = dialogShowing("Share your live location")
+        clickable(prompt.window!!.decorView, "Don't share").config[SemanticsActions.OnClick].action!!()
+        until { ShareLocationRepository(PreferencesLocalStore(activity)).get().takeIf { it == ShareLocationPreference.DO_NOT_SHARE_LIVE_LOCATION } }
+
+        val placed = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
+        assertEquals("BOOKED", bookings.booking(placed)!!["status"])
+        // Its trip details cancel the booking once confirmed, on the server, and the ride tracking ends.
+        clickable(screen.requireView(), "Trip details").config[SemanticsActions.OnClick].action!!()
+        val sheet = dialogShowing("Cancel ride")
+        clickable(sheet.window!!.decorView, "Cancel ride").config[SemanticsActions.OnClick].action!!()
+        until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn) }
+            .performClick()
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        assertEquals("CANCELLED", bookings.booking(placed)!!["status"])
+    }
+}
