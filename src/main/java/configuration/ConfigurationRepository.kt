@@ -28,4 +28,7 @@ interface ConfigurationRepository {
     suspend fun getPaymentProviderName(): DataResult<String>
 
     fun isCashEnabled(): Boolean
+
+    /** Whether Google Pay may be offered (where the device's Google Pay is ready too). */
+    fun isGooglePayEnabled(): Boolean
 }

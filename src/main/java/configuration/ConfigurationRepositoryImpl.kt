@@ -64,6 +64,8 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
 
     override fun isCashEnabled(): Boolean = settings().paymentMethodSettings.isCashEnabled
 
+    override fun isGooglePayEnabled(): Boolean = settings().paymentMethodSettings.isGooglePayEnabled
+
     companion object {
         const val SETTINGS_KEY = "app_settings"
     }

@@ -36,7 +36,6 @@ import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDelive
 import alrovan.SaveCurrentDeliveryInfoUseCaseImpl
 import app.user.FetchUserNameUseCaseImpl
 import navigation2.DatePickerNavigatorHost
-import payment.PaymentMethod2
 import app.logging.Logging
 import util.logTag
 import app.addcard.AddCardFragment
@@ -318,6 +317,16 @@ import app.payment.PaymentApiService
 import app.payment8.PaymentMethodStoreImpl
 import app.payments.methods.BankPaymentMethodViewModel
 import app.payments.methods.BaseScreenFragment
+import app.payments.methods.BaseBottomSheetFragment
+import app.payment.GooglePayDataSource
+import app.payment.GooglePaymentRepositoryImpl
+import androidx.lifecycle.ViewModel
+import app.payments.methods.CardPaymentMethodViewModel
+import app.di2.DismissPaymentSelectorAdapter
+import app.di2.GoToAddCreditCardAdapter
+import app.di2.GoToCreditCardActionsAdapter
+import app.di2.PaymentMethodSelectedFunction
+import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.OfferPaymentMethodListBottomSheetFragment
 import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.UserPaymentMethodListFragment
 import payment.PaymentNavigatorImpl
 import paymentmethod2.SetDefaultPaymentMethodUseCase
@@ -686,19 +695,29 @@ abstract class BaseApplication : Application() {
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
         }
+        // The offer's payment sheet (the offer step's payment row): the passenger's methods; a choice becomes the
+        // booking's method, which the offer step (its view model in the activity's store) then shows, and the sheet closes.
+        viewModelFactories[OfferPaymentMethodListBottomSheetFragment::class.java] = Provider {
+            val offers = ViewModelProvider(activityTracker.currentActivity!!.viewModelStore, viewModelFactories[OfferFragment::class.java]!!)
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            CardPaymentMethodViewModel(
+                this, DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), paymentRepository(),
+                SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
+                mapper.ErrorMapper,
+                PaymentMethodSelectedFunction(offers[offer.OfferViewModel::class.java.name, ViewModel::class.java] as OfferViewModelImpl),
+                DismissPaymentSelectorAdapter(placeBookingCoordinator), GoToAddCreditCardAdapter(placeBookingCoordinator),
+                GoToCreditCardActionsAdapter(placeBookingCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            )
+        }
         // The add-card screen: the card goes to the payment provider (Stripe, on its stand-in) and is set up for the
-        // passenger on the API; either dismissal closes the flow, back to the list. Google Pay's repository
-        // (app.payment.GooglePaymentRepositoryImpl) is not in the build: the card repository's list has no wallet methods.
+        // passenger on the API; either dismissal closes the flow, back to the list. The card repository lists Google Pay
+        // (app.payment.GooglePaymentRepositoryImpl) where the settings offer it and the device's Google Pay is ready.
         viewModelFactories[AddCardFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val cards = app.payment4.PaymentRepositoryImpl(
                 configuration,
                 BookingUpdateApi(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
-                object : app.payment.PaymentRepository {
-                    override suspend fun getPaymentMethods(): DataResult<List<PaymentMethod2>> = DataResult.Success(emptyList())
-                    override suspend fun isPaymentEnabled() = false
-                    override suspend fun createPaymentDataRequest(amount: Double?) {}
-                },
+                GooglePaymentRepositoryImpl(configuration, GooglePayDataSource(activityTracker, true), StripeConfig(activityTracker)),
                 StripeGateway(StripeConfig(activityTracker))
             )
             val countries = CountryRepositoryFactoryImpl()
@@ -907,6 +926,9 @@ abstract class BaseApplication : Application() {
             (f as? BaseFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseScreenFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? UserPaymentMethodListFragment)?.creditCardActionsViewModelFactory =
+                viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>
+            (f as? BaseBottomSheetFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            (f as? OfferPaymentMethodListBottomSheetFragment)?.creditCardActionsViewModelFactory =
                 viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>
             (f as? SharedViewModelActivity<*>)?.sharedViewModelFactory = viewModelFactories[BookingActivity::class.java] as Provider<BookingViewModel>
             (f as? OfferBaseFragment<*>)?.viewModelFactory = factory

@@ -84,7 +84,7 @@ class PlaceBookingCoordinatorImpl(
     private val invertAddresses: DordeRixUseCase = invertAddresses
     private val elnoViaNavigator: ElnoViaNavigator? = elnoViaNavigator
     private val eventMapper: CalendarIntentFactory = eventMapper
-    private val navigator: FlowLauncher = navigator
+    internal val navigator: FlowLauncher = navigator
     private val cancelFlow: HomeScreen? = cancelFlow
     private val deliveryCoordinator: FavouritesScreen? = deliveryCoordinator
     private val urlLauncher: ToastPresenter = urlLauncher
@@ -96,6 +96,11 @@ class PlaceBookingCoordinatorImpl(
 
     override fun showPaymentOptions() {
         activityHolder.currentActivity?.runOnUiThread(UiStepU(this, 5))
+    }
+
+    /** The offer's payment sheet is closed, back to the offer. */
+    override fun dismissPaymentSelector() {
+        activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_payment_selector, true) }
     }
 
     override fun showPromoCode() {

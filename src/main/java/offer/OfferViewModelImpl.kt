@@ -224,7 +224,7 @@ class OfferViewModelImpl(
         }
     }
 
-    private suspend fun loadPaymentMethod() {
+    internal suspend fun loadPaymentMethod() {
         paymentMethod = when (val result = paymentMethodFetcher.fetch()) {
             is DataResult.Success -> {
                 // The fetched method is kept only if it was also stored successfully; otherwise
@@ -546,7 +546,7 @@ class OfferViewModelImpl(
         }
     }
 
-    private fun updateFleets() {
+    internal fun updateFleets() {
         // The fleet is the first one containing the preferred offer; with no match fleetId is
         // null, no fleet is selected and no item shows as selected.
         val fleetId = offerGroups?.fleets

@@ -16,6 +16,7 @@ import result.DataResult
 interface AccountScreen : ActionHandler {
     fun addToCalendar(event: CalendarEvent): ActionResult
     fun showPaymentOptions()
+    fun dismissPaymentSelector()
     fun showPromoCode()
     suspend fun onBookingConfirmed()
     suspend fun onPreBookingUpdateSucceeded()

@@ -52,7 +52,7 @@ class GooglePayDataSource(
 
         // The client is tied to the activity it was created with, so it is built anew on each
         // call.
-        activityProvider.getCurrentActivity()?.let {
+        activityProvider.currentActivity?.let {
             val paymentsClient = try {
                 Wallet.getPaymentsClient(
                     it,

@@ -55,13 +55,13 @@ class GooglePaymentRepositoryImpl(
     @Suppress("MagicNumber", "ResultOfMethodCallIgnored")
     override suspend fun createPaymentDataRequest(amount: Double?) {
         val paymentConfiguration = com.stripe.android.GooglePayConfig(
-            stripeDataSource.activityProvider.getContextWrapper()
+            stripeDataSource.activityProvider.contextWrapper
         )
 
         val tokenizationSpecification = paymentConfiguration.tokenizationSpecification
         val currencyCode = paymentConfig.getCurrencyCode()
         // With no current activity this returns silently and no payment sheet is shown.
-        val activity = dataSource.activityProvider.getCurrentActivity() ?: return
+        val activity = dataSource.activityProvider.currentActivity ?: return
         // The payment sheet is launched from an activity, so resolving the task happens on the
         // main thread.
         withContext(Dispatchers.Main) {

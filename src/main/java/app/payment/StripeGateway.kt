@@ -32,7 +32,10 @@ class StripeGateway(val stripeConfig: StripeConfig) {
     }
 }
 
+/** The name Google Pay's repository gives the provider's activities. */
+typealias StripeDataSource = StripeConfig
+
 /** The activity that the provider's confirmation screens and results go to: the one in front. */
-class StripeConfig(private val activities: ActivityLifecycleTracker) {
-    fun currentActivity(): Activity? = activities.currentActivity
+class StripeConfig(val activityProvider: ActivityLifecycleTracker) {
+    fun currentActivity(): Activity? = activityProvider.currentActivity
 }

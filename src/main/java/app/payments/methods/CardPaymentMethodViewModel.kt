@@ -2,14 +2,13 @@ package app.payments.methods
 
 import android.app.Application
 import app.analytics.TrackAnalyticsEventUseCase
-import app.analytics.TrackBookingCreationContextAnalyticsEventUseCaseImpl
 import app.di2.DismissPaymentSelectorAdapter
 import app.di2.GoToAddCreditCardAdapter
 import app.di2.GoToCreditCardActionsAdapter
 import app.di2.PaymentMethodSelectedFunction
-import errors.ErrorMapper
+import mapper.ErrorMapper
 import com.belronex.passengerapp.presentation.base.trackAsync
-import resources.ResourceProvider
+import ah.PaymentRepositoryImpl
 import configuration.ConfigurationRepository
 import bookingevents.BankClickedEvent
 import bookingevents.CardsClickedEvent
@@ -17,8 +16,8 @@ import paymentmethod2.SetCurrentBookingPaymentMethodUseCase
 
 class CardPaymentMethodViewModel(
     application: Application,
-    mainAnalytics: TrackBookingCreationContextAnalyticsEventUseCaseImpl,
-    resourceProvider: ResourceProvider,
+    mainAnalytics: TrackAnalyticsEventUseCase,
+    resourceProvider: PaymentRepositoryImpl,
     setPaymentMethodUseCase: SetCurrentBookingPaymentMethodUseCase,
     errorMapper: ErrorMapper,
     onCardOrBankSelectedEvent: PaymentMethodSelectedFunction,

@@ -71,6 +71,11 @@ abstract class PaymentMethodListViewModel(
         fetchPaymentMethods()
     }
 
+    /** A sheet that shows the list loads it each time it is shown. */
+    override fun onResumed() {
+        fetchPaymentMethods()
+    }
+
     fun refresh() {
         onRefresh()
         fetchPaymentMethods()

@@ -11,18 +11,18 @@ import app.di.Provider
 import javax.inject.Inject
 import app.payments.methods.BaseBottomSheetFragment
 import app.payments.methods.CardPaymentMethodViewModel
-import app.payments.methods.PaymentMethodListSelectorViewModel
 import app.payments.methods.PaymentMethodsListScreen
+import app.domain.payment.CreditCardActionsViewModel
 
 class OfferPaymentMethodListBottomSheetFragment : BaseBottomSheetFragment<CardPaymentMethodViewModel>(CardPaymentMethodViewModel::class.java) {
     @Inject
-    lateinit var creditCardActionsViewModelFactory: Provider<PaymentMethodListSelectorViewModel>
+    lateinit var creditCardActionsViewModelFactory: Provider<CreditCardActionsViewModel>
 
     /**
      * Scoped to the activity, so the sheet shares its event stream with other screens using the
      * same factory.
      */
-    private val viewModel by activityViewModels<PaymentMethodListSelectorViewModel>(
+    private val viewModel by activityViewModels<CreditCardActionsViewModel>(
         factoryProducer = { creditCardActionsViewModelFactory }
     )
 

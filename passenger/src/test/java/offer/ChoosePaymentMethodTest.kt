@@ -1,0 +1,108 @@
+package offer
+
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.Navigation
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.OfferPaymentMethodListBottomSheetFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.belronex.passengerapp.presentation.screens.payments.presentation.AddCardFlowActivity
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.OfferEndpoints
+import com.ralvirex.stubs.passenger.PaymentEndpoints
+import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import support.click
+import support.clickable
+import support.goToOffers
+import support.shownBy
+import support.texts
+import support.until
+
+/** The offer step's payment: its payment row opens the passenger's saved methods; the chosen card pays for the booking placed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class ChoosePaymentMethodTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+        private lateinit var mastercard: String
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            PlaceEndpoints(server).apply {
+                addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+                addPlace("quay", "Quayside", 54.9690, -1.6000)
+            }
+            OfferEndpoints(server).apply {
+                addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
+                addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
+                addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
+                addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
+            }
+            PaymentEndpoints(server).apply {
+                saveCard("visa", "4242", 12, 2030)
+                mastercard = saveCard("mastercard", "4444", 1, 2031)
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    @Test
+    fun theChosenCardIsTheOffersPaymentAndPaysForTheBookingPlaced() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "Choose how to pay" in it } }
+
+        // The payment row opens the sheet of the passenger's saved methods.
+        clickable(offers.requireView(), "Choose how to pay").config[SemanticsActions.OnClick].action!!()
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val sheet = until { steps.fragments.filterIsInstance<OfferPaymentMethodListBottomSheetFragment>().firstOrNull() }
+        val list = until { sheet.dialog?.window?.decorView?.takeIf { "Mastercard - •••• 4444" in texts(it) } }
+        assertTrue(texts(list).containsAll(listOf("Visa - •••• 4242", "Add a card")))
+        // Its last row opens the add-card flow.
+        click(list, "Add a card")
+        assertEquals(AddCardFlowActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+
+        // Choosing a card closes the sheet; the offer shows it.
+        click(list, "Mastercard - •••• 4444")
+        until { shownBy(activity, offers).takeIf { "•••• 4444" in it } }
+        assertTrue(steps.fragments.none { it is OfferPaymentMethodListBottomSheetFragment })
+
+        // The booking placed on an offer is paid with it.
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
+        val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+        val payment = bookings.booking(placed)!!["payment"] as Map<*, *>
+        assertEquals(mastercard, payment["paymentMethodId"])
+        assertEquals("creditCard", payment["paymentType"])
+    }
+}
