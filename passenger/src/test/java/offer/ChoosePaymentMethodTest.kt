@@ -9,9 +9,7 @@ import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingAct
 import com.belronex.passengerapp.presentation.screens.payments.presentation.AddCardFlowActivity
 import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.BookingEndpoints
-import com.ralvirex.stubs.passenger.OfferEndpoints
 import com.ralvirex.stubs.passenger.PaymentEndpoints
-import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import org.junit.AfterClass
@@ -28,6 +26,7 @@ import org.robolectric.annotation.Config
 import support.click
 import support.clickable
 import support.goToOffers
+import support.serveTheQuaysideTrip
 import support.shownBy
 import support.texts
 import support.until
@@ -47,16 +46,7 @@ class ChoosePaymentMethodTest {
             server = StandInPassengerApiServer()
             bookings = BookingEndpoints(server)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
-            PlaceEndpoints(server).apply {
-                addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
-                addPlace("quay", "Quayside", 54.9690, -1.6000)
-            }
-            OfferEndpoints(server).apply {
-                addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
-                addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
-                addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
-                addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
-            }
+            serveTheQuaysideTrip(server)
             PaymentEndpoints(server).apply {
                 saveCard("visa", "4242", 12, 2030)
                 mastercard = saveCard("mastercard", "4444", 1, 2031)

@@ -3,8 +3,6 @@ package offer
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.google.android.gms.maps.model.LatLng
-import com.ralvirex.stubs.passenger.OfferEndpoints
-import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -15,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.goToOffers
+import support.serveTheQuaysideTrip
 import support.shownBy
 import support.until
 
@@ -31,16 +30,8 @@ class SeeOffersTest {
         fun startServer() {
             server = StandInPassengerApiServer()
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
-            PlaceEndpoints(server).apply {
-                addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
-                addPlace("quay", "Quayside", 54.9690, -1.6000)
-            }
-            OfferEndpoints(server).apply {
-                // Two fleets reach the pickup; the far fleet covers only its own town.
-                addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
-                addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
-                addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
-                addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
+            // Two fleets reach the pickup; the far fleet covers only its own town.
+            serveTheQuaysideTrip(server).apply {
                 addFleet("far", "Far Away Cabs", "STANDARD", 55.9500, -3.1900, 10.0, 40.0)
                 addVehicleClass("far", "Cab", "RIDE", "FIXED", 1.0, 1.0)
             }

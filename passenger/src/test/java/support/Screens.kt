@@ -16,6 +16,9 @@ import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferF
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.OfferEndpoints
+import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -98,3 +101,17 @@ fun goToOffers(activity: BookingActivity, pickup: LatLng, pickupName: String, qu
 /** What [fragment]'s Compose screen shows, its window drawn first (which lays out the sheet's steps). */
 fun shownBy(activity: BookingActivity, fragment: androidx.fragment.app.Fragment) =
     texts(activity.window.decorView).let { nodes(fragment.requireView()) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+/** The trip the offer tests book, 1 Grey Street to Quayside, with two fleets that serve it; answers the offers for more fleets. */
+fun serveTheQuaysideTrip(server: StandInPassengerApiServer): OfferEndpoints {
+    PlaceEndpoints(server).apply {
+        addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+        addPlace("quay", "Quayside", 54.9690, -1.6000)
+    }
+    return OfferEndpoints(server).apply {
+        addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
+        addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
+        addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
+        addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
+    }
+}

@@ -11,8 +11,6 @@ import com.belronex.passengerapp.presentation.screens.booking.elnovia.zalvobex.Z
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.BookingEndpoints
-import com.ralvirex.stubs.passenger.OfferEndpoints
-import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import di.BaseApplication
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import storage.PreferencesLocalStore
 import support.clickable
 import support.goToOffers
+import support.serveTheQuaysideTrip
 import support.nodes
 import support.shownBy
 import support.until
@@ -51,16 +50,7 @@ class AssigningDriverTest {
             server = StandInPassengerApiServer()
             bookings = BookingEndpoints(server)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
-            PlaceEndpoints(server).apply {
-                addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
-                addPlace("quay", "Quayside", 54.9690, -1.6000)
-            }
-            OfferEndpoints(server).apply {
-                addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)
-                addVehicleClass("city", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
-                addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
-                addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
-            }
+            serveTheQuaysideTrip(server)
         }
 
         @JvmStatic
