@@ -149,6 +149,8 @@ import app.favourites.data.FavouriteRepositoryImpl
 import app.favourites.delete.DeleteFavouriteUseCaseImpl
 import app.navigation.NavigationFlowLauncherAlt
 import app.navigation3.SettingsNavigatorImpl
+import app.viewmodel.SettingsViewModel
+import com.belronex.passengerapp.presentation.screens.settings.SettingsActivity
 import com.belronex.passengerapp.presentation.base.BaseFragment
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListFragment
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListViewModel
@@ -505,6 +507,12 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        // The settings screen (NavigationFlows.settingsActivity): its view model hands the launch to the settings
+        // navigator, which sets the settings graph (the favourites list) in its nav host.
+        viewModelFactories[SettingsActivity::class.java] = Provider {
+            val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
+            SettingsViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), settingsNavigator::handleAction)
+        }
         viewModelFactories[AddFavouriteFlowActivity::class.java] = Provider {
             val addFavouriteNavigator = AddFavouriteNavigatorImpl(activityTracker)
             SimpleScreenViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), object : NavigationParamsUseCase {

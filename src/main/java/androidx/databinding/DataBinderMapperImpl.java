@@ -7,6 +7,7 @@ import android.view.View;
 import com.ralvirex.taxibooker.lataxis.newcastle.R;
 import com.ralvirex.taxibooker.lataxis.newcastle.databinding.FragmentAddressBinding;
 import bindings.FragmentOfferBinding;
+import databinding.ActivitySettingsBinding;
 import databinding.FragmentPickupAddressBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -20,6 +21,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_offer) {
             return FragmentOfferBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.activity_settings) {
+            return ActivitySettingsBinding.bind(view, component);
         }
         return null;
     }
@@ -39,6 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/fragment_offer_0".equals(tag)) {
             return R.layout.fragment_offer;
+        }
+        if ("layout/activity_settings_0".equals(tag)) {
+            return R.layout.activity_settings;
         }
         return 0;
     }

@@ -1,7 +1,7 @@
 package app.navigation3
 
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.lifecycle.ActivityLifecycleTracker
 import app.model2.UiAction
 import app.navigation.NavigationFlowLauncherAlt
@@ -12,10 +12,10 @@ class SettingsNavigatorImpl(val host: ActivityLifecycleTracker,
 ) : SettingsNavigator {
     /**
      * Resolved fresh on each access through the current activity, so it is null when no activity
-     * is tracked.
+     * is tracked. Read through the nav host fragment, whose controller is there from the screen's onCreate on.
      */
     private val navController: NavController?
-        get() = host.currentActivity?.findNavController(R.id.activity_settings_nav_host)
+        get() = (host.currentActivity?.supportFragmentManager?.findFragmentById(R.id.activity_settings_nav_host) as? NavHostFragment)?.navController
 
 
     /**

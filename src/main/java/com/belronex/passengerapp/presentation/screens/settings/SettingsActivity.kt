@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import databinding.ActivitySettingsBinding
-import settings.BaseActivity
-import settings.SettingsViewModel
+import app.viewmodel.SettingsViewModel
+import com.belronex.passengerapp.presentation.base.BaseActivity
 
-class SettingsActivity : BaseActivity<SettingsViewModel>() {
+class SettingsActivity : BaseActivity<SettingsViewModel>(SettingsViewModel::class.java) {
 
     private lateinit var binding: ActivitySettingsBinding
 
