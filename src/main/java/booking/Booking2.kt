@@ -9,6 +9,7 @@ import domainmodel.BookingWaitDetails
 import domainmodel.BookingWaitState
 import payment.PaymentMethod
 import java.time.ZonedDateTime
+import tip.BookingTip
 import yd.DomainBookingDriver
 
 /**
@@ -42,4 +43,6 @@ data class Booking2(
     var scheduleType: ScheduleType? = null,
     /** The payment must be authorized again before the ride (an upcoming booking opens that step). */
     var requiresPaymentAuthorization: Boolean? = null,
+    /** The tip the driver gets (the user's default unless chosen), sent with the booking's request. */
+    var tip: BookingTip? = null,
 )

@@ -227,7 +227,13 @@ import booking.datasource.StandardCreateBookingNetworkDataSource
 import booking.usecase.CreateBookingUseCaseImpl
 import booking.usecase.StandardConfirmBookingUseCase
 import bookingvalidator.BookingValidatorImpl
-import app.booking.request.BookingRequestBuilder
+import app.booking.request.GetBookingRequestUseCaseImpl
+import app.di3.DateNowSupplier
+import app.tip.DefaultTipUseCase
+import settingsdata.UserSettingsApi
+import settingsdata.UserSettingsLocalDataSource
+import settingsdata.UserSettingsRemoteDataSource
+import usersettings.UserSettingsRepositoryImpl
 import hl.UpdateAndConfirmCurrentBookingUseCaseImpl
 import mapper.BookingCreateRequestMapper
 import booking.repository.BookingRepositoryImpl
@@ -583,20 +589,35 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        // The request that places a booking (the offer's and the delivery's): the booking mapped with the payment
+        // provider's name and, for a card or a wallet, the user's default tip from their settings on the API.
+        val userSettings = UserSettingsRepositoryImpl(
+            UserSettingsRemoteDataSource(NetworkCaller<UserSettingsApi>(UserSettingsApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+            UserSettingsLocalDataSource(), DateNowSupplier.instance
+        )
+        val bookingRequest = {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            GetBookingRequestUseCaseImpl(
+                DefaultTipUseCase(userSettings),
+                app.payment4.PaymentRepositoryImpl(
+                    configuration,
+                    BookingUpdateApi(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                    GooglePaymentRepositoryImpl(configuration, GooglePayDataSource(activityTracker, true), StripeConfig(activityTracker)),
+                    StripeGateway(StripeConfig(activityTracker))
+                ),
+                BookingCreateRequestMapper()
+            )
+        }
         // The offer screen's view model (OfferFragment, the booking graph's offer destination, gets it from here).
         viewModelFactories[OfferFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
             val fareStore = CurrentFareStore()
-            // Placing the booking: its request is the booking mapped alone (GetBookingRequestUseCaseImpl, which adds the
-            // tip, waits on the tip sources); the server's confirm call makes it the placed current booking. No Google
-            // Pay repository is in yet (its payment sheet needs the wallet).
+            // Placing the booking: its request (GetBookingRequestUseCaseImpl); the server's confirm call makes it the
+            // placed current booking.
             val confirmer = StandardConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore))
             val createBooking = CreateBookingUseCaseImpl(
-                bookings, BookingValidatorImpl(),
-                object : BookingRequestBuilder {
-                    override suspend fun buildBookingRequest(booking: Booking2) = BookingCreateRequestMapper()(booking, null)
-                },
+                bookings, BookingValidatorImpl(), bookingRequest(),
                 IntentLoaderImpl(bookingLocalStore), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer),
                 confirmer, bookingRepository, null, fareStore
             )
@@ -647,10 +668,7 @@ abstract class BaseApplication : Application() {
                 SaveCurrentDeliveryInfoUseCaseImpl(bookings, IntentLoaderImpl(bookingLocalStore)),
                 StandardConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore)).let { confirmer ->
                     CreateBookingUseCaseImpl(
-                        bookings, BookingValidatorImpl(),
-                        object : BookingRequestBuilder {
-                            override suspend fun buildBookingRequest(booking: Booking2) = BookingCreateRequestMapper()(booking, null)
-                        },
+                        bookings, BookingValidatorImpl(), bookingRequest(),
                         IntentLoaderImpl(bookingLocalStore), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer),
                         confirmer, bookingRepository, null, CurrentFareStore()
                     )

@@ -3,10 +3,11 @@ package mapper
 import booking.Booking2
 import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.booking.network.BookingRequestPayment
+import com.belronex.core.data.model.booking.network.BookingRequestTip
 import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
 import model.RequestBookingRequest
 
-/** The request that places a booking: its pickup, its payment (with the payment provider's customer) and its chosen offer. */
+/** The request that places a booking: its pickup, its payment (with the payment provider's customer), its chosen offer and its tip. */
 class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest {
     override fun invoke(booking: Booking2, customerId: String?): RequestBookingRequest {
         val pickup = booking.pickupAddress
@@ -15,7 +16,8 @@ class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest 
             CreateUpdateBookingRequestBody(
                 pickup = pickup?.let { BookingLocation(it.description, it.coordinates?.latitude, it.coordinates?.longitude) },
                 payment = paymentMethod?.let { BookingRequestPayment(PaymentMethodMapper.toPaymentMethodType(it), it.id, customerId) },
-                offerId = booking.offerRequest?.id
+                offerId = booking.offerRequest?.id,
+                tip = booking.tip?.amount?.let { BookingRequestTip(it.amountAsType, MonetaryAmountMapper.toMonetaryAmountBase(it.type)) }
             )
         )
     }

@@ -2,12 +2,12 @@ package usersettings
 
 import result.ActionResult
 import result.DataResult
-import tipping.TipWrapper
+import tip.TipWrapper
 
 /**
  * Tip defaults are the only user setting read and written here.
  */
-internal interface UserSettingsRepository {
+interface UserSettingsRepository {
     suspend fun saveUserSettings(wrapper: TipWrapper): ActionResult
     suspend fun getUserSettings(forceRefresh: Boolean): DataResult<TipWrapper>
 }

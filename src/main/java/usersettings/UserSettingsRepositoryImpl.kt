@@ -10,8 +10,8 @@ import result.ActionResult
 import result.DataResult
 import settingsdata.UserSettingsLocalDataSource
 import settingsdata.UserSettingsRemoteDataSource
-import tipping.BookingTip
-import tipping.TipWrapper
+import tip.BookingTip
+import tip.TipWrapper
 
 internal class UserSettingsRepositoryImpl(
     private val remoteDataSource: UserSettingsRemoteDataSource,

@@ -8,6 +8,7 @@ import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.payments.presentation.AddCardFlowActivity
 import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.AccountEndpoints
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.PaymentEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -31,7 +32,7 @@ import support.shownBy
 import support.texts
 import support.until
 
-/** The offer step's payment: its payment row opens the passenger's saved methods; the chosen card pays for the booking placed. */
+/** The offer step's payment: its payment row opens the passenger's saved methods; the chosen card pays for the booking placed, with the passenger's default tip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class ChoosePaymentMethodTest {
@@ -47,6 +48,10 @@ class ChoosePaymentMethodTest {
             bookings = BookingEndpoints(server)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
+            AccountEndpoints(server).apply {
+                signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
+                settings().putAll(mapOf("defaultTipValue" to 10.0, "defaultTipBase" to "PERCENTAGE"))
+            }
             PaymentEndpoints(server).apply {
                 saveCard("visa", "4242", 12, 2030)
                 mastercard = saveCard("mastercard", "4444", 1, 2031)
@@ -94,5 +99,7 @@ class ChoosePaymentMethodTest {
         val payment = bookings.booking(placed)!!["payment"] as Map<*, *>
         assertEquals(mastercard, payment["paymentMethodId"])
         assertEquals("creditCard", payment["paymentType"])
+        // Paid by card, it carries the tip the passenger set as their default.
+        assertEquals(mapOf("amount" to 10.0, "base" to "PERCENTAGE"), bookings.booking(placed)!!["tip"])
     }
 }

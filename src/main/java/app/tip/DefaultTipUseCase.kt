@@ -1,8 +1,8 @@
 package app.tip
 
-import tipusecase.BookingTipUseCase
-import tipmodel.BookingTip
-import tipmodel.TipWrapper
+import tip.BookingTipUseCase
+import tip.BookingTip
+import tip.TipWrapper
 import result.DataResult
 import usersettings.UserSettingsRepository
 import errors.AppError

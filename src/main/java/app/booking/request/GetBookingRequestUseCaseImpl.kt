@@ -4,15 +4,15 @@ import app.payment4.CardRepository
 import app.payment4.PaymentRepositoryImpl
 import app.tip.DefaultTipUseCase
 import booking.Booking2
-import booking.RequestBookingRequest
+import model.RequestBookingRequest
 import com.belronex.core.domain.model.payment.DomainCard
-import payment.method.ApplePayMethod
-import payment.method.GooglePayMethod
+import payment.ApplePayMethod
+import payment.GooglePayPaymentMethod as GooglePayMethod
 import payment.PaymentMethod2
-import payment.method.PaymentSheetResult
+import payment.PaymentSheetResult
 import result.DataResult
-import tip.model.BookingTip
-import tip.usecase.BookingTipUseCase
+import tip.BookingTip
+import tip.BookingTipUseCase
 
 open class GetBookingRequestUseCaseImpl(
     bookingRepository: DefaultTipUseCase,

@@ -1,6 +1,7 @@
 // The account part of the passenger API stand-in (see StandInPassengerApiServer): the signed-in passenger's profile
 // (GET v1/me, PUT v2/me, DELETE v1/me), e-mail verification with the tokens that a changed address is sent to
-// (POST v1/emails/verify), the devices registered for push (POST v2/me/devices), and the Fleet Engine consumer tokens
+// (POST v1/emails/verify), the devices registered for push (POST v2/me/devices), the passenger's settings (GET and PUT
+// v1/me/settings: the default tip's defaultTipValue and defaultTipBase), and the Fleet Engine consumer tokens
 // of trips (POST v1/google-fleet-engine/token). All kept in memory. The app sends no credentials with its API calls,
 // so "me" is the passenger that the run signs in here.
 package com.ralvirex.stubs.passenger;
@@ -18,6 +19,7 @@ public class AccountEndpoints {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> devices = new LinkedHashMap<>();
     private final Map<String, String> outbox = new LinkedHashMap<>();
+    private final Map<String, Object> settings = new LinkedHashMap<>();
     private Map<String, Object> user;
 
     public AccountEndpoints(StandInPassengerApiServer server) {
@@ -42,6 +44,16 @@ public class AccountEndpoints {
             if (user == null) return noUser();
             user = null;
             devices.clear();
+            return new Reply(204, null);
+        });
+        server.route("GET", "v1/me/settings", request -> user == null ? noUser() : Reply.ok(settings));
+        server.route("PUT", "v1/me/settings", request -> {
+            if (user == null) return noUser();
+            @SuppressWarnings("unchecked")
+            Map<String, Object> changed = request.json(Map.class);
+            if (changed == null) return Reply.error(400, "USER-400", "A settings body is required");
+            settings.clear();
+            settings.putAll(changed);
             return new Reply(204, null);
         });
         server.route("POST", "v1/emails/verify", request -> {
@@ -88,6 +100,11 @@ public class AccountEndpoints {
     /** The signed-in passenger as the API keeps it, or null. */
     public synchronized Map<String, Object> user() {
         return user;
+    }
+
+    /** The signed-in passenger's settings (defaultTipValue, defaultTipBase), as a run gives them. */
+    public synchronized Map<String, Object> settings() {
+        return settings;
     }
 
     /** The registered devices: installation id to push token. */

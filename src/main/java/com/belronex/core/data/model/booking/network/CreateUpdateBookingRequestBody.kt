@@ -2,11 +2,15 @@ package com.belronex.core.data.model.booking.network
 
 import com.belronex.core.data.model.MonetaryAmount
 
-/** A booking request, new or changed: where from, how it is paid, the price, the chosen offer and a promo code. */
+/** A booking request, new or changed: where from, how it is paid, the price, the chosen offer, a promo code and the tip. */
 data class CreateUpdateBookingRequestBody(
     val pickup: BookingLocation? = null,
     val payment: BookingRequestPayment? = null,
     val amount: MonetaryAmount? = null,
     val offerId: String? = null,
-    val promoCode: String? = null
+    val promoCode: String? = null,
+    val tip: BookingRequestTip? = null
 )
+
+/** A booking's tip: its number [amount] of the base CURRENCY (money) or PERCENTAGE (of the fare). */
+data class BookingRequestTip(val amount: Double?, val base: String)
