@@ -11,6 +11,7 @@ import payment.PaymentMethod
 import java.time.ZonedDateTime
 import tip.BookingTip
 import yd.DomainBookingDriver
+import com.belronex.core.domain.model.pairing.DomainVehicle
 
 /**
  * A booking as the app holds it: the one being made (no id yet) or a placed one. The use cases
@@ -45,4 +46,10 @@ data class Booking2(
     var requiresPaymentAuthorization: Boolean? = null,
     /** The tip the driver gets (the user's default unless chosen), sent with the booking's request. */
     var tip: BookingTip? = null,
+    /** The driver's vehicle and what the passenger's bank statement shows (a booking's details). */
+    var vehicle: DomainVehicle? = null,
+    var paymentDetails: BookingPaymentDetails? = null,
 )
+
+/** How the payment of a booking shows on the passenger's bank statement. */
+data class BookingPaymentDetails(val description: String? = null)

@@ -1,5 +1,6 @@
 package booking2
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -27,6 +28,7 @@ import result.DataResult
 import ridestatus.RideStatusManager
 import app.logging.Logging
 import util.logTag
+import historydetails.HistoryDetailsFragment
 
 /**
  * Screen coordinator that routes UI calls to the current activity and delegates navigation,
@@ -281,8 +283,11 @@ class HistoryCoordinatorImpl(
         activityProvider.currentActivity?.let { activity -> activity.runOnUiThread { activity.finish() } }
     }
 
+    /** Opens the booking's details on the history's details screen. */
     override fun goToHistoryDetails(booking: Booking2) {
-        Logging.warn(logTag(), "The booking details screen is not in the build yet")
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_details, bundleOf(HistoryDetailsFragment.BOOKING_ID to booking.id))
+        }
     }
 
     override fun goToSelriTecDetails(booking: Booking2) {

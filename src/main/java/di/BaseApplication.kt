@@ -11,6 +11,9 @@ import app.di2.EndRef
 import app.di2.EndRefAlt
 import app.format.DateTimeWithTimeFormatter
 import app.format.MonthDayDateFormatter
+import historydetails.HistoryDetailsFragment
+import historydetails.HistoryDetailsViewModel
+import paymentmethod.PaymentMethodFormatterImpl
 import app.format.StringTransformer
 import booking2.HistoryCoordinatorImpl
 import com.belronex.passengerapp.presentation.screens.history.presentation.HistoryListFragment
@@ -497,6 +500,17 @@ abstract class BaseApplication : Application() {
                     historyCoordinator::goToSelriTecDetails, historyCoordinator::goToElnoVia
                 ),
                 EndRefAlt(historyCoordinator)
+            )
+        }
+        // A booking's details, opened from the history's lists (the coordinator's goToHistoryDetails), from the API.
+        viewModelFactories[HistoryDetailsFragment::class.java] = Provider {
+            val details = NetworkCaller<BookingApi>(BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            HistoryDetailsViewModel(
+                this, HistoryDataSource(details), ResourcePriceFormatter(this),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                object : StringTransformer { override fun transform(string: String) = string }, PercentageFormatter(this),
+                MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this), PaymentMethodFormatterImpl(activityTracker),
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), historyCoordinator::showPricing, historyCoordinator::navigateBack
             )
         }
 

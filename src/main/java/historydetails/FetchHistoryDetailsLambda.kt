@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.deliveryorder.model.AddressInfoCellModel
 import app.history.model.HistoryDetailsDriverModel
 import app.history.model.HistoryDetailsItem
-import app.history.model.HistoryDetailsItemType
+import app.history.model.HistoryDetailsType
 import app.history.model.HistoryDetailsPromoChargeModel
 import app.ui.components.ActionableTextModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import discount.DomainBookingDiscountType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.getString
+import app.extensions.getString
 import result.DataResult
 import util.describeVehicle
 
@@ -37,23 +37,23 @@ class FetchHistoryDetailsLambda(
                 // A missing pickup time gives empty time and date strings rather than null, so the
                 // address cell still renders.
                 val (bookingFormattedTime, bookingFormattedDate) = with(booking) {
-                    val time = pickupTime?.let { viewModel.distanceMapper.format(it) } ?: ""
-                    val date = pickupTime?.let { viewModel.pricingMapper.format(it) } ?: ""
+                    val time = date?.let { viewModel.distanceMapper.format2(it) } ?: ""
+                    val date = date?.let { viewModel.pricingMapper.format2(it) } ?: ""
                     time to date
                 }
 
-                val formattedPickup = viewModel.coroutineDispatcher.transform(booking.pickupAddress?.description)
-                val formattedDropoff = viewModel.coroutineDispatcher.transform(booking.destinationAddress?.description)
+                val formattedPickup = booking.pickupAddress?.description?.let(viewModel.stringTransformer::transform)
+                val formattedDropoff = booking.dropoffAddress?.description?.let(viewModel.stringTransformer::transform)
                 // Vias with a null or empty description are dropped. A missing via list becomes an
                 // empty list, so the cell never gets null.
-                val formattedVias = booking.vias?.mapNotNull { it.description }?.filter { it.isNotEmpty() } ?: listOf()
+                val formattedVias = booking.addresses?.mapNotNull { it.description }?.filter { it.isNotEmpty() } ?: listOf()
 
                 val addressInfo = AddressInfoCellModel(
                     time = bookingFormattedTime,
                     date = bookingFormattedDate,
-                    pickupDisplayName = formattedPickup,
-                    destinationDisplayName = formattedDropoff,
-                    viaDisplayNames = formattedVias
+                    pickup = formattedPickup,
+                    destination = formattedDropoff,
+                    vias = formattedVias
                 )
                 viewModel.headerState.postValue(addressInfo)
 
@@ -62,7 +62,7 @@ class FetchHistoryDetailsLambda(
                 // Posts null only when both the driver name and the vehicle are absent. Either one
                 // alone is enough to build the driver model.
                 val driverInformation = if (driver != null || vehicleDetails != null) {
-                    HistoryDetailsDriverModel(name = driver, vehicleDetails = vehicleDetails)
+                    HistoryDetailsDriverModel(driverName = driver, vehicleDescription = vehicleDetails)
                 } else null
                 viewModel.paymentState.postValue(driverInformation)
 
@@ -74,37 +74,37 @@ class FetchHistoryDetailsLambda(
                 val fareItems = listOf(
                     pricing?.fare?.let {
                         HistoryDetailsItem(
-                            title = viewModel.amountFormatter.format(it, viewModel.currencyCode),
-                            description = viewModel.getString(R.string.receipt_fare_amount_title),
-                            type = HistoryDetailsItemType.REGULAR
+                            value = viewModel.amountFormatter.format(it, viewModel.currencyCode),
+                            title = viewModel.getString(R.string.receipt_fare_amount_title),
+                            type = HistoryDetailsType.REGULAR
                         )
                     },
                     pricing?.bookingFees?.let {
                         HistoryDetailsItem(
-                            title = viewModel.amountFormatter.format(it.currencyAmount, viewModel.currencyCode),
-                            description = viewModel.getString(R.string.receipt_detail_booking_fees),
-                            type = HistoryDetailsItemType.SUBCHARGE
+                            value = viewModel.amountFormatter.format(it.currencyAmount, viewModel.currencyCode),
+                            title = viewModel.getString(R.string.receipt_detail_booking_fees),
+                            type = HistoryDetailsType.SUBCHARGE
                         )
                     },
                     pricing?.additionalFees?.toDouble()?.takeIf { it > 0 }?.let {
                         HistoryDetailsItem(
-                            title = viewModel.amountFormatter.format(it, viewModel.currencyCode),
-                            description = viewModel.getString(R.string.receipt_additional_fees_amount_title),
-                            type = HistoryDetailsItemType.REGULAR
+                            value = viewModel.amountFormatter.format(it, viewModel.currencyCode),
+                            title = viewModel.getString(R.string.receipt_additional_fees_amount_title),
+                            type = HistoryDetailsType.REGULAR
                         )
                     },
                     pricing?.cancellationFees?.toDouble()?.takeIf { it > 0 }?.let {
                         HistoryDetailsItem(
-                            title = viewModel.amountFormatter.format(it, viewModel.currencyCode),
-                            description = viewModel.getString(R.string.receipt_detail_cancellation_fees),
-                            type = HistoryDetailsItemType.REGULAR
+                            value = viewModel.amountFormatter.format(it, viewModel.currencyCode),
+                            title = viewModel.getString(R.string.receipt_detail_cancellation_fees),
+                            type = HistoryDetailsType.REGULAR
                         )
                     },
                     pricing?.noShowFee?.toDouble()?.takeIf { it > 0 }?.let {
                         HistoryDetailsItem(
-                            title = viewModel.amountFormatter.format(it, viewModel.currencyCode),
-                            description = viewModel.getString(R.string.receipt_detail_no_show_fees),
-                            type = HistoryDetailsItemType.REGULAR
+                            value = viewModel.amountFormatter.format(it, viewModel.currencyCode),
+                            title = viewModel.getString(R.string.receipt_detail_no_show_fees),
+                            type = HistoryDetailsType.REGULAR
                         )
                     }
                 ).filterNotNull()
@@ -113,9 +113,9 @@ class FetchHistoryDetailsLambda(
                 // Tip info
                 val tipInfoItem = booking.tip?.amount?.let {
                     HistoryDetailsItem(
-                        title = viewModel.amountFormatter.format(it.currencyAmount, viewModel.currencyCode),
-                        description = viewModel.getString(R.string.receipt_tip_amount_title, viewModel.formatAmount(it)),
-                        type = HistoryDetailsItemType.REGULAR
+                        value = viewModel.amountFormatter.format(it.currencyAmount, viewModel.currencyCode),
+                        title = viewModel.getString(R.string.receipt_tip_amount_title, viewModel.formatAmount(it)),
+                        type = HistoryDetailsType.REGULAR
                     )
                 }
                 viewModel.detailItem.postValue(tipInfoItem)
@@ -131,17 +131,17 @@ class FetchHistoryDetailsLambda(
                             discountConfig?.let {
                                 HistoryDetailsPromoChargeModel(
                                     value = viewModel.getString(R.string.booking_history_discount_value_format, viewModel.amountFormatter.format(it.currencyAmount, viewModel.currencyCode)),
-                                    description = viewModel.getString(R.string.receipt_discount_promo_title),
-                                    code = discount.displayName.orEmpty()
+                                    title = viewModel.getString(R.string.receipt_discount_promo_title),
+                                    promoCodeDisplayName = discount.displayName.orEmpty()
                                 )
                             }
                         }
                         else -> {
                             discountConfig?.let {
                                 HistoryDetailsItem(
-                                    title = viewModel.getString(R.string.booking_history_discount_value_format, viewModel.amountFormatter.format(it.currencyAmount, viewModel.currencyCode)),
-                                    description = viewModel.getString(R.string.receipt_discount_amount_title, viewModel.formatAmount(it)),
-                                    type = HistoryDetailsItemType.REGULAR
+                                    value = viewModel.getString(R.string.booking_history_discount_value_format, viewModel.amountFormatter.format(it.currencyAmount, viewModel.currencyCode)),
+                                    title = viewModel.getString(R.string.receipt_discount_amount_title, viewModel.formatAmount(it)),
+                                    type = HistoryDetailsType.REGULAR
                                 )
                             }
                         }
@@ -153,8 +153,8 @@ class FetchHistoryDetailsLambda(
                 val footerInfo = if (pricing?.hasFees() == true) {
                     ActionableTextModel(
                         text = viewModel.getString(R.string.receipt_detail_how_fees_work_row),
-                        showAsLink = true,
-                        action = FeesInfoAction(viewModel, pricing)
+                        enabled = true,
+                        onClick = FeesInfoAction(viewModel, pricing)
                     )
                 } else null
                 viewModel.footerState.postValue(footerInfo)

@@ -15,34 +15,33 @@ import app.history.model.HistoryDetailsItem
 import app.history.model.HistoryDetailsPaymentModel
 import app.ui.components.ActionableTextModel
 import app.ui.components.IconModel
-import booking.Booking
+import booking.Booking2
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.core.domain.model.booking.DomainBookingPricing
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import configuration.ConfigurationRepository
-import events.AnalyticsEvent
-import gx.p0_2
+import app.analytics.HistoryDetailsViewedEvent
+import app.extensions.getString
+import kotlinx.coroutines.Dispatchers
 import history.HistoryRepository
 import kotlinx.coroutines.launch
 import monetary.MonetaryAmountType
 import paymentmethod.PaymentMethodFormatter
-import resources.getFormattedString
-import resources.getPaymentMethodIconResId
-import resources.getString
+import resources.paymentIconRes
 
 class HistoryDetailsViewModel internal constructor(
     application: Application,
-    private val historyRepository: HistoryRepository,
-    private val amountFormatter: PriceFormatter,
+    internal val historyRepository: HistoryRepository,
+    internal val amountFormatter: PriceFormatter,
     private val fetchHistoryUseCase: TrackAnalyticsEventUseCase,
-    private val stringTransformer: StringTransformer,
+    internal val stringTransformer: StringTransformer,
     private val percentageFormatter: PercentFormatter,
-    private val pricingMapper: ZonedDateFormatter,
-    private val distanceMapper: ZonedDateFormatter,
+    internal val pricingMapper: ZonedDateFormatter,
+    internal val distanceMapper: ZonedDateFormatter,
     private val currencyRepository: PaymentMethodFormatter,
     private val configurationRepository: ConfigurationRepository,
-    private val onPricingClick: (DomainBookingPricing) -> Unit,
+    internal val onPricingClick: (DomainBookingPricing) -> Unit,
     private val onDismiss: () -> Unit,
 ) : BaseViewModel(application) {
 
@@ -59,12 +58,12 @@ class HistoryDetailsViewModel internal constructor(
      * Stays empty until the init coroutine loads it, so amounts formatted earlier use an empty
      * currency code.
      */
-    private var currencyCode: String = ""
+    internal var currencyCode: String = ""
 
     init {
         // Loads the currency code off the calling thread; nothing waits for it before the
         // formatting methods run.
-        viewModelScope.launch(p0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             currencyCode = configurationRepository.getCurrencyCode()
         }
     }
@@ -73,13 +72,18 @@ class HistoryDetailsViewModel internal constructor(
         onDismiss()
     }
 
-    private suspend fun mapToDetails(booking: Booking): HistoryDetailsPaymentModel {
+    /** Loads the details of the booking [bookingId] (FetchHistoryDetailsLambda). */
+    fun fetchHistoryDetails(bookingId: String) {
+        viewModelScope.launch(Dispatchers.IO) { FetchHistoryDetailsLambda(this@HistoryDetailsViewModel, bookingId)() }
+    }
+
+    internal suspend fun getPayment(booking: Booking2): HistoryDetailsPaymentModel {
         return HistoryDetailsPaymentModel(
             totalPrice = booking.pricing?.totalPrice?.toDouble()?.let {
                 amountFormatter.format(it, currencyCode)
             } ?: getString(R.string.historyDetails_screen_text_notAvailable),
-            paymentMethodIcon = getPaymentMethodIconResId(booking.paymentMethod),
-            paymentMethod = booking.paymentMethod?.let {
+            paymentMethodIconResId = paymentIconRes(booking.paymentMethod),
+            paymentMethodDisplay = booking.paymentMethod?.let {
                 // Null only when the booking has no payment method.
                 currencyRepository.formatAccountLabel(
                     it,
@@ -96,8 +100,8 @@ class HistoryDetailsViewModel internal constructor(
             // Currency and text amounts give an empty string here; only percentages get formatted
             // text.
             MonetaryAmountType.CURRENCY -> ""
-            MonetaryAmountType.PERCENTAGE -> getFormattedString(
-                format = R.string.booking_history_title_percentage_format,
+            MonetaryAmountType.PERCENTAGE -> getString(
+                R.string.booking_history_title_percentage_format,
                 percentageFormatter.format(
                     amount.amountAsType?.toInt()
                 )
@@ -113,7 +117,7 @@ class HistoryDetailsViewModel internal constructor(
         toolbarState.postValue(
             ToolbarModel(
                 title = title?.let {
-                    getFormattedString(
+                    getString(
                         R.string.booking_id_title,
                         title
                     )
@@ -126,10 +130,10 @@ class HistoryDetailsViewModel internal constructor(
         )
     }
 
-    override fun refresh() {
+    fun refresh() {
         // Refresh only records the analytics event and does not reload any screen state.
-        viewModelScope.launch(p0_2.b) {
-            fetchHistoryUseCase.track(AnalyticsEvent.HISTORY_DETAILS)
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchHistoryUseCase.track(HistoryDetailsViewedEvent)
         }
     }
 }

@@ -1,6 +1,8 @@
 package paymentmethod
 
-import app.common.AppHelpers
+import app.common.displayText
+import app.common.isBusinessAccount
+import app.common.isPersonalAccount
 import app.lifecycle.ActivityLifecycleTracker
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import payment.PaymentMethod2
@@ -9,7 +11,7 @@ internal class PaymentMethodFormatterImpl(private val stringProvider: ActivityLi
 
     override fun formatAccountLabel(paymentMethod: PaymentMethod2, isShortTitle: Boolean): String? {
         // Base label of the payment method; null when there is none to show.
-        val cardNickname = AppHelpers.cardDisplayLabel(paymentMethod, stringProvider.contextWrapper, isShortTitle)
+        val cardNickname = paymentMethod.displayText(stringProvider.contextWrapper, !isShortTitle)
 
         // Returns null when there is no base label, so no prefix is ever formatted around a
         // missing label.
@@ -17,7 +19,7 @@ internal class PaymentMethodFormatterImpl(private val stringProvider: ActivityLi
             when {
                 // The personal check comes first, so a method matching both account checks gets
                 // the personal prefix.
-                AppHelpers.isPersonalAccount(paymentMethod) -> {
+                paymentMethod.isPersonalAccount() -> {
                     // Wraps the base label with the account type through
                     // detailed_payment_method_format, whose first argument is the type and whose
                     // second is the label.
@@ -27,7 +29,7 @@ internal class PaymentMethodFormatterImpl(private val stringProvider: ActivityLi
                         baseLabel
                     )
                 }
-                AppHelpers.isBusinessAccount(paymentMethod) -> {
+                paymentMethod.isBusinessAccount() -> {
                     stringProvider.contextWrapper.getString(
                         R.string.detailed_payment_method_format,
                         stringProvider.contextWrapper.getString(R.string.account_type_business),

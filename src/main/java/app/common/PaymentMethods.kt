@@ -23,6 +23,12 @@ fun PaymentMethod.isPersonalAccount(): Boolean = when (this) {
     else -> this is CashPaymentMethod || this is GooglePayPaymentMethod
 }
 
+/** Whether the passenger's company pays it: a business account, or a card of the company's. */
+fun PaymentMethod.isBusinessAccount(): Boolean = when (this) {
+    is DomainCard -> accountType == AccountType.BUSINESS
+    else -> this is AccountPaymentMethod
+}
+
 /** The key under which a chosen method is stored as the default: its id. */
 fun PaymentMethod.paymentMethodKey(): String = id.orEmpty()
 

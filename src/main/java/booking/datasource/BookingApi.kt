@@ -95,4 +95,8 @@ interface BookingApi {
         @Query("filter") filter: String,
         @Query("page") page: Int
     ): Response<List<Booking>>
+
+    /** One of the passenger's bookings, as it is now. */
+    @GET("v1/bookings/{bookingId}")
+    suspend fun getBooking(@Path("bookingId") bookingId: String): Response<Booking>
 }

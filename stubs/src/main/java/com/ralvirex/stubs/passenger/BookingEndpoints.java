@@ -41,6 +41,7 @@ public class BookingEndpoints {
         server.route("POST", "v1/bookings/([^/]+)/cancel", request -> cancel(request.group(1)));
         server.route("PATCH", "v1/bookings/([^/]+)/tip", this::tip);
         server.route("POST", "v1/bookings/([^/]+)/tip-payment", this::tipPayment);
+        server.route("GET", "v1/bookings/([^/]+)", request -> current(request.group(1)));
         server.route("GET", "v2/bookings/active/me", this::active);
         server.route("GET", "v2/bookings/me", this::history);
         server.route("POST", "v1/bookings/([^/]+)/rating", this::rate);
@@ -229,13 +230,23 @@ public class BookingEndpoints {
             String list = !isActive(booking) ? "past"
                 : BOOKED.equals(status) ? "upcoming" : AWAITING_CONFIRMATION.equals(status) ? null : "active";
             if (list == null || !list.equals(filter)) continue;
-            Map<String, Object> reply = confirmed(booking);
-            reply.put("pickup", booking.get("pickup"));
-            Object amount = booking.get("amount");
-            if (amount instanceof Map) reply.put("pricing", Map.of("totalPrice", ((Map<?, ?>) amount).get("amount")));
-            listed.add(reply);
+            listed.add(listed(booking));
         }
         return Reply.ok(listed.subList(Math.min(first, listed.size()), Math.min(first + 50, listed.size())));
+    }
+
+    /** A booking as the passenger's bookings give it: as confirmed, with its pickup and its price. */
+    private static Map<String, Object> listed(Map<String, Object> booking) {
+        Map<String, Object> reply = confirmed(booking);
+        reply.put("pickup", booking.get("pickup"));
+        Object amount = booking.get("amount");
+        if (amount instanceof Map) reply.put("pricing", Map.of("totalPrice", ((Map<?, ?>) amount).get("amount")));
+        return reply;
+    }
+
+    private synchronized Reply current(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        return booking == null ? notFound(id) : Reply.ok(listed(booking));
     }
 
     private Map<String, Object> newBooking(boolean pairing) {
