@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -60,7 +62,8 @@ private fun HistoryDetails(viewModel: HistoryDetailsViewModel) {
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
             toolbar?.toolbarNavigationIconModel?.let { back ->
-                Text("←", Modifier.clickable { back.onClick?.invoke() }.padding(end = 16.dp))
+                Image(painterResource(back.resourceId), stringResource(R.string.historyDetails_screen_button_back),
+                    Modifier.clickable { back.onClick?.invoke() }.padding(end = 16.dp))
             }
             toolbar?.title?.let { Text(it, fontWeight = FontWeight.Bold) }
         }
