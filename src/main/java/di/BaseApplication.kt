@@ -65,6 +65,14 @@ import app.cancelbooking.CancelBookingUseCaseImpl
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import app.format.ResourcePriceFormatter
 import app.di2.BookingCancelledRef
+import app.di2.AssigningCancellationReasonsRef
+import app.di2.EndAdapter
+import app.di2.GoToZalvoBexCustomCancellationReasonAdapter
+import app.cancellation.data.ReasonsRepository
+import app.cancellation.domain.ReasonSubmitter
+import app.cancellationapi.CancellationApi
+import com.belronex.passengerapp.presentation.screens.booking.cancellationreasons.zalvobex.ZalvoBexCancellationReasonListBottomSheetFragment
+import io.ZalvoBexCancellationReasonListViewModel
 import app.di2.EndAlt2Ref
 import app.di2.ElnoViaStepUpdateRef
 import app.di2.NotificationsPermissionPromptRef2
@@ -869,14 +877,14 @@ abstract class BaseApplication : Application() {
         }
 
         // The assigning-driver screen follows the current booking like the pending one: a change goes to the
-        // coordinator's step update, its cancel (once confirmed) ends the ride tracking; the trip summary shows the
+        // coordinator's step update, its cancel (once confirmed) opens the cancellation reasons; the trip summary shows the
         // driver once the booking has one.
         viewModelFactories[ZalvoBexFragment::class.java] = Provider {
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             ZalvoBexViewModel(
                 this, bookings, bookings, CancelBookingUseCaseImpl(bookingRepository), ResourcePriceFormatter(this),
-                BookingCancelledRef(elnoViaCoordinator), EndAssigningRef(elnoViaCoordinator), ElnoViaStepUpdateRef(elnoViaCoordinator),
+                AssigningCancellationReasonsRef(elnoViaCoordinator), EndAssigningRef(elnoViaCoordinator), ElnoViaStepUpdateRef(elnoViaCoordinator),
                 NotificationsPermissionPromptAltRef(elnoViaCoordinator),
                 RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
                 FareFetcherUseCase {
@@ -885,6 +893,16 @@ abstract class BaseApplication : Application() {
                 },
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 FareEstimator(this, ResourcePriceFormatter(this), configuration), configuration, {}, ShareLocationRepository(localStore)
+            )
+        }
+
+        // The reasons sheet after a cancel on the assigning-driver screen: the server's reasons; the one chosen goes to
+        // the cancelled booking, then (or when the sheet is dismissed) the ride tracking ends.
+        viewModelFactories[ZalvoBexCancellationReasonListBottomSheetFragment::class.java] = Provider {
+            val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            ZalvoBexCancellationReasonListViewModel(
+                this, EndAdapter(elnoViaCoordinator), GoToZalvoBexCustomCancellationReasonAdapter(elnoViaCoordinator), ReasonsRepository(cancellations),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), ReasonSubmitter(cancellations, bookingLocalStore)
             )
         }
 

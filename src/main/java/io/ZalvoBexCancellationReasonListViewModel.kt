@@ -10,12 +10,12 @@ import app.cancellationreason.CancellationReasonListViewModel
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.ReasonsRepository
+import app.cancellation.data.ReasonsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di2.EndAdapter
 import app.di2.GoToZalvoBexCustomCancellationReasonAdapter
-import submission.ReasonSubmitter
+import app.cancellation.domain.ReasonSubmitter
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -34,8 +34,8 @@ internal class ZalvoBexCancellationReasonListViewModel @Inject constructor(
     application = application,
     reasonsRepository = reasonsRepository,
     reasonSubmitter = reasonSubmitter,
-    goToCustomCancellationReason = goToAdapter,
-    goTo = endAdapter,
+    onCustomReasonConfirmed = goToAdapter,
+    onDismissRequested = endAdapter,
 ) {
     val useCase: TrackAnalyticsEventUseCase = useCase
 

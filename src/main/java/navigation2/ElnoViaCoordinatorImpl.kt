@@ -73,6 +73,13 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         }
     }
 
+    /** The assigning-driver screen's booking was cancelled: its sheet asks the passenger why. */
+    fun goToZalvoBexCancellationReasons(bookingId: String) {
+        activityHolder.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_assigning_driver_action_cancellation_reasons, bundleOf("bookingId" to bookingId))
+        }
+    }
+
     override fun goToNotificationSettings() {
         // NEW_TASK lets the notification settings screen open outside this app's task; with no
         // current activity nothing is started.

@@ -77,10 +77,19 @@ abstract class CancellationReasonListViewModel(
             SelectableButtonModel(
                 title2,
                 title,
-                { onReasonSelected(it) },
+                OnCancellationReasonSelectedRef(this),
                 isSelected,
             )
         } ?: emptyList())
+    }
+
+    /** The reason chosen becomes the selection (shown by the next list) and is handed to [onReasonSelected]. */
+    fun onCancellationReasonSelected(reason: CancellationReason) {
+        selectedReason = reason
+        updateItems()
+        viewModelScope.launch(context = Dispatchers.Default) {
+            onReasonSelected(DomainCancellationReason(reason, customText))
+        }
     }
 
     fun onCancellationReasonSubmitted() {

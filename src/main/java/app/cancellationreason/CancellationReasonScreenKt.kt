@@ -16,9 +16,9 @@ import app.cancellation.CancellationReason
 import app.deliveryorder.model.ButtonState
 import app.theme.AppDimens
 import app.theme.AppTheme
+import app.ui.PrimaryButton
 import app.ui.components.SelectableButton
 import app.ui.components.SelectableButtonModel
-import app.ui.components.SubmitButton
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 /**
@@ -31,7 +31,7 @@ fun CancellationReasonScreen(viewModel: CancellationReasonListViewModel) {
     // Until the first list is mapped, the button shows an empty label and does nothing.
     val submitMenuState by viewModel.submitMenuState.observeAsState(
         ButtonState(
-            textLabel = "",
+            text = "",
             onClick = {},
         )
     )
@@ -90,7 +90,7 @@ fun CancellationReasonList(
             }
         }
         // Enabled only while some item is selected, as computed by ItemsToSubmitMenuMapper.
-        SubmitButton(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             buttonState = submitButton
         )

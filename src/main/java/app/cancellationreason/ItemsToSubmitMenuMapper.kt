@@ -15,8 +15,8 @@ class ItemsToSubmitMenuMapper(
 ) : (List<SelectableButtonModel<CancellationReason>>) -> ButtonState {
     override fun invoke(list: List<SelectableButtonModel<CancellationReason>>): ButtonState =
         ButtonState(
-            textLabel = viewModel.string(R.string.generic_menu_submit),
-            isEnabled = list.find { it.isSelected } != null,
+            text = viewModel.string(R.string.generic_menu_submit),
+            enabled = list.find { it.isSelected } != null,
             onClick = viewModel::onCancellationReasonSubmitted,
         )
 }

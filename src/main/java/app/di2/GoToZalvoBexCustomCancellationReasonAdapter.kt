@@ -7,6 +7,6 @@ import app.intent.SearchScreen
  */
 class GoToZalvoBexCustomCancellationReasonAdapter(private val screen: SearchScreen) : (String?) -> Unit {
     override fun invoke(p1: String?) {
-        screen.goToZalvoBexCustomCancellationReason(p1)
+        screen.showQuery(p1)
     }
 }

@@ -22,7 +22,7 @@ import bookingmodel.BookingStatus
 import domainmodel.BookingWaitState
 import configuration.ConfigurationRepository
 import app.bookings.model.BookingsDetailsModel
-import app.di2.BookingCancelledRef
+import app.di2.AssigningCancellationReasonsRef
 import app.di2.EndAssigningRef
 import app.di2.ElnoViaStepUpdateRef
 import app.di2.NotificationsPermissionPromptAltRef
@@ -49,7 +49,7 @@ internal class ZalvoBexViewModel(
   bookingUpdateProvider: TipUseCase,
   cancelBookingUseCase: CancelBookingUseCaseImpl,
   private val pricingRepository: PriceFormatter,
-  bookingCancelledRef: BookingCancelledRef,
+  assigningCancellationReasonsRef: AssigningCancellationReasonsRef,
   endAssigningRef: EndAssigningRef,
   elnoViaStepUpdateRef: ElnoViaStepUpdateRef,
   notificationsPermissionPromptAltRef: NotificationsPermissionPromptAltRef,
@@ -69,7 +69,7 @@ internal class ZalvoBexViewModel(
     pricingRepository,
     notificationsPermissionPromptAltRef,
     requestCustomPushPromptUseCase,
-    bookingCancelledRef,
+    assigningCancellationReasonsRef,
     endAssigningRef,
     elnoViaStepUpdateRef,
     configurationRepository,

@@ -68,8 +68,9 @@ class AssigningDriverTest {
     }
 
     @Test
-    fun aBookingWaitingLongForItsDriverShowsTheAssigningScreenWhoseTripDetailsCancelIt() {
+    fun aBookingWaitingLongForItsDriverShowsTheAssigningScreenWhoseTripDetailsCancelItWithAReason() {
         bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+        bookings.cancellationReasons("WAIT_TIME", "BOOKING_UPDATE", "OTHER")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
@@ -93,13 +94,19 @@ class AssigningDriverTest {
 
         val placed = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
         assertEquals("BOOKED", bookings.booking(placed)!!["status"])
-        // Its trip details cancel the booking once confirmed, on the server, and the ride tracking ends.
+        // Its trip details cancel the booking once confirmed, on the server.
         clickable(screen.requireView(), "Trip details").config[SemanticsActions.OnClick].action!!()
         val sheet = dialogShowing("Cancel ride")
         clickable(sheet.window!!.decorView, "Cancel ride").config[SemanticsActions.OnClick].action!!()
         until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn) }
             .performClick()
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        // Cancelled on the server, the passenger is asked why; the reason chosen goes to the booking and the ride tracking ends.
+        val reasons = dialogShowing("The wait was too long")
         assertEquals("CANCELLED", bookings.booking(placed)!!["status"])
+        clickable(reasons.window!!.decorView, "The wait was too long").config[SemanticsActions.OnClick].action!!()
+        until { clickable(reasons.window!!.decorView, "Submit").takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+            .config[SemanticsActions.OnClick].action!!()
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        assertEquals("WAIT_TIME", (bookings.booking(placed)!!["cancellationReason"] as Map<*, *>)["cancellationReasonType"])
     }
 }

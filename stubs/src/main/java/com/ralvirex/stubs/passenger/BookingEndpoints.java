@@ -3,7 +3,9 @@
 // v1/bookings/[pair/]{id}/confirm); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
 // v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
 // (POST v1/bookings/{id}/tip-payment), the rating of a completed ride (POST v1/bookings/{id}/rating) with the feedback
-// choices of its fleet (GET v1/fleets/{fleetId}/rating-feedback, as a run gives them), the active bookings
+// choices of its fleet (GET v1/fleets/{fleetId}/rating-feedback, as a run gives them), the cancellation reasons (GET
+// v1/cancellation-reasons, as a run gives them) and the one a cancelled booking is given (POST
+// v1/bookings/{id}/cancellation-reason), the active bookings
 // (GET v2/bookings/active/me) and the passenger's bookings for the history (GET v2/bookings/me: filter upcoming,
 // active or past, 50 a page). Every change raises the
 // booking's version, which the replies send as the etag header ("version" in quotes); an active booking's replies carry
@@ -29,6 +31,7 @@ public class BookingEndpoints {
     private final Map<String, Map<String, Object>> bookings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> pendingChanges = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> feedback = new LinkedHashMap<>();
+    private final List<String> cancellationReasons = new ArrayList<>();
     private String driverWait;
 
     public BookingEndpoints(StandInPassengerApiServer server) {
@@ -39,6 +42,8 @@ public class BookingEndpoints {
         server.route("PATCH", "v1/bookings/([^/]+)/request", this::change);
         server.route("PATCH", "v1/bookings/([^/]+)/confirm", request -> confirmChange(request.group(1)));
         server.route("POST", "v1/bookings/([^/]+)/cancel", request -> cancel(request.group(1)));
+        server.route("GET", "v1/cancellation-reasons", request -> Reply.ok(cancellationReasons()));
+        server.route("POST", "v1/bookings/([^/]+)/cancellation-reason", this::cancellationReason);
         server.route("PATCH", "v1/bookings/([^/]+)/tip", this::tip);
         server.route("POST", "v1/bookings/([^/]+)/tip-payment", this::tipPayment);
         server.route("GET", "v1/bookings/([^/]+)", request -> current(request.group(1)));
@@ -168,6 +173,32 @@ public class BookingEndpoints {
         if (booking == null) return notFound(id);
         if (!isActive(booking)) return Reply.error(409, "BOOKING-409", "Booking " + id + " is " + booking.get("status"));
         booking.put("status", CANCELLED);
+        raiseVersion(booking);
+        return new Reply(204, null).header("etag", etag(booking));
+    }
+
+    /** The reasons (WAIT_TIME, BOOKING_UPDATE, ALTERNATIVE_OPTION, OTHER ...) a passenger may give for a cancel, in order. */
+    public synchronized void cancellationReasons(String... reasons) {
+        cancellationReasons.clear();
+        cancellationReasons.addAll(List.of(reasons));
+    }
+
+    private synchronized List<String> cancellationReasons() {
+        return new ArrayList<>(cancellationReasons);
+    }
+
+    /** A cancelled booking's reason (cancellationReasonType, one the server lists, and its commentText), kept on it. */
+    private synchronized Reply cancellationReason(Request request) {
+        String id = request.group(1);
+        Map<String, Object> booking = bookings.get(id);
+        if (booking == null) return notFound(id);
+        if (!CANCELLED.equals(booking.get("status"))) return Reply.error(409, "BOOKING-409", "Booking " + id + " is not cancelled");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> body = request.json(Map.class);
+        if (body == null || !cancellationReasons.contains(body.get("cancellationReasonType"))) {
+            return Reply.error(400, "BOOKING-400", "A listed cancellation reason is required");
+        }
+        booking.put("cancellationReason", body);
         raiseVersion(booking);
         return new Reply(204, null).header("etag", etag(booking));
     }
