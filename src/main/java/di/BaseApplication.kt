@@ -239,6 +239,9 @@ import booking.usecase.CreateBookingUseCaseImpl
 import booking.usecase.StandardConfirmBookingUseCase
 import bookingvalidator.BookingValidatorImpl
 import app.booking.request.GetBookingRequestUseCaseImpl
+import app.payment.fetch.FetchPaymentMethodWithFallback
+import app.payment.fetch.SelectedPaymentMethodFetcher
+import app.payment5.SelectedPaymentMethodProviderImpl
 import app.di3.DateNowSupplier
 import app.tip.DefaultTipUseCase
 import settingsdata.UserSettingsApi
@@ -649,7 +652,16 @@ abstract class BaseApplication : Application() {
                     CurrentBookingAddressesUseCase(bookings),
                     OfferNetworkDataSource(NetworkCaller<OfferApi>(OfferApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
                 ),
-                bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
+                // The booking's payment method: the one chosen for it, else the passenger's default among the saved ones
+                // (cash where the settings allow it and nothing else is chosen).
+                FetchPaymentMethodWithFallback(
+                    configuration, SelectedPaymentMethodProviderImpl(localStore),
+                    SelectedPaymentMethodFetcher(
+                        bookings, SelectedPaymentMethodProviderImpl(localStore),
+                        PaymentRepositoryImpl(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+                    )
+                ),
+                SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
                 OfferFareFetcher(
                     bookingLocalStore, fareStore,
                     FareNetworkDataSource(NetworkCaller<FareApi>(FareApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),

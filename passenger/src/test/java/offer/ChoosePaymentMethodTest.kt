@@ -31,8 +31,9 @@ import support.serveTheQuaysideTrip
 import support.shownBy
 import support.texts
 import support.until
+import storage.PreferencesLocalStore
 
-/** The offer step's payment: its payment row opens the passenger's saved methods; the chosen card pays for the booking placed, with the passenger's default tip. */
+/** The offer step's payment: the passenger's default card, or else its payment row opens the passenger's saved methods; the chosen card pays for the booking placed, with the passenger's default tip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class ChoosePaymentMethodTest {
@@ -64,6 +65,15 @@ class ChoosePaymentMethodTest {
             server.close()
             System.clearProperty(NetworkCaller.BASE_URL_SETTING)
         }
+    }
+
+    @Test
+    fun theOfferStartsOnThePassengersDefaultCard() {
+        PreferencesLocalStore(RuntimeEnvironment.getApplication()).set("SELECTED_PAYMENT_METHOD_ID", mastercard, null)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "•••• 4444" in it } }
+        assertTrue("Choose how to pay" !in shownBy(activity, offers))
     }
 
     @Test

@@ -10,7 +10,7 @@ import result.DataResult
 class FetchPaymentMethodWithFallback(
     private val fetchPaymentMethod: ConfigurationRepository,
     fallbackSource: SelectedPaymentMethodProviderImpl,
-    private val fallbackUseCase: CancellationReasonListViewModel,
+    private val fallbackUseCase: PaymentMethodFetcher,
 ) : PaymentMethodFetcher {
     private val fallbackSource: SelectedPaymentMethodProvider = fallbackSource
 
@@ -24,7 +24,7 @@ class FetchPaymentMethodWithFallback(
         // Only a successful lookup whose id is exactly "cash" returns cash directly. An error or
         // any other id goes to the fallback use case.
         if (selectedPaymentMethodId is DataResult.Success && selectedPaymentMethodId.data == "cash") {
-            return DataResult.Success(CashPaymentMethod(0))
+            return DataResult.Success(CashPaymentMethod())
         }
 
         return fetchFallbackWhenCashIsEnabled()
@@ -36,7 +36,7 @@ class FetchPaymentMethodWithFallback(
      */
     suspend fun fetchFallbackWhenCashIsEnabled(): DataResult<PaymentMethod2> {
         return when (val result = fallbackUseCase.fetch()) {
-            is DataResult.Error -> DataResult.Success(CashPaymentMethod(0))
+            is DataResult.Error -> DataResult.Success(CashPaymentMethod())
             else -> result
         }
     }
