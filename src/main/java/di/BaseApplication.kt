@@ -101,12 +101,16 @@ import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
 import offer.OfferViewModelImpl
 import app.fare.OfferFareFetcher
+import app.fare.CurrentBookingFareFetcher
+import app.fare.FareCalculatorImpl
 import app.payment7.CurrentFareStore
 import fare.FareApi
 import fare.FareNetworkDataSource
 import app.eligibility.PricedFareChecker
 import offerdetails.OfferRepository
 import app.zenvavel.NotPlacedZenvaVelSaver
+import app.offers.fetch.FetchAndSaveOffer
+import domain.DomainOfferType
 import fleets.FleetRepositoryImpl
 import app.daldevan.CurrentBookingAddressesUseCase
 import offer.network.OfferApi
@@ -694,11 +698,24 @@ abstract class BaseApplication : Application() {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
             DeliveryOrderViewModelImpl(
-                this, CurrentBookingAddressesUseCase(bookings),
+                this,
+                // The delivery's offer: the first delivery offer for its trip, saved on the booking being made.
+                FetchAndSaveOffer(
+                    FleetRepositoryImpl(
+                        CurrentBookingAddressesUseCase(bookings),
+                        OfferNetworkDataSource(NetworkCaller<OfferApi>(OfferApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                        DomainOfferType.DELIVERY
+                    ),
+                    NotPlacedZenvaVelSaver(bookings, IntentLoaderImpl(bookingLocalStore))
+                ),
+                CurrentBookingAddressesUseCase(bookings),
                 FetchUserNameUseCaseImpl(UserRepositoryProvider(UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance))),
-                // No fare for the current booking (its fare calculator is nowhere) and no Google Pay gateway yet; the
-                // booking request is the offer step's.
-                null, bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
+                // The fare of the delivery's offer; no Google Pay gateway yet; the booking request is the offer step's.
+                CurrentBookingFareFetcher(
+                    bookingLocalStore,
+                    FareCalculatorImpl(FareNetworkDataSource(NetworkCaller<FareApi>(FareApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))))
+                ),
+                bookings, SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
                 SaveCurrentDeliveryInfoUseCaseImpl(bookings, IntentLoaderImpl(bookingLocalStore)),
                 StandardConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore)).let { confirmer ->
                     CreateBookingUseCaseImpl(

@@ -9,12 +9,13 @@ import java.util.Locale
 import result.DataResult
 
 /**
- * Asks [fleetDataSource] for the ride offers from the current booking's pickup to its destination; a trip that no
- * fleet serves is [FleetsResult.NoFleets].
+ * Asks [fleetDataSource] for the offers of [offerType] (rides, or a delivery's) from the current booking's pickup to its
+ * destination; a trip that no fleet serves is [FleetsResult.NoFleets].
  */
 class FleetRepositoryImpl(
     private val bookingAddresses: BookingAddressesSource,
     private val fleetDataSource: FleetDataSource,
+    private val offerType: DomainOfferType = DomainOfferType.RIDE,
 ) : FleetRepository {
 
     override suspend fun fetchFleets(): FleetsResult {
@@ -28,7 +29,7 @@ class FleetRepositoryImpl(
             return FleetsResult.Error(AppError("The booking needs a pickup and a destination"))
         }
         return when (val result = fleetDataSource.fetchFleets(
-            DomainOfferType.RIDE, pickup, destination, "", addresses.pickup.id ?: "",
+            offerType, pickup, destination, "", addresses.pickup.id ?: "",
             addresses.destination.id ?: "", Locale.getDefault().language
         )) {
             is DataResult.Success ->

@@ -20,6 +20,10 @@ import app.deliveryorder.model.ToolbarModel
 import app.dialog2.GenericDialogErrorEvent
 import app.fare.CurrentBookingFareSource
 import app.format.ZonedDateFormatter
+import app.offers.fetch.FetchAndSaveOfferUseCase
+import app.offers.result.FetchOfferResult
+import app.dialog2.DeliveryUnavailableEvent
+import app.dialog2.NoCoverageNativeError
 import app.payment.fetch.PaymentMethodFetcher
 import app.payments.methods.PaymentMethodItem
 import app.ui.components.CellModel
@@ -60,6 +64,7 @@ import utils.toDialog
  */
 class DeliveryOrderViewModelImpl(
     application: Application,
+    private val bookingRepository: FetchAndSaveOfferUseCase,
     private val addressesProvider: BookingAddressesSource,
     private val nameProvider: FetchUserNameUseCase,
     private val fareProvider: CurrentBookingFareSource?,
@@ -199,15 +204,29 @@ class DeliveryOrderViewModelImpl(
             )
     }
 
-    /** The delivery address search set the delivery address: the form shows it (and its fare). */
+    /** The delivery address search set the delivery address: as [onPrebookingTimeUpdated]. */
     fun onDeliveryAddressSet() {
         viewModelScope.launch(Dispatchers.IO) { onPrebookingTimeUpdated() }
     }
 
-    /** The pickup search set the pickup: the form shows it (and its fare). */
+    /**
+     * An address search set an address: the form shows it and, once both addresses are set, the delivery's offer is
+     * fetched and saved on the booking, then the form loads again (with its fare); a trip that no fleet serves shows
+     * the coverage error, a failed fetch the delivery error.
+     */
     suspend fun onPrebookingTimeUpdated() {
         updateAddress()
-        updateFare()
+        safeLet(pickupAddress, destinationAddress) { _, _ ->
+            updateVisibility(2)
+            when (bookingRepository.fetchAndSaveOffer()) {
+                is FetchOfferResult.Saved -> {
+                    loadForm(true)
+                    updateVisibility(0)
+                }
+                FetchOfferResult.NoOffer -> unitEvent.postValue(Event(NoCoverageNativeError()))
+                is FetchOfferResult.Failure -> unitEvent.postValue(Event(DeliveryUnavailableEvent(null, null)))
+            }
+        }
     }
 
     private suspend fun updateAddress() {

@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import presentation.DefaultAddressFieldType
@@ -44,7 +45,12 @@ import app.dialog2.GenericDialogErrorEvent
 import support.until
 import androidx.compose.ui.text.AnnotatedString
 import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDeliveryDestinationAddressFragment
+import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDeliveryPickupAddressFragment
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.OfferEndpoints
+import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import payment.CashPaymentMethod
 
 /** The home screen's pickup sheet: the map position's address from the stand-in server, and its destination field opening the search. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 class PickupSheetTest {
     companion object {
         private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
 
         // The composition root reads the API's address when the Application is created, before the test.
         @JvmStatic
@@ -64,6 +71,12 @@ class PickupSheetTest {
                 addPlace("park-road", "5 Park Road", 54.98, -1.6)
             }
             FavouriteEndpoints(server)
+            bookings = BookingEndpoints(server)
+            // A fleet that delivers from Grey Street (and gives no rides).
+            OfferEndpoints(server).apply {
+                addFleet("couriers", "City Couriers", "STANDARD", 54.97, -1.61, 5.0, 20.0)
+                addVehicleClass("couriers", "Van", "DELIVERY", "FIXED", 4.0, 1.0)
+            }
         }
 
         @JvmStatic
@@ -133,8 +146,10 @@ class PickupSheetTest {
     }
 
     @Test
-    fun withoutAPartnerTheDeliveryChipOpensTheDeliveryOrderFormWhoseDeliveryAddressIsThePickupUntilItsSearchChangesIt() {
+    fun withoutAPartnerTheDeliveryChipOpensTheDeliveryOrderFormWhichOnceItsPickupAndDeliveryAddressAreChosenPlacesTheDeliveryOnTheServer() {
         settings("""{"deliverySettings": {"isEnabled": true}}""")
+        // The user gave the notification permission, so the pending screen that follows asks for no prompt.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as NavHostFragment
         val sheet = until { host.childFragmentManager.primaryNavigationFragment as? PickupAddressFragment }
@@ -165,6 +180,26 @@ class PickupSheetTest {
         // Sending the delivery while it has no pickup (the store is still to be chosen) fails: the generic error.
         click(form.requireView(), activity.getString(R.string.delivery_form_confirmation_link))
         until { form.viewModel.unitEvent.value?.content as? GenericDialogErrorEvent }
+
+        // Once the pickup is chosen too, the delivery's offer is fetched and saved on the booking, the form shows its
+        // fare by the payment method (the form's payment step is another version's: the booking carries cash), and
+        // sending the delivery places it on the server (its request, then its confirmation): its ride tracking opens.
+        val store = (activity.application as BaseApplication).bookingLocalStore
+        store.loadIntent((store.getCurrentBooking() as DataResult.Success).data.copy(paymentMethod = CashPaymentMethod()))
+        click(form.requireView(), activity.getString(R.string.delivery_form_pickup_input))
+        val pickupSearch = until { host.childFragmentManager.primaryNavigationFragment as? SearchDeliveryPickupAddressFragment }
+        until { nodes(pickupSearch.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("grey"))
+        until { nodes(pickupSearch.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "1 Grey Street" } } }
+        click(pickupSearch.requireView(), "1 Grey Street")
+        val offered = until { (store.getCurrentBooking() as DataResult.Success).data.offerRequest }
+        until { (host.childFragmentManager.primaryNavigationFragment as? DeliveryOrderFragment)?.takeIf { it.view != null } }
+        until { nodes(form.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Fixed fare ") } } }
+        click(form.requireView(), activity.getString(R.string.delivery_form_confirmation_link))
+        until { host.navController.currentDestination?.takeIf { it.id == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
+        val placed = bookings.booking(until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } })!!
+        assertEquals(listOf("BOOKED", "1 Grey Street", offered.id), listOf(placed["status"], (placed["pickup"] as Map<*, *>)["address"], placed["offerId"]))
+        assertEquals("Van", offered.name)
     }
 
     @Test

@@ -1,12 +1,12 @@
 package app.offers.fetch
 
 import errors.AppError
-import app.fleets.FleetResult
-import app.fleets.service.FleetService
-import app.fleets.service.FleetServiceImpl
+import fleetresult.FleetsResult as FleetResult
+import fleets.FleetRepository as FleetService
+import fleets.FleetRepositoryImpl as FleetServiceImpl
 import app.offers.result.FetchOfferResult
 import app.zenvavel.OfferSaver
-import app.offers.save.OfferSaverImpl
+import app.zenvavel.NotPlacedZenvaVelSaver as OfferSaverImpl
 import result.ActionResult
 
 class FetchAndSaveOffer(
@@ -29,7 +29,7 @@ class FetchAndSaveOffer(
             }
         }
 
-        val offerList = fleetResult.data.offerLists
+        val offerList = fleetResult.offers.fleets
         // Both checks are needed, because the first offer list can exist and still hold no offers;
         // either case is a failure, not NoOffer.
         if (offerList.isEmpty() || offerList[0].offers.isEmpty()) {
