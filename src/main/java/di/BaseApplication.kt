@@ -73,6 +73,9 @@ import app.cancellation.domain.ReasonSubmitter
 import app.cancellationapi.CancellationApi
 import com.belronex.passengerapp.presentation.screens.booking.cancellationreasons.zalvobex.ZalvoBexCancellationReasonListBottomSheetFragment
 import io.ZalvoBexCancellationReasonListViewModel
+import io.ZalvoBexCustomCancellationReasonViewModel
+import app.di2.EndSecondaryAdapter
+import com.belronex.passengerapp.presentation.screens.booking.cancellationreasons.zalvobex.ZalvoBexCustomCancellationReasonBottomSheetFragment
 import app.di2.EndAlt2Ref
 import app.di2.ElnoViaStepUpdateRef
 import app.di2.NotificationsPermissionPromptRef2
@@ -933,6 +936,16 @@ abstract class BaseApplication : Application() {
                 this, EndAdapter(elnoViaCoordinator), GoToZalvoBexCustomCancellationReasonAdapter(elnoViaCoordinator), ReasonsRepository(cancellations),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), ReasonSubmitter(cancellations, bookingLocalStore)
             )
+        }
+
+        // Its "Other": the passenger's own words go to the cancelled booking (the current one until the ride tracking
+        // ends); a reason over 300 characters can't be sent.
+        viewModelFactories[ZalvoBexCustomCancellationReasonBottomSheetFragment::class.java] = Provider {
+            val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            ZalvoBexCustomCancellationReasonViewModel(
+                this, EndSecondaryAdapter(elnoViaCoordinator), PatternCheckImpl(Regex("[\\s\\S]{301,}")),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), cancellations.service
+            ).apply { reasonId = (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
         }
 
         // The push permission prompt that the pending ride tracking opens; the coordinator closes it.

@@ -1,6 +1,5 @@
 package io
 
-import shared.ResultKt
 import android.app.Application
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
@@ -14,7 +13,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.di2.EndSecondaryAdapter
-import submission.ReasonSubmitter
+import app.cancellationapi.CancellationApi
+import payment2.PatternCheck
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -25,14 +25,14 @@ import androidx.lifecycle.viewModelScope
 internal class ZalvoBexCustomCancellationReasonViewModel @Inject constructor(
     application: Application,
     endAdapter: EndSecondaryAdapter,
-    stringResources: ResultKt,
+    stringResources: PatternCheck,
     useCase: DelegatingAnalyticsEventUseCase,
-    reasonSubmitter: ReasonSubmitter,
+    cancellationApi: CancellationApi,
 ) : CustomCancellationReasonViewModel(
     application = application,
-    stringResources = stringResources,
-    goTo = endAdapter,
-    reasonSubmitter = reasonSubmitter,
+    textFormatter = stringResources,
+    submitAction = endAdapter,
+    cancellationApi = cancellationApi,
 ) {
     val useCase: TrackAnalyticsEventUseCase = useCase
 

@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.CouponInputModel
 import app.theme.AppDimens
-import app.theme.AppSurface
-import app.theme.AppTextStyles
-import app.ui.AppButton
+import app.theme.AppTheme
+import app.theme.AppThemeSurface
+import app.ui.PrimaryButton
 import app.ui.InputField
 
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -31,7 +31,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 fun CancellationReasonScreen(viewModel: CustomCancellationReasonViewModel) {
     // A placeholder with empty text and a no-op click is shown until the LiveData first emits.
     val buttonState by viewModel.buttonState.observeAsState(ButtonState(text = "", onClick = {}))
-    AppSurface {
+    AppThemeSurface {
         // Reading the MutableState value here makes the screen recompose on every typed change,
         // since onValueChange replaces the value.
         CancellationReasonContent(viewModel.otherReasonState.value, buttonState)
@@ -48,24 +48,24 @@ private fun CancellationReasonContent(inputState: CouponInputModel, buttonState:
             text = stringResource(id = R.string.cancellation_option_other_why),
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colors.onSurface,
-            style = AppTextStyles.headingStyle.heading4
+            style = AppTheme.typography.heading4
         )
         Spacer(modifier = Modifier.height(AppDimens.dimen60))
         Text(
             text = stringResource(id = R.string.cancellation_option_other_description),
             modifier = Modifier.fillMaxWidth(),
             color = MaterialTheme.colors.onSurface,
-            style = AppTextStyles.displayStyle.bodyText
+            style = AppTheme.typography.bodyText
         )
         Spacer(modifier = Modifier.height(AppDimens.dimen63))
         InputField(
-            inputModel = inputState,
+            inputFieldModel = inputState,
             modifier = Modifier.defaultMinSize(minHeight = 128.dp).fillMaxWidth(),
             focusRequester = focusRequester
         )
         Spacer(modifier = Modifier.height(AppDimens.dimen63))
         // The button's text, loading flag and click all come from buttonState, which is rebuilt on
         // each isLoading change.
-        AppButton(modifier = Modifier.fillMaxWidth(), state = buttonState)
+        PrimaryButton(modifier = Modifier.fillMaxWidth(), buttonState = buttonState)
     }
 }

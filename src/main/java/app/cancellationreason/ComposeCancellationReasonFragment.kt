@@ -18,7 +18,7 @@ abstract class ComposeCancellationReasonFragment<T : CustomCancellationReasonVie
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        getViewModel()
+        viewModel
         val dialogRef = getDialog()
         // 0x010 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes above the keyboard. This is
         // skipped while no dialog or window exists.
@@ -30,7 +30,7 @@ abstract class ComposeCancellationReasonFragment<T : CustomCancellationReasonVie
             context = requireContext()
         ).apply {
             setContent {
-                CancellationReasonScreen(getViewModel())
+                CancellationReasonScreen(viewModel)
             }
         }
     }
@@ -39,6 +39,6 @@ abstract class ComposeCancellationReasonFragment<T : CustomCancellationReasonVie
         super.onResume()
         // Notifies the view model each time the sheet resumes, after the base class has handled
         // its own resume.
-        getViewModel().onResumed()
+        viewModel.onResumed()
     }
 }

@@ -14,7 +14,7 @@ import app.cancellation.DomainCancellationReason
 import app.cancellationapi.CancellationApi
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.CouponInputModel
-import app.strings.getString
+import app.extensions.getString
 
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
@@ -42,12 +42,12 @@ abstract class CustomCancellationReasonViewModel(
      */
     val otherReasonState: MutableState<CouponInputModel> = mutableStateOf(
         CouponInputModel(
-            inputText = otherReasonText,
+            text = otherReasonText,
             hint = getString(R.string.cancellation_option_other_hint),
             maxLength = 300,
-            onValueChange = { value ->
+            onTextChange = { value, _ ->
                 otherReasonText = value
-                otherReasonState.value = otherReasonState.value.copy(inputText = otherReasonText)
+                otherReasonState.value = otherReasonState.value.copy(text = otherReasonText)
                 isLoading.postValue(textFormatter.matches(otherReasonText))
             }
         )

@@ -1,10 +1,13 @@
 package app.zalvobex
 
 import android.Manifest
+import android.app.Dialog
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.zalvobex.ZalvoBexFragment
@@ -69,6 +72,31 @@ class AssigningDriverTest {
 
     @Test
     fun aBookingWaitingLongForItsDriverShowsTheAssigningScreenWhoseTripDetailsCancelItWithAReason() {
+        val (placed, reasons, navController) = cancelOnTheAssigningScreen()
+        clickable(reasons.window!!.decorView, "The wait was too long").config[SemanticsActions.OnClick].action!!()
+        submit(reasons, "Submit")
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        assertEquals("WAIT_TIME", (bookings.booking(placed)!!["cancellationReason"] as Map<*, *>)["cancellationReasonType"])
+    }
+
+    @Test
+    fun otherAsksForTheReasonInThePassengersOwnWords() {
+        val (placed, reasons, navController) = cancelOnTheAssigningScreen()
+        clickable(reasons.window!!.decorView, "Other").config[SemanticsActions.OnClick].action!!()
+        submit(reasons, "Submit")
+        val own = dialogShowing("Why did you cancel?")
+        nodes(own.window!!.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Wrong pickup"))
+        submit(own, "Send")
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        assertEquals(mapOf("cancellationReasonType" to "OTHER", "commentText" to "Wrong pickup"), bookings.booking(placed)!!["cancellationReason"])
+    }
+
+    private fun submit(sheet: Dialog, text: String) =
+        until { clickable(sheet.window!!.decorView, text).takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+            .config[SemanticsActions.OnClick].action!!()
+
+    /** From the start, a booking placed and cancelled on the assigning-driver screen: its id, the reasons sheet, the navigation. */
+    private fun cancelOnTheAssigningScreen(): Triple<String, Dialog, NavController> {
         bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
         bookings.cancellationReasons("WAIT_TIME", "BOOKING_UPDATE", "OTHER")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -103,10 +131,6 @@ class AssigningDriverTest {
         // Cancelled on the server, the passenger is asked why; the reason chosen goes to the booking and the ride tracking ends.
         val reasons = dialogShowing("The wait was too long")
         assertEquals("CANCELLED", bookings.booking(placed)!!["status"])
-        clickable(reasons.window!!.decorView, "The wait was too long").config[SemanticsActions.OnClick].action!!()
-        until { clickable(reasons.window!!.decorView, "Submit").takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-            .config[SemanticsActions.OnClick].action!!()
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
-        assertEquals("WAIT_TIME", (bookings.booking(placed)!!["cancellationReason"] as Map<*, *>)["cancellationReasonType"])
+        return Triple(placed, reasons, navController)
     }
 }
