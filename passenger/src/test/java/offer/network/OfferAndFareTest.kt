@@ -19,6 +19,12 @@ import fare.FareApi
 import fare.FareNetworkDataSource
 import fleetresult.FleetsResult
 import fleets.FleetRepositoryImpl
+import app.offers.fetch.FetchAndSaveOffer
+import app.offers.result.FetchOfferResult
+import app.pairing.intent.IntentLoaderImpl
+import app.zenvavel.NotPlacedZenvaVelSaver
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import geo.GeoCoordinates
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import result.DataResult
 
-/** Offers for a trip, grouped by fleet, and the fare of a chosen offer, against the stand-in server. */
+/** Offers for a trip, grouped by fleet, the fare of a chosen offer and the offer a delivery gets, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class OfferAndFareTest {
     private val server = StandInPassengerApiServer()
@@ -103,5 +109,21 @@ class OfferAndFareTest {
 
         store.loadIntent(Booking2(pickupAddress = DomainAddress("p", "Moor", GeoCoordinates(54.5, -2.5)), dropoffAddress = DomainAddress("d", "Quay", destination)))
         assertSame(FleetsResult.NoFleets, repository.fetchFleets())
+    }
+
+    @Test
+    fun aDeliveryWhosePickupNoFleetCoversGetsNoOfferAndOneWithoutItsDestinationAFailure() = runBlocking {
+        val store = BookingLocalStore()
+        val bookings = BookingRemoteSourceImpl(store)
+        val fetch = FetchAndSaveOffer(
+            FleetRepositoryImpl(CurrentBookingAddressesUseCase(bookings), OfferNetworkDataSource(callerOn(server, OfferApi::class.java)), DomainOfferType.DELIVERY),
+            NotPlacedZenvaVelSaver(bookings, IntentLoaderImpl(store))
+        )
+        store.loadIntent(Booking2(pickupAddress = DomainAddress("p", "Moor", GeoCoordinates(54.5, -2.5)), dropoffAddress = DomainAddress("d", "Quay", destination)))
+        assertSame(FetchOfferResult.NoOffer, fetch.fetchAndSaveOffer())
+
+        store.loadIntent(Booking2(pickupAddress = DomainAddress("p", "1 High Street", pickup)))
+        assertTrue(fetch.fetchAndSaveOffer() is FetchOfferResult.Failure)
+        assertNull((store.getCurrentBooking() as DataResult.Success).data.offerRequest)
     }
 }
