@@ -20,7 +20,7 @@ def area(path):
     return '?'
 pat = re.compile(r'(?:\[ERROR\] |e: )(?:file://)?%s/%s/target/src-main/(\S+?\.(?:kt|java))[:\[ ]' % (ROOT, mod))
 for r in range(rounds):
-    p = subprocess.run(['mvn', '-B', '-q', '-pl', mod, 'compile'], cwd=ROOT, capture_output=True, text=True)
+    p = subprocess.run(['mvn', '-B', '-q', '-o', '-pl', 'stubs,' + mod, 'compile'], cwd=ROOT, capture_output=True, text=True)
     out = p.stdout + p.stderr
     open('/tmp/iter-%s-round%d.log' % (mod, r), 'w').write(out)
     if p.returncode == 0:
