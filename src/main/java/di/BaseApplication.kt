@@ -894,9 +894,9 @@ abstract class BaseApplication : Application() {
             AppConfig(this), bookingLocalStore, StoreHelperImpl(activityTracker), UrlLauncherImpl(this), activityTracker,
             TimeSourceImpl(activityTracker), ElnoViaDependencies(AppConfig(this), FirebaseAnalytics.getInstance(this))
         )
-        // The pending ride tracking follows the current booking; its steps are the ride tracking coordinator's.
+        // The pending ride tracking follows the current booking as the server tells it; its steps are the ride tracking coordinator's.
         viewModelFactories[PendingElnoViaFragment::class.java] = Provider {
-            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
             PendingElnoViaViewModel(
                 this, bookings, bookings, CancelBookingUseCaseImpl(bookingRepository),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
@@ -974,7 +974,7 @@ abstract class BaseApplication : Application() {
                     override suspend fun fetchCylaNia(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))
                 }),
                 EndTripResultHandler(elnoViaCoordinator), EndTripAsyncHandler(elnoViaCoordinator), GoToStoreRatingPromptRef(elnoViaCoordinator),
-                BookingRemoteSourceImpl(bookingLocalStore),
+                BookingRemoteSourceImpl(bookingLocalStore, bookingRepository),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }

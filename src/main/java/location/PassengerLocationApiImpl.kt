@@ -10,13 +10,13 @@ import result.DataResult
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
-import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface PassengerLocationService {
     @GET("v1/bookings/{bookingId}")
-    suspend fun getBooking(@Path("bookingId") bookingId: String, @Header("Authorization") authToken: String): Response<Booking>
+    suspend fun getBooking(@Path("bookingId") bookingId: String, @Query("lang") lang: String): Response<Booking>
 
     @POST("v1/bookings/{bookingId}/passenger-location")
     suspend fun sendLocation(@Path("bookingId") bookingId: String, @Body location: PassengerLocation): Response<Unit>
@@ -25,8 +25,8 @@ interface PassengerLocationService {
 class PassengerLocationApiImpl(
     private val apiProvider: NetworkCaller<PassengerLocationService>
 ) : PassengerLocationApi {
-    override suspend fun getBookingById(bookingId: String, authToken: String): DataResult<Booking> =
-        when (val result = apiProvider.safeExecute { apiProvider.service.getBooking(bookingId, authToken) }) {
+    override suspend fun getBookingById(bookingId: String, lang: String): DataResult<Booking> =
+        when (val result = apiProvider.safeExecute { apiProvider.service.getBooking(bookingId, lang) }) {
             is NetworkResult.Success -> result.body?.let { DataResult.Success(it) }
                 ?: DataResult.Error(AppError("network response error - invalid null response body"))
             is NetworkResult.HttpError -> DataResult.Error(ErrorMapper.map(result.errorBody))

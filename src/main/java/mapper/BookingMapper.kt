@@ -2,6 +2,7 @@ package mapper
 
 import booking.Booking2
 import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.booking.DomainOffer
 import geo.GeoCoordinates
 import util.letBoth
 import bookingmodel.BookingStatus
@@ -15,13 +16,14 @@ object BookingMapper {
     fun toBooking(booking: Booking): Booking2 =
         Booking2(
             id = booking.id, status = toStatus(booking.status), version = booking.version,
-            cancellation = booking.cancellation, pricing = booking.pricing,
+            cancellation = booking.cancellation, pricing = booking.pricing, waitState = booking.waitState, waitDetails = booking.waitDetails,
             pickupAddress = booking.pickup?.let { pickup ->
                 DomainAddress(
                     description = pickup.address,
                     coordinates = letBoth(pickup.latitude, pickup.longitude) { latitude, longitude -> GeoCoordinates(latitude, longitude) }
                 )
-            }
+            },
+            offerRequest = booking.offerId?.let { DomainOffer(it, null, null, fleetId = booking.fleetId) }
         )
 
     fun toConfirmedBooking(response: ConfirmBookingResponse): Booking2 =

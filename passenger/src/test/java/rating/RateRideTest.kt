@@ -14,12 +14,13 @@ import app.network.callerOn
 import app.peldetro.bookCash
 import booking.datasource.BookingApi
 import booking.datasource.StandardCreateBookingNetworkDataSource
-import bookingmodel.BookingStatus
+import com.belronex.core.data.model.offer.OfferType
+import offer.network.OfferApi
 import app.intent.SearchScreen
-import com.belronex.core.domain.model.booking.DomainOffer
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
 import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.OfferEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import common.RatingValidatorImpl
@@ -63,7 +64,11 @@ class RateRideTest {
         @JvmStatic
         fun startServer() {
             server = StandInPassengerApiServer()
-            bookings = BookingEndpoints(server)
+            val offers = OfferEndpoints(server).apply {
+                addFleet("fleet-1", "Tyne Cabs", "STANDARD", 54.97, -1.61, 10.0, 30.0)
+                addVehicleClass("fleet-1", "Saloon", "RIDE", "FIXED", 3.0, 1.5)
+            }
+            bookings = BookingEndpoints(server, offers)
             bookings.feedback("fleet-1", "clean", "Clean car", "route", "Good route")
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
         }
@@ -78,7 +83,11 @@ class RateRideTest {
 
     /** From the start with a booking a driver has taken, to its rating once the ride is finished; [stars] and a comment sent. */
     private fun rate(stars: Int): Pair<BookingActivity, String> {
-        val ride = runBlocking { bookCash(StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))) }
+        val ride = runBlocking {
+            // The booking is made on the fleet's offer (offer-1), as the app would.
+            callerOn(server, OfferApi::class.java).service.getOffersEta(OfferType.RIDE, 54.97, -1.61, 54.96, -1.60, "", "", "", "en")
+            bookCash(StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java)))
+        }
         bookings.accept(ride)
         val application = RuntimeEnvironment.getApplication() as BaseApplication
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
@@ -87,12 +96,8 @@ class RateRideTest {
         val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
 
-        // The driver ends the ride; the ride tracking follows the current booking (with the offer the app booked), which
-        // now says so.
+        // The driver ends the ride; the ride tracking follows the booking on the server, which now says so.
         bookings.complete(ride)
-        val current = (application.bookingLocalStore.getCurrentBooking() as DataResult.Success).data
-        val offer = DomainOffer("offer-1", "Saloon", 5, fleetId = "fleet-1")
-        application.bookingLocalStore.save(current.copy(status = BookingStatus.COMPLETED, offerRequest = offer))
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val sheet = until { host.fragments.filterIsInstance<ElnoViaRatingFragment>().firstOrNull()?.takeIf { it.view != null } }
         val view = sheet.requireView()

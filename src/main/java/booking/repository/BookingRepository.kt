@@ -15,7 +15,7 @@ import tip.UpdateTipRequest
 
 /** The placed bookings on the server: made, confirmed, changed, tipped, cancelled and listed. */
 interface BookingRepository {
-    suspend fun getBookingById(bookingId: String, authToken: String): DataResult<Booking2>
+    suspend fun getBookingById(bookingId: String, locale: String): DataResult<Booking2>
     suspend fun cancelBooking(request: CancelBookingRequest): ActionResult
     suspend fun confirmUpdateBooking(request: ConfirmBookingRequest, token: String): DataResult<Booking2>
     suspend fun getActiveBookings(limit: Int?): DataResult<List<Booking2>>

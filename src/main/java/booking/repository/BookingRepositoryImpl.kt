@@ -47,8 +47,8 @@ class BookingRepositoryImpl internal constructor(
     private val bookingQueryApi: ManageBookingNetworkDataSource = bookingQueryApi
     private val passengerLocationApi: PassengerLocationApi = passengerLocationApi
 
-    override suspend fun getBookingById(bookingId: String, authToken: String): DataResult<BookingDetails> {
-        return when (val result = passengerLocationApi.getBookingById(bookingId, authToken)) {
+    override suspend fun getBookingById(bookingId: String, locale: String): DataResult<BookingDetails> {
+        return when (val result = passengerLocationApi.getBookingById(bookingId, locale)) {
             is DataResult.Error -> {
                 Logging.warn(logTag(), "Error fetching booking for bookingId=$bookingId: ${result.error}")
                 DataResult.Error(result.error)

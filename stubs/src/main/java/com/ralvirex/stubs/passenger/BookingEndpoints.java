@@ -2,7 +2,7 @@
 // (POST v2/bookings/request, or v2/bookings/pair/request for Pair & Pay) waits for its confirm call (POST
 // v1/bookings/[pair/]{id}/confirm); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
 // v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
-// (POST v1/bookings/{id}/tip-payment), the rating of a completed ride (POST v1/bookings/{id}/rating) with the feedback
+// (POST v1/bookings/{id}/tip-payment), a booking as it is now (GET v1/bookings/{id}, whatever its status), the rating of a completed ride (POST v1/bookings/{id}/rating) with the feedback
 // choices of its fleet (GET v1/fleets/{fleetId}/rating-feedback, as a run gives them), the cancellation reasons (GET
 // v1/cancellation-reasons, as a run gives them) and the one a cancelled booking is given (POST
 // v1/bookings/{id}/cancellation-reason), the active bookings
@@ -33,8 +33,15 @@ public class BookingEndpoints {
     private final Map<String, List<Map<String, Object>>> feedback = new LinkedHashMap<>();
     private final List<String> cancellationReasons = new ArrayList<>();
     private String driverWait;
+    private final OfferEndpoints offers;
 
     public BookingEndpoints(StandInPassengerApiServer server) {
+        this(server, null);
+    }
+
+    /** With the [offers] that bookings name (offerId): a booking then keeps its offer's fleet. */
+    public BookingEndpoints(StandInPassengerApiServer server, OfferEndpoints offers) {
+        this.offers = offers;
         server.route("POST", "v2/bookings/request", request -> create(request, false));
         server.route("POST", "v2/bookings/pair/request", request -> create(request, true));
         server.route("POST", "v1/bookings/([^/]+)/confirm", request -> confirm(request.group(1), false));
@@ -128,6 +135,8 @@ public class BookingEndpoints {
         Map<String, Object> booking = newBooking(pairing);
         booking.put("status", AWAITING_CONFIRMATION);
         booking.putAll(body);
+        Object fleet = offers == null ? null : offers.fleetOf(String.valueOf(body.get("offerId")));
+        if (fleet != null) booking.put("fleetId", fleet);
         return Reply.ok(requested(booking));
     }
 
@@ -326,6 +335,9 @@ public class BookingEndpoints {
         reply.put("id", booking.get("id"));
         reply.put("status", booking.get("status"));
         reply.put("version", booking.get("version"));
+        // The offer it was booked on, and the offer's fleet.
+        if (booking.get("offerId") != null) reply.put("offerId", booking.get("offerId"));
+        if (booking.get("fleetId") != null) reply.put("fleetId", booking.get("fleetId"));
         // While the booking may still be cancelled, its cancel's path.
         if (isActive(booking)) reply.put("cancellation", Map.of("href", "v1/bookings/" + booking.get("id") + "/cancel"));
         // While it waits for its driver, how long, and that the wait began with its confirmation.

@@ -119,6 +119,12 @@ public class OfferEndpoints {
         return false;
     }
 
+    /** The fleet of an offer made (its id), or null. */
+    public synchronized Object fleetOf(String offerId) {
+        Map<String, Object> trip = offers.get(offerId);
+        return trip == null ? null : trip.get("fleetId");
+    }
+
     @SuppressWarnings("unchecked")
     private Reply offers(Request request) {
         String offerType = request.group(1);
@@ -147,6 +153,7 @@ public class OfferEndpoints {
                 Map<String, Object> trip = new LinkedHashMap<>(vehicleClass);
                 trip.put("destinationLatitude", destinationLatitude);
                 trip.put("destinationLongitude", destinationLongitude);
+                trip.put("fleetId", fleet.get("id"));
                 offers.put(id, trip);
             }
         }

@@ -2,6 +2,8 @@ package com.belronex.core.data.model.booking.network
 
 import booking.BookingCancellation
 import com.belronex.core.domain.model.booking.DomainBookingPricing
+import domainmodel.BookingWaitDetails
+import domainmodel.BookingWaitState
 
 /** A booking as the API lists it. */
 data class Booking(
@@ -12,5 +14,11 @@ data class Booking(
     val cancellation: BookingCancellation? = null,
     val pricing: DomainBookingPricing? = null,
     /** Where the ride starts, as it was requested. */
-    val pickup: BookingLocation? = null
+    val pickup: BookingLocation? = null,
+    /** The offer it was booked on, and the offer's fleet. */
+    val offerId: String? = null,
+    val fleetId: String? = null,
+    /** While it waits for a driver: how long, and what the server tells of the wait. */
+    val waitState: BookingWaitState? = null,
+    val waitDetails: BookingWaitDetails? = null
 )
