@@ -912,7 +912,7 @@ abstract class BaseApplication : Application() {
         // coordinator's step update, its cancel (once confirmed) opens the cancellation reasons; the trip summary shows the
         // driver once the booking has one.
         viewModelFactories[ZalvoBexFragment::class.java] = Provider {
-            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             ZalvoBexViewModel(
                 this, bookings, bookings, CancelBookingUseCaseImpl(bookingRepository), ResourcePriceFormatter(this),

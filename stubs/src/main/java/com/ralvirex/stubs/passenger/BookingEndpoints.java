@@ -113,8 +113,14 @@ public class BookingEndpoints {
 
     /** A driver takes a booking, as the driver's app would: the driver is on the way. */
     public synchronized void accept(String id) {
+        accept(id, null);
+    }
+
+    /** The driver named [driverName] takes a booking: its replies then carry the driver. */
+    public synchronized void accept(String id, String driverName) {
         Map<String, Object> booking = bookings.get(id);
         booking.put("status", ACCEPTED);
+        if (driverName != null) booking.put("driver", Map.of("name", driverName));
         raiseVersion(booking);
     }
 
@@ -338,6 +344,8 @@ public class BookingEndpoints {
         // The offer it was booked on, and the offer's fleet.
         if (booking.get("offerId") != null) reply.put("offerId", booking.get("offerId"));
         if (booking.get("fleetId") != null) reply.put("fleetId", booking.get("fleetId"));
+        // The driver who took it.
+        if (booking.get("driver") != null) reply.put("driver", booking.get("driver"));
         // While the booking may still be cancelled, its cancel's path.
         if (isActive(booking)) reply.put("cancellation", Map.of("href", "v1/bookings/" + booking.get("id") + "/cancel"));
         // While it waits for its driver, how long, and that the wait began with its confirmation.

@@ -4,6 +4,7 @@ import booking.BookingCancellation
 import com.belronex.core.domain.model.booking.DomainBookingPricing
 import domainmodel.BookingWaitDetails
 import domainmodel.BookingWaitState
+import yd.DomainBookingDriver
 
 /** A booking as the API lists it. */
 data class Booking(
@@ -20,5 +21,7 @@ data class Booking(
     val fleetId: String? = null,
     /** While it waits for a driver: how long, and what the server tells of the wait. */
     val waitState: BookingWaitState? = null,
-    val waitDetails: BookingWaitDetails? = null
+    val waitDetails: BookingWaitDetails? = null,
+    /** The driver who took it. */
+    val driver: DomainBookingDriver? = null
 )
