@@ -169,6 +169,11 @@ import app.navigation.NavigationFlowLauncherAlt
 import app.navigation3.SettingsNavigatorImpl
 import app.viewmodel.SettingsViewModel
 import com.belronex.passengerapp.presentation.screens.settings.SettingsActivity
+import com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFlowActivity
+import com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFragment
+import androidx.navigation.fragment.NavHostFragment
+import ui.ActionBarViewModel
+import xn.FaqUrlProvider
 import com.belronex.passengerapp.presentation.base.BaseFragment
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListFragment
 import com.belronex.passengerapp.presentation.screens.favourites.presentation.list.FavouritesListViewModel
@@ -550,6 +555,21 @@ abstract class BaseApplication : Application() {
         viewModelFactories[SettingsActivity::class.java] = Provider {
             val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
             SettingsViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), settingsNavigator::handleAction)
+        }
+        // The questions screen (NavigationFlows.faq, contact and help) sets its graph, the FAQ page, which closes the screen.
+        viewModelFactories[QuestionsFlowActivity::class.java] = Provider {
+            SimpleScreenViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), object : NavigationParamsUseCase {
+                override suspend fun invoke(action: UiAction?) {
+                    val activity = activityTracker.currentActivity ?: return
+                    activity.runOnUiThread {
+                        (activity.supportFragmentManager.findFragmentById(R.id.activity_questions_flow_nav_host) as? NavHostFragment)
+                            ?.navController?.setGraph(R.navigation.nav_graph_questions)
+                    }
+                }
+            })
+        }
+        viewModelFactories[QuestionsFragment::class.java] = Provider {
+            ActionBarViewModel(this, { activityTracker.currentActivity?.finish() }, FaqUrlProvider(this, AppConfig(this)))
         }
         viewModelFactories[AddFavouriteFlowActivity::class.java] = Provider {
             val addFavouriteNavigator = AddFavouriteNavigatorImpl(activityTracker)

@@ -1,7 +1,6 @@
 package ui
 
 import android.app.Application
-import app.di2.QuestionsDismissedRef
 import app.payment.web.WebScreenViewModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import xn.FaqUrlProvider
@@ -10,13 +9,15 @@ import xn.FaqUrlProvider
  * Web screen that loads the URL from the FAQ provider with no title.
  */
 class ActionBarViewModel(application: Application,
-                         questionsDismissed: QuestionsDismissedRef,
+                         questionsDismissed: () -> Unit,
                          private val faqUrlProvider: FaqUrlProvider
 ): WebScreenViewModel(application, questionsDismissed) {
-    override fun getUrl(): String = faqUrlProvider.getUrl()
-    override fun getTitle(): String = ""
+    override val url: String get() = faqUrlProvider.url
+    // The FAQ page ends at no redirect.
+    override val redirectUrl: String get() = ""
+    init { title.value = "" }
     /**
      * Returns a color resource ID, not a resolved color value.
      */
-    override fun getBackgroundColor(): Int = R.color.grey7
+    override val backgroundColor: Int get() = R.color.grey7
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.ralvirex.taxibooker.lataxis.newcastle.R;
 import com.ralvirex.taxibooker.lataxis.newcastle.databinding.FragmentAddressBinding;
 import bindings.FragmentOfferBinding;
+import databinding.ActivityQuestionsFlowBinding;
 import databinding.ActivitySettingsBinding;
 import databinding.FragmentPickupAddressBinding;
 
@@ -24,6 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_settings) {
             return ActivitySettingsBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.activity_questions_flow) {
+            return ActivityQuestionsFlowBinding.bind(view, component);
         }
         return null;
     }
@@ -46,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_settings_0".equals(tag)) {
             return R.layout.activity_settings;
+        }
+        if ("layout/activity_questions_flow_0".equals(tag)) {
+            return R.layout.activity_questions_flow;
         }
         return 0;
     }

@@ -118,6 +118,9 @@ object AppDimens {
     val markerLabelHeight = dimen04
     val markerAddressWidth = dimen20
     val markerArrowSize = dimen11
+    // The web screen's gap above its toolbar and around its loader.
+    val topSpacing = dimen12
+    val loadingVerticalPadding = dimen14
 
     /** The gaps between a sheet's parts, and the larger one before its buttons. */
     val paddingContent = dimen12

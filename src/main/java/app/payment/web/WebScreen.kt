@@ -16,7 +16,7 @@ import app.deliveryorder.model.ToolbarModel
 import app.theme.AppDimens
 import app.theme.AppTheme
 import app.ui.LoadingIndicator
-import app.ui.Toolbar
+import app.ui.ToolbarHeader
 
 @Composable
 fun WebScreen(viewModel: WebScreenViewModel, content: (@Composable () -> Unit)?, onBack: () -> Unit) {
@@ -42,13 +42,13 @@ private fun WebScreenContent(
     Column(modifier = Modifier.fillMaxSize().background(surfaceColor)) {
         Spacer(modifier = Modifier.height(AppDimens.topSpacing))
         // The toolbar takes the screen colour and its navigation icon closes the screen.
-        val navigationIcon = toolbarModel.navigationIcon
+        val navigationIcon = toolbarModel.toolbarNavigationIconModel
         // The navigation icon's click is replaced with onBack; a model without an icon stays
         // without one.
-        Toolbar(
+        ToolbarHeader(
             toolbarModel.copy(
-                navigationIcon = navigationIcon?.copy(onClick = onBack),
-                backgroundColor = surfaceColor
+                toolbarNavigationIconModel = navigationIcon?.copy(onClick = onBack),
+                color = surfaceColor
             )
         )
         // The loader sits above content, so content is pushed down while loading rather than

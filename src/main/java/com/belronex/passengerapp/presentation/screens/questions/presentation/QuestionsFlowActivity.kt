@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import databinding.ActivityQuestionsFlowBinding
-import ui.BaseActivity
+import com.belronex.passengerapp.presentation.base.BaseActivity
 import ui.SimpleScreenViewModel
 
-class QuestionsFlowActivity : BaseActivity<SimpleScreenViewModel>() {
+class QuestionsFlowActivity : BaseActivity<SimpleScreenViewModel>(SimpleScreenViewModel::class.java) {
 
     private lateinit var binding: ActivityQuestionsFlowBinding
 
