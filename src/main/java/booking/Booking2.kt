@@ -49,6 +49,16 @@ data class Booking2(
     /** The driver's vehicle and what the passenger's bank statement shows (a booking's details). */
     var vehicle: DomainVehicle? = null,
     var paymentDetails: BookingPaymentDetails? = null,
+    /** What the server tells of the booking's end when its dispatch gave up (a driver-not-found screen's texts). */
+    var notice: BookingNotice? = null,
+)
+
+/** The server's notice on a booking: the status it tells of, the texts to show, whether a booking for later is offered. */
+data class BookingNotice(
+    val status: BookingStatus? = null,
+    val title: String? = null,
+    val subtitles: List<String>? = null,
+    val allowPreBooking: Boolean? = null,
 )
 
 /** How the payment of a booking shows on the passenger's bank statement. */

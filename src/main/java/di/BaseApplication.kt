@@ -1,5 +1,14 @@
 package di
 
+import app.elnovia.DriverNotFoundViewModel
+import com.belronex.passengerapp.presentation.screens.booking.elnovia.drivernotfound.DriverNotFoundFragment
+import app.di2.DatePickerAltRef
+import app.di2.TimePickerAlt2Ref
+import app.di2.EndTertiaryAdapter
+import app.di2.DriverNotFoundViewModelCoroutine
+import app.di2.EmptyStringCallback
+import app.di2.NotificationsPermissionPromptRef
+import app.di2.ReschedulingRef
 import app.history.RideHistoryViewModel
 import app.history.data.BookingsDataSource
 import app.history.data.HistoryDataSource
@@ -945,6 +954,22 @@ abstract class BaseApplication : Application() {
                 },
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 FareEstimator(this, ResourcePriceFormatter(this), configuration), configuration, {}, ShareLocationRepository(localStore)
+            )
+        }
+
+        // The driver-not-found screen asks the server for its booking once; its later booking goes through the ride
+        // tracking coordinator's date and time pickers.
+        viewModelFactories[DriverNotFoundFragment::class.java] = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
+            DriverNotFoundViewModel(
+                this, IntentLoaderImpl(bookingLocalStore), MaxBookingDateUseCaseImpl(bookings), DatePickerAltRef(elnoViaCoordinator),
+                TimePickerAlt2Ref(elnoViaCoordinator),
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                EndTertiaryAdapter(elnoViaCoordinator), DriverNotFoundViewModelCoroutine(), bookings, bookings,
+                CancelBookingUseCaseImpl(bookingRepository), EmptyStringCallback, ResourcePriceFormatter(this),
+                NotificationsPermissionPromptRef(elnoViaCoordinator),
+                RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
+                ReschedulingRef(elnoViaCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
         }
 

@@ -310,6 +310,14 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         }
     }
 
+    /**
+     * The booking that found no driver has its new pickup time (kept as the current booking): the ride tracking gives
+     * way to the home screen's sheet, where the booking goes on.
+     */
+    suspend fun confirmReschedulingForDriverNotFoundBooking() {
+        withContext(Dispatchers.Main) { getNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false) }
+    }
+
     /** The booking [bookingId] was cancelled (from its ride tracking or elsewhere): its tracking ends. */
     suspend fun bookingCancelled(bookingId: String) {
         end()

@@ -10,7 +10,7 @@ import app.ui.paymentauth.MessageScreen
 import extensions.collectState
 
 @Composable
-fun DriverNotFoundScreen(viewModel: DriverNotFoundViewModel) {
+internal fun DriverNotFoundScreen(viewModel: DriverNotFoundViewModel) {
     // Until the live value arrives, an enabled button with empty text and a no-op click is shown.
     val ctaButton = rememberLiveState(viewModel.ctaButton, ActionableTextModel(text = "", enabled = true) {})
     val state by viewModel.state.collectState()

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import bookingmodel.BookingStatus
-import app.booking.tip.BookingApi
-import app.booking.tip.RideCostProvider
+import app.booking.tip.TipRepository
+import app.booking.tip.TipUseCase
 import app.cancelbooking.CancelBookingUseCaseImpl
 import configuration.ConfigurationRepository
 import app.di2.DatePickerAltRef
@@ -21,7 +21,7 @@ import app.maxbooking.MaxBookingDateUseCaseImpl
 import app.pairing.intent.IntentLoader
 import app.pairing.intent.IntentLoaderImpl
 import app.push.RequestCustomPushPromptUseCase
-import app.strings.getString
+import app.extensions.getString
 import app.ui.components.ActionableTextModel
 import app.ui.paymentauth.BaseElnoViaViewModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import result.DataResult
 import java.time.ZonedDateTime
 
-class DriverNotFoundViewModel(
+internal class DriverNotFoundViewModel(
     application: Application,
     trackingRepository: IntentLoaderImpl,
     dispatchRepository: MaxBookingDateUseCaseImpl,
@@ -39,8 +39,8 @@ class DriverNotFoundViewModel(
     track: TrackElnoViaAnalyticsEventUseCaseImpl,
     stateRepository: EndTertiaryAdapter,
     baseViewModelCoroutine: DriverNotFoundViewModelCoroutine,
-    bookingApi: BookingApi,
-    rideCostProvider: RideCostProvider,
+    bookingApi: TipRepository,
+    rideCostProvider: TipUseCase,
     cancelBookingUseCase: CancelBookingUseCaseImpl,
     onBookingCancelled: EmptyStringCallback,
     feeFormatter: ResourcePriceFormatter,
@@ -62,24 +62,24 @@ class DriverNotFoundViewModel(
     baseViewModelCoroutine,
     configurationRepository,
 ) {
-    private val trackingRepository: IntentLoader = trackingRepository
-    private val dispatchRepository: MaxBookingDateUseCase = dispatchRepository
+    val trackingRepository: IntentLoader = trackingRepository
+    val dispatchRepository: MaxBookingDateUseCase = dispatchRepository
     /**
      * The injected references are held as plain suspend function types, so calls go through invoke
      * rather than the concrete classes.
      */
-    private val fetchAvailability: suspend (pickupTime:
-        ZonedDateTime, newPickupTime: ZonedDateTime) -> DataResult<ZonedDateTime?> =
+    val fetchAvailability: suspend (pickupTime:
+        ZonedDateTime, newPickupTime: ZonedDateTime?) -> DataResult<ZonedDateTime?> =
         configuration
-    private val fetchFares: suspend (newPickupTime: ZonedDateTime) -> DataResult<ZonedDateTime?> =
+    val fetchAvailability2: suspend (newPickupTime: ZonedDateTime) -> DataResult<ZonedDateTime?> =
         pairing
-    private val onDismiss: suspend () -> Unit = reschedulingRef
+    val onDismiss2: suspend () -> Unit = reschedulingRef
     /**
      * Must be assigned before any code reads it; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var pickupTime: ZonedDateTime
-    private val state = MutableStateFlow(DriverNotFoundScreenState())
+    val state = MutableStateFlow(DriverNotFoundScreenState())
 
     val subtitles: List<String> =
         listOf(

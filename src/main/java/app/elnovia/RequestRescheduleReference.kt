@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Click handler for rescheduling; the date picker flow needs a coroutine, so one is started in the
  * view model scope.
  */
-class RequestRescheduleReference(private val viewModel: DriverNotFoundViewModel) : () -> Unit {
+internal class RequestRescheduleReference(private val viewModel: DriverNotFoundViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             showDatePickerCoroutine(viewModel)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import result.DataResult
 
-suspend fun showDatePickerCoroutine(viewModel: DriverNotFoundViewModel) {
-    val fetchAvailability: suspend (ZonedDateTime, ZonedDateTime?) -> DataResult<ZonedDateTime> = viewModel.fetchAvailability
+internal suspend fun showDatePickerCoroutine(viewModel: DriverNotFoundViewModel) {
+    val fetchAvailability: suspend (ZonedDateTime, ZonedDateTime?) -> DataResult<ZonedDateTime?> = viewModel.fetchAvailability
     val currentTime = viewModel.pickupTime
 
     // The max date lookup runs on IO; a null result leaves the date choice without an upper limit.
@@ -19,7 +19,7 @@ suspend fun showDatePickerCoroutine(viewModel: DriverNotFoundViewModel) {
     val response = result as? DataResult.Success
     // Cancelling or failing the date step ends the flow, so pickupTime is kept as it was.
     if (response == null) return
-    viewModel.pickupTime = response.data
+    viewModel.pickupTime = response.data ?: return
 
     // The time step is started as a new coroutine only after the chosen date is saved in
     // pickupTime.

@@ -1,16 +1,17 @@
 package app.elnovia
 
+import java.time.ZonedDateTime
 import result.DataResult
 
-suspend fun showTimePickerCoroutine(viewModel: DriverNotFoundViewModel) {
+internal suspend fun showTimePickerCoroutine(viewModel: DriverNotFoundViewModel) {
     val result = viewModel.fetchAvailability2(viewModel.pickupTime)
     // Cancelling or failing here leaves the booking as it was and the screen stays open.
-    val response = result as? DataResult.Success ?: return
+    val response = result as? DataResult.Success<ZonedDateTime?> ?: return
 
-    viewModel.pickupTime = response.data
+    viewModel.pickupTime = response.data ?: return
     // With no booking loaded, nothing is written, yet the screen is still dismissed.
-    viewModel.booking?.copy(pickupTime = response.data)?.let {
-        viewModel.trackingRepository.update(it)
+    viewModel.booking?.copy(date = viewModel.pickupTime)?.let {
+        viewModel.trackingRepository.loadIntent(it)
     }
     viewModel.onDismiss2()
 }

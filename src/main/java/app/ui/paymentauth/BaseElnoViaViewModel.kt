@@ -85,7 +85,7 @@ internal abstract class BaseElnoViaViewModel(
             else -> CancelButtonState.DISABLED
         }
 
-    protected var booking: Booking2? = null
+    var booking: Booking2? = null
     private var bookingSource: BookingTipSource = bookingFetcher
     private var currencyCode: String = ""
 

@@ -27,6 +27,7 @@ public class BookingEndpoints {
     static final String CANCELLED = "CANCELLED";
     static final String ON_BOARD = "POB";
     static final String COMPLETED = "COMPLETED";
+    static final String DRIVER_NOT_FOUND = "DRIVER_NOT_FOUND";
 
     private final Map<String, Map<String, Object>> bookings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> pendingChanges = new LinkedHashMap<>();
@@ -121,6 +122,13 @@ public class BookingEndpoints {
         Map<String, Object> booking = bookings.get(id);
         booking.put("status", ACCEPTED);
         if (driverName != null) booking.put("driver", Map.of("name", driverName));
+        raiseVersion(booking);
+    }
+
+    /** The fleet found no driver for a booking, as its dispatch would tell. */
+    public synchronized void driverNotFound(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        booking.put("status", DRIVER_NOT_FOUND);
         raiseVersion(booking);
     }
 

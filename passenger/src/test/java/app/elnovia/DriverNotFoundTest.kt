@@ -1,0 +1,77 @@
+package app.elnovia
+
+import android.Manifest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import di.BaseApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.DataResult
+import support.clickable
+import support.goToOffers
+import support.serveTheQuaysideTrip
+import support.shownBy
+import support.until
+
+/** The ride tracking follows its booking on the server: when the fleet finds no driver, the driver-not-found screen shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class DriverNotFoundTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            serveTheQuaysideTrip(server)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    @Test
+    fun aBookingThatFoundNoDriverOpensTheDriverNotFoundScreen() {
+        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
+
+        val store = (activity.application as BaseApplication).bookingLocalStore
+        bookings.driverNotFound((store.getCurrentBooking() as DataResult.Success).data.id!!)
+        Thread.sleep(5_000) // the assigning screen asks the server every five seconds (a timer on the clock)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_not_found } }
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment as Fragment
+        val shown = until { shownBy(activity, screen).takeIf { "No driver found" in it } }
+        assertTrue(shown.toString(), "Book for later" in shown)
+    }
+}
