@@ -1,6 +1,9 @@
 package app.elnovia
 
 import android.Manifest
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -12,6 +15,7 @@ import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import di.BaseApplication
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,14 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import result.DataResult
+import java.time.LocalDate
 import support.clickable
 import support.goToOffers
 import support.serveTheQuaysideTrip
 import support.shownBy
 import support.until
 
-/** The ride tracking follows its booking on the server: when the fleet finds no driver, the driver-not-found screen shows. */
+/** The ride tracking follows its booking on the server: when the fleet finds no driver, the driver-not-found screen shows; its Book for later
+ * reschedules the booking through the date and time pickers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class DriverNotFoundTest {
@@ -73,5 +80,18 @@ class DriverNotFoundTest {
         val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment as Fragment
         val shown = until { shownBy(activity, screen).takeIf { "No driver found" in it } }
         assertTrue(shown.toString(), "Book for later" in shown)
+
+        // Book for later: the date, then the time, become the booking's, and the ride tracking gives way to the home sheet.
+        clickable(screen.requireView(), "Book for later").config[SemanticsActions.OnClick].action!!()
+        val datePicker = until { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        val day = LocalDate.now().plusDays(1)
+        datePicker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val timePicker = until { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        timePicker.updateTime(9, 30)
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        val date = (store.getCurrentBooking() as DataResult.Success).data.date!!
+        assertEquals(listOf(day, 9, 30), listOf(date.toLocalDate(), date.hour, date.minute))
     }
 }

@@ -9,6 +9,7 @@ import app.elnovia.DriverNotFoundScreen
 import app.elnovia.DriverNotFoundViewModel
 import app.theme.AppTheme
 import com.belronex.passengerapp.presentation.base.BaseFragment
+import java.time.ZonedDateTime
 
 /**
  * The ride tracking's driver-not-found (the ride tracking graph's destination, which the coordinator's navigation tasks
@@ -24,5 +25,7 @@ internal class DriverNotFoundFragment : BaseFragment<DriverNotFoundViewModel>(Dr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.bindEvents(context, viewLifecycleOwner)
         viewModel.refresh()
+        // A later booking starts its date and time pickers from now.
+        viewModel.pickupTime = ZonedDateTime.now()
     }
 }
