@@ -22,6 +22,11 @@ import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /** The job tests' shared steps: letting the main looper run, and reading and clicking what a Compose screen shows. */
 
@@ -114,4 +119,22 @@ fun serveTheQuaysideTrip(server: StandInPassengerApiServer): OfferEndpoints {
         addFleet("partner", "Partner Taxis", "PARTNER", 54.9750, -1.6100, 5.0, 30.0)
         addVehicleClass("partner", "Taxi", "RIDE", "ESTIMATE", 2.5, 1.8)
     }
+}
+
+/**
+ * From the start, books City Cars' Saloon for the trip of [serveTheQuaysideTrip] (the notification permission given first), and
+ * waits until the ride tracking shows the assigning-driver screen (the server keeps the booking waiting for a driver); gives the
+ * home screen and its nav controller.
+ */
+fun bookTheQuaysideTripUntilAssigning(): Pair<BookingActivity, NavController> {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+    val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+    until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+    clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+    until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+    clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+    val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+    until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
+    return activity to navController
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import result.DataResult
 import java.time.LocalDate
 import support.clickable
-import support.goToOffers
+import support.bookTheQuaysideTripUntilAssigning
 import support.serveTheQuaysideTrip
 import support.shownBy
 import support.until
@@ -63,15 +63,7 @@ class DriverNotFoundTest {
     @Test
     fun aBookingThatFoundNoDriverOpensTheDriverNotFoundScreen() {
         bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
-        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
-        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
-        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
+        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
 
         val store = (activity.application as BaseApplication).bookingLocalStore
         bookings.driverNotFound((store.getCurrentBooking() as DataResult.Success).data.id!!)

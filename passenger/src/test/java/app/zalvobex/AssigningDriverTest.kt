@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import storage.PreferencesLocalStore
 import support.clickable
-import support.goToOffers
+import support.bookTheQuaysideTripUntilAssigning
 import support.serveTheQuaysideTrip
 import support.nodes
 import support.shownBy
@@ -99,17 +99,8 @@ class AssigningDriverTest {
     private fun cancelOnTheAssigningScreen(): Triple<String, Dialog, NavController> {
         bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
         bookings.cancellationReasons("WAIT_TIME", "BOOKING_UPDATE", "OTHER")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
-        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
-        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
-
         // Confirmed while waiting for a driver, the booking's ride tracking opens on the assigning-driver screen.
-        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
+        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val screen = until { steps.primaryNavigationFragment as? ZalvoBexFragment }
         // The long wait: the notice that a notification will tell of the driver, and the trip details.
