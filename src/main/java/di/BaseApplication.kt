@@ -240,6 +240,10 @@ import app.pairing.intent.IntentLoaderImpl
 import app.pairing.codevalidation.PairingCodeValidationViewModel
 import app.pairing.usecase.ResendPairingCodeUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.pairing.PairingCodeValidationFragment
+import com.belronex.passengerapp.presentation.screens.pairing.PairingFinalizationFragment
+import app.pairing2.PairingFinalizationViewModelImpl
+import app.di2.FinalizationHandler
+import booking.datasource.PairingCreateBookingNetworkDataSource
 import com.belronex.passengerapp.presentation.screens.pairing.PairingInfoSelectionFragment
 import navigation2.DestinationViewModelHolder
 import pairing.FetchPairingInfoUseCaseImpl
@@ -846,8 +850,8 @@ abstract class BaseApplication : Application() {
         }
 
         // Pair & Pay: the search for the driver's booking by its reference; choosing one opens a pairing intent, whose
-        // code (sent to the driver) the next step checks; the paired booking becomes the current one and its ride
-        // tracking opens. The pickup sheet's banner (NavigateToPairPayAction) opens it with goToPairing.
+        // code (sent to the driver) the next step checks; the paired booking becomes the current one, whose finalization
+        // (its payment) books it, after which its ride tracking opens. The pickup sheet's banner (NavigateToPairPayAction) opens it with goToPairing.
         val pairingCoordinator = DestinationViewModelHolder(activityTracker)
         val pairingSource = {
             PairingNetworkDataSource(NetworkCaller<PairingApi>(PairingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
@@ -869,7 +873,36 @@ abstract class BaseApplication : Application() {
                 this, code, ResendPairingCodeUseCaseImpl(source),
                 ValidatePairingInfoUseCaseImpl(source, code, IntentLoaderImpl(bookingLocalStore)),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
-                pairingCoordinator::goToElnoVia, pairingCoordinator::backToSearch, { pairingCoordinator.backToSearch() }
+                FinalizationHandler(pairingCoordinator), pairingCoordinator::backToSearch, { pairingCoordinator.backToSearch() }
+            )
+        }
+        viewModelFactories[PairingFinalizationFragment::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            // The paired booking is requested and confirmed on the API's Pair & Pay calls.
+            val pairedBookings = BookingRepositoryImpl(
+                PairingCreateBookingNetworkDataSource(bookingApi), BookingNetworkDataSourceImpl(bookingApi),
+                ManageBookingNetworkDataSource(bookingApi), PassengerLocationApiImpl(passengerLocationService),
+                bookingLocalStore
+            )
+            val confirmer = StandardConfirmBookingUseCase(bookings, pairedBookings, IntentLoaderImpl(bookingLocalStore))
+            PairingFinalizationViewModelImpl(
+                this, bookings,
+                FetchPaymentMethodWithFallback(
+                    configuration, SelectedPaymentMethodProviderImpl(localStore),
+                    SelectedPaymentMethodFetcher(
+                        bookings, SelectedPaymentMethodProviderImpl(localStore),
+                        PaymentRepositoryImpl(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+                    )
+                ),
+                SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
+                CreateBookingUseCaseImpl(
+                    bookings, BookingValidatorImpl(), bookingRequest(),
+                    IntentLoaderImpl(bookingLocalStore), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer),
+                    confirmer, pairedBookings, null, CurrentFareStore()
+                ),
+                // The payment methods' step of the finalization is not in the pairing graph yet.
+                {}, pairingCoordinator::goToElnoVia, pairingCoordinator::onDismissFinalization
             )
         }
 

@@ -17,7 +17,8 @@ class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest 
                 pickup = pickup?.let { BookingLocation(it.description, it.coordinates?.latitude, it.coordinates?.longitude) },
                 payment = paymentMethod?.let { BookingRequestPayment(PaymentMethodMapper.toPaymentMethodType(it), it.id, customerId) },
                 offerId = booking.offerRequest?.id,
-                tip = booking.tip?.amount?.let { BookingRequestTip(it.amountAsType, MonetaryAmountMapper.toMonetaryAmountBase(it.type)) }
+                tip = booking.tip?.amount?.let { BookingRequestTip(it.amountAsType, MonetaryAmountMapper.toMonetaryAmountBase(it.type)) },
+                pairingIntentId = booking.pairingId
             )
         )
     }

@@ -8,7 +8,8 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 /**
  * The Pair & Pay flow's steps in the home screen's sheet (the booking graph's nav host): from the pickup sheet's
- * banner to the search for the driver's booking, then to its code, then to the ride tracking of the paired booking.
+ * banner to the search for the driver's booking, then to its code, then to the paired booking's finalization, then to
+ * its ride tracking.
  * Each step runs on the current activity's main thread.
  */
 class DestinationViewModelHolder(private val activityHolder: ActivityLifecycleTracker) {
@@ -45,6 +46,12 @@ class DestinationViewModelHolder(private val activityHolder: ActivityLifecycleTr
 
     /** The code screen is left, or the pairing is to start again: back to the search. */
     fun backToSearch() = run(PairingInfoNavigationTask(this, 1))
+
+    /** The code was the driver's: the paired booking's payment and booking request. */
+    fun goToFinalization() = run(PairingFinalizationNavigationTask(this, 1))
+
+    /** The finalization is left: back to the step before it. */
+    suspend fun onDismissFinalization() = run(PairingFinalizationNavigationTask(this, 0))
 
     /** The booking is paired: its ride tracking. */
     fun goToElnoVia() = run(PairingNavigationTask(this, 1))

@@ -15,6 +15,7 @@ import com.belronex.passengerapp.dialog2.PendingDialogEvent
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import com.belronex.passengerapp.presentation.screens.pairing.PairingCodeValidationFragment
+import com.belronex.passengerapp.presentation.screens.pairing.PairingFinalizationFragment
 import com.belronex.passengerapp.presentation.screens.pairing.PairingInfoSelectionFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralvirex.stubs.passenger.BookingEndpoints
@@ -44,20 +45,25 @@ import support.nodes
 import support.settle
 import support.until
 
-/** Pair & Pay from the pickup sheet's banner: the search for the driver's booking, then what the code step shows for each of the server's answers to a code. */
+/**
+ * Pair & Pay from the pickup sheet's banner: the search for the driver's booking, then what the code step shows for each
+ * of the server's answers to a code, then the finalization that books the paired ride.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class PairingCodeValidationTest {
     companion object {
         private lateinit var server: StandInPassengerApiServer
         private lateinit var pairing: PairingEndpoints
+        private lateinit var bookings: BookingEndpoints
 
         // The composition root reads the API's address when the Application is created, before the test.
         @JvmStatic
         @BeforeClass
         fun startServer() {
             server = StandInPassengerApiServer()
-            pairing = PairingEndpoints(server, BookingEndpoints(server))
+            bookings = BookingEndpoints(server)
+            pairing = PairingEndpoints(server, bookings)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
         }
 
@@ -90,12 +96,12 @@ class PairingCodeValidationTest {
     }
 
     @Test
-    fun theBannerOpensTheSearchAndAWrongCodeANotReadyDriverAnEndedBookingAndTheRightCodeEachShowTheirOutcome() {
+    fun theBannerOpensTheSearchAndAWrongCodeANotReadyDriverAnEndedBookingAndTheRightCodeEachShowTheirOutcomeAndTheFinalizationBooksThePairedRide() {
         pairing.addDriverBooking("AB123", "city", "Sam", "NE12 ABC", true)
         pairing.addDriverBooking("CD456", "city", "Alex", "NE34 DEF", false)
         // The code step's wave runs for ever: with animations off (the device's setting) it stands still.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPairAndPayFeatureEnabled": true}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPairAndPayFeatureEnabled": true, "paymentMethodSettings": {"isCashEnabled": true}}"""))
         // The user gave the notification permission, so the pending screen asks for no prompt (PushPermissionPromptTest).
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
@@ -130,7 +136,9 @@ class PairingCodeValidationTest {
         val store = (app as BaseApplication).bookingLocalStore
         assertTrue(store.getCurrentBooking() is DataResult.Error)
 
-        // The right code, typed on the screen: the paired booking becomes current and its ride tracking opens.
+        // The right code, typed on the screen: the paired booking becomes current and its finalization opens, paid in cash
+        // (the settings allow it); its Book ride sends the Pair & Pay request and its confirmation, then the ride
+        // tracking opens.
         pairing.addDriverBooking("EF789", "city", "Kim", "NE56 GHI", true)
         val right = intentFor("EF789")
         viewModel.pairingCode = right
@@ -139,6 +147,14 @@ class PairingCodeValidationTest {
         until { clickable(step.requireView(), submit).takeIf { SemanticsProperties.Disabled !in it.config } }
         click(step.requireView(), submit)
         assertEquals(right, until { (store.getCurrentBooking() as? DataResult.Success)?.data?.pairingId })
+        val finalization = until { host.childFragmentManager.primaryNavigationFragment as? PairingFinalizationFragment }
+        val book = activity.getString(R.string.booking_screen_button_bookRide)
+        until { clickable(finalization.requireView(), book).takeIf { SemanticsProperties.Disabled !in it.config } }
+        click(finalization.requireView(), book)
         until { host.navController.currentDestination?.takeIf { it.id == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
+        val placed = bookings.booking((store.getCurrentBooking() as DataResult.Success).data.id!!)
+        assertEquals("EF789", placed["reference"])
+        assertEquals("BOOKED", placed["status"])
+        assertEquals("cash", (placed["payment"] as Map<*, *>)["paymentType"])
     }
 }

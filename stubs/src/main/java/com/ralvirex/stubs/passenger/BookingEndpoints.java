@@ -31,6 +31,7 @@ public class BookingEndpoints {
 
     private final Map<String, Map<String, Object>> bookings = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> pendingChanges = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> pairedIntents = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> feedback = new LinkedHashMap<>();
     private final List<String> cancellationReasons = new ArrayList<>();
     private String driverWait;
@@ -132,23 +133,28 @@ public class BookingEndpoints {
         raiseVersion(booking);
     }
 
-    /** Opens a booking for a passenger who paired with a driver's booking (see PairingEndpoints). */
-    synchronized Map<String, Object> openPaired(Map<String, Object> driverBooking) {
-        Map<String, Object> booking = newBooking(true);
-        booking.put("status", ON_BOARD);
-        booking.put("fleetId", driverBooking.get("fleetId"));
-        booking.put("reference", driverBooking.get("reference"));
-        return booking;
+    /** A passenger paired with a driver's booking through the intent [intentId] (see PairingEndpoints): their Pair & Pay request names it. */
+    synchronized void paired(String intentId, Map<String, Object> driverBooking) {
+        pairedIntents.put(intentId, driverBooking);
     }
 
-    private Reply create(Request request, boolean pairing) {
+    private synchronized Reply create(Request request, boolean pairing) {
         @SuppressWarnings("unchecked")
         Map<String, Object> body = request.json(Map.class);
-        Reply invalid = invalid(body);
+        // A Pair & Pay request books the driver's booking of a paired intent (the passenger is on board: no pickup),
+        // paid as it says.
+        Map<String, Object> driverBooking = pairing && body != null ? pairedIntents.remove(String.valueOf(body.get("pairingIntentId"))) : null;
+        if (pairing && driverBooking == null) return Reply.error(404, "BOOKING-404", "No paired intent in the request");
+        if (pairing && !(body.get("payment") instanceof Map)) return Reply.error(400, "BOOKING-400", "A payment is required");
+        Reply invalid = pairing ? null : invalid(body);
         if (invalid != null) return invalid;
         Map<String, Object> booking = newBooking(pairing);
         booking.put("status", AWAITING_CONFIRMATION);
         booking.putAll(body);
+        if (driverBooking != null) {
+            booking.put("fleetId", driverBooking.get("fleetId"));
+            booking.put("reference", driverBooking.get("reference"));
+        }
         Object fleet = offers == null ? null : offers.fleetOf(String.valueOf(body.get("offerId")));
         if (fleet != null) booking.put("fleetId", fleet);
         return Reply.ok(requested(booking));

@@ -1,8 +1,8 @@
 // The Pair & Pay part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory. Drivers' street
 // bookings are given to it; GET v1/pairing-info finds the open ones by reference; POST v1/pairing-intents opens an
 // intent to pair with one and issues a code to the driver (an outbox that tests read); POST
-// v1/pairing-intents/{id}/code issues a new code; POST v1/pairing-intents/{id}/validate checks the code and opens the
-// passenger's booking (see BookingEndpoints). The server's pairing codes: BOOKING-PAIRING-SERVICE-16 the driver's
+// v1/pairing-intents/{id}/code issues a new code; POST v1/pairing-intents/{id}/validate checks the code and pairs the
+// intent, which the passenger's Pair & Pay booking request then names (see BookingEndpoints). The server's pairing codes: BOOKING-PAIRING-SERVICE-16 the driver's
 // booking is gone (ended or paired with someone else), -17 the driver's app has not taken the booking yet, -18 the
 // intent expired, -19 pairing is disabled.
 package com.ralvirex.stubs.passenger;
@@ -119,12 +119,9 @@ public class PairingEndpoints {
         }
         driverBooking.put("open", false);
         intents.remove(id);
-        Map<String, Object> booking = bookings.openPaired(driverBooking);
-        Map<String, Object> paired = new LinkedHashMap<>();
-        paired.put("id", booking.get("id"));
-        paired.put("status", booking.get("status"));
-        paired.put("version", booking.get("version"));
-        return Reply.ok(intentReply(id, "PAIRED", paired));
+        // The passenger is on board the driver's booking; their own booking is made by their Pair & Pay request.
+        bookings.paired(id, driverBooking);
+        return Reply.ok(intentReply(id, "PAIRED", Map.of("status", BookingEndpoints.ON_BOARD)));
     }
 
     /** Why the intent can take no code, or null. */

@@ -2,14 +2,18 @@ package com.belronex.core.data.model.booking.network
 
 import com.belronex.core.data.model.MonetaryAmount
 
-/** A booking request, new or changed: where from, how it is paid, the price, the chosen offer, a promo code and the tip. */
+/**
+ * A booking request, new or changed: where from, how it is paid, the price, the chosen offer, a promo code, the tip,
+ * and for Pair & Pay the pairing intent whose driver's booking it books.
+ */
 data class CreateUpdateBookingRequestBody(
     val pickup: BookingLocation? = null,
     val payment: BookingRequestPayment? = null,
     val amount: MonetaryAmount? = null,
     val offerId: String? = null,
     val promoCode: String? = null,
-    val tip: BookingRequestTip? = null
+    val tip: BookingRequestTip? = null,
+    val pairingIntentId: String? = null
 )
 
 /** A booking's tip: its number [amount] of the base CURRENCY (money) or PERCENTAGE (of the fare). */
