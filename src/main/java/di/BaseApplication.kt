@@ -91,6 +91,11 @@ import app.di2.NotificationsPermissionPromptRef2
 import app.di2.ZalvoBexRef
 import app.di2.GoToRideRatingRef
 import app.di2.GoToDriverDetailsRef
+import app.di2.CallDriverHandler
+import app.di2.UpdateElnoViaStepAdapter
+import app.di2.GoToNotificationsPermissionPromptAdapter
+import app.booking.tip.BookingTipViewModel
+import com.belronex.passengerapp.presentation.screens.booking.elnovia.driverdetails.DriverDetailsFragment
 import app.push.RequestCustomPushPromptUseCase
 import app.permission2.PermissionHandler
 import app.permission.NotificationPermissionRequester
@@ -987,6 +992,20 @@ abstract class BaseApplication : Application() {
                 },
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 FareEstimator(this, ResourcePriceFormatter(this), configuration), configuration, {}, ShareLocationRepository(localStore)
+            )
+        }
+
+        // The driver details follow the booking a driver has taken like the other ride tracking screens; a change goes to
+        // the coordinator's step update, its cancel ends the ride tracking, its call dials the driver.
+        viewModelFactories[DriverDetailsFragment::class.java] = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
+            BookingTipViewModel(
+                this, bookings, bookings, CancelBookingUseCaseImpl(bookingRepository), ResourcePriceFormatter(this),
+                GoToNotificationsPermissionPromptAdapter(elnoViaCoordinator),
+                RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
+                BookingCancelledRef(elnoViaCoordinator), EndAlt2Ref(elnoViaCoordinator), UpdateElnoViaStepAdapter(elnoViaCoordinator),
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                CallDriverHandler(elnoViaCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
         }
 

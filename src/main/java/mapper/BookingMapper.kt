@@ -17,7 +17,7 @@ object BookingMapper {
         Booking2(
             id = booking.id, status = toStatus(booking.status), version = booking.version,
             cancellation = booking.cancellation, pricing = booking.pricing, waitState = booking.waitState, waitDetails = booking.waitDetails,
-            driver = booking.driver,
+            driver = booking.driver, vehicle = booking.vehicle,
             pickupAddress = booking.pickup?.let { pickup ->
                 DomainAddress(
                     description = pickup.address,

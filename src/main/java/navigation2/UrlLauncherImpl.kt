@@ -8,10 +8,12 @@ import app.intent.UrlLauncher
 import errors.AppError
 import result.ActionResult
 
-/** Opens a link (a web page, or a "tel:" number in the dialer) in the app that takes it. */
+/** Opens a link (a web page in the app that takes it, or a "tel:" number in the dialer). */
 class UrlLauncherImpl(private val context: Context) : UrlLauncher {
     override fun openUrl(url: String): ActionResult = try {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val uri = Uri.parse(url)
+        val action = if (uri.scheme == "tel") Intent.ACTION_DIAL else Intent.ACTION_VIEW
+        context.startActivity(Intent(action, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         ActionResult.Idle
     } catch (exception: ActivityNotFoundException) {
         ActionResult.Failure(AppError(message = "No app opens $url"))

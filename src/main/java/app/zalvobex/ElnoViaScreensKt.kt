@@ -74,7 +74,7 @@ fun showDriverSheet(
 }
 
 @Composable
-private fun ActionButtons(
+internal fun ActionButtons(
     modifier: Modifier = Modifier,
     onCancelClick: () -> Unit,
     onCallDriverClick: () -> Unit,

@@ -1,6 +1,7 @@
 package app.zalvobex
 
 import android.Manifest
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import app.network.NetworkCaller
@@ -12,6 +13,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 import di.BaseApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,8 @@ import support.until
 
 /**
  * The ride tracking follows its booking on the server: once a driver takes the booking that waits on the assigning-driver
- * screen, it goes on to the driver details, the booking carrying its driver (a class of its own: the booking stays taken).
+ * screen, it goes on to the driver details, the booking carrying its driver (a class of its own: the booking stays taken), whose
+ * details show the driver and their vehicle and whose call dials the driver.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -61,9 +64,17 @@ class DriverTakesBookingTest {
         val (activity, navController) = bookTheQuaysideTripUntilAssigning()
 
         val store = (activity.application as BaseApplication).bookingLocalStore
-        bookings.accept((store.getCurrentBooking() as DataResult.Success).data.id!!, "Sam")
+        bookings.accept((store.getCurrentBooking() as DataResult.Success).data.id!!, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
         Thread.sleep(5_000) // the assigning screen asks the server every five seconds (a timer on the clock)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
         assertEquals("Sam", (store.getCurrentBooking() as DataResult.Success).data.driver?.name)
+
+        // The driver details show the driver and their vehicle; calling the driver dials the driver's phone.
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        val shown = until { shownBy(activity, screen).takeIf { "Sam" in it } }
+        assertTrue(shown.toString(), "Skoda Octavia, NE12 ABC" in shown)
+        clickable(screen.requireView(), "Call driver").config[SemanticsActions.OnClick].action!!()
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_DIAL, "tel:+441910000001"), listOf(dial.action, dial.dataString))
     }
 }

@@ -120,9 +120,22 @@ public class BookingEndpoints {
 
     /** The driver named [driverName] takes a booking: its replies then carry the driver. */
     public synchronized void accept(String id, String driverName) {
+        accept(id, driverName, null, null, null, null);
+    }
+
+    /** The driver named [driverName], whose phone is [phoneNumber], takes a booking in their vehicle (its make, model, plate). */
+    public synchronized void accept(String id, String driverName, String phoneNumber, String make, String model, String plate) {
         Map<String, Object> booking = bookings.get(id);
         booking.put("status", ACCEPTED);
-        if (driverName != null) booking.put("driver", Map.of("name", driverName));
+        Map<String, Object> driver = new LinkedHashMap<>();
+        if (driverName != null) driver.put("name", driverName);
+        if (phoneNumber != null) driver.put("phoneNumber", phoneNumber);
+        if (!driver.isEmpty()) booking.put("driver", driver);
+        Map<String, Object> vehicle = new LinkedHashMap<>();
+        if (make != null) vehicle.put("make", make);
+        if (model != null) vehicle.put("model", model);
+        if (plate != null) vehicle.put("plate", plate);
+        if (!vehicle.isEmpty()) booking.put("vehicle", vehicle);
         raiseVersion(booking);
     }
 
@@ -360,6 +373,7 @@ public class BookingEndpoints {
         if (booking.get("fleetId") != null) reply.put("fleetId", booking.get("fleetId"));
         // The driver who took it.
         if (booking.get("driver") != null) reply.put("driver", booking.get("driver"));
+        if (booking.get("vehicle") != null) reply.put("vehicle", booking.get("vehicle"));
         // While the booking may still be cancelled, its cancel's path.
         if (isActive(booking)) reply.put("cancellation", Map.of("href", "v1/bookings/" + booking.get("id") + "/cancel"));
         // While it waits for its driver, how long, and that the wait began with its confirmation.

@@ -5,6 +5,7 @@ import com.belronex.core.domain.model.booking.DomainBookingPricing
 import domainmodel.BookingWaitDetails
 import domainmodel.BookingWaitState
 import yd.DomainBookingDriver
+import com.belronex.core.domain.model.pairing.DomainVehicle
 
 /** A booking as the API lists it. */
 data class Booking(
@@ -23,5 +24,7 @@ data class Booking(
     val waitState: BookingWaitState? = null,
     val waitDetails: BookingWaitDetails? = null,
     /** The driver who took it. */
-    val driver: DomainBookingDriver? = null
+    val driver: DomainBookingDriver? = null,
+    /** The driver's vehicle. */
+    val vehicle: DomainVehicle? = null
 )

@@ -1,0 +1,71 @@
+package app.booking.tip
+
+import android.app.Application
+import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
+import app.bookings.model.BookingsDetailsModel
+import app.cancelbooking.CancelBookingUseCaseImpl
+import app.format.PriceFormatter
+import app.push.RequestCustomPushPromptUseCase
+import app.ui.paymentauth.BaseElnoViaViewModel
+import configuration.ConfigurationRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import mq.paymentDetailsFrom
+import util.describeVehicle
+
+/** What the driver details show: the driver who took the booking, their vehicle, and the trip. */
+data class DriverDetailsScreenState(
+    val driverName: String? = null,
+    val vehicle: String? = null,
+    val bookingsDetailsModel: BookingsDetailsModel? = null,
+)
+
+/**
+ * The ride tracking's driver details (the step once a driver has taken the booking): it follows the booking on the
+ * server like the other ride tracking screens; a confirmed cancel hands the booking on to [cancellationReasons], a
+ * change of the booking to [updateElnoViaStep], and calling the driver dials the driver's phone ([goToDriverContact]).
+ */
+internal class BookingTipViewModel(
+    application: Application,
+    tipRepository: TipRepository,
+    bookingUpdateProvider: TipUseCase,
+    cancelBookingUseCase: CancelBookingUseCaseImpl,
+    resourcePriceFormatter: PriceFormatter,
+    goToNotificationsPermissionPrompt: suspend () -> Unit,
+    requestCustomPushPromptUseCase: RequestCustomPushPromptUseCase,
+    cancellationReasons: suspend (String) -> Unit,
+    end: suspend () -> Any?,
+    updateElnoViaStep: suspend () -> Unit,
+    trackElnoViaAnalyticsEventUseCaseImpl: TrackElnoViaAnalyticsEventUseCaseImpl,
+    private val goToDriverContact: (String) -> Any?,
+    configurationRepository: ConfigurationRepository,
+) : BaseElnoViaViewModel(
+    application,
+    tipRepository,
+    bookingUpdateProvider,
+    cancelBookingUseCase,
+    trackElnoViaAnalyticsEventUseCaseImpl,
+    resourcePriceFormatter,
+    goToNotificationsPermissionPrompt,
+    requestCustomPushPromptUseCase,
+    cancellationReasons,
+    end,
+    updateElnoViaStep,
+    configurationRepository,
+) {
+
+    val uiStateFlow = MutableStateFlow(DriverDetailsScreenState())
+
+    override fun onBookingRefreshed() {
+        val current = booking ?: return
+        uiStateFlow.value = DriverDetailsScreenState(
+            driverName = current.driver?.name,
+            vehicle = current.vehicle?.let { describeVehicle(it, getApplication()) },
+            bookingsDetailsModel = BookingsDetailsModel(paymentDetailsFrom(current)),
+        )
+    }
+
+    /** Opens the dialer on the driver's number; without one (the server sent none) nothing happens. */
+    fun callDriver() {
+        booking?.driver?.phoneNumber?.let { goToDriverContact("tel:$it") }
+    }
+}
