@@ -1,5 +1,18 @@
 package di
 
+import account.BookingServiceProvider
+import app.di2.FlowGoBackRef
+import app.di2.StepCompletedAdapter
+import app.launch.LaunchViewModel
+import app.network.NavigationFlows
+import app.onboarding.IsOnboardingCompleteUseCaseImpl
+import com.belronex.passengerapp.presentation.screens.onboarding.OnboardingActivity
+import com.belronex.passengerapp.presentation.screens.onboarding.OnboardingNameFragment
+import onboarding.OnboardingNameViewModel
+import onboarding.OnboardingStatusChecker
+import onboarding2.OnboardingFlowCoordinatorImpl
+import status.OnboardingStatus
+import tj.OnboardingRepositoryImpl
 import app.elnovia.DriverNotFoundViewModel
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.drivernotfound.DriverNotFoundFragment
 import app.di2.DatePickerAltRef
@@ -313,6 +326,7 @@ import app.pickup.PickupViewModel
 import app.booking2.SaveNotPlacedCurrentBookingDestinationAddressUseCase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.delivery.ShouldShowDeliveryChipUseCase
 import app.navigation.DismissBottomSheetAction
 import app.navigation.NavigateBackAction
@@ -407,6 +421,9 @@ abstract class BaseApplication : Application() {
     /** The minutes a car needs to reach the pickup. */
     lateinit var etaSource: EtaSource
         private set
+
+    /** Where a start goes: the onboarding, for a signed-in passenger not onboarded yet. */
+    private lateinit var onboardingStatusChecker: OnboardingStatusChecker
 
     override fun onCreate() {
         super.onCreate()
@@ -585,6 +602,29 @@ abstract class BaseApplication : Application() {
                     }
                 }
             })
+        }
+        // The onboarding (NavigationFlows.onboardingActivity): its view model hands the start to the coordinator, which
+        // checks the status (the passenger's profile on the API) and shows the steps, or goes on to the home screen.
+        val profileRepository = UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance)
+        onboardingStatusChecker = OnboardingStatusChecker(
+            AccountRepository(localStore, tokenStore),
+            IsOnboardingCompleteUseCaseImpl(OnboardingRepositoryImpl(UserRepositoryProvider(profileRepository)))
+        )
+        lateinit var onboarding: OnboardingFlowCoordinatorImpl
+        onboarding = OnboardingFlowCoordinatorImpl(activityTracker, onboardingStatusChecker, ActivityFlowLauncher(this) { true }) {
+            val activity = activityTracker.currentActivity
+            onboarding.navigateToMain()
+            activity?.finish()
+        }
+        viewModelFactories[OnboardingActivity::class.java] = Provider {
+            LaunchViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), onboarding::handleAction)
+        }
+        viewModelFactories[OnboardingNameFragment::class.java] = Provider {
+            OnboardingNameViewModel(
+                this, BookingServiceProvider(profileRepository, AccountRepository(localStore, tokenStore)),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                PatternCheckImpl(android.util.Patterns.EMAIL_ADDRESS.toRegex()), StepCompletedAdapter(onboarding), FlowGoBackRef(onboarding)
+            )
         }
         viewModelFactories[QuestionsFragment::class.java] = Provider {
             ActionBarViewModel(this, { activityTracker.currentActivity?.finish() }, FaqUrlProvider(this, AppConfig(this)))
@@ -1098,6 +1138,12 @@ abstract class BaseApplication : Application() {
             (activity as? FragmentActivity)?.supportFragmentManager
                 ?.registerFragmentLifecycleCallbacks(FragmentInjector(), true)
             (activity as? BookingActivity)?.actionHandler = elnoViaCoordinator
+            // A start of the home screen sends a signed-in passenger not onboarded yet to the onboarding.
+            if (activity is BookingActivity && savedInstanceState == null) activity.lifecycleScope.launch {
+                if (onboardingStatusChecker.checkStatus() is OnboardingStatus.Required) {
+                    ActivityFlowLauncher(activity) { false }.launch(NavigationFlows.onboardingActivity, null)
+                }
+            }
             val factory = viewModelFactories[activity.javaClass] ?: return
             (activity as? BaseActivity<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             // A screen with the menu gets the menu's view model too, before it sets its content.

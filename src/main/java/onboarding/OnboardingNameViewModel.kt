@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import payment2.PatternCheck
 import result.ActionResult
-import tracking.RefreshAnalyticsEvent
-import tracking.SubmitAnalyticsEvent
+import analytics.events.EnterNameViewedEvent as RefreshAnalyticsEvent
+import analytics.events.EnterNameFailedEvent as SubmitAnalyticsEvent
 import user.User2
 
 /**

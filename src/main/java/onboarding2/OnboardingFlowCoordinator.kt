@@ -9,4 +9,6 @@ interface OnboardingFlowCoordinator : ActionHandler {
     suspend fun start()
     fun navigateToMain()
     fun hideOverlay()
+    suspend fun onStepCompleted()
+    fun goBack()
 }

@@ -2,6 +2,7 @@ package onboarding2
 
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import kotlinx.coroutines.CompletableDeferred
 import app.intent.FlowLauncher
 import app.lifecycle.ActivityLifecycleTracker
 import app.model2.UiAction
@@ -10,7 +11,7 @@ import app.network.NavigationFlows
 import onboarding.OnboardingStatusChecker
 import status.OnboardingStatus
 
-internal class OnboardingFlowCoordinatorImpl(
+class OnboardingFlowCoordinatorImpl(
     private val host: ActivityLifecycleTracker,
     private val statusChecker: OnboardingStatusChecker,
     private val navigator: FlowLauncher,
@@ -67,6 +68,28 @@ internal class OnboardingFlowCoordinatorImpl(
         navigator.launch(NavigationFlows.main, null)
     }
     
+    /** The steps of the onboarding graph, in their order. */
+    private val steps = listOf(R.id.nav_graph_onboarding_name)
+
+    /** Goes on to the next step; after the last, the status decides, as at the start. */
+    override suspend fun onStepCompleted() {
+        val activity = host.currentActivity ?: return
+        val next = CompletableDeferred<Boolean>()
+        activity.runOnUiThread {
+            val index = steps.indexOf(navController?.currentDestination?.id)
+            val hasNext = index in 0 until steps.size - 1
+            if (hasNext) navController?.navigate(steps[index + 1])
+            next.complete(hasNext)
+        }
+        if (!next.await()) handleAction(null)
+    }
+
+    /** Back to the previous step; from the first, the onboarding closes. */
+    override fun goBack() {
+        val activity = host.currentActivity ?: return
+        activity.runOnUiThread { if (navController?.popBackStack() != true) activity.finish() }
+    }
+
     override fun hideOverlay() {
         // Hides the loader even if handleAction left it visible, for example after Proceed.
         host.currentActivity?.runOnUiThread { AppProgressLoading.hideProgressLoading() }

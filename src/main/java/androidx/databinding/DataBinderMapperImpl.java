@@ -7,6 +7,7 @@ import android.view.View;
 import com.ralvirex.taxibooker.lataxis.newcastle.R;
 import com.ralvirex.taxibooker.lataxis.newcastle.databinding.FragmentAddressBinding;
 import bindings.FragmentOfferBinding;
+import databinding.ActivityOnboardingBinding;
 import databinding.ActivityQuestionsFlowBinding;
 import databinding.ActivitySettingsBinding;
 import databinding.FragmentPickupAddressBinding;
@@ -28,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_questions_flow) {
             return ActivityQuestionsFlowBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.activity_onboarding) {
+            return ActivityOnboardingBinding.bind(view, component);
         }
         return null;
     }
@@ -53,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_questions_flow_0".equals(tag)) {
             return R.layout.activity_questions_flow;
+        }
+        if ("layout/activity_onboarding_0".equals(tag)) {
+            return R.layout.activity_onboarding;
         }
         return 0;
     }

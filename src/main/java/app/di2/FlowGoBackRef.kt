@@ -5,7 +5,7 @@ import onboarding2.OnboardingFlowCoordinatorImpl
 /**
  * Adapts the coordinator's goBack to a plain callback so callers need no coordinator type.
  */
-internal class FlowGoBackRef(private val target: OnboardingFlowCoordinatorImpl) : () -> Unit {
+class FlowGoBackRef(private val target: OnboardingFlowCoordinatorImpl) : () -> Unit {
     override fun invoke() {
         target.goBack()
     }

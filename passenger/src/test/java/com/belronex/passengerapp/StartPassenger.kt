@@ -73,7 +73,8 @@ class StartPassenger {
         // A passenger signed in on this device, whose push token the messaging service delivered.
         account.signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
         val store = PreferencesLocalStore(application)
-        TokenStoreProvider(store).storeTokens(Tokens("access", "id.token", "refresh"))
+        val claims = android.util.Base64.encodeToString("{\"sub\":\"passenger-1\"}".toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_PADDING or android.util.Base64.NO_WRAP)
+        TokenStoreProvider(store).storeTokens(Tokens("access", "e30.$claims.", "refresh"))
         store.set("PUSH_INSTALLATION_ID", "installation-1")
         store.set(DeviceInfoStore.PUSH_TOKEN, "push-1")
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
@@ -104,6 +105,8 @@ class StartPassenger {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(mapOf("installation-1" to "push-1"), account.devices())
+        // The passenger is onboarded (the API knows their name): the start stays on the home screen.
+        assertTrue(generateSequence { shadowOf(application).nextStartedActivity }.none { it.component?.className?.endsWith("OnboardingActivity") == true })
 
         println("passenger shows:\n" + screenText(root).joinToString("\n"))
         println("the map's camera: ${map.cameraPosition}; its markers: ${map.markers.map { it.title to it.position }}")

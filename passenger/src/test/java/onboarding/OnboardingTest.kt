@@ -1,0 +1,79 @@
+package onboarding
+
+import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.auth.TokenStoreProvider
+import app.network.NetworkCaller
+import com.belronex.core.data.model.auth.Tokens
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.belronex.passengerapp.presentation.screens.onboarding.OnboardingActivity
+import com.ralvirex.stubs.passenger.AccountEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.PreferencesLocalStore
+import support.click
+import support.nodes
+import support.texts
+import support.until
+
+/** A new user's start: the home screen sends a signed-in passenger whom the API knows without a name to the onboarding. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var account: AccountEndpoints
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            account = AccountEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    @Test
+    fun aNewUserGivesTheirNameAndGoesOnToTheHomeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        account.signIn("passenger-2", null, null, null)
+        val claims = Base64.encodeToString("""{"sub":"passenger-2"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        TokenStoreProvider(PreferencesLocalStore(app)).storeTokens(Tokens("access", "e30.$claims.", "refresh"))
+
+        Robolectric.buildActivity(BookingActivity::class.java).setup()
+        val opened = until { started(OnboardingActivity::class.java) }
+
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, opened).setup().get()
+        val root = onboarding.window.decorView
+        until { texts(root).takeIf { "What is your name?" in it } }
+        val fields = nodes(root).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        listOf("Grace", "Hopper", "grace@example.org").forEachIndexed { i, text ->
+            fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        }
+        click(root, "Continue")
+        until { account.user()["firstName"]?.takeIf { it == "Grace" } }
+        assertEquals("Hopper", account.user()["lastName"])
+
+        until { started(BookingActivity::class.java) }
+        assertTrue(onboarding.isFinishing)
+    }
+
+    /** The next activity started of [screen], the others started before it passed over. */
+    private fun started(screen: Class<*>) = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .firstOrNull { it.component?.className == screen.name }
+}
