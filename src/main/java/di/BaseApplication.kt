@@ -261,6 +261,7 @@ import com.belronex.passengerapp.presentation.screens.pairing.PairingCodeValidat
 import com.belronex.passengerapp.presentation.screens.pairing.PairingFinalizationFragment
 import app.pairing2.PairingFinalizationViewModelImpl
 import app.di2.FinalizationHandler
+import app.di2.PaymentSelectedRef
 import booking.datasource.PairingCreateBookingNetworkDataSource
 import com.belronex.passengerapp.presentation.screens.pairing.PairingInfoSelectionFragment
 import navigation2.DestinationViewModelHolder
@@ -855,14 +856,18 @@ abstract class BaseApplication : Application() {
         }
         // The offer's payment sheet (the offer step's payment row): the passenger's methods; a choice becomes the
         // booking's method, which the offer step (its view model in the activity's store) then shows, and the sheet closes.
+        // Opened from the Pair & Pay finalization's payment row, the choice goes to the finalization (PaymentSelectedRef).
         viewModelFactories[OfferPaymentMethodListBottomSheetFragment::class.java] = Provider {
+            val steps = activityTracker.currentActivity!!.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+            val finalization = steps.fragments.filterIsInstance<PairingFinalizationFragment>().firstOrNull()
             val offers = ViewModelProvider(activityTracker.currentActivity!!.viewModelStore, viewModelFactories[OfferFragment::class.java]!!)
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
             CardPaymentMethodViewModel(
                 this, DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), paymentRepository(),
                 SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
                 mapper.ErrorMapper,
-                PaymentMethodSelectedFunction(offers[offer.OfferViewModel::class.java.name, ViewModel::class.java] as OfferViewModelImpl),
+                finalization?.let { PaymentSelectedRef(it.viewModel) }
+                    ?: PaymentMethodSelectedFunction(offers[offer.OfferViewModel::class.java.name, ViewModel::class.java] as OfferViewModelImpl),
                 DismissPaymentSelectorAdapter(placeBookingCoordinator), GoToAddCreditCardAdapter(placeBookingCoordinator),
                 GoToCreditCardActionsAdapter(placeBookingCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
@@ -946,8 +951,7 @@ abstract class BaseApplication : Application() {
                     IntentLoaderImpl(bookingLocalStore), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer),
                     confirmer, pairedBookings, null, CurrentFareStore()
                 ),
-                // The payment methods' step of the finalization is not in the pairing graph yet.
-                {}, pairingCoordinator::goToElnoVia, pairingCoordinator::onDismissFinalization
+                pairingCoordinator::goToPaymentSelector, pairingCoordinator::goToElnoVia, pairingCoordinator::onDismissFinalization
             )
         }
 

@@ -50,6 +50,11 @@ class DestinationViewModelHolder(private val activityHolder: ActivityLifecycleTr
     /** The code was the driver's: the paired booking's payment and booking request. */
     fun goToFinalization() = run(PairingFinalizationNavigationTask(this, 1))
 
+    /** The finalization's payment row: the passenger's payment methods (the booking's payment sheet). */
+    fun goToPaymentSelector() = run {
+        getNavController()?.navigate(R.id.nav_graph_booking_pairing_finalization_action_payment_selector, null)
+    }
+
     /** The finalization is left: back to the step before it. */
     suspend fun onDismissFinalization() = run(PairingFinalizationNavigationTask(this, 0))
 

@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.lifecycle.viewModelScope
 import app.pairing2.OnPaymentSelectedCoroutine
-import app.pairing2.PairingFinalizationViewModel
+import app.pairing2.PairingFinalizationViewModelImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
  * Fire-and-forget: the launched job is not returned, and it is cancelled when the ViewModel is
  * cleared.
  */
-internal class PaymentSelectedRef(private val target: PairingFinalizationViewModel) :
+internal class PaymentSelectedRef(private val target: PairingFinalizationViewModelImpl) :
     () -> Unit {
     override fun invoke() {
-        target.viewModelScope.launch(Dispatchers.IO, block = OnPaymentSelectedCoroutine(target))
+        target.viewModelScope.launch(Dispatchers.IO) { OnPaymentSelectedCoroutine(target)() }
     }
 }

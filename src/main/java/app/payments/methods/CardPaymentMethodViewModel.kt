@@ -5,7 +5,6 @@ import app.analytics.TrackAnalyticsEventUseCase
 import app.di2.DismissPaymentSelectorAdapter
 import app.di2.GoToAddCreditCardAdapter
 import app.di2.GoToCreditCardActionsAdapter
-import app.di2.PaymentMethodSelectedFunction
 import mapper.ErrorMapper
 import com.belronex.passengerapp.presentation.base.trackAsync
 import ah.PaymentRepositoryImpl
@@ -20,7 +19,7 @@ class CardPaymentMethodViewModel(
     resourceProvider: PaymentRepositoryImpl,
     setPaymentMethodUseCase: SetCurrentBookingPaymentMethodUseCase,
     errorMapper: ErrorMapper,
-    onCardOrBankSelectedEvent: PaymentMethodSelectedFunction,
+    onCardOrBankSelectedEvent: () -> Unit,
     dismissRef: DismissPaymentSelectorAdapter,
     addCardRef: GoToAddCreditCardAdapter,
     goToPaymentCardFunction: GoToCreditCardActionsAdapter,

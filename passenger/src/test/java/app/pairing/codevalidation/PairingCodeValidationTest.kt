@@ -16,6 +16,10 @@ import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingAct
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import com.belronex.passengerapp.presentation.screens.pairing.PairingCodeValidationFragment
 import com.belronex.passengerapp.presentation.screens.pairing.PairingFinalizationFragment
+import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.OfferPaymentMethodListBottomSheetFragment
+import com.ralvirex.stubs.passenger.PaymentEndpoints
+import support.shownBy
+import support.texts
 import com.belronex.passengerapp.presentation.screens.pairing.PairingInfoSelectionFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralvirex.stubs.passenger.BookingEndpoints
@@ -56,6 +60,7 @@ class PairingCodeValidationTest {
         private lateinit var server: StandInPassengerApiServer
         private lateinit var pairing: PairingEndpoints
         private lateinit var bookings: BookingEndpoints
+        private lateinit var mastercard: String
 
         // The composition root reads the API's address when the Application is created, before the test.
         @JvmStatic
@@ -64,6 +69,7 @@ class PairingCodeValidationTest {
             server = StandInPassengerApiServer()
             bookings = BookingEndpoints(server)
             pairing = PairingEndpoints(server, bookings)
+            mastercard = PaymentEndpoints(server).saveCard("mastercard", "4444", 1, 2031)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
         }
 
@@ -137,8 +143,8 @@ class PairingCodeValidationTest {
         assertTrue(store.getCurrentBooking() is DataResult.Error)
 
         // The right code, typed on the screen: the paired booking becomes current and its finalization opens, paid in cash
-        // (the settings allow it); its Book ride sends the Pair & Pay request and its confirmation, then the ride
-        // tracking opens.
+        // (the settings allow it) until its payment row's sheet gives it the passenger's card; its Book ride sends the
+        // Pair & Pay request and its confirmation, then the ride tracking opens.
         pairing.addDriverBooking("EF789", "city", "Kim", "NE56 GHI", true)
         val right = intentFor("EF789")
         viewModel.pairingCode = right
@@ -148,6 +154,12 @@ class PairingCodeValidationTest {
         click(step.requireView(), submit)
         assertEquals(right, until { (store.getCurrentBooking() as? DataResult.Success)?.data?.pairingId })
         val finalization = until { host.childFragmentManager.primaryNavigationFragment as? PairingFinalizationFragment }
+        val cash = activity.getString(R.string.payment_method_pay_by_cash)
+        until { shownBy(activity, finalization).takeIf { cash in it } }
+        clickable(finalization.requireView(), cash).config[SemanticsActions.OnClick].action!!()
+        val methods = until { host.childFragmentManager.fragments.filterIsInstance<OfferPaymentMethodListBottomSheetFragment>().firstOrNull() }
+        click(until { methods.dialog?.window?.decorView?.takeIf { "Mastercard - •••• 4444" in texts(it) } }, "Mastercard - •••• 4444")
+        until { shownBy(activity, finalization).takeIf { "•••• 4444" in it } }
         val book = activity.getString(R.string.booking_screen_button_bookRide)
         until { clickable(finalization.requireView(), book).takeIf { SemanticsProperties.Disabled !in it.config } }
         click(finalization.requireView(), book)
@@ -155,6 +167,6 @@ class PairingCodeValidationTest {
         val placed = bookings.booking((store.getCurrentBooking() as DataResult.Success).data.id!!)
         assertEquals("EF789", placed["reference"])
         assertEquals("BOOKED", placed["status"])
-        assertEquals("cash", (placed["payment"] as Map<*, *>)["paymentType"])
+        assertEquals(mapOf("paymentType" to "creditCard", "paymentMethodId" to mastercard), placed["payment"])
     }
 }
