@@ -290,8 +290,22 @@ class HistoryCoordinatorImpl(
         }
     }
 
+    /** Opens an upcoming booking's details on the history's prebooking details screen (none without an id). */
     override fun goToSelriTecDetails(booking: Booking2) {
-        Logging.warn(logTag(), "The prebooking details screen is not in the build yet")
+        val bookingId = booking.id ?: return
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_history_prebooking_details, bundleOf("bookingId" to bookingId))
+        }
+    }
+
+    /** The prebooking details' edit: its screens are not in the build yet. */
+    fun goToHistoryEditPrebooking() {
+        Logging.warn(logTag(), "The prebooking edit screen is not in the build yet")
+    }
+
+    /** Leaves the prebooking details, back to the history's list. */
+    fun onBackFromHistoryConfirmation() {
+        activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_history_list, false) }
     }
 
     // Nav controller of the history nav host in the current activity, if any

@@ -34,6 +34,11 @@ import app.di2.EndRefAlt
 import app.format.DateTimeWithTimeFormatter
 import app.format.MonthDayDateFormatter
 import historydetails.HistoryDetailsFragment
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.SelriTecDetailsFragment
+import app.selritec.SelriTecDetailsViewModel
+import app.di2.HistoryEditPrebookingRef
+import app.di2.AddToCalendarRef
+import app.di2.HistoryConfirmationBackRef
 import historydetails.HistoryDetailsViewModel
 import paymentmethod.PaymentMethodFormatterImpl
 import app.format.StringTransformer
@@ -149,6 +154,7 @@ import paymentmethod2.SetCurrentBookingPaymentMethodUseCase
 import booking.SaveCurrentBookingEtaUseCase
 import app.user.UserRepositoryProvider
 import fare2.AndroidFareFormatter
+import app.content.LocalizedContentSource
 import app.format.OfferDateFormatter
 import app.format.PercentageFormatter
 import a10.PatternCheckImpl
@@ -570,6 +576,16 @@ abstract class BaseApplication : Application() {
                 object : StringTransformer { override fun transform(string: String) = string }, PercentageFormatter(this),
                 MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this), PaymentMethodFormatterImpl(activityTracker),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), historyCoordinator::showPricing, historyCoordinator::navigateBack
+            )
+        }
+        // An upcoming booking's details (the coordinator's goToSelriTecDetails): the booking from the API, then its fare.
+        viewModelFactories[SelriTecDetailsFragment::class.java] = Provider {
+            SelriTecDetailsViewModel(
+                this, AndroidFareFormatter(this), IntentLoaderImpl(bookingLocalStore), HistoryEditPrebookingRef(historyCoordinator),
+                AddToCalendarRef(historyCoordinator), HistoryConfirmationBackRef(historyCoordinator), LocalizedContentSource(bookingRepository),
+                FareCalculatorImpl(FareNetworkDataSource(NetworkCaller<FareApi>(FareApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
         }
 

@@ -6,8 +6,9 @@ import com.belronex.core.data.model.booking.network.BookingRequestPayment
 import com.belronex.core.data.model.booking.network.BookingRequestTip
 import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
 import model.RequestBookingRequest
+import java.time.format.DateTimeFormatter
 
-/** The request that places a booking: its pickup, its payment (with the payment provider's customer), its chosen offer and its tip. */
+/** The request that places a booking: its pickup, its payment (with the payment provider's customer), its chosen offer, its tip and its date for later. */
 class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest {
     override fun invoke(booking: Booking2, customerId: String?): RequestBookingRequest {
         val pickup = booking.pickupAddress
@@ -18,7 +19,8 @@ class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest 
                 payment = paymentMethod?.let { BookingRequestPayment(PaymentMethodMapper.toPaymentMethodType(it), it.id, customerId) },
                 offerId = booking.offerRequest?.id,
                 tip = booking.tip?.amount?.let { BookingRequestTip(it.amountAsType, MonetaryAmountMapper.toMonetaryAmountBase(it.type)) },
-                pairingIntentId = booking.pairingId
+                pairingIntentId = booking.pairingId,
+                pickupTime = booking.date?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             )
         )
     }

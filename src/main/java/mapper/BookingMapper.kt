@@ -5,6 +5,7 @@ import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.booking.DomainOffer
 import geo.GeoCoordinates
 import util.letBoth
+import java.time.ZonedDateTime
 import bookingmodel.BookingStatus
 import com.belronex.core.data.model.booking.network.Booking
 import com.belronex.core.data.model.booking.network.BookingPaymentType
@@ -17,7 +18,7 @@ object BookingMapper {
         Booking2(
             id = booking.id, status = toStatus(booking.status), version = booking.version,
             cancellation = booking.cancellation, pricing = booking.pricing, waitState = booking.waitState, waitDetails = booking.waitDetails,
-            driver = booking.driver, vehicle = booking.vehicle,
+            driver = booking.driver, vehicle = booking.vehicle, date = booking.pickupTime?.let(ZonedDateTime::parse),
             pickupAddress = booking.pickup?.let { pickup ->
                 DomainAddress(
                     description = pickup.address,

@@ -1,6 +1,9 @@
 package app.booking6
 
+import app.extensions.getString
+import calendar.CalendarEvent
 import com.ralvirex.taxibooker.lataxis.newcastle.R
+import result.ActionResult
 
 /**
  * Click handler that builds a calendar event from the loaded prebooking and reports the outcome to
@@ -13,27 +16,27 @@ class AddToCalendarAction(private val viewModel: PreBookingViewModel) : (() -> U
 
         // A missing prebooking or destination yields an empty description, so the title is still
         // built rather than failing.
-        val title = viewModel.getString(R.string.add_calendar_title, viewModel.prebooking?.destinationAddress?.description.orEmpty())
+        val title = viewModel.getString(R.string.add_calendar_title, viewModel.prebooking?.dropoffAddress?.description.orEmpty())
 
         val description = viewModel.getString(
             R.string.add_calendar_description,
             viewModel.prebooking?.pickupAddress?.description.orEmpty(),
-            viewModel.prebooking?.destinationAddress?.description.orEmpty(),
+            viewModel.prebooking?.dropoffAddress?.description.orEmpty(),
         )
 
         val result = viewModel.addEventToCalendar.invoke(
             CalendarEvent(
                 title = title,
                 description = description,
-                time = viewModel.prebooking?.pickupTime,
+                time = viewModel.prebooking?.date,
                 location = viewModel.prebooking?.pickupAddress
             )
         )
 
         // Results other than Success or Failure are not tracked.
         when(result) {
-            is CompletableResult.Success -> viewModel.trackAddToCalendarSuccess()
-            is CompletableResult.Failure -> viewModel.trackAddToCalendarFailure()
+            is ActionResult.Idle -> viewModel.trackAddToCalendarSuccess()
+            is ActionResult.Failure -> viewModel.trackAddToCalendarFailure()
             else -> {}
         }
     }

@@ -2,17 +2,17 @@ package app.di2
 
 import booking2.BookingScreen
 import booking2.HistoryCoordinatorImpl
-import com.belronex.core.domain.model.calendar.DomainEvent
-import com.belronex.core.result.EmptyResult
+import calendar.CalendarEvent
+import result.ActionResult
 
 /**
- * Adds the event to the calendar and hands back its EmptyResult unchanged.
+ * Adds the event to the calendar and hands back its ActionResult unchanged.
  */
 class AddToCalendarRef(
     private val receiver: HistoryCoordinatorImpl
-) : (DomainEvent) -> EmptyResult {
-    override fun invoke(event: DomainEvent): EmptyResult {
+) : (CalendarEvent) -> ActionResult {
+    override fun invoke(event: CalendarEvent): ActionResult {
         // Throws ClassCastException if the receiver is not a BookingScreen.
-        return (receiver as BookingScreen).addToCalendar(event)
+        return (receiver as BookingScreen).resolveCardState(event)
     }
 }

@@ -5,7 +5,7 @@ import booking2.HistoryCoordinatorImpl
 /**
  * Adapts edit-prebooking navigation to a plain callback.
  */
-internal class HistoryEditPrebookingRef(private val target: HistoryCoordinatorImpl) :
+class HistoryEditPrebookingRef(private val target: HistoryCoordinatorImpl) :
     () -> Unit {
     override fun invoke() {
         target.goToHistoryEditPrebooking()

@@ -32,7 +32,7 @@ fun SelriTecDetailsScreen(
     val showLoading by viewModel.showLoading.observeAsState(false)
     val showError by viewModel.showError.observeAsState(false)
     val showEmpty by viewModel.showEmpty.observeAsState(false)
-    val headerState by viewModel.toolbarModel.observeAsState(ToolbarModel())
+    val headerState by viewModel.uiState.observeAsState(ToolbarModel())
     val content by viewModel.detailsState.observeAsState(PaymentPickerState())
     // Placeholder buttons with empty labels and no-op clicks are shown until the view model emits
     // real button states.

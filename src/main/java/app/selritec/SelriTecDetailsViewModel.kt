@@ -6,7 +6,7 @@ import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.events.AddToCalendarClickEvent
 import app.analytics.events.BackClickEvent
 import app.analytics.events.EditPrebookingClickEvent
-import app.booking.Booking
+import booking.Booking2 as Booking
 import app.booking6.PreBookingViewModel
 import app.content.LocalizedContentSource
 import app.deliveryorder.model.ToolbarModel
@@ -21,12 +21,9 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
 import configuration.ConfigurationRepository
 import eligibility.EligibilityRequest
-import extensions.ViewModelExtensionsKt
 import fare2.AndroidFareFormatter
-import resources.getString
+import app.extensions.getString
 import result.DataResult
-import support.CoroutineSupport
-import text.toMessage
 
 /**
  * Prebooking details screen for a booking from history; loads the booking by id, then its fare,
@@ -34,8 +31,6 @@ import text.toMessage
  */
 class SelriTecDetailsViewModel(
     application: Application,
-    coroutineSupport: CoroutineSupport,
-    viewModelExtensions: ViewModelExtensionsKt,
     fareFormatter: AndroidFareFormatter,
     intentLoader: IntentLoaderImpl,
     eventNavigator: HistoryEditPrebookingRef,
@@ -47,8 +42,6 @@ class SelriTecDetailsViewModel(
     configurationRepository: ConfigurationRepository
 ) : PreBookingViewModel(
     application,
-    coroutineSupport,
-    viewModelExtensions,
     fareFormatter,
     intentLoader,
     configurationRepository,
@@ -105,9 +98,9 @@ class SelriTecDetailsViewModel(
     init {
         uiState.setValue(
             ToolbarModel(
-                title = getString(R.string.prebook_screen_title).toMessage(),
+                title = getString(R.string.prebook_screen_title),
                 toolbarNavigationIconModel = IconModel(
-                    drawableId = R.drawable.ic_arrow_left,
+                    resourceId = R.drawable.ic_arrow_left,
                     onClick = RequestDismissReference(this)
                 )
             )

@@ -95,6 +95,8 @@ object AppDimens {
     val defaultPadding = dimen12
     val margin = dimen12
     val medium = dimen12
+    val small = dimen11
+    val large = dimen14
     val sectionSpacing = dimen14
     val rowSpacing = dimen11
     val itemSpacing = dimen11

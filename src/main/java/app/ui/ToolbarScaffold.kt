@@ -81,3 +81,13 @@ fun ToolbarScaffold(
     backgroundStyle: Color,
     content: @Composable () -> Unit
 ) = ToolbarScaffold(modifier, overLayPadding, overLayCloud, showEmptyState, toolbarModel, backgroundStyle, Dimensions.space_l, content)
+
+/** The scaffold under the names the prebooking details give its arguments: an error shows no content. */
+@Composable
+fun ToolbarScaffold(
+    showLoading: Boolean,
+    showError: Boolean,
+    showEmpty: Boolean,
+    toolbarModel: ToolbarModel,
+    content: @Composable () -> Unit
+) = ToolbarScaffold(Modifier, showLoading, !showError, showEmpty, toolbarModel, null, Dimensions.space_l, content)

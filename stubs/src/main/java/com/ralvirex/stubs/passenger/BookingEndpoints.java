@@ -308,10 +308,11 @@ public class BookingEndpoints {
         return Reply.ok(listed.subList(Math.min(first, listed.size()), Math.min(first + 50, listed.size())));
     }
 
-    /** A booking as the passenger's bookings give it: as confirmed, with its pickup and its price. */
+    /** A booking as the passenger's bookings give it: as confirmed, with its pickup, its date for later and its price. */
     private static Map<String, Object> listed(Map<String, Object> booking) {
         Map<String, Object> reply = confirmed(booking);
         reply.put("pickup", booking.get("pickup"));
+        if (booking.get("pickupTime") != null) reply.put("pickupTime", booking.get("pickupTime"));
         Object amount = booking.get("amount");
         if (amount instanceof Map) reply.put("pricing", Map.of("totalPrice", ((Map<?, ?>) amount).get("amount")));
         return reply;

@@ -26,5 +26,7 @@ data class Booking(
     /** The driver who took it. */
     val driver: DomainBookingDriver? = null,
     /** The driver's vehicle. */
-    val vehicle: DomainVehicle? = null
+    val vehicle: DomainVehicle? = null,
+    /** When a booking for later is to pick the passenger up (ISO 8601). */
+    val pickupTime: String? = null
 )

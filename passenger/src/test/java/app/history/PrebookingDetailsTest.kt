@@ -1,0 +1,71 @@
+package app.history
+
+import app.network.NetworkCaller
+import app.network.callerOn
+import booking.Booking2
+import booking.datasource.BookingApi
+import booking.datasource.StandardCreateBookingNetworkDataSource
+import com.belronex.core.domain.model.address.DomainAddress
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import geo.GeoCoordinates
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import mapper.BookingCreateRequestMapper
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payment.CashPaymentMethod
+import result.DataResult
+import support.click
+import support.texts
+import support.until
+
+/** A booking made for later is upcoming in the history, and choosing it shows its details (one Compose screen test a JVM). */
+@RunWith(RobolectricTestRunner::class)
+class PrebookingDetailsTest {
+    companion object {
+        // The details read the booking with the API caller the program makes at its start, so the server comes first.
+        private lateinit var server: StandInPassengerApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+
+    private val bookings = BookingEndpoints(server)
+
+    @Test
+    fun choosingAnUpcomingBookingShowsItsPickupAndDate() {
+        val day = ZonedDateTime.now().plusDays(3).withHour(9).withMinute(30)
+        // The booking as the app makes it for later, sent with the app's own request mapping.
+        val forLater = Booking2(
+            pickupAddress = DomainAddress(description = "4 Dean Street", coordinates = GeoCoordinates(54.97, -1.61)),
+            date = day, paymentMethod = CashPaymentMethod()
+        )
+        runBlocking {
+            val create = StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))
+            val id = (create.requestBooking(BookingCreateRequestMapper()(forLater, null).body) as DataResult.Success).data.bookingId!!
+            create.confirmBooking(id, "en")
+        }
+        val root = openHistory()
+        until { texts(root).takeIf { it.contains("4 Dean Street") } }
+
+        click(root, "4 Dean Street")
+        // The details: its title, pickup and the date it was booked for, as the server keeps them.
+        until { texts(root).takeIf { it.contains("Upcoming ride") } }
+        val date = DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm").format(day)
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("4 Dean Street", date, "Add to calendar", "Edit")))
+    }
+}
