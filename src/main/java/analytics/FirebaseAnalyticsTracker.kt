@@ -6,7 +6,7 @@ import app.logging.Logging
 import com.google.firebase.analytics.FirebaseAnalytics
 import util.logTag
 
-class FirebaseAnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics) : AnalyticsTracker {
+class FirebaseAnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics) : AnalyticsTracker, id.AnalyticsSender {
 
     /**
      * Builds one bundle per event: fixed fields first, then params, which can overwrite a fixed
@@ -45,5 +45,10 @@ class FirebaseAnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics) : Analy
     override fun trackError(user2: User2?) {
         // A null user clears the user id instead of keeping the previous one.
         firebaseAnalytics.setUserId(user2?.id)
+    }
+
+    /** Forgets the analytics data and the app instance id gathered for the user who was signed in. */
+    override fun clearContext() {
+        firebaseAnalytics.resetAnalyticsData()
     }
 }

@@ -201,6 +201,27 @@ import app.favourites.delete.DeleteFavouriteUseCaseImpl
 import app.navigation.NavigationFlowLauncherAlt
 import app.navigation3.SettingsNavigatorImpl
 import app.viewmodel.SettingsViewModel
+import app.navigation3.ProfileNavigatorImpl
+import app.viewmodel.ProfileViewModel
+import com.belronex.passengerapp.presentation.screens.profile.presentation.ProfileActivity
+import com.belronex.passengerapp.presentation.screens.profile.presentation.UserProfileFragment
+import app.profile.UserProfileViewModel
+import app.session.logout.LogoutUseCaseImpl
+import app.cache.ClearUserCacheUseCaseImpl
+import app.auth.AuthDataSource
+import app.auth.SessionCleaner
+import app.booking.seen.SeenStateImpl
+import app.di3.TrueProvider
+import auth.AuthRepositoryImpl
+import notifications.NotificationRepository
+import phone.PhoneRepositoryImpl
+import shared.ConfigHolder
+import communication.FetchCommunicationLanguagesUseCaseImpl
+import account.UserRepositoryImpl
+import app.di2.GoToEditNamesRef
+import app.di2.GoToUserEmailEntryRef
+import app.di2.CommunicationLanguageFunction
+import app.di2.DismissProfileReference
 import com.belronex.passengerapp.presentation.screens.settings.SettingsActivity
 import com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFlowActivity
 import com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFragment
@@ -604,6 +625,35 @@ abstract class BaseApplication : Application() {
 
         // The settings screen (NavigationFlows.settingsActivity): its view model hands the launch to the settings
         // navigator, which sets the settings graph (the favourites list) in its nav host.
+        // The profile (NavigationFlows.profileActivity): its view model sets the profile graph, whose user profile shows
+        // the passenger from the API and logs out: the user's caches and session are cleared, then the sign-in flow starts.
+        val profileNavigator = ProfileNavigatorImpl(activityTracker)
+        viewModelFactories[ProfileActivity::class.java] = Provider {
+            ProfileViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), profileNavigator::handleAction)
+        }
+        viewModelFactories[UserProfileFragment::class.java] = Provider {
+            val analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))
+            val users = UserNetworkDataSource(NetworkCaller<UserService>(
+                UserService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+            ))
+            val userCache = InMemoryUserDataSource()
+            val profiles = UserProfileRepositoryImpl(users, userCache, CurrentDateSupplier.instance)
+            val accounts = AccountRepository(localStore, tokenStore)
+            val logout = LogoutUseCaseImpl(
+                AuthRepositoryImpl(AuthDataSource(activityTracker, TrueProvider.instance), tokenStore, accounts, SessionCleaner(localStore, tokenStore)),
+                NotificationRepository(this),
+                ClearUserCacheUseCaseImpl(analytics, userCache, analytics, SessionCleaner(localStore, tokenStore), null, bookingLocalStore, null, null, null),
+                SeenStateImpl(localStore, "SEEN_ONBOARDING"), SeenStateImpl(localStore, "SEEN_PUSH_PERMISSION"), SeenStateImpl(localStore, "SEEN_RATING_PROMPT"),
+                app.navigation2.NavigationFlowLauncher(ActivityFlowLauncher(this) { true })::launchFlow
+            )
+            UserProfileViewModel(
+                this, ZenroVioUseCaseImpl(profiles, accounts, analytics), logout, DelegatingAnalyticsEventUseCase(analytics),
+                PhoneRepositoryImpl(profiles), ConfigHolder(Regex("[a-zA-Z]{2,3}(-[a-zA-Z0-9]{2,8})*")),
+                FetchCommunicationLanguagesUseCaseImpl(this), UserRepositoryImpl(users),
+                GoToEditNamesRef(profileNavigator), GoToUserEmailEntryRef(profileNavigator),
+                CommunicationLanguageFunction(profileNavigator), DismissProfileReference(profileNavigator)
+            )
+        }
         viewModelFactories[SettingsActivity::class.java] = Provider {
             val settingsNavigator = SettingsNavigatorImpl(activityTracker, NavigationFlowLauncherAlt(ActivityFlowLauncher(this) { true }))
             SettingsViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), settingsNavigator::handleAction)

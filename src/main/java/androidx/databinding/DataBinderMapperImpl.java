@@ -10,6 +10,7 @@ import bindings.FragmentOfferBinding;
 import databinding.ActivityOnboardingBinding;
 import databinding.ActivityQuestionsFlowBinding;
 import databinding.ActivitySettingsBinding;
+import databinding.ActivityProfileBinding;
 import databinding.FragmentPickupAddressBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -26,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_settings) {
             return ActivitySettingsBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.activity_profile) {
+            return ActivityProfileBinding.bind(view, component);
         }
         if (layoutId == R.layout.activity_questions_flow) {
             return ActivityQuestionsFlowBinding.bind(view, component);
@@ -54,6 +58,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_settings_0".equals(tag)) {
             return R.layout.activity_settings;
+        }
+        if ("layout/activity_profile_0".equals(tag)) {
+            return R.layout.activity_profile;
         }
         if ("layout/activity_questions_flow_0".equals(tag)) {
             return R.layout.activity_questions_flow;

@@ -2,14 +2,14 @@ package app.cache
 
 import consumer.user.RegisterDeviceService
 import id.AnalyticsSender
-import me.SessionCache
+import session.SessionClearer
 import analytics.AnalyticsTracker
-import ue.StringListProvider
+import store.StringListProvider
 import bookingstore.BookingLocalStore
 import domain.location.LocationSource
 import result.ActionResult
 import app.payment7.PaymentGateway
-import ye.RideStatusManager
+import ridestatus.RideStatusManager
 import app.logging.Logging
 import app.logging.LoggingContext
 
@@ -33,12 +33,14 @@ internal class ClearUserCacheUseCaseImpl(
     private val userStore: AnalyticsTracker,
     private val authSession: RegisterDeviceService,
     private val analyticsTracker: AnalyticsSender,
-    private val sessionCache: SessionCache,
-    private val paymentCache: StringListProvider<Any>,
+    private val sessionCache: SessionClearer,
+    // The caches of the later areas (payments P6, the trip P7, the booking's location P3) that nothing keeps yet: null
+    // until their classes are in, as for the place-booking coordinator, and then nothing is cleared there.
+    private val paymentCache: StringListProvider<Any>?,
     private val cacheStore: BookingLocalStore,
-    private val addressCache: LocationSource,
-    private val tripCache: PaymentGateway,
-    private val vehicleCache: RideStatusManager,
+    private val addressCache: LocationSource?,
+    private val tripCache: PaymentGateway?,
+    private val vehicleCache: RideStatusManager?,
 ) : ClearUserCacheUseCase {
 
     /**
@@ -65,22 +67,22 @@ internal class ClearUserCacheUseCaseImpl(
         Logging.updateContext(ClearCacheAction)
 
         // Clear booking and trip data
-        cacheStore.clearBookingData()
+        cacheStore.clear()
         // Payment state is cleared here alongside booking data, before the session and location
         // caches.
-        tripCache.clearPaymentData()
+        tripCache?.clearPaymentData()
 
         // Clear location and picked booking data
         sessionCache.clear()
         // Runs after sessionCache.clear(), so the session state is gone before location data is
         // cleared.
-        addressCache.clearLocationData()
+        addressCache?.reset()
 
         // Clear payment data
-        paymentCache.clear()
+        paymentCache?.reset()
 
         // Clear vehicle data
-        vehicleCache.clearVehicleData()
+        vehicleCache?.reset()
 
         // Clear authentication state
         authSession.clear()

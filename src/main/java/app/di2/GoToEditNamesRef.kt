@@ -6,6 +6,6 @@ import user.UserNavigatorHolder
 /**
  * The holder must implement UserNavigator, or the cast throws ClassCastException.
  */
-class GoToEditNamesRef(private val receiver: UserNavigatorHolder) {
-    operator fun invoke() = (receiver as UserNavigator).goToEditNames()
+class GoToEditNamesRef(private val receiver: UserNavigatorHolder) : () -> Unit {
+    override fun invoke() = (receiver as UserNavigator).goToEditNames()
 }

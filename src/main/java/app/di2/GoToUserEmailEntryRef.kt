@@ -6,6 +6,6 @@ import user.UserNavigatorHolder
 /**
  * Unchecked cast to UserNavigator, so the holder must implement it.
  */
-class GoToUserEmailEntryRef(private val receiver: UserNavigatorHolder) {
-    operator fun invoke() = (receiver as UserNavigator).goToUserEmailEntry()
+class GoToUserEmailEntryRef(private val receiver: UserNavigatorHolder) : () -> Unit {
+    override fun invoke() = (receiver as UserNavigator).goToUserEmailEntry()
 }

@@ -24,4 +24,8 @@ class CurrentFareStore : PaymentGateway {
         fare = eligibilityRequest
         return ActionResult.Idle
     }
+
+    override fun clearPaymentData() {
+        fare = null
+    }
 }

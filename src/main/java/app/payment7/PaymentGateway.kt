@@ -12,4 +12,6 @@ interface PaymentGateway {
     fun getState(): DataResult<EligibilityRequest>
     fun getSettings(): DataResult<PaymentSheetSettings>
     fun submit(eligibilityRequest: EligibilityRequest): ActionResult.Idle
+    /** Forgets what the gateway holds (a logout clears it). */
+    fun clearPaymentData()
 }

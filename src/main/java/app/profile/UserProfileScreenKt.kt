@@ -39,14 +39,14 @@ fun UserProfileScreen(
     viewModel: UserProfileViewModel
 ) {
     val screenUpdatedState =
-        viewModel.screenUpdated.observeAsState(false)
+        viewModel.stateZeroVisible.observeAsState(false)
     val profileDetailsSavedState =
-        viewModel.profileDetailsSaved.observeAsState(false)
+        viewModel.stateOneVisible.observeAsState(false)
     // Passed to the scaffold as its loading flag, not its saved flag.
     val businessRegistrationSavedState =
-        viewModel.businessRegistrationSaved.observeAsState(false)
+        viewModel.stateTwoVisible.observeAsState(false)
     val screenState =
-        viewModel.screenState.observeAsState(ToolbarModel())
+        viewModel.toolbar.observeAsState(ToolbarModel())
     val userFieldsState = viewModel.userFields.observeAsState(emptyList())
     AppTheme {
         val screenUpdated = screenUpdatedState.value
@@ -65,13 +65,13 @@ fun UserProfileScreen(
                 // posted, so it does not wait for the user to confirm.
                 viewModel.viewModelScope.launch(
                     context = Dispatchers.IO,
-                    block = LogoutButtonCoroutine(viewModel)
+                    block = { logoutButtonCoroutine(viewModel) }
                 )
 
                 // postValue is used because this callback may run off the main thread; when
                 // several posts come before the main thread runs, only the last value is
                 // delivered.
-                viewModel.events.postValue(
+                viewModel.unitEvent.postValue(
                     Event(
                         LogoutConfirmationEvent(
                             LogoutFunction(
@@ -86,9 +86,9 @@ fun UserProfileScreen(
                 // dialog.
                 viewModel.viewModelScope.launch(
                     context = Dispatchers.IO,
-                    block = DeleteAccountButtonCoroutine(viewModel)
+                    block = { deleteAccountButtonCoroutine(viewModel) }
                 )
-                viewModel.events.postValue(
+                viewModel.unitEvent.postValue(
                     Event(
                         DeleteAccountConfirmationEvent(
                             DeleteAccountFunction(
@@ -113,10 +113,10 @@ fun ProfileContent(
     onDeleteAccount: () -> Unit,
 ) {
     ToolbarScaffold(
-        updated = screenUpdated,
+        showContent = screenUpdated,
         isLoading = businessRegistrationSaved,
-        isSaved = profileDetailsSaved,
-        toolbarModel = screenState,
+        showEmptyState = profileDetailsSaved,
+        toolbar = screenState,
     ) {
         // The scroll state is kept with remember, so the scroll position survives recomposition.
         val modifier = Modifier
@@ -135,8 +135,7 @@ fun ProfileContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = AppDimens.dimen62),
-                    hasInputField = true,
-                    formInputModel = userField
+                    inputModel = userField
                 )
             }
             PrimaryButton(

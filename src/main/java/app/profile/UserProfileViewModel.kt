@@ -1,6 +1,6 @@
 package app.profile
 
-import accessibility.ErrorMapper
+import app.accessibility.toAccessibleText
 import account.DeleteAccountResult
 import account.UserRepository
 import android.app.Application
@@ -29,9 +29,9 @@ import kotlinx.coroutines.launch
 import zenrovio.ZenroVioUseCase
 import payment2.PatternCheck
 import phone.PhoneRepository
-import resources.getString
+import app.extensions.getString
 import result.DataResult
-import userdata.UserDetails
+import account.UserAccount
 import utils.CoroutineUtils
 import app.network.Event
 import java.util.Locale
@@ -54,8 +54,8 @@ import java.util.Locale
 class UserProfileViewModel(
         application: Application,
         private val loginRepository: ZenroVioUseCase,
-        private val profileRepository: LogoutUseCase,
-        private val useCase: TrackAnalyticsEventUseCase,
+        internal val profileRepository: LogoutUseCase,
+        internal val useCase: TrackAnalyticsEventUseCase,
         private val phoneRepository: PhoneRepository,
         private val localeChecker: PatternCheck,
         private val settingsRepository: FetchCommunicationLanguagesUseCase,
@@ -68,9 +68,9 @@ class UserProfileViewModel(
 
     val toolbar = MutableLiveData<ToolbarModel>().apply {
         value = ToolbarModel(
-                title = ErrorMapper.toAccessibleText(getString(R.string.profile_screen_title)),
+                title = toAccessibleText(getString(R.string.profile_screen_title)),
                 toolbarNavigationIconModel = IconModel(
-                        icon = R.drawable.ic_arrow_left,
+                        resourceId = R.drawable.ic_arrow_left,
                         onClick = { requestDismiss2() }
                 ))
     }
@@ -112,7 +112,7 @@ class UserProfileViewModel(
      * @param result the actual [DataResult] <([UserDetails])
      * @param languages the available communication languages
      */
-    private suspend fun displayUserContent(result: DataResult<UserDetails>, languages: List<Locale>) {
+    private suspend fun displayUserContent(result: DataResult<UserAccount>, languages: List<Locale>) {
         // Visibility codes used by this screen: 0 is content, 1 is error, 2 is loading.
         when (result) {
             is DataResult.Success -> {
@@ -135,15 +135,15 @@ class UserProfileViewModel(
      * @param data the actual [UserDetails]
      * @param languages the available communication languages
      */
-    private suspend fun displayUserContentFields(data: UserDetails, languages: List<Locale>) {
+    private suspend fun displayUserContentFields(data: UserAccount, languages: List<Locale>) {
         // The name row always comes first, followed by phone, email and, when the checks below
         // allow it, the communication language.
         val userContentFields = ArrayList<CouponInputModel>()
         userContentFields.add(
                 CouponInputModel(
-                        label = getString(R.string.profile_screen_label_name),
-                        value = data.user.firstName + " " + data.user.lastName,
-                        accessibilityLabel = ErrorMapper.toAccessibleText(getString(R.string.profile_screen_label_name)),
+                        title = getString(R.string.profile_screen_label_name),
+                        value = data.profile.firstName + " " + data.profile.lastName,
+                        accessibilityDefinition = toAccessibleText(getString(R.string.profile_screen_label_name)),
                         onClick = onEditName
                 )
         )
@@ -161,12 +161,12 @@ class UserProfileViewModel(
      * @param languages the available communication languages
      * @return a [List] of [CouponInputModel] with user data
      */
-    private suspend fun getUserFields(user: UserDetails, languages: List<Locale>): List<CouponInputModel> {
+    private suspend fun getUserFields(user: UserAccount, languages: List<Locale>): List<CouponInputModel> {
         val userFieldsList = ArrayList<CouponInputModel>()
         val phoneLabel = getString(R.string.profile_screen_label_phoneNumber)
         // If normalizing leaves nothing, the raw stored number is shown unchanged instead of an
         // empty formatted string.
-        val phone = user.user.phoneNumber.let {
+        val phone = user.profile.phone.let {
             val normalizedNumber = PhoneNumberUtils.normalizeNumber(it)
             if (normalizedNumber.isNotEmpty()) {
                 // Formatting follows the device's default region, not the user's locale, so the
@@ -176,47 +176,47 @@ class UserProfileViewModel(
         }
         userFieldsList.add(
                 CouponInputModel(
-                        label = phoneLabel,
+                        title = phoneLabel,
                         value = phone,
-                        accessibilityLabel = ErrorMapper.toAccessibleText(getString(R.string.profile_screen_label_phoneNumber))
+                        accessibilityDefinition = toAccessibleText(getString(R.string.profile_screen_label_phoneNumber))
                 )
         )
         val emailLabel = getString(R.string.profile_screen_label_email)
         // The invoice-by-email tip appears only when no email is stored, together with the
         // add-email prompt in place of the value.
-        val emailTipLabel = if (user.user.email.isEmpty()) {
+        val emailTipLabel = if (user.profile.email.isEmpty()) {
             getString(R.string.profile_screen_text_invoiceByEmail)
         } else {
             null
         }
-        val email = user.user.email.ifEmpty {
+        val email = user.profile.email.ifEmpty {
             getString(R.string.profile_screen_button_addEmail)
         }
         // isEmailConfirmed returns null when its request fails, and then no icon is shown; it is
         // never treated as unconfirmed.
         val defaultIcon = when (isEmailConfirmed()) {
                 true -> IconModel(
-                        icon = R.drawable.ic_confirm,
-                        accessibilityLabel = getString(R.string.profile_screen_email_verified_value_accessibility)
+                        resourceId = R.drawable.ic_confirm,
+                        contentDescription = getString(R.string.profile_screen_email_verified_value_accessibility)
                 )
                 false -> IconModel(
-                        icon = R.drawable.ic_warning,
-                        accessibilityLabel = getString(R.string.profile_screen_email_not_verified_value_accessibility)
+                        resourceId = R.drawable.ic_warning,
+                        contentDescription = getString(R.string.profile_screen_email_not_verified_value_accessibility)
                 )
                 null -> null
             }
         userFieldsList.add(
                 CouponInputModel(
-                        label = emailLabel,
-                        tipLabel = emailTipLabel,
+                        title = emailLabel,
+                        helperText = emailTipLabel,
                         value = email,
-                        accessibilityLabel = ErrorMapper.toAccessibleText(getString(R.string.profile_screen_label_email)),
+                        accessibilityDefinition = toAccessibleText(getString(R.string.profile_screen_label_email)),
                         defaultIcon = defaultIcon,
                         onClick = onEditEmail
                 )
         )
 
-        val userLocale = user.user.locale
+        val userLocale = user.profile.locale
         val defaultLanguage = userLocale?.toLanguageTag() ?: ""
 
         // An absent locale becomes an empty tag, so the language row depends on whether the
@@ -238,9 +238,9 @@ class UserProfileViewModel(
 
                 userFieldsList.add(
                         CouponInputModel(
-                                label = languageLabel,
+                                title = languageLabel,
                                 value = language,
-                                accessibilityLabel = ErrorMapper.toAccessibleText(getString(R.string.profile_screen_label_communicationLanguage)),
+                                accessibilityDefinition = toAccessibleText(getString(R.string.profile_screen_label_communicationLanguage)),
                                 onClick = onEditLanguage
                         )
                 )
@@ -276,7 +276,7 @@ class UserProfileViewModel(
         // shown; until then the loading state set above stays visible.
         viewModelScope.launch(dispatcher) {
             // Perform the get user request
-            displayUserContent(loginRepository.zenroVio(), settingsRepository.fetchCommunicationLanguages())
+            displayUserContent(loginRepository.zenroVio(forceRefresh = true), settingsRepository.fetchCommunicationLanguages())
         }
     }
 }

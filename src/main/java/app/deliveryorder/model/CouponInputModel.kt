@@ -38,4 +38,6 @@ data class CouponInputModel(
     val validateOnChange: Boolean = false,
     val enabled: Boolean = true,
     val onPositionSelected: ((Boolean, Any?) -> Unit)? = null,
+    // The profile's rows: the icon shown beside the value (the e-mail's verified or not).
+    val defaultIcon: app.ui.components.IconModel? = null,
 )

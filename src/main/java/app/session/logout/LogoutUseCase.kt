@@ -7,5 +7,5 @@ import result.ActionResult
  * Logs the user out and reports the auth result.
  */
 interface LogoutUseCase {
-    suspend fun logout(action: UiAction): ActionResult
+    suspend fun logout(action: UiAction?): ActionResult
 }

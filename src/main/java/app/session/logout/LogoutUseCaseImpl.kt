@@ -17,7 +17,7 @@ class LogoutUseCaseImpl(
     private val onLogoutListener: ((Boolean, UiAction?) -> Unit)?,
 ) : LogoutUseCase {
 
-    override suspend fun logout(action: UiAction): ActionResult {
+    override suspend fun logout(action: UiAction?): ActionResult {
         // Both stores are cleared before the auth logout, so they stay cleared even if it fails.
         notificationRegistry.clear()
         sessionStore.clear()

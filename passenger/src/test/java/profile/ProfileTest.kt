@@ -1,0 +1,73 @@
+package profile
+
+import android.util.Base64
+import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.TokenStoreProvider
+import app.intent.ActivityFlowLauncher
+import app.network.NavigationFlows
+import app.network.NetworkCaller
+import com.belronex.core.data.model.auth.Tokens
+import com.belronex.passengerapp.presentation.screens.profile.presentation.ProfileActivity
+import com.ralvirex.stubs.passenger.AccountEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import storage.PreferencesLocalStore
+import support.click
+import support.nodes
+import support.settle
+import support.settleUntil
+import support.texts
+
+/** The profile as NavigationFlows.profileActivity opens it, for a passenger signed in on the device and on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StandInPassengerApiServer()
+    private val account = AccountEndpoints(server)
+    private val tokens = TokenStoreProvider(PreferencesLocalStore(app))
+
+    @Before
+    fun signIn() {
+        System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        account.signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
+        val claims = Base64.encodeToString("{\"sub\":\"passenger-1\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        tokens.storeTokens(Tokens("access", "header.$claims.signature", "refresh"))
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    @Test
+    fun theProfileShowsThePassengersNameAndEmailFromTheServer() {
+        val profile = openProfile()
+        val root = profile.get().window.decorView
+        assertTrue(shown(root).toString(), shown(root).containsAll(listOf("Profile", "Ada Lovelace", "ada@example.org")))
+        profile.pause().stop().destroy()
+        settle()
+    }
+
+    private fun openProfile() = ActivityFlowLauncher(app) { true }.launch(NavigationFlows.profileActivity, null).let {
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, opened.component?.className)
+        Robolectric.buildActivity(ProfileActivity::class.java, opened).setup().also { screen ->
+            settleUntil { shown(screen.get().window.decorView).contains("ada@example.org") }
+        }
+    }
+
+    /** The texts and the fields' values that the screen shows. */
+    private fun shown(root: android.view.View) = texts(root) +
+        nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+}

@@ -1,0 +1,36 @@
+package app.navigation3
+
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.lifecycle.ActivityLifecycleTracker
+import app.model2.UiAction
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import user.UserNavigator
+
+/**
+ * The profile flow's navigator (ProfileActivity's nav host): sets the profile graph, whose start is the user profile,
+ * and closes the flow. The profile's edit screens are not in this version's build (the names' view model is nowhere,
+ * the e-mail's and the language's are left out), so the profile graph has no destination for them yet.
+ */
+class ProfileNavigatorImpl(val host: ActivityLifecycleTracker) : UserNavigator {
+    private val navController: NavController?
+        get() = (host.currentActivity?.supportFragmentManager?.findFragmentById(R.id.activity_profile_nav_host) as? NavHostFragment)?.navController
+
+    suspend fun handleAction(action: UiAction?) {
+        host.currentActivity?.runOnUiThread { navController?.setGraph(R.navigation.nav_graph_profile) }
+    }
+
+    override fun goToEditNames() = Unit
+
+    override fun goToUserEmailEntry() = Unit
+
+    override fun goToUserCommunicationLanguage() = Unit
+
+    override fun goBackToUserProfile() {
+        navController?.popBackStack(R.id.nav_graph_profile_user_profile, false)
+    }
+
+    override fun dismissProfile() {
+        host.currentActivity?.finish()
+    }
+}
