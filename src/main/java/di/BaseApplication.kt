@@ -222,6 +222,10 @@ import app.di2.GoToEditNamesRef
 import app.di2.GoToUserEmailEntryRef
 import app.di2.CommunicationLanguageFunction
 import app.di2.DismissProfileReference
+import com.belronex.passengerapp.presentation.screens.login.LoginActivity
+import login.LoginViewModel
+import login2.LoginUseCaseImpl
+import errors.ErrorHandler
 import com.belronex.passengerapp.presentation.screens.settings.SettingsActivity
 import com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFlowActivity
 import com.belronex.passengerapp.presentation.screens.questions.presentation.QuestionsFragment
@@ -630,6 +634,20 @@ abstract class BaseApplication : Application() {
         val profileNavigator = ProfileNavigatorImpl(activityTracker)
         viewModelFactories[ProfileActivity::class.java] = Provider {
             ProfileViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), profileNavigator::handleAction)
+        }
+        // The sign-in start (NavigationFlows.loginActivity, where a logout goes): signed in, the passenger goes home.
+        viewModelFactories[LoginActivity::class.java] = Provider {
+            val authRepository = AuthRepositoryImpl(
+                AuthDataSource(activityTracker, TrueProvider.instance), tokenStore, AccountRepository(localStore, tokenStore), SessionCleaner(localStore, tokenStore)
+            )
+            val analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))
+            val userCaches = ClearUserCacheUseCaseImpl(analytics, InMemoryUserDataSource(), analytics, SessionCleaner(localStore, tokenStore), null, bookingLocalStore, null, null, null)
+            val flows = ActivityFlowLauncher(this) { true }
+            LoginViewModel(
+                this, LoginUseCaseImpl(authRepository, userCaches, ErrorHandler()), { flows.launch(NavigationFlows.home, null) },
+                StateRepositoryImpl(StateSourceImpl(activityTracker)), DelegatingAnalyticsEventUseCase(analytics),
+                { url -> UrlLauncherImpl(this).openUrl(url) }, { activityTracker.currentActivity?.finish() }
+            )
         }
         viewModelFactories[UserProfileFragment::class.java] = Provider {
             val analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))

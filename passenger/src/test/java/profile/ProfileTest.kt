@@ -5,6 +5,13 @@ import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.TokenStoreProvider
+import app.auth2.TokenRefresherImpl
+import app.login.LoginState
+import booking.Booking2
+import com.belronex.passengerapp.presentation.screens.login.LoginActivity
+import di.BaseApplication
+import result.DataResult
+import support.until
 import app.intent.ActivityFlowLauncher
 import app.network.NavigationFlows
 import app.network.NetworkCaller
@@ -55,6 +62,22 @@ class ProfileTest {
         val profile = openProfile()
         val root = profile.get().window.decorView
         assertTrue(shown(root).toString(), shown(root).containsAll(listOf("Profile", "Ada Lovelace", "ada@example.org")))
+        profile.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun loggingOutClearsTheUsersCachesAndSessionAndGoesBackToTheSignIn() {
+        val bookings = (app as BaseApplication).bookingLocalStore
+        bookings.loadIntent(Booking2(id = "booking-1"))
+        val profile = openProfile()
+        click(profile.get().window.decorView, "Profile logout")
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
+
+        val signIn = until { shadowOf(app).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, signIn.component?.className)
+        assertEquals(LoginState.LoggedOut, TokenRefresherImpl(tokens).refresh())
+        assertTrue(bookings.getCurrentBooking() is DataResult.Error)
         profile.pause().stop().destroy()
         settle()
     }
