@@ -1,5 +1,9 @@
 package app.history
 
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.provider.CalendarContract
 import app.network.NetworkCaller
 import app.network.callerOn
 import booking.Booking2
@@ -15,17 +19,20 @@ import kotlinx.coroutines.runBlocking
 import mapper.BookingCreateRequestMapper
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import payment.CashPaymentMethod
 import result.DataResult
 import support.click
 import support.texts
 import support.until
 
-/** A booking made for later is upcoming in the history, and choosing it shows its details (one Compose screen test a JVM). */
+/** A booking made for later is upcoming in the history, and choosing it shows its details, which add it to the calendar (one Compose screen test a JVM). */
 @RunWith(RobolectricTestRunner::class)
 class PrebookingDetailsTest {
     companion object {
@@ -67,5 +74,18 @@ class PrebookingDetailsTest {
         until { texts(root).takeIf { it.contains("Upcoming ride") } }
         val date = DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm").format(day)
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("4 Dean Street", date, "Add to calendar", "Edit")))
+
+        // Add to calendar hands the trip to the device's calendar app.
+        val app = RuntimeEnvironment.getApplication()
+        val calendar = ComponentName("org.example.calendar", "org.example.calendar.Insert")
+        shadowOf(app.packageManager).addActivityIfNotPresent(calendar)
+        shadowOf(app.packageManager).addIntentFilterForActivity(calendar, IntentFilter(Intent.ACTION_INSERT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("content")
+        })
+        click(root, "Add to calendar")
+        val event = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        assertTrue(event.getStringExtra(CalendarContract.Events.DESCRIPTION)!!.contains("4 Dean Street"))
     }
 }
