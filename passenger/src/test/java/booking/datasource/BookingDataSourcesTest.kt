@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import result.ActionResult
 import result.DataResult
 
-/** Bookings made, confirmed, changed, tipped and cancelled through the data sources against the stand-in server. */
+/** Bookings made, confirmed, changed, tipped and cancelled through the data sources against the stand-in server (a Pair & Pay booking: app.pairing.codevalidation.PairingCodeValidationTest). */
 @RunWith(RobolectricTestRunner::class)
 class BookingDataSourcesTest {
     private val server = StandInPassengerApiServer()
@@ -59,16 +59,6 @@ class BookingDataSourcesTest {
         assertTrue((manage.getActiveBookings(null) as DataResult.Success).data.isEmpty())
         // The server's code comes through: a cancelled booking can't be cancelled again.
         assertEquals("BOOKING-409", (manage.cancelBooking(id) as ActionResult.Failure).error?.code)
-    }
-
-    @Test
-    fun aPairAndPayBookingGoesThroughThePairEndpoints() = runBlocking {
-        val create = PairingCreateBookingNetworkDataSource(api)
-        val id = (create.requestBooking(request) as DataResult.Success).data.bookingId!!
-        assertEquals(true, bookings.booking(id)!!["pairing"])
-        assertEquals("BOOKED", (create.confirmBooking(id, "en") as DataResult.Success).data.status)
-        // The standard confirm call doesn't know a pairing booking.
-        assertEquals("BOOKING-404", (StandardCreateBookingNetworkDataSource(api).confirmBooking(id, "en") as DataResult.Error).error?.code)
     }
 
     @Test
