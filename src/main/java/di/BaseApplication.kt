@@ -135,6 +135,13 @@ import xn.TermsUrlProvider
 import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
 import offer.OfferViewModelImpl
+import offer.OfferViewModel
+import androidx.activity.ComponentActivity
+import com.belronex.passengerapp.presentation.screens.booking.lanrenex.NotesDialogFragment
+import lanrenex.NotesViewModel
+import ui.NotesSource
+import hk.SaveBookingNotesUseCaseImpl
+import app.di2.NotesDismissedRef
 import app.fare.OfferFareFetcher
 import app.fare.CurrentBookingFareFetcher
 import app.fare.FareCalculatorImpl
@@ -854,6 +861,22 @@ abstract class BaseApplication : Application() {
                 {}, placeBookingCoordinator::showPromoCode, { _, _ -> }, placeBookingCoordinator::goToDateSelection, {}, {},
                 placeBookingCoordinator::showFleetDetails, placeBookingCoordinator::showBookingNotes,
                 placeBookingCoordinator::onOfferScreenDismissed, placeBookingCoordinator::onBookingConfirmed
+            )
+        }
+
+        // The offer's notes for the driver (NotesDialogFragment): the note goes onto the booking being made; once saved the
+        // offer step (its view model in the home screen's store) checks its notes row, and the dialog closes.
+        viewModelFactories[NotesDialogFragment::class.java] = Provider {
+            NotesViewModel(
+                this, NotesSource(BookingRemoteSourceImpl(bookingLocalStore)),
+                SaveBookingNotesUseCaseImpl(PatternCheckImpl(), BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)),
+                PatternCheckImpl(), DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                {
+                    val activity = activityTracker.currentActivity as? ComponentActivity
+                    val offer = activity?.let { ViewModelProvider(it.viewModelStore, viewModelFactories[OfferFragment::class.java]!!)[OfferViewModel::class.java.name, ViewModel::class.java] }
+                    (offer as? OfferViewModelImpl)?.hasNotes?.postValue(true)
+                },
+                NotesDismissedRef(placeBookingCoordinator)
             )
         }
 

@@ -14,7 +14,7 @@ import app.theme.AppDimens
 import app.theme.AppTheme
 import app.ui.InputField
 import app.ui.ToolbarScaffold
-import h1.r_2
+import androidx.compose.ui.focus.FocusRequester
 
 @Composable
 internal fun LanreNexScreen(notesViewModel: NotesViewModel) {
@@ -30,10 +30,10 @@ internal fun LanreNexScreen(notesViewModel: NotesViewModel) {
 
     AppTheme {
         ToolbarScaffold(
-            screenModelState = screenState,
-            isToolbarVisible = showState2,
-            isContentVisible = showState1,
-            isFloatingContentVisible = showState0
+            isLoading = showState2,
+            showContent = showState1,
+            showEmptyState = showState0,
+            toolbar = screenState
         ) {
             NotesContent(state = notesState)
         }
@@ -44,9 +44,9 @@ internal fun LanreNexScreen(notesViewModel: NotesViewModel) {
 private fun NotesContent(state: CouponInputModel) {
     // Remembered so the same focus requester survives recomposition instead of being recreated on
     // each keystroke.
-    val focusRequester = remember(::r_2)
+    val focusRequester = remember(::FocusRequester)
     InputField(
-        model = state,
+        inputFieldModel = state,
         modifier = Modifier
             .padding(all = AppDimens.dimen21)
             .wrapContentHeight()

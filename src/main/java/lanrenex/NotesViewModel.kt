@@ -21,13 +21,12 @@ import kotlinx.coroutines.launch
 import payment2.PatternCheck
 import result.ActionResult
 import result.DataResult
-import strings.str
-import text.toDisplayText
+import app.extensions.getString
 import tracking.NavigateForwardEvent
 import tracking.ViewNotesScreenEvent
 import ui.NotesSource
 
-internal class NotesViewModel(
+class NotesViewModel(
     application: Application,
     private val notesSource: NotesSource,
     private val saveNotesUseCase: SaveBookingNotesUseCase,
@@ -49,10 +48,10 @@ internal class NotesViewModel(
 
     init {
         val emptyModel = CouponInputModel(
-            textFieldValue = "",
-            placeholderText = toDisplayText(str(R.string.notes_to_driver_placeholder_text)),
-            counterLimit = 140,
-            onTextChange = { text -> updateNotes(text) }
+            text = "",
+            hint = getString(R.string.notes_to_driver_placeholder_text),
+            maxLength = 140,
+            onTextChange = { text, _ -> updateNotes(text) }
         )
         notesState = mutableStateOf(emptyModel)
     }
@@ -61,21 +60,21 @@ internal class NotesViewModel(
         notes = newNotes
         // The text field only shows what the model holds, so every edit must copy the new text
         // back into the state or typing would not appear.
-        notesState.value = notesState.value.copy(textFieldValue = notes)
+        notesState.value = notesState.value.copy(text = notes)
         // The toolbar is rebuilt on each edit so the save button's enabled flag follows
         // notesValidator for the current text; before the first updateNotes call, screenState has
         // no value.
         screenState.postValue(
             ToolbarModel(
-                title = toDisplayText(str(R.string.notes_to_driver_screen_title)),
-                backIcon = IconModel(
-                    iconRes = R.drawable.ic_arrow_left,
-                    onItemClick = ::requestDismiss
+                title = getString(R.string.notes_to_driver_screen_title),
+                toolbarNavigationIconModel = IconModel(
+                    resourceId = R.drawable.ic_arrow_left,
+                    onClick = ::requestDismiss
                 ),
-                rightButton = ActionableTextModel(
-                    text = str(R.string.generic_save),
-                    isEnabled = notesValidator(notes),
-                    onItemClick = ::onNotesNextClick
+                toolbarAction = ActionableTextModel(
+                    text = getString(R.string.generic_save),
+                    enabled = notesValidator.matches(notes),
+                    onClick = ::onNotesNextClick
                 )
             )
         )

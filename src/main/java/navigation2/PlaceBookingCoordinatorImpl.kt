@@ -165,6 +165,10 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread(UiStepR(this, 1))
     }
 
+    override fun onNotesDismissed() {
+        activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_notes, true) }
+    }
+
     override suspend fun showFlightNumber() {
         activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 4))
     }

@@ -165,7 +165,8 @@ class OfferViewModelImpl(
     val hasNotes = MutableLiveData<Boolean>()
     val isPromoCodeEnabled = MutableLiveData<Boolean>()
     val isPreBookEnabled = MutableLiveData<Boolean>()
-    val isNotesEnabled = MutableLiveData<Boolean>()
+    // No setting turns the notes for the driver off (nothing else sets this), so their row shows.
+    val isNotesEnabled = MutableLiveData<Boolean>(true)
 
     val promoOption = MediatorLiveData<OptionItem?>().apply {
         addSource(isPromoCodeApplied) { updatePromoOption() }

@@ -22,6 +22,8 @@ interface AccountScreen : ActionHandler {
     suspend fun onPreBookingUpdateSucceeded()
     suspend fun clearElnoVia()
     fun showBookingNotes()
+    /** The notes for the driver are closed, back to the offer. */
+    fun onNotesDismissed()
     suspend fun showFlightNumber()
     fun call(number: String?)
     fun goToRideRating(url: String?)

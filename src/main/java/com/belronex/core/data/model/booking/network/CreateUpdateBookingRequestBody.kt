@@ -4,7 +4,7 @@ import com.belronex.core.data.model.MonetaryAmount
 
 /**
  * A booking request, new or changed: where from, how it is paid, the price, the chosen offer, a promo code, the tip,
- * for Pair & Pay the pairing intent whose driver's booking it books, and for later when (ISO 8601).
+ * the notes for the driver, for Pair & Pay the pairing intent whose driver's booking it books, and for later when (ISO 8601).
  */
 data class CreateUpdateBookingRequestBody(
     val pickup: BookingLocation? = null,
@@ -14,7 +14,8 @@ data class CreateUpdateBookingRequestBody(
     val promoCode: String? = null,
     val tip: BookingRequestTip? = null,
     val pairingIntentId: String? = null,
-    val pickupTime: String? = null
+    val pickupTime: String? = null,
+    val notes: String? = null
 )
 
 /** A booking's tip: its number [amount] of the base CURRENCY (money) or PERCENTAGE (of the fare). */

@@ -29,7 +29,7 @@ class NotesDialogFragment : BaseDialogFragment<NotesViewModel>(NotesViewModel::c
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Cached notes are loaded before the Compose content is built, so the first composition
         // can show them.
-        viewModel.loadCacheData()
+        viewModel.load()
         // Resizing keeps the notes input above the soft keyboard instead of letting it cover the
         // field.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -1,0 +1,82 @@
+package lanrenex
+
+import android.Manifest
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.Navigation
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.booking.lanrenex.NotesDialogFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import support.clickable
+import support.goToOffers
+import support.nodes
+import support.serveTheQuaysideTrip
+import support.shownBy
+import support.until
+
+/** Notes for the driver: written from the offer step's notes row, they go with the booking placed on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class NotesForTheDriverTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            serveTheQuaysideTrip(server)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    @Test
+    fun aNoteWrittenOnTheOfferGoesWithThePlacedBooking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, offers).takeIf { "Saloon" in it && "Notes for the driver" in it } }
+        clickable(offers.requireView(), "Notes for the driver").config[SemanticsActions.OnClick].action!!()
+
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val notes = until { steps.fragments.filterIsInstance<NotesDialogFragment>().firstOrNull()?.view }
+        val field = until { nodes(notes).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("By the blue door"))
+        until { runCatching { clickable(notes, "Save") }.getOrNull() }.config[SemanticsActions.OnClick].action!!()
+        until { steps.fragments.none { it is NotesDialogFragment }.takeIf { it } }
+
+        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
+        val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+        assertEquals("By the blue door", bookings.booking(placed)!!["notes"])
+    }
+}
