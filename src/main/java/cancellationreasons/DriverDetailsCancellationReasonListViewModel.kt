@@ -15,9 +15,9 @@ import bookingmodel.BookingStatus
 import app.cancellation.DomainCancellationReason
 import app.cancellationreason.CancellationReasonListViewModel
 import app.di2.CustomCancellationReasonHandler
-import app.di2.EndRef
-import app.session.SessionStore
-import app.submit.ReasonSubmitter
+import app.di2.EndAdapter
+import app.cancellation.data.ReasonsRepository
+import app.cancellation.domain.ReasonSubmitter
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,23 +27,23 @@ import kotlinx.coroutines.launch
  */
 class DriverDetailsCancellationReasonListViewModel(
     application: Application,
-    endRef: EndRef,
+    endRef: EndAdapter,
+    reasonsRepository: ReasonsRepository,
     reasonSubmitter: ReasonSubmitter,
     customCancellationReasonHandler: CustomCancellationReasonHandler,
     bookingStatusRepository: BookingRemoteSourceImpl,
     eventChannel: DelegatingAnalyticsEventUseCase,
-    sessionStore: SessionStore
 ) : CancellationReasonListViewModel(
     application,
+    reasonsRepository,
     reasonSubmitter,
-    sessionStore,
     customCancellationReasonHandler,
     endRef
 ) {
     private val bookingStatusRepository: BookingRepository = bookingStatusRepository
     private val eventChannel: TrackAnalyticsEventUseCase = eventChannel
 
-    override fun refresh() {
+    override fun onResumed() {
         // Runs on IO because the status lookup suspends on the repository.
         viewModelScope.launch(Dispatchers.IO) {
             when {
@@ -64,7 +64,7 @@ class DriverDetailsCancellationReasonListViewModel(
      * Picks the submitted event by the same two statuses as refresh; other statuses record no
      * submission.
      */
-    override suspend fun trackCancellationSubmission(cancellationReason: DomainCancellationReason) {
+    override suspend fun onReasonSelected(cancellationReason: DomainCancellationReason) {
         when {
             fetchCurrentBookingStatus() == BookingStatus.PICKING_UP -> eventChannel.trackSuspend(
                 DriverOnTheWayToPickupCancellationReasonSubmittedEvent(cancellationReason)

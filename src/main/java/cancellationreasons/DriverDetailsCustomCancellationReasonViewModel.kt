@@ -14,9 +14,9 @@ import booking.BookingRepository
 import bookingmodel.BookingStatus
 import app.cancellation.DomainCancellationReason
 import app.cancellationreason.CustomCancellationReasonViewModel
-import app.common.CustomReasonSubmitter
-import app.di2.EndTripHandler
-import app.session.SessionStore
+import app.cancellationapi.CancellationApi
+import app.di2.EndSecondaryAdapter
+import payment2.PatternCheck
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,16 +27,16 @@ import kotlinx.coroutines.launch
  */
 class DriverDetailsCustomCancellationReasonViewModel(
     application: Application,
-    endTripHandler: EndTripHandler,
-    customReasonSubmitter: CustomReasonSubmitter,
+    endTripHandler: EndSecondaryAdapter,
+    textFormatter: PatternCheck,
     bookingStatusRepository: BookingRemoteSourceImpl,
     eventChannel: DelegatingAnalyticsEventUseCase,
-    sessionStore: SessionStore
-) : CustomCancellationReasonViewModel(application, customReasonSubmitter, endTripHandler, sessionStore) {
+    cancellationApi: CancellationApi
+) : CustomCancellationReasonViewModel(application, textFormatter, endTripHandler, cancellationApi) {
     private val bookingStatusRepository: BookingRepository = bookingStatusRepository
     private val eventChannel: TrackAnalyticsEventUseCase = eventChannel
 
-    override fun refresh() {
+    override fun onResumed() {
         // The lookup suspends on the repository, so it runs on the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             when {
@@ -55,7 +55,7 @@ class DriverDetailsCustomCancellationReasonViewModel(
     /**
      * Uses the same submitted events as the list screen, chosen by pickup or drop-off status.
      */
-    override suspend fun trackCancellationSubmission(cancellationReason: DomainCancellationReason) {
+    override suspend fun sendCancellation(cancellationReason: DomainCancellationReason) {
         when {
             fetchCurrentBookingStatus() == BookingStatus.PICKING_UP -> eventChannel.trackSuspend(
                 DriverOnTheWayToPickupCancellationReasonSubmittedEvent(cancellationReason)

@@ -110,6 +110,12 @@ import app.di2.ZalvoBexRef
 import app.di2.GoToRideRatingRef
 import app.di2.GoToDriverDetailsRef
 import app.di2.CallDriverHandler
+import app.di2.CancellationReasonsFunction
+import app.di2.CustomCancellationReasonHandler
+import cancellationreasons.DriverDetailsCancellationReasonListViewModel
+import cancellationreasons.DriverDetailsCustomCancellationReasonViewModel
+import com.belronex.passengerapp.presentation.screens.booking.cancellationreasons.driverdetails.DriverDetailsCancellationReasonListBottomSheetFragment
+import com.belronex.passengerapp.presentation.screens.booking.cancellationreasons.driverdetails.DriverDetailsCustomCancellationReasonBottomSheetFragment
 import app.di2.UpdateElnoViaStepAdapter
 import app.di2.GoToNotificationsPermissionPromptAdapter
 import app.booking.tip.BookingTipViewModel
@@ -1147,14 +1153,14 @@ abstract class BaseApplication : Application() {
         }
 
         // The driver details follow the booking a driver has taken like the other ride tracking screens; a change goes to
-        // the coordinator's step update, its cancel ends the ride tracking, its call dials the driver.
+        // the coordinator's step update, its cancel (once confirmed) opens the cancellation reasons, its call dials the driver.
         viewModelFactories[DriverDetailsFragment::class.java] = Provider {
             val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
             BookingTipViewModel(
                 this, bookings, bookings, CancelBookingUseCaseImpl(bookingRepository), ResourcePriceFormatter(this),
                 GoToNotificationsPermissionPromptAdapter(elnoViaCoordinator),
                 RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
-                BookingCancelledRef(elnoViaCoordinator), EndAlt2Ref(elnoViaCoordinator), UpdateElnoViaStepAdapter(elnoViaCoordinator),
+                CancellationReasonsFunction(elnoViaCoordinator), EndAlt2Ref(elnoViaCoordinator), UpdateElnoViaStepAdapter(elnoViaCoordinator),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 CallDriverHandler(elnoViaCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
@@ -1192,6 +1198,23 @@ abstract class BaseApplication : Application() {
             val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
             ZalvoBexCustomCancellationReasonViewModel(
                 this, EndSecondaryAdapter(elnoViaCoordinator), PatternCheckImpl(Regex("[\\s\\S]{301,}")),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), cancellations.service
+            ).apply { reasonId = (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
+        }
+
+        // The driver details' reasons sheet and its "Other", as the assigning-driver screen's.
+        viewModelFactories[DriverDetailsCancellationReasonListBottomSheetFragment::class.java] = Provider {
+            val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            DriverDetailsCancellationReasonListViewModel(
+                this, EndAdapter(elnoViaCoordinator), ReasonsRepository(cancellations), ReasonSubmitter(cancellations, bookingLocalStore),
+                CustomCancellationReasonHandler(elnoViaCoordinator), BookingRemoteSourceImpl(bookingLocalStore),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
+            )
+        }
+        viewModelFactories[DriverDetailsCustomCancellationReasonBottomSheetFragment::class.java] = Provider {
+            val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            DriverDetailsCustomCancellationReasonViewModel(
+                this, EndSecondaryAdapter(elnoViaCoordinator), PatternCheckImpl(Regex("[\\s\\S]{301,}")), BookingRemoteSourceImpl(bookingLocalStore),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), cancellations.service
             ).apply { reasonId = (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
         }

@@ -73,6 +73,13 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         }
     }
 
+    /** The driver details' reasons sheet's "Other": the sheet where the passenger writes their own reason (it starts empty). */
+    fun goToDriverDetailsCustomCancellationReason(reason: String?) {
+        activityHolder.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_driver_details_action_custom_cancellation_reason)
+        }
+    }
+
     /** The assigning-driver screen's booking was cancelled: its sheet asks the passenger why. */
     fun goToZalvoBexCancellationReasons(bookingId: String) {
         activityHolder.currentActivity?.runOnUiThread {

@@ -1,8 +1,13 @@
 package app.zalvobex
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
+import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
@@ -23,7 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.DataResult
+import org.robolectric.shadows.ShadowDialog
 import support.clickable
+import support.nodes
 import support.bookTheQuaysideTripUntilAssigning
 import support.serveTheQuaysideTrip
 import support.shownBy
@@ -32,7 +39,7 @@ import support.until
 /**
  * The ride tracking follows its booking on the server: once a driver takes the booking that waits on the assigning-driver
  * screen, it goes on to the driver details, the booking carrying its driver (a class of its own: the booking stays taken), whose
- * details show the driver and their vehicle and whose call dials the driver.
+ * details show the driver and their vehicle, whose call dials the driver and whose cancel asks why.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -64,7 +71,8 @@ class DriverTakesBookingTest {
         val (activity, navController) = bookTheQuaysideTripUntilAssigning()
 
         val store = (activity.application as BaseApplication).bookingLocalStore
-        bookings.accept((store.getCurrentBooking() as DataResult.Success).data.id!!, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
+        val id = (store.getCurrentBooking() as DataResult.Success).data.id!!
+        bookings.accept(id, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
         Thread.sleep(5_000) // the assigning screen asks the server every five seconds (a timer on the clock)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
         assertEquals("Sam", (store.getCurrentBooking() as DataResult.Success).data.driver?.name)
@@ -76,5 +84,29 @@ class DriverTakesBookingTest {
         clickable(screen.requireView(), "Call driver").config[SemanticsActions.OnClick].action!!()
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_DIAL, "tel:+441910000001"), listOf(dial.action, dial.dataString))
+
+        // Its cancel, once confirmed, cancels the booking on the server and asks why: "Other" takes the passenger's own words.
+        bookings.cancellationReasons("WAIT_TIME", "OTHER")
+        clickable(screen.requireView(), "Cancel ride").config[SemanticsActions.OnClick].action!!()
+        until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn) }
+            .performClick()
+        val reasons = dialogShowing("Other")
+        clickable(reasons.window!!.decorView, "Other").config[SemanticsActions.OnClick].action!!()
+        submit(reasons, "Submit")
+        val own = dialogShowing("Why did you cancel?")
+        nodes(own.window!!.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Driver too far"))
+        submit(own, "Send")
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        assertEquals(mapOf("cancellationReasonType" to "OTHER", "commentText" to "Driver too far"), bookings.booking(id)!!["cancellationReason"])
     }
+
+    private fun dialogShowing(text: String) = until {
+        ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+            dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        }
+    }
+
+    private fun submit(sheet: Dialog, text: String) =
+        until { clickable(sheet.window!!.decorView, text).takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+            .config[SemanticsActions.OnClick].action!!()
 }
