@@ -31,4 +31,8 @@ interface ConfigurationRepository {
 
     /** Whether Google Pay may be offered (where the device's Google Pay is ready too). */
     fun isGooglePayEnabled(): Boolean
+
+    /** Whether rides may be paid by card, and whether the passenger may save a new card. */
+    fun isCardPaymentEnabled(): Boolean
+    fun isCardRegistrationEnabled(): Boolean
 }

@@ -66,6 +66,10 @@ class ConfigurationRepositoryImpl(private val remoteConfig: FirebaseRemoteConfig
 
     override fun isGooglePayEnabled(): Boolean = settings().paymentMethodSettings.isGooglePayEnabled
 
+    override fun isCardPaymentEnabled(): Boolean = settings().paymentMethodSettings.isCardPaymentEnabled
+
+    override fun isCardRegistrationEnabled(): Boolean = settings().paymentMethodSettings.isCardRegistrationEnabled
+
     companion object {
         const val SETTINGS_KEY = "app_settings"
     }

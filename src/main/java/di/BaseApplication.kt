@@ -1,6 +1,12 @@
 package di
 
 import account.BookingServiceProvider
+import app.di2.AddCreditCardRef
+import app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel
+import app.onboarding.paymentmethod.PassengerCoordinates
+import com.belronex.passengerapp.presentation.screens.onboarding.OnboardingPaymentMethodFragment
+import onboardingstep.CheckStepCompleteUseCase
+import paymentmethods.FetchPaymentMethodsUseCase
 import app.di2.FlowGoBackRef
 import app.di2.StepCompletedAdapter
 import app.launch.LaunchViewModel
@@ -722,6 +728,18 @@ abstract class BaseApplication : Application() {
                 this, BookingServiceProvider(profileRepository, AccountRepository(localStore, tokenStore)),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 PatternCheckImpl(android.util.Patterns.EMAIL_ADDRESS.toRegex()), StepCompletedAdapter(onboarding), FlowGoBackRef(onboarding)
+            )
+        }
+        // Its payment step: the saved cards and wallets (from the API) to pay with, the one chosen becoming the default.
+        viewModelFactories[OnboardingPaymentMethodFragment::class.java] = Provider {
+            val paymentStep = SeenStateImpl(localStore, "ONBOARDING_PAYMENT_METHOD")
+            OnboardingPaymentMethodViewModel(
+                this,
+                FetchPaymentMethodsUseCase(PaymentRepositoryImpl(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                paymentStep, SetDefaultPaymentMethodUseCase(PaymentMethodStoreImpl(localStore)), CheckStepCompleteUseCase(paymentStep),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), PassengerCoordinates(),
+                AddCreditCardRef(onboarding), FlowGoBackRef(onboarding), StepCompletedAdapter(onboarding)
             )
         }
         viewModelFactories[QuestionsFragment::class.java] = Provider {

@@ -69,7 +69,7 @@ class OnboardingFlowCoordinatorImpl(
     }
     
     /** The steps of the onboarding graph, in their order. */
-    private val steps = listOf(R.id.nav_graph_onboarding_name)
+    private val steps = listOf(R.id.nav_graph_onboarding_name, R.id.nav_graph_onboarding_payment_method)
 
     /** Goes on to the next step; after the last, the status decides, as at the start. */
     override suspend fun onStepCompleted() {
@@ -88,6 +88,11 @@ class OnboardingFlowCoordinatorImpl(
     override fun goBack() {
         val activity = host.currentActivity ?: return
         activity.runOnUiThread { if (navController?.popBackStack() != true) activity.finish() }
+    }
+
+    /** The payment step's add card: the card flow. */
+    fun goToAddCreditCard() {
+        navigator.launch(NavigationFlows.addCardFlowActivity, null)
     }
 
     override fun hideOverlay() {

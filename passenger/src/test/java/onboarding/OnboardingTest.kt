@@ -11,6 +11,7 @@ import com.belronex.core.data.model.auth.Tokens
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.onboarding.OnboardingActivity
 import com.ralvirex.stubs.passenger.AccountEndpoints
+import com.ralvirex.stubs.passenger.PaymentEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,12 +35,14 @@ class OnboardingTest {
     companion object {
         private lateinit var server: StandInPassengerApiServer
         private lateinit var account: AccountEndpoints
+        private lateinit var payments: PaymentEndpoints
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = StandInPassengerApiServer()
             account = AccountEndpoints(server)
+            payments = PaymentEndpoints(server)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
         }
 
@@ -49,15 +52,19 @@ class OnboardingTest {
     }
 
     @Test
-    fun aNewUserGivesTheirNameAndGoesOnToTheHomeScreen() {
+    fun aNewUserGivesTheirNameChoosesHowToPayAndGoesOnToTheHomeScreen() {
         val app = RuntimeEnvironment.getApplication()
         account.signIn("passenger-2", null, null, null)
+        val card = payments.saveCard("visa", "4242", 12, 2030)
         val claims = Base64.encodeToString("""{"sub":"passenger-2"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        TokenStoreProvider(PreferencesLocalStore(app)).storeTokens(Tokens("access", "e30.$claims.", "refresh"))
+        val store = PreferencesLocalStore(app)
+        TokenStoreProvider(store).storeTokens(Tokens("access", "e30.$claims.", "refresh"))
 
         Robolectric.buildActivity(BookingActivity::class.java).setup()
         val opened = until { started(OnboardingActivity::class.java) }
 
+        // A finger on the screen (touch mode): leaving a step moves no focus into the fields.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, opened).setup().get()
         val root = onboarding.window.decorView
         until { texts(root).takeIf { "What is your name?" in it } }
@@ -69,8 +76,13 @@ class OnboardingTest {
         until { account.user()["firstName"]?.takeIf { it == "Grace" } }
         assertEquals("Hopper", account.user()["lastName"])
 
+        // The payment step: the saved card, chosen, becomes the passenger's default.
+        until { texts(root).takeIf { "Visa - •••• 4242" in it } }
+        click(root, "Visa - •••• 4242")
+
         until { started(BookingActivity::class.java) }
         assertTrue(onboarding.isFinishing)
+        assertEquals(result.DataResult.Success(card), store.getString("SELECTED_PAYMENT_METHOD_ID"))
     }
 
     /** The next activity started of [screen], the others started before it passed over. */

@@ -59,3 +59,14 @@ fun PaymentMethod.displayText(context: Context, includeBrand: Boolean): String? 
 
 /** The business account the method bills, for a business account; null for the others. */
 fun PaymentMethod.businessAccountIdOrNull(): String? = (this as? AccountPaymentMethod)?.businessAccountId
+
+/** The method's label, the card label where it has none. */
+fun displayNameOrDefault(method: PaymentMethod, context: Context): String =
+    method.displayText(context, true) ?: context.getString(R.string.payment_method_card_label)
+
+/** The card label, for a card; null for the others. */
+fun cardLabelOrNull(method: PaymentMethod, context: Context): String? =
+    if (method is DomainCard) context.getString(R.string.payment_method_card_label) else null
+
+/** What a screen reader says for the method: its label. */
+fun paymentMethodDescription(method: PaymentMethod, context: Context): String = displayNameOrDefault(method, context)

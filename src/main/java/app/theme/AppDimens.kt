@@ -100,6 +100,8 @@ object AppDimens {
     val sectionSpacing = dimen14
     val rowSpacing = dimen11
     val itemSpacing = dimen11
+    val dividerHorizontalPadding = dimen12
+    val cellVerticalPadding = dimen11
     val inputSpacing = dimen11
     val iconLabelPadding = dimen10
     val iconSize = dimen14

@@ -1,17 +1,20 @@
 package app.onboarding.paymentmethod
 
-import analyticsevents.AddCardSelectedEvent
-import analyticsevents.CardSelectedEvent
-import analyticsevents.PaymentMethodScreenViewedEvent
-import analyticsevents.PaymentMethodSkippedEvent
-import analyticsevents.PaymentSheetSelectedEvent
+import analytics.events.OnboardingPaymentMethodsCardSelectedEvent as AddCardSelectedEvent
+import analytics.events.OnboardingPaymentMethodsExistingCardSelectedEvent as CardSelectedEvent
+import analytics.events.OnboardingPaymentMethodsViewedEvent as PaymentMethodScreenViewedEvent
+import analytics.events.OnboardingPaymentMethodsSkipSelectedEvent as PaymentMethodSkippedEvent
+import analytics.events.OnboardingPaymentMethodsNativeSelectedEvent as PaymentSheetSelectedEvent
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackAnalyticsEventUseCase
 import app.booking.seen.SeenState
-import app.common.AppHelpers
+import app.common.cardLabelOrNull
+import app.common.displayNameOrDefault
+import app.common.isWalletPayment
+import app.common.paymentMethodDescription
 import app.deliveryorder.model.ButtonState
 import app.ui.components.CellModel
 import app.ui.components.IconModel
@@ -29,6 +32,7 @@ import payment.PaymentSheetResult
 import paymentmethod2.SetPaymentMethodUseCase
 import paymentmethods.FetchPaymentMethodsUseCase
 import resources.StringResources
+import resources.paymentIconRes
 import result.ActionResult
 import result.DataResult
 
@@ -73,7 +77,7 @@ class OnboardingPaymentMethodViewModel(
      * Only an Idle result counts as already complete; any other result leaves the screen showing.
      */
     private suspend fun checkIfStepIsComplete() {
-        val response: ActionResult<Nothing?> = checkStepCompleteUseCase.checkStepComplete()
+        val response: ActionResult = checkStepCompleteUseCase.checkStepComplete()
         if (response is ActionResult.Idle) {
             onStepComplete()
         }
@@ -139,16 +143,16 @@ class OnboardingPaymentMethodViewModel(
         // leaves only the optional add-card cell.
         val paymentMethods = response.paymentMethods
             .filter { it.canUseForBooking }
-            .filter { AppHelpers.isWalletPayment(it) }
+            .filter { it.isWalletPayment }
 
         val options = paymentMethods.map { item ->
             CellModel(
                 id = item.id,
-                startIcon = IconModel(StringResources.paymentMethodIcon(item)),
-                title = AppHelpers.displayNameOrDefault(item, getApplication()),
-                subtitle = AppHelpers.cardLabelOrNull(item, getApplication()),
-                contentDescription = AppHelpers.paymentMethodDescription(item, getApplication()),
-                endIcon = IconModel(icon = R.drawable.ic_chevron_right_small),
+                startIcon = IconModel(paymentIconRes(item)),
+                title = displayNameOrDefault(item, getApplication()),
+                subtitle = cardLabelOrNull(item, getApplication()),
+                contentDescription = paymentMethodDescription(item, getApplication()),
+                endIcon = IconModel(R.drawable.ic_chevron_right_small),
                 onClick = {
                     when (item) {
                         is PaymentSheetResult -> {
@@ -195,7 +199,7 @@ class OnboardingPaymentMethodViewModel(
      */
     private fun savePaymentMethodAndContinue(item: PaymentMethod2) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            savePaymentMethodUseCase.setPaymentMethod(item)
+            savePaymentMethodUseCase.setCurrentSelectedPaymentMethod(item)
             onStepComplete()
         }
     }

@@ -4,5 +4,7 @@ package com.belronex.core.data.model.configuration
 data class PaymentMethodSettings(
     val paymentProviderName: String? = null,
     val isCashEnabled: Boolean = false,
-    val isGooglePayEnabled: Boolean = false
+    val isGooglePayEnabled: Boolean = false,
+    val isCardPaymentEnabled: Boolean = false,
+    val isCardRegistrationEnabled: Boolean = false,
 )

@@ -1,0 +1,4 @@
+package payment
+
+/** The passenger's saved payment methods, as the API lists them. */
+data class PaymentMethodsResponse<T : PaymentMethod>(val paymentMethods: List<T>)
