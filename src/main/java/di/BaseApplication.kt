@@ -415,6 +415,9 @@ import domain.rating.CreateBookingRatingUseCaseImpl
 import feedbackdata.FeedbackApi
 import feedbackdata.FeedbackRepositoryImpl
 import rating.ElnoViaRatingViewModel
+import app.pelretec.DalleLorTripViewModel
+import app.dallelor.ProcessTipPaymentUseCaseImpl
+import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment
 import rating.feedback.RatingFeedbackFetcherImpl
 import ratingprompt.RatingPromptRepositoryImpl
 import ratingsdata.RatingApi
@@ -1273,6 +1276,27 @@ abstract class BaseApplication : Application() {
             PlayStoreRatingViewModel(
                 this, RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))), GoToStoreAdapter(elnoViaCoordinator),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
+            )
+        }
+
+        // The screen after the ride (the coordinator's goToDalleLorTrip): the finished ride's summary and a tip for its
+        // driver, paid on the server with the ride's card; leaving it ends the ride tracking.
+        viewModelFactories[DalleLorTripFragment::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            DalleLorTripViewModel(
+                this, BookingRemoteSourceImpl(bookingLocalStore), bookingRepository, configuration,
+                ProcessTipPaymentUseCaseImpl(
+                    bookingRepository,
+                    app.payment4.PaymentRepositoryImpl(
+                        configuration,
+                        BookingUpdateApi(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                        GooglePaymentRepositoryImpl(configuration, GooglePayDataSource(activityTracker, true), StripeConfig(activityTracker)),
+                        StripeGateway(StripeConfig(activityTracker))
+                    ),
+                    GooglePaymentRepositoryImpl(configuration, GooglePayDataSource(activityTracker, true), StripeConfig(activityTracker))
+                ),
+                ResourcePriceFormatter(this), PaymentMethodFormatterImpl(activityTracker), FareEstimator(this, ResourcePriceFormatter(this), configuration),
+                ActivityFlowLauncher(this) { true }, EndAdapter(elnoViaCoordinator)
             )
         }
 

@@ -6,6 +6,9 @@ import com.belronex.core.domain.model.booking.DomainOffer
 import geo.GeoCoordinates
 import util.letBoth
 import java.time.ZonedDateTime
+import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
+import monetary.MonetaryAmountType
+import tip.BookingTip
 import bookingmodel.BookingStatus
 import com.belronex.core.data.model.booking.network.Booking
 import com.belronex.core.data.model.booking.network.BookingPaymentType
@@ -25,7 +28,10 @@ object BookingMapper {
                     coordinates = letBoth(pickup.latitude, pickup.longitude) { latitude, longitude -> GeoCoordinates(latitude, longitude) }
                 )
             },
-            offerRequest = booking.offerId?.let { DomainOffer(it, null, null, fleetId = booking.fleetId) }
+            offerRequest = booking.offerId?.let { DomainOffer(it, null, null, fleetId = booking.fleetId) },
+            tip = booking.tip?.let { tip ->
+                MonetaryAmountType.values().firstOrNull { it.name == tip.base }?.let { BookingTip(DomainMonetaryAmount(it, tip.amount)) }
+            }
         )
 
     fun toConfirmedBooking(response: ConfirmBookingResponse): Booking2 =

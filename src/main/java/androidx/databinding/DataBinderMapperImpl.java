@@ -12,6 +12,7 @@ import databinding.ActivityQuestionsFlowBinding;
 import databinding.ActivitySettingsBinding;
 import databinding.ActivityProfileBinding;
 import databinding.FragmentPickupAddressBinding;
+import databinding.FragmentTipPostTripBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -36,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_onboarding) {
             return ActivityOnboardingBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.fragment_tip_post_trip) {
+            return FragmentTipPostTripBinding.bind(view, component);
         }
         return null;
     }

@@ -3,9 +3,9 @@ package app.dallelor
 import app.payment.PaymentRepository
 import app.payment4.CardRepository
 import booking.repository.BookingRepository
-import paymentmethods.PaymentSheetResult
-import tippayment.TipPaymentRequest
-import tippayment.TipPaymentResult
+import payment.PaymentSheetResult
+import payment.TipPaymentRequest
+import payment.TipPaymentResult
 import java.util.Locale
 import result.DataResult
 

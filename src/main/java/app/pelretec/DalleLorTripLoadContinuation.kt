@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun DalleLorTripViewModel.loadDalleLorTrip(bookingId: String?) {
-    isTipAllowed = configurationRepository.isTipAllowed()
+internal suspend fun DalleLorTripViewModel.loadDalleLorTrip(bookingId: String?) {
+    isTipAllowed = configurationRepository.isTipsEnabled()
     // With no booking id the current booking is fetched on the IO dispatcher instead of requesting
     // a specific one.
     if (bookingId == null) {

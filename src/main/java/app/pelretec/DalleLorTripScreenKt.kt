@@ -28,8 +28,8 @@ import app.ride.ui.BookingSummaryContent
 import app.ride.ui.RideSummary
 import app.ride.ui.RideSummaryHeader
 import app.theme.AppTheme
-import app.theme.dimen62
-import app.theme.dimen64
+import app.theme.AppDimens.dimen62
+import app.theme.AppDimens.dimen64
 import app.ui.PaymentDetailModel
 import app.ui.PrimaryButton
 import app.ui.Shimmer
@@ -43,10 +43,10 @@ val paymentDetails = listOf(
     PaymentDetailModel("TOTAL", "\$32.00", bold = true))
 
 val tipOptions = listOf(
-    Tip(0.00, "1 CAD",true),
-    Tip(1.00, "3 CAD",true),
-    Tip(3.00, "5 CAD",true),
-    Tip(5.00, "10 CAD",true)
+    Tip(1.00, "1 CAD",true),
+    Tip(3.00, "3 CAD",true),
+    Tip(5.00, "5 CAD",true),
+    Tip(10.00, "10 CAD",true)
 )
 
 @Composable
@@ -148,19 +148,19 @@ internal fun dalleLorTripContent(modifier: Modifier = Modifier,
 
         Spacer(modifier = Modifier.height(dimen62))
 
-        showFeeRows(paymentDetails = uiState.paymentDetailList,
-            howFeeWorkExplanation = uiState.howFeesWorkExplanation)
+        showFeeRows(fees = uiState.paymentDetailList,
+            extraFees = uiState.howFeesWorkExplanation?.filterNotNull())
 
         Spacer(modifier = Modifier.height(dimen62))
 
         RideSummary(driverName = uiState.driverName,
-        driverImageUrl = uiState.driverImageUrl,
-        tipsList = uiState.tipsList,
-        currentTipAmount = uiState.currentTipAmount,
-        cardIcon =  uiState.cardIcon,
+        driverPhotoUrl = uiState.driverImageUrl,
+        tips = uiState.tipsList,
+        amount = uiState.currentTipAmount,
+        cardDigits =  uiState.cardIcon,
         cardName = uiState.cardName,
-        bankStatementText = uiState.bankStatementText,
-        onTipSelected = onTipSelected,
+        cardExpiry = uiState.bankStatementText,
+        onTipClick = onTipSelected,
         onCustomTipClick = onCustomTipClick)
 
         Spacer(modifier = Modifier.height(dimen62))
@@ -168,7 +168,7 @@ internal fun dalleLorTripContent(modifier: Modifier = Modifier,
         // The send button stays disabled until the state enables it; by default it is disabled.
         PrimaryButton(
             modifier = Modifier.fillMaxWidth() ,
-            state = ButtonState(
+            buttonState = ButtonState(
                 text = stringResource(id = R.string.ride_summary_send_tip),
                 enabled = uiState.isSendTipButtonEnabled,
                 onClick = onConfirm

@@ -1,7 +1,7 @@
 package app.pelretec
 
-import app.explanation.FeeExplanation
-import app.tip.TipType
+import app.content.FeeExplanation
+import monetary.MonetaryAmountType as TipType
 import app.ui.PaymentDetailModel
 
 /**

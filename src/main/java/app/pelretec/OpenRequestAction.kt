@@ -11,6 +11,6 @@ class OpenRequestAction(
      */
     override fun invoke() {
         // Directly calls the navigate method on the captured ViewModel's navigator.
-        viewModel.navigator.navigate(NavigationFlows.tipFlow, null)
+        viewModel.navigator.launch(NavigationFlows.tipFlow, null)
     }
 }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import monetary.DomainMonetaryAmountType
+import monetary.MonetaryAmountType as DomainMonetaryAmountType
 import payment.TipPaymentRequest
 import result.DataResult
 import tip.BookingTip
 
-private suspend fun DalleLorTripViewModel.processTipPayment() {
+internal suspend fun DalleLorTripViewModel.processTipPayment() {
     delay(500)
     // Returns without paying or changing the UI state when the booking or its payment method is
     // absent.
@@ -19,7 +19,7 @@ private suspend fun DalleLorTripViewModel.processTipPayment() {
     val amount = DomainMonetaryAmount(
         tipType, when (tipType) {
             DomainMonetaryAmountType.PERCENTAGE -> customTipAmount
-            DomainMonetaryAmountType.FIXED -> selectedTip?.amount
+            DomainMonetaryAmountType.CURRENCY -> selectedTip?.amount
             else -> customTipAmount
         }
     )

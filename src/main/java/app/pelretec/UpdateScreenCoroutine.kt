@@ -1,10 +1,10 @@
 package app.pelretec
 
 import a10.tipDetailsFor
-import ge.CashPaymentMethod
-import ge.DomainPaymentMethod
+import payment.CashPaymentMethod
+import payment.PaymentMethod as DomainPaymentMethod
 import java.time.ZonedDateTime
-import resources.StringResources
+import resources.paymentIconRes
 
 /**
  * Updates the Tip Post Trip screen.
@@ -14,22 +14,22 @@ internal suspend fun DalleLorTripViewModel.updateScreen(isPostTrip: Boolean) {
     // empty list, so the screen still renders before a booking has loaded.
     val paymentMethod: DomainPaymentMethod? = this.booking?.paymentMethod
     val resolvedCardName: String = paymentMethod?.let {
-        this.paymentNameResolver.resolve(it, forServiceScreens = false)
+        this.paymentNameResolver.formatAccountLabel(it, isShortTitle = false)
     } ?: ""
     // The state is read once and copied, so fields that are not listed in the copy, such as
     // tipState, keep their current values.
     val currentState: DalleLorTripScreenState = this.uiStateFlow.value
     val bookingData = this.booking
-    val driverNameValue: String = bookingData?.pickupAddressInfo?.name ?: ""
-    val driverImageUrl: String? = bookingData?.pickupAddressInfo?.imageUrl
+    val driverNameValue: String = bookingData?.driver?.name ?: ""
+    val driverImageUrl: String? = null
     val tipAmountType = bookingData?.tip?.amount?.type
     val tipsListValue: List<Tip> = this.tipsList
     val currentTipAmountValue: Double = this.selectedAmount
     val currencyIso: String = this.currencyCode
     val formattedTipAmount: String = this.priceFormatter.format(currentTipAmountValue, currencyIso)
-    val cardIconValue: Int = StringResources.cardIconFor(bookingData?.paymentMethod)
-    val bankStatementTextValue: String? = bookingData?.billingInfo?.bankStatementText
-    val tipAllowedByPolicy: Boolean = this.isTipAllowedByPolicy
+    val cardIconValue: Int = paymentIconRes(bookingData?.paymentMethod)
+    val bankStatementTextValue: String? = bookingData?.paymentDetails?.description
+    val tipAllowedByPolicy: Boolean = this.isTipAllowed
     val bookingPaymentMethod = bookingData?.paymentMethod
     // A null payment method is not passed to the validator. It still blocks tipping through the
     // null check in isTipAllowedValue.
@@ -43,8 +43,8 @@ internal suspend fun DalleLorTripViewModel.updateScreen(isPostTrip: Boolean) {
         bookingData.tip?.amount?.amountAsType == 0.0 &&
         tipAllowedByPolicy
     // A missing booking date falls back to the current time, so the date field is never empty.
-    val dispatchIdValue: String = bookingData?.dispatchId ?: ""
-    val dateText: String = bookingData?.dateTime?.let { this.dateFormatter.format(it) }
+    val dispatchIdValue: String = bookingData?.reference ?: ""
+    val dateText: String = bookingData?.date?.let { this.dateFormatter.format(it) }
         ?: this.dateFormatter.format(ZonedDateTime.now())
     val paymentDetails = tipDetailsFor(
         pricing = bookingData?.pricing,
@@ -53,7 +53,7 @@ internal suspend fun DalleLorTripViewModel.updateScreen(isPostTrip: Boolean) {
         selectedCurrencyIso = this.currencyCode,
         forServiceScreens = false
     )
-    val mappedTipsList = bookingData?.pricing?.let { this.tipOptionsMapper.map(it) } ?: emptyList()
+    val mappedTipsList = bookingData?.pricing?.let { this.tipOptionsMapper.estimate(it) } ?: emptyList()
 
     val updatedState: DalleLorTripScreenState = currentState.copy(
         isLoading = isPostTrip,
@@ -65,7 +65,7 @@ internal suspend fun DalleLorTripViewModel.updateScreen(isPostTrip: Boolean) {
         cardName = resolvedCardName,
         bankStatementText = bankStatementTextValue,
         currentTipAmount = formattedTipAmount,
-        tipAmountType = tipAmountType,
+        tipType = tipAmountType,
         isTipAllowed = isTipAllowedValue,
         dispatchId = dispatchIdValue,
         date = dateText,

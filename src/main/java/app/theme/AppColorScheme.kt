@@ -123,4 +123,6 @@ class AppColorScheme(
     val accent: Color get() = colorSlot01
     val divider: Color get() = border
     val cardBackground: Color get() = background
+    val surface: Color get() = cardBackground
+    val link: Color get() = accent
 }

@@ -87,6 +87,8 @@ object AppDimens {
     val spacingSmall = dimen11
     val spacingMedium = dimen12
     val spacingLarge = dimen14
+    val chipPadding = spacingSmall
+    val rowVerticalPadding = spacingXSmall
     val smallPadding = dimen11
     val contentPadding = dimen12
     val horizontalPadding = dimen12

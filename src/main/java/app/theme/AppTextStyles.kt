@@ -18,6 +18,9 @@ object AppTextStyles {
         val title = headingStyle.copy(fontWeight = weight)
         val subtitle = bodyStyle.copy(fontSize = 14.sp, fontWeight = weight)
         val caption = TypographyPresets.captionStyle.copy(fontWeight = weight)
+        val label = subtitle
+        /** The rows of prices and what they show. */
+        val displayStyle = body
     }
 
     val bold = Weighted(FontWeight.Bold)

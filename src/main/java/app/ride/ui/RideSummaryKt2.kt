@@ -108,7 +108,7 @@ fun DriverItem(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = tip.tipAmount,
+                text = tip.name,
                 color = if (selected) LocalAppColors.current.surface else LocalAppColors.current.textPrimary,
                 style = appTypography().bold.label
             )

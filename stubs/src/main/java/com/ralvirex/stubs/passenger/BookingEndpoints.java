@@ -170,6 +170,11 @@ public class BookingEndpoints {
         }
         Object fleet = offers == null ? null : offers.fleetOf(String.valueOf(body.get("offerId")));
         if (fleet != null) booking.put("fleetId", fleet);
+        // Booked on an offer without an amount of its own: the offer's price from the pickup.
+        Map<?, ?> pickup = (Map<?, ?>) body.get("pickup");
+        Double price = offers == null || body.get("amount") != null ? null : offers.priceOf(String.valueOf(body.get("offerId")),
+                ((Number) pickup.get("latitude")).doubleValue(), ((Number) pickup.get("longitude")).doubleValue());
+        if (price != null) booking.put("amount", Map.of("amount", price));
         return Reply.ok(requested(booking));
     }
 
@@ -315,6 +320,7 @@ public class BookingEndpoints {
         if (booking.get("pickupTime") != null) reply.put("pickupTime", booking.get("pickupTime"));
         Object amount = booking.get("amount");
         if (amount instanceof Map) reply.put("pricing", Map.of("totalPrice", ((Map<?, ?>) amount).get("amount")));
+        if (booking.get("tip") != null) reply.put("tip", booking.get("tip"));
         return reply;
     }
 

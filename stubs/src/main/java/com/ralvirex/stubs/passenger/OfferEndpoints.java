@@ -125,6 +125,14 @@ public class OfferEndpoints {
         return trip == null ? null : trip.get("fleetId");
     }
 
+    /** The price of an offer made (its id) from a pickup to its trip's destination by its class's tariff, or null. */
+    public synchronized Double priceOf(String offerId, double pickupLatitude, double pickupLongitude) {
+        Map<String, Object> trip = offers.get(offerId);
+        if (trip == null) return null;
+        double km = distanceKm(pickupLatitude, pickupLongitude, (Double) trip.get("destinationLatitude"), (Double) trip.get("destinationLongitude"));
+        return Math.round(((Double) trip.get("startCharge") + km * (Double) trip.get("perKm")) * 100) / 100.0;
+    }
+
     @SuppressWarnings("unchecked")
     private Reply offers(Request request) {
         String offerType = request.group(1);
@@ -188,10 +196,8 @@ public class OfferEndpoints {
                 || !(((Map<?, ?>) pickup).get("longitude") instanceof Number)) {
             return Reply.error(400, "FARE-400", "The pickup needs its point");
         }
-        double km = distanceKm(((Number) ((Map<?, ?>) pickup).get("latitude")).doubleValue(),
-                ((Number) ((Map<?, ?>) pickup).get("longitude")).doubleValue(),
-                (Double) trip.get("destinationLatitude"), (Double) trip.get("destinationLongitude"));
-        double price = Math.round(((Double) trip.get("startCharge") + km * (Double) trip.get("perKm")) * 100) / 100.0;
+        double price = priceOf(String.valueOf(body.get("offerId")), ((Number) ((Map<?, ?>) pickup).get("latitude")).doubleValue(),
+                ((Number) ((Map<?, ?>) pickup).get("longitude")).doubleValue());
         Map<String, Object> fare = new LinkedHashMap<>();
         String fareType = (String) trip.get("fareType");
         fare.put("type", fareType);

@@ -12,17 +12,17 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.google.android.gms.wallet.PaymentData
 import databinding.FragmentTipPostTripBinding
 import kotlinx.coroutines.flow.update
-import dallelor.BaseFragment
+import com.belronex.passengerapp.presentation.base.BaseFragment
 import app.pelretec.DalleLorTripFragmentArgs
 import app.pelretec.DalleLorTripViewModel
-import dallelor.dalleLorTripScreen
+import app.pelretec.dalleLorTripScreen
 
 class DalleLorTripFragment : BaseFragment<DalleLorTripViewModel>(DalleLorTripViewModel::class.java) {
 
     /**
      * Returning true consumes the back press, so back does not leave this screen.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
            return true
     }
     /**
@@ -47,8 +47,8 @@ class DalleLorTripFragment : BaseFragment<DalleLorTripViewModel>(DalleLorTripVie
                     Activity.RESULT_CANCELED -> {
                         // Cancelling the Google Pay sheet clears the in-progress flag so the user
                         // can try again.
-                        viewModel.state.update {
-                            it.copy(isPaymentInProgress = false)
+                        viewModel.uiStateFlow.update {
+                            it.copy(isLoadingCapturingTip = false)
                         }
                     }
                 }

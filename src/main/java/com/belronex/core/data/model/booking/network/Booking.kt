@@ -28,5 +28,7 @@ data class Booking(
     /** The driver's vehicle. */
     val vehicle: DomainVehicle? = null,
     /** When a booking for later is to pick the passenger up (ISO 8601). */
-    val pickupTime: String? = null
+    val pickupTime: String? = null,
+    /** The driver's tip: an amount of money or a percentage of the fare (its base). */
+    val tip: BookingRequestTip? = null
 )

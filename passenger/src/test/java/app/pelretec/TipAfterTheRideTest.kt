@@ -1,0 +1,98 @@
+package app.pelretec
+
+import androidx.compose.ui.semantics.SemanticsActions
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralvirex.stubs.passenger.AccountEndpoints
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.PaymentEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import configuration.ConfigurationRepositoryImpl
+import di.BaseApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import result.DataResult
+import storage.PreferencesLocalStore
+import support.bookTheQuaysideTripUntilAssigning
+import support.clickable
+import support.serveTheQuaysideTrip
+import support.shownBy
+import support.until
+
+/**
+ * The screen after the ride: a ride paid by card that ends while its booking waits on the assigning-driver screen opens
+ * the ride's summary (DalleLorTripFragment on DalleLorTripViewModel); the tip chosen and confirmed is paid on the server
+ * with the ride's card, then the passenger is thanked and the ride tracking ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class TipAfterTheRideTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+        private lateinit var card: String
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server, serveTheQuaysideTrip(server))
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            AccountEndpoints(server).apply {
+                signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
+                settings().putAll(mapOf("defaultTipValue" to 0.0, "defaultTipBase" to "CURRENCY"))
+            }
+            card = PaymentEndpoints(server).saveCard("visa", "4242", 12, 2030)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        }
+    }
+
+    @Test
+    fun theFinishedRidesTipIsPaidWithItsCardOnTheServer() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPostTripTipsFeatureEnabled": true, "currencyCode": "GBP", "paymentMethodSettings": {"paymentProviderName": "stripe"}}""")
+        )
+        PreferencesLocalStore(RuntimeEnvironment.getApplication()).set("SELECTED_PAYMENT_METHOD_ID", card, null)
+        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
+        val store = (activity.application as BaseApplication).bookingLocalStore
+        val ride = (store.getCurrentBooking() as DataResult.Success).data.id!!
+
+        bookings.complete(ride)
+        Thread.sleep(5_000) // the assigning screen asks the server every five seconds
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_tip_post_trip } }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val screen = until { host.fragments.filterIsInstance<DalleLorTripFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val summary = until { shownBy(activity, screen).takeIf { "Total" in it } }
+        assertTrue(summary.toString(), summary.containsAll(listOf("Trip complete", "Tip your driver", "Send tip")))
+
+        clickable(screen.requireView(), "3 CAD").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, screen).takeIf { "Send tip" in it } }
+        clickable(screen.requireView(), "Send tip").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, screen).takeIf { "Confirm tip" in it } }
+        clickable(screen.requireView(), "Confirm tip").config[SemanticsActions.OnClick].action!!()
+
+        val paid = until { bookings.booking(ride)!!["tipPayment"] as? Map<*, *> }
+        assertEquals(card, paid["paymentMethodId"])
+        assertEquals(3.0, (bookings.booking(ride)!!["tip"] as Map<*, *>)["amount"])
+        until { shownBy(activity, screen).takeIf { it.any { text -> text.startsWith("Thank you") } } }
+        clickable(screen.requireView(), "Done").config[SemanticsActions.OnClick].action!!()
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+    }
+}
