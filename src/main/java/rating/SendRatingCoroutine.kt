@@ -1,5 +1,7 @@
 package rating
 
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import result.ActionResult
 
 internal suspend fun RatingViewModel2.sendRating(bookingId:String, ratingValue:Float, comment:String, feedbackIds:List<String>, details:String) {
@@ -16,8 +18,11 @@ internal suspend fun RatingViewModel2.sendRating(bookingId:String, ratingValue:F
         this.showError()
     }
     // These run whatever the result, even after showError. requestDismiss starts its own coroutine
-    // that may also call requestStoreRating.
-    this.onRatingStored()
-    this.requestDismiss()
-    this.requestStoreRating()
+    // that may also call requestStoreRating. The first call ends the ride tracking, which closes the sheet and
+    // cancels its view model's work: what follows it still runs, so a good rating still asks for the store rating.
+    withContext(NonCancellable) {
+        onRatingStored()
+        requestDismiss()
+        requestStoreRating()
+    }
 }

@@ -16,7 +16,6 @@ import booking.datasource.BookingApi
 import booking.datasource.StandardCreateBookingNetworkDataSource
 import com.belronex.core.data.model.offer.OfferType
 import offer.network.OfferApi
-import app.intent.SearchScreen
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
 import com.ralvirex.stubs.passenger.BookingEndpoints
@@ -125,14 +124,10 @@ class RateRideTest {
         assertTrue((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() is DataResult.Error)
     }
 
-    /**
-     * The store rating prompt, as the ride tracking coordinator the program builds opens it (its goToStoreRatingPrompt;
-     * after a rating the rating's own call comes once its screen has closed, which ends its view model's work first).
-     */
+    /** A good rating sent, the ride tracking ends and the store rating prompt opens; its yes opens the app's store page. */
     @Test
-    fun theStoreRatingPromptsYesOpensTheAppsStorePage() {
-        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        runBlocking { (activity.actionHandler as SearchScreen).goToStoreRatingPrompt() }
+    fun aFiveStarRatingOpensTheStoreRatingPromptWhoseYesOpensTheAppsStorePage() {
+        val (activity, _) = rate(5)
 
         val prompt = until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
