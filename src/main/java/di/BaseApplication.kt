@@ -67,6 +67,8 @@ import app.di2.PickupAddressSetAdapter
 import app.booking.navigation.GoToDateSelectionRefDelivery
 import app.booking.navigation.GoToSetDeliveryAddressRefDelivery
 import app.booking.navigation.GoToSetPickupAddressRefDelivery
+import app.booking.navigation.GoToPaymentSelectorRefDelivery
+import app.di2.PaymentSelectedRef2
 import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDeliveryDestinationAddressFragment
 import com.belronex.passengerapp.presentation.screens.addresssearch.SearchDeliveryPickupAddressFragment
 import alrovan.SaveCurrentDeliveryInfoUseCaseImpl
@@ -943,8 +945,9 @@ abstract class BaseApplication : Application() {
                 BookingDateUseCaseImpl(bookings), configuration,
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 AndroidFareFormatter(this), OfferDateFormatter(this),
-                // Changing the payment method: its delivery screen is not in the build.
-                GoToSetPickupAddressRefDelivery(deliveryCoordinator), GoToSetDeliveryAddressRefDelivery(deliveryCoordinator), {}, { _, _ -> },
+                // The payment row opens the booking's payment sheet, whose choice goes back to the form.
+                GoToSetPickupAddressRefDelivery(deliveryCoordinator), GoToSetDeliveryAddressRefDelivery(deliveryCoordinator),
+                GoToPaymentSelectorRefDelivery(deliveryCoordinator), { _, _ -> },
                 deliveryCoordinator::onDeliveryConfirmed, GoToDateSelectionRefDelivery(deliveryCoordinator), deliveryCoordinator::onDeliveryOrderDismissed
             ).also { deliveryOrder = it }
         }
@@ -1001,6 +1004,7 @@ abstract class BaseApplication : Application() {
                 SetCurrentBookingPaymentMethodUseCase(bookings, IntentLoaderImpl(bookingLocalStore), PaymentMethodStoreImpl(localStore)),
                 mapper.ErrorMapper,
                 finalization?.let { PaymentSelectedRef(it.viewModel) }
+                    ?: steps.fragments.filterIsInstance<DeliveryOrderFragment>().firstOrNull()?.let { PaymentSelectedRef2(it.viewModel) }
                     ?: PaymentMethodSelectedFunction(offers[offer.OfferViewModel::class.java.name, ViewModel::class.java] as OfferViewModelImpl),
                 DismissPaymentSelectorAdapter(placeBookingCoordinator), GoToAddCreditCardAdapter(placeBookingCoordinator),
                 GoToCreditCardActionsAdapter(placeBookingCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())

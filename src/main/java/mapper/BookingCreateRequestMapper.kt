@@ -8,7 +8,7 @@ import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBo
 import model.RequestBookingRequest
 import java.time.format.DateTimeFormatter
 
-/** The request that places a booking: its pickup, its payment (with the payment provider's customer), its chosen offer, its tip, its notes for the driver and its date for later. */
+/** The request that places a booking: its pickup, its payment (with the payment provider's customer), its chosen offer, its tip, its notes for the driver, a delivery's name and order id, and its date for later. */
 class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest {
     override fun invoke(booking: Booking2, customerId: String?): RequestBookingRequest {
         val pickup = booking.pickupAddress
@@ -21,7 +21,8 @@ class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest 
                 tip = booking.tip?.amount?.let { BookingRequestTip(it.amountAsType, MonetaryAmountMapper.toMonetaryAmountBase(it.type)) },
                 pairingIntentId = booking.pairingId,
                 pickupTime = booking.date?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
-                notes = booking.notes
+                notes = booking.notes,
+                deliveryInfo = booking.deliveryInfo
             )
         )
     }

@@ -42,6 +42,9 @@ class DatePickerNavigatorHost(
 
     override fun goToDateSelection() = run { it.navigate(R.id.nav_graph_booking_action_date_selection) }
 
+    /** The form's payment row: the passenger's payment methods (the booking's payment sheet). */
+    override fun goToPaymentSelector() = run { it.navigate(R.id.nav_graph_booking_action_payment_selector) }
+
     /** The delivery is booked: its ride tracking. */
     override suspend fun onDeliveryConfirmed() =
         run { it.navigate(R.id.nav_graph_ride_tracking_action_pending_ride_tracking, null) }

@@ -36,6 +36,7 @@ import com.belronex.passengerapp.presentation.base.BaseViewModel
 import com.belronex.passengerapp.presentation.base.trackAsync
 import configuration.ConfigurationRepository
 import alrovan.SaveCurrentDeliveryInfoUseCase
+import bookingmodel.DeliveryInfo
 import eligibility.EligibilityType
 import fare2.FareFormatter
 import paymentgateway.PaymentMethodGateway
@@ -274,6 +275,8 @@ class DeliveryOrderViewModelImpl(
         // The loading spinner is turned on here, and the final post after the when turns it off
         // for every outcome.
         submitButtonLiveData.postValue(submitButtonLiveData.value?.copy(isLoading = true))
+        // The name and the order id go onto the booking, whose request carries them.
+        bookingDetailsRepository.invoke(DeliveryInfo(nameForm.value.text, orderIdForm.value.text))
         val result: BookingOutcome = orderSubmitter?.requestBooking(false) ?: BookingOutcome.IdleState
         // The job reference is dropped as soon as the booking call returns, before the outcome is
         // handled. Retry callbacks below can then start a fresh submission.

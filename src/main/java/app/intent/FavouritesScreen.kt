@@ -9,6 +9,7 @@ import com.belronex.core.domain.model.favourites.DomainFavourite
  */
 interface FavouritesScreen : ActionHandler {
     fun goToDateSelection()
+    fun goToPaymentSelector()
     suspend fun onDeliveryConfirmed()
     suspend fun onDeliveryOrderDismissed()
     fun goToSetPickupAddress()

@@ -50,7 +50,10 @@ import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.OfferEndpoints
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
-import payment.CashPaymentMethod
+import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.OfferPaymentMethodListBottomSheetFragment
+import com.ralvirex.stubs.passenger.AccountEndpoints
+import com.ralvirex.stubs.passenger.PaymentEndpoints
+import support.texts
 
 /** The home screen's pickup sheet: the map position's address from the stand-in server, and its destination field opening the search. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,7 @@ class PickupSheetTest {
     companion object {
         private lateinit var server: StandInPassengerApiServer
         private lateinit var bookings: BookingEndpoints
+        private lateinit var visa: String
 
         // The composition root reads the API's address when the Application is created, before the test.
         @JvmStatic
@@ -72,6 +76,8 @@ class PickupSheetTest {
             }
             FavouriteEndpoints(server)
             bookings = BookingEndpoints(server)
+            AccountEndpoints(server).signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
+            visa = PaymentEndpoints(server).saveCard("visa", "4242", 12, 2030)
             // A fleet that delivers from Grey Street (and gives no rides).
             OfferEndpoints(server).apply {
                 addFleet("couriers", "City Couriers", "STANDARD", 54.97, -1.61, 5.0, 20.0)
@@ -181,11 +187,16 @@ class PickupSheetTest {
         click(form.requireView(), activity.getString(R.string.delivery_form_confirmation_link))
         until { form.viewModel.unitEvent.value?.content as? GenericDialogErrorEvent }
 
+        // The payment row opens the sheet of the passenger's saved methods; the one chosen is the delivery's.
+        click(form.requireView(), activity.getString(R.string.booking_screen_button_selectPaymentMethod))
+        val methods = until { host.childFragmentManager.fragments.filterIsInstance<OfferPaymentMethodListBottomSheetFragment>().firstOrNull() }
+        click(until { methods.dialog?.window?.decorView?.takeIf { "Visa - •••• 4242" in texts(it) } }, "Visa - •••• 4242")
+        until { form.viewModel.formState.value?.cellModel?.title?.takeIf { it != activity.getString(R.string.booking_screen_button_selectPaymentMethod) } }
+
         // Once the pickup is chosen too, the delivery's offer is fetched and saved on the booking, the form shows its
-        // fare by the payment method (the form's payment step is another version's: the booking carries cash), and
-        // sending the delivery places it on the server (its request, then its confirmation): its ride tracking opens.
+        // fare by the payment method, and sending the delivery with its order id and the name it is for (the
+        // passenger's own at first) places it on the server (its request, then its confirmation): its ride tracking opens.
         val store = (activity.application as BaseApplication).bookingLocalStore
-        store.loadIntent((store.getCurrentBooking() as DataResult.Success).data.copy(paymentMethod = CashPaymentMethod()))
         click(form.requireView(), activity.getString(R.string.delivery_form_pickup_input))
         val pickupSearch = until { host.childFragmentManager.primaryNavigationFragment as? SearchDeliveryPickupAddressFragment }
         until { nodes(pickupSearch.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
@@ -195,11 +206,16 @@ class PickupSheetTest {
         val offered = until { (store.getCurrentBooking() as DataResult.Success).data.offerRequest }
         until { (host.childFragmentManager.primaryNavigationFragment as? DeliveryOrderFragment)?.takeIf { it.view != null } }
         until { nodes(form.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Fixed fare ") } } }
+        fun field(text: String?) = until { nodes(form.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text.orEmpty() } }
+        field("Ada Lovelace").config[SemanticsActions.SetText].action!!(AnnotatedString("Grace Hopper"))
+        field(null).config[SemanticsActions.SetText].action!!(AnnotatedString("A-1001"))
         click(form.requireView(), activity.getString(R.string.delivery_form_confirmation_link))
         until { host.navController.currentDestination?.takeIf { it.id == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
         val placed = bookings.booking(until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } })!!
         assertEquals(listOf("BOOKED", "1 Grey Street", offered.id), listOf(placed["status"], (placed["pickup"] as Map<*, *>)["address"], placed["offerId"]))
         assertEquals("Van", offered.name)
+        assertEquals(mapOf("couponCode" to "Grace Hopper", "orderId" to "A-1001"), placed["deliveryInfo"])
+        assertEquals(visa, (placed["payment"] as Map<*, *>)["paymentMethodId"])
     }
 
     @Test

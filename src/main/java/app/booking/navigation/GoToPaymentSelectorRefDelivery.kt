@@ -1,15 +1,12 @@
 package app.booking.navigation
 
 import app.intent.FavouritesScreen
-import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation2.DatePickerNavigatorHost
 
 /**
  * Bound reference to goToPaymentSelector; the host must be a FavouritesScreen or invoke throws
  * ClassCastException.
  */
-class GoToPaymentSelectorRefDelivery(host: DatePickerNavigatorHost) : FunctionReferenceImpl(
-    0, host, FavouritesScreen::class.java, "goToPaymentSelector", "goToPaymentSelector()V", 0
-), () -> Unit {
+class GoToPaymentSelectorRefDelivery(private val receiver: DatePickerNavigatorHost) : () -> Unit {
     override fun invoke() = (receiver as FavouritesScreen).goToPaymentSelector()
 }

@@ -1,10 +1,11 @@
 package com.belronex.core.data.model.booking.network
 
+import bookingmodel.DeliveryInfo
 import com.belronex.core.data.model.MonetaryAmount
 
 /**
  * A booking request, new or changed: where from, how it is paid, the price, the chosen offer, a promo code, the tip,
- * the notes for the driver, for Pair & Pay the pairing intent whose driver's booking it books, and for later when (ISO 8601).
+ * the notes for the driver, a delivery's name and order id, for Pair & Pay the pairing intent whose driver's booking it books, and for later when (ISO 8601).
  */
 data class CreateUpdateBookingRequestBody(
     val pickup: BookingLocation? = null,
@@ -15,7 +16,8 @@ data class CreateUpdateBookingRequestBody(
     val tip: BookingRequestTip? = null,
     val pairingIntentId: String? = null,
     val pickupTime: String? = null,
-    val notes: String? = null
+    val notes: String? = null,
+    val deliveryInfo: DeliveryInfo? = null
 )
 
 /** A booking's tip: its number [amount] of the base CURRENCY (money) or PERCENTAGE (of the fare). */
