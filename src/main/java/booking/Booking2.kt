@@ -51,6 +51,8 @@ data class Booking2(
     var paymentDetails: BookingPaymentDetails? = null,
     /** What the server tells of the booking's end when its dispatch gave up (a driver-not-found screen's texts). */
     var notice: BookingNotice? = null,
+    /** The flight a pickup at an airport waits for (the flight tracker's), sent with the booking's request. */
+    var flightInfo: app.flight.FlightInfo? = null,
 )
 
 /** The server's notice on a booking: the status it tells of, the texts to show, whether a booking for later is offered. */

@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
-import app.resources.getStringRes
-import app.text.formatLabel
+import app.extensions.getString
 import app.deliveryorder.model.CouponInputModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import com.belronex.passengerapp.presentation.base.BaseFragment
+import notes.BaseDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -21,12 +20,12 @@ import kotlinx.coroutines.launch
  */
 abstract class CaltaRixDialogFragment<VM : CaltaRixViewModel> constructor(
     viewModelClass: Class<VM>,
-) : BaseFragment<VM>(viewModelClass) {
+) : BaseDialogFragment<VM>(viewModelClass) {
 
     /**
-     * Final so every subclass uses the theme from themeResId instead of replacing this hook.
+     * Final so every subclass uses the dialog theme (dialogThemeRes) instead of replacing this hook.
      */
-    final override fun getTheme(): Int = themeResId()
+    final override fun getTheme(): Int = dialogThemeRes()
 
     /**
      * Cancelling the dialog by back press or outside tap notifies the view model after the
@@ -34,7 +33,7 @@ abstract class CaltaRixDialogFragment<VM : CaltaRixViewModel> constructor(
      */
     final override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        with(requireViewModel()) {
+        with(viewModel) {
             onCancelled()
         }
     }
@@ -55,7 +54,7 @@ abstract class CaltaRixDialogFragment<VM : CaltaRixViewModel> constructor(
         return ComposeView(requireContext()).apply {
             setContent {
                 // Show current flight tracker
-                CaltaRixScreen(requireViewModel())
+                CaltaRixScreen(viewModel)
             }
         }
     }
@@ -66,45 +65,41 @@ abstract class CaltaRixDialogFragment<VM : CaltaRixViewModel> constructor(
      */
     final override fun onResume() {
         super.onResume()
-        with(requireViewModel()) {
+        with(viewModel) {
             showAirlinePicker()
         }
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(requireViewModel()) {
+        with(viewModel) {
             // Loading runs off the main thread; the inputs below are set right away and do not
             // wait for it.
             viewModelScope.launch(Dispatchers.IO) { loadCaltaRix() }
-            // Each field starts empty and uses its own hint text as the error label.
+            // Each field starts empty, its hint telling what it takes.
             airlineInput.value = CouponInputModel(
-                hint = getStringRes(R.string.flight_tracker_airline_input),
-                errorText = formatLabel(getStringRes(R.string.flight_tracker_airline_input)),
-                inputFieldText = "",
-                onValueChange = ::setValue,
-                onClearTextClick = ::clearValue,
+                hint = getString(R.string.flight_tracker_airline_input),
+                text = "",
+                onTextChange = { text, _ -> setValue(text) },
+                clearText = ::clearValue,
             )
             flightNumberInput.value = CouponInputModel(
-                hint = getStringRes(R.string.flight_tracker_number_input),
-                errorText = formatLabel(getStringRes(R.string.flight_tracker_number_input)),
-                inputFieldText = "",
-                onValueChange = ::setSubtitle,
-                onClearTextClick = ::clearSubtitle,
+                hint = getString(R.string.flight_tracker_number_input),
+                text = "",
+                onTextChange = { text, _ -> setSubtitle(text) },
+                clearText = ::clearSubtitle,
             )
             // Arrival time has no text callbacks; it is filled only through the picker launcher.
             arrivalTimeInput.value = CouponInputModel(
-                hint = getStringRes(R.string.flight_tracker_time_input),
-                errorText = formatLabel(getStringRes(R.string.flight_tracker_time_input)),
-                inputFieldText = "",
-                onFormPickerLauncher = ::requestArrivalTime
+                hint = getString(R.string.flight_tracker_time_input),
+                text = "",
+                onClick = ::requestArrivalTime
             )
             terminalInput.value = CouponInputModel(
-                hint = getStringRes(R.string.flight_tracker_terminal_input),
-                errorText = formatLabel(getStringRes(R.string.flight_tracker_terminal_input)),
-                inputFieldText = "",
-                onValueChange = ::setSkipLabel,
-                onClearTextClick = ::clearSkipLabel,
+                hint = getString(R.string.flight_tracker_terminal_input),
+                text = "",
+                onTextChange = { text, _ -> setSkipLabel(text) },
+                clearText = ::clearSkipLabel,
             )
             // Started after all four inputs are assigned, so setup work sees them in place.
             viewModelScope.launch(Dispatchers.IO) { setupData() }

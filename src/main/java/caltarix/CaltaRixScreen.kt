@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.modifier.inputRow
 import app.theme.AppDimens
 import app.theme.AppTheme
-import app.ui.ActionButton
+import app.ui.PrimaryButton
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.CouponInputModel
 import app.ui.FormInputField
@@ -45,7 +45,7 @@ fun CaltaRixScreen(
     val flightInput by viewModel.flightNumberInput
     val timeInput by viewModel.arrivalTimeInput
     val terminalInput by viewModel.terminalInput
-    val ctaState by viewModel.ctaButtonState.observeAsState(ButtonState(id = "", onClick = {}))
+    val ctaState by viewModel.ctaButtonState.observeAsState(ButtonState(onClick = {}))
     AppTheme {
         CaltaRixScaffold(
             toolbarState,
@@ -69,10 +69,10 @@ fun CaltaRixScaffold(
 ) {
     // Scrolling is off here because the form column scrolls itself, above a fixed button.
     ToolbarScaffold(
-        showBackButton = false,
-        titleCenterAligned = true,
-        scrollable = false,
-        toolbarState = toolbarState
+        showLoading = false,
+        showError = false,
+        showEmpty = false,
+        toolbarModel = toolbarState
     ) {
         CaltaRixForm(
             airlineInput = airlineInput,
@@ -177,7 +177,7 @@ fun CaltaRixForm(
         }
         // The button is pinned to the bottom and holds terminalFocus, so it is the last step of
         // the Next chain.
-        ActionButton(
+        PrimaryButton(
             modifier = Modifier
                 .constrainAs(ctaRef) {
                     bottom.linkTo(parent.bottom)

@@ -2,52 +2,36 @@ package caltarix
 
 import android.app.Application
 import app.analytics.TrackAnalyticsEventUseCase
-import app.analytics.TrackBookingCreationContextAnalyticsEventUseCaseImpl
-import app.banner.SaveBannerDismissedUseCase
 import app.booking.date.BookingDateUseCaseImpl
-import app.common.ResultKt
-import app.common.ViewModelExtensionsKt
+import booking.BookingRemoteSourceImpl
 import configuration.ConfigurationRepository
 import app.di2.CaltaRixDismissedBookingHandler
-import app.di2.CaltaRixSubmittedHandler
-import app.di2.CaltaRixSubmittedRef
 import app.di2.TimePickerPrebookingRef
 import app.events.AirlinePickerShownEvent
 import app.events.TerminalPickerShownEvent
 import app.events.TimePickerShownEvent
 import app.flight.SaveNotPlacedBookingFlightInfoUseCase
-import app.geocoder.ReverseGeocoderAddressFormatContainer
 import app.validation.StringValidatorImpl
 import com.belronex.passengerapp.presentation.base.trackAsync
 
 class CaltaRixSheetViewModel(
     application: Application,
-    getExtrasUseCase: ViewModelExtensionsKt,
     getValidatorUseCase: StringValidatorImpl,
-    saveBannerDismissedUseCase: SaveBannerDismissedUseCase,
+    bookingRepository: BookingRemoteSourceImpl,
     getBookingDateUseCase: BookingDateUseCaseImpl,
     updateSavedFlightNotPlacedBookingInfo: SaveNotPlacedBookingFlightInfoUseCase,
-    reverseGeocoderAddressFormatContainer: ReverseGeocoderAddressFormatContainer,
     timePrebookingRef: TimePickerPrebookingRef,
-    caltaRixSubmittedRef: CaltaRixSubmittedRef,
-    caltaRixSubmittedHandler: CaltaRixSubmittedHandler,
     caltaRixDismissedBookingHandler: CaltaRixDismissedBookingHandler,
-    caltaRix: TrackBookingCreationContextAnalyticsEventUseCaseImpl,
-    crashReporter: ResultKt,
+    caltaRix: TrackAnalyticsEventUseCase,
     configurationRepository: ConfigurationRepository,
 ) : CaltaRixViewModel(
     application,
-    getExtrasUseCase,
     getValidatorUseCase,
-    saveBannerDismissedUseCase,
+    bookingRepository,
     getBookingDateUseCase,
     updateSavedFlightNotPlacedBookingInfo,
-    crashReporter,
-    reverseGeocoderAddressFormatContainer,
     configurationRepository,
     timePrebookingRef,
-    caltaRixSubmittedRef,
-    caltaRixSubmittedHandler,
     caltaRixDismissedBookingHandler,
 ) {
 

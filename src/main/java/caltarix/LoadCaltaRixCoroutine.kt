@@ -12,13 +12,13 @@ import text.formatTitle
  */
 internal suspend fun CaltaRixViewModel.loadCaltaRix() {
     val resultLiveData = toolbarLiveData
-    val title = StringResources.get(this, R.string.flight_tracker_title).formatTitle()
-    val subtitle = StringResources.get(this, R.string.flight_tracker_subtitle)
+    val title = formatTitle(StringResources.getString(this, R.string.flight_tracker_title))
+    val subtitle = StringResources.getString(this, R.string.flight_tracker_subtitle)
     val icon = IconModel(R.drawable.ic_arrow_left, onClick = this::requestDismiss)
     // The skip action appears only when skipping is available and a callback exists to run it.
     val skipData = if (skipAvailability.isAvailable() && skipCallback != null) {
         ActionableTextModel(
-            StringResources.get(
+            StringResources.getString(
                 this,
                 R.string.flight_tracker_skip
             ),

@@ -2,7 +2,7 @@ package caltarix
 
 import app.dialog2.GenericDialogErrorEvent
 import app.network.Event
-import result.OperationResult
+import result.ActionResult
 
 internal suspend fun CaltaRixViewModel.performSend() {
     val flightInfo = flightInfo()
@@ -12,8 +12,8 @@ internal suspend fun CaltaRixViewModel.performSend() {
     // Failure only shows a generic error and keeps the screen open; success finishes and
     // dismisses.
     when (result) {
-        is OperationResult.Failure -> errorEvent.postValue(Event(GenericDialogErrorEvent()))
-        is OperationResult.Success -> return requestSuccess()
+        is ActionResult.Failure -> errorEvent.postValue(Event(GenericDialogErrorEvent()))
+        ActionResult.Idle -> return requestSuccess()
     }
 }
 

@@ -1,20 +1,20 @@
 package caltarix
 
-import result.ActionResult
+import result.DataResult
 
 internal suspend fun CaltaRixViewModel.setupData() {
     // Load failures become null so every field below falls back to an empty string.
     val info = when (val flightResult = flightSource.load()) {
-        is ActionResult.Idle -> flightResult.data
-        is ActionResult.Failure -> null
+        is DataResult.Success -> flightResult.data
+        is DataResult.Error -> null
     }
 
     arrivalTime = info?.arrival
 
     // Kept separately as the picker's fallback start time when no arrival is set.
     pendingArrivalTime = when (val arrivalResultValue = arrivalSource.load()) {
-        is ActionResult.Idle -> arrivalResultValue.data
-        is ActionResult.Failure -> null
+        is DataResult.Success -> arrivalResultValue.data
+        is DataResult.Error -> null
     }
 
     setSubtitleText(info?.flightNumber.orEmpty())

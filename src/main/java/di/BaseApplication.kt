@@ -156,6 +156,12 @@ import lanrenex.NotesViewModel
 import ui.NotesSource
 import hk.SaveBookingNotesUseCaseImpl
 import app.di2.NotesDismissedRef
+import com.belronex.passengerapp.presentation.screens.booking.caltarix.OfferCaltaRixFragment
+import caltarix.CaltaRixSheetViewModel
+import app.flight.SaveNotPlacedBookingFlightInfoUseCase
+import common.FlightInfoValidator
+import app.di2.TimePickerPrebookingRef
+import app.di2.CaltaRixDismissedBookingHandler
 import app.fare.OfferFareFetcher
 import app.fare.CurrentBookingFareFetcher
 import app.fare.FareCalculatorImpl
@@ -906,6 +912,19 @@ abstract class BaseApplication : Application() {
                     (offer as? OfferViewModelImpl)?.hasNotes?.postValue(true)
                 },
                 NotesDismissedRef(placeBookingCoordinator)
+            )
+        }
+
+        // The flight tracker (OfferCaltaRixFragment, the place-booking coordinator's showFlightNumber): the flight goes onto
+        // the booking being made, its arrival time from the coordinator's time picker; once saved the sheet closes.
+        viewModelFactories[OfferCaltaRixFragment::class.java] = Provider {
+            CaltaRixSheetViewModel(
+                this, StringValidatorImpl(PatternCheckImpl(Regex("[\\s\\S]+"))), BookingRemoteSourceImpl(bookingLocalStore),
+                BookingDateUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore)),
+                SaveNotPlacedBookingFlightInfoUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore), FlightInfoValidator()),
+                TimePickerPrebookingRef(placeBookingCoordinator), CaltaRixDismissedBookingHandler(placeBookingCoordinator),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
         }
 

@@ -4,11 +4,12 @@ import booking.Booking2
 import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.booking.network.BookingRequestPayment
 import com.belronex.core.data.model.booking.network.BookingRequestTip
+import com.belronex.core.data.model.booking.network.BookingRequestFlight
 import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
 import model.RequestBookingRequest
 import java.time.format.DateTimeFormatter
 
-/** The request that places a booking: its pickup, its payment (with the payment provider's customer), its chosen offer, its tip, its notes for the driver, a delivery's name and order id, and its date for later. */
+/** The request that places a booking: its pickup, its payment (with the payment provider's customer), its chosen offer, its tip, its notes for the driver, a delivery's name and order id, its flight and its date for later. */
 class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest {
     override fun invoke(booking: Booking2, customerId: String?): RequestBookingRequest {
         val pickup = booking.pickupAddress
@@ -22,7 +23,10 @@ class BookingCreateRequestMapper : (Booking2, String?) -> RequestBookingRequest 
                 pairingIntentId = booking.pairingId,
                 pickupTime = booking.date?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                 notes = booking.notes,
-                deliveryInfo = booking.deliveryInfo
+                deliveryInfo = booking.deliveryInfo,
+                flight = booking.flightInfo?.let {
+                    BookingRequestFlight(it.airline, it.flightNumber, it.arrival?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME), it.label)
+                }
             )
         )
     }

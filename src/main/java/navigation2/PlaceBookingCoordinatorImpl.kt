@@ -173,6 +173,10 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread(UiStepO(this, 4))
     }
 
+    override fun onCaltaRixDismissed() {
+        activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_flight_tracker, true) }
+    }
+
     override fun call(number: String?) {
         activityHolder.currentActivity?.runOnUiThread(UiStepS(this, number))
     }

@@ -6,6 +6,6 @@ import navigation2.PlaceBookingCoordinatorImpl
 /**
  * Suspends until the coordinator's time picker returns; the result is passed back untyped.
  */
-internal class TimePickerPrebookingRef(private val `$receiver`: PlaceBookingCoordinatorImpl) : suspend (ZonedDateTime) -> Any? {
+class TimePickerPrebookingRef(private val `$receiver`: PlaceBookingCoordinatorImpl) : suspend (ZonedDateTime) -> Any? {
   override suspend fun invoke(p1: ZonedDateTime): Any? = `$receiver`.goToTimePicker(p1)
 }

@@ -25,6 +25,8 @@ interface AccountScreen : ActionHandler {
     /** The notes for the driver are closed, back to the offer. */
     fun onNotesDismissed()
     suspend fun showFlightNumber()
+    /** The flight tracker is closed, back to the offer. */
+    fun onCaltaRixDismissed()
     fun call(number: String?)
     fun goToRideRating(url: String?)
     fun copyText(url: String)

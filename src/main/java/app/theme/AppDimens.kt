@@ -105,6 +105,7 @@ object AppDimens {
     val dividerHorizontalPadding = dimen12
     val cellVerticalPadding = dimen11
     val inputSpacing = dimen11
+    val inputRowSpacing = dimen11
     val iconLabelPadding = dimen10
     val iconSize = dimen14
     val cornerRadius = dimen11

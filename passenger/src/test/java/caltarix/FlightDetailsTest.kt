@@ -1,0 +1,100 @@
+package caltarix
+
+import android.Manifest
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.Navigation
+import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.booking.caltarix.OfferCaltaRixFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.android.gms.maps.model.LatLng
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import di.BaseApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import support.clickable
+import support.goToOffers
+import support.nodes
+import support.serveTheQuaysideTrip
+import support.shownBy
+import support.until
+
+/** Flight details: the place-booking coordinator's flight tracker puts the flight on the booking being made, and the placed booking carries it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class FlightDetailsTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            serveTheQuaysideTrip(server)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    @Test
+    fun theFlightGivenOnTheFlightTrackerGoesWithThePlacedBooking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+        runBlocking { (RuntimeEnvironment.getApplication() as BaseApplication).placeBookingCoordinator.showFlightNumber() }
+
+        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val sheet = until { steps.fragments.filterIsInstance<OfferCaltaRixFragment>().firstOrNull() }
+        val tracker = until { sheet.view }
+        val save = { until { runCatching { clickable(tracker, "Save") }.getOrNull() } }
+        val fields = until { nodes(tracker).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.takeIf { it.size == 3 } }
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("British Airways"))
+        assertTrue(SemanticsProperties.Disabled in save().config) // the flight number is still missing
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("BA1326"))
+        fields[2].config[SemanticsActions.SetText].action!!(AnnotatedString("5"))
+        clickable(tracker, "Arrival time").config[SemanticsActions.OnClick].action!!()
+        val picker = until { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        picker.updateTime(13, 0)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(13, until { sheet.viewModel.arrivalTime }.hour)
+        until { save().takeIf { SemanticsProperties.Disabled !in it.config } }.config[SemanticsActions.OnClick].action!!()
+        until { steps.fragments.none { it is OfferCaltaRixFragment }.takeIf { it } }
+
+        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
+        val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+        val flight = bookings.booking(placed)!!["flight"] as Map<*, *>
+        assertEquals(listOf("British Airways", "BA1326", "5"), listOf(flight["airline"], flight["flightNumber"], flight["terminal"]))
+        assertTrue((flight["arrivalTime"] as String).contains("T13:00"))
+    }
+}
