@@ -17,7 +17,7 @@ class CouponsNavigatorImpl(
     /**
      * The action itself is ignored; every action navigates to the manage coupons graph.
      */
-    override suspend fun handleAction(action: UiAction) {
+    override suspend fun handleAction(action: UiAction?) {
         val navController = activityProvider.currentActivity
             ?.let { activity -> Navigation.findNavController(activity, R.id.activity_manage_coupons_flow_nav_host) }
         navController?.graph?.let { graph ->

@@ -149,6 +149,14 @@ import xn.TermsUrlProvider
 import domain.waitingtype.GetBookingWaitingTypeUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.pending.PendingElnoViaFragment
 import offer.OfferViewModelImpl
+import com.belronex.passengerapp.presentation.screens.coupon.presentation.ManageCouponsFlowActivity
+import com.belronex.passengerapp.presentation.screens.coupon.presentation.CouponListFragment
+import app.coupon.data.CouponRepository
+import app.coupon.data.CouponApi
+import app.coupon.list.CouponListViewModelImpl
+import app.coupon.usecase.CouponsFetcher
+import app.di2.DismissCouponsHandler
+import coupons.CouponsNavigatorImpl
 import offer.OfferViewModel
 import androidx.activity.ComponentActivity
 import com.belronex.passengerapp.presentation.screens.booking.lanrenex.NotesDialogFragment
@@ -896,6 +904,29 @@ abstract class BaseApplication : Application() {
                 {}, placeBookingCoordinator::showPromoCode, { _, _ -> }, placeBookingCoordinator::goToDateSelection, {}, {},
                 placeBookingCoordinator::showFleetDetails, placeBookingCoordinator::showBookingNotes,
                 placeBookingCoordinator::onOfferScreenDismissed, placeBookingCoordinator::onBookingConfirmed
+            )
+        }
+
+        // The promotion codes flow (NavigationFlows.manageCouponsFlowActivity, from the offer step's promotion code row): its
+        // view model sets its graph, whose screen is the coupon list (CouponListFragment) on the passenger's coupons on the API.
+        viewModelFactories[ManageCouponsFlowActivity::class.java] = Provider {
+            SimpleScreenViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), object : NavigationParamsUseCase {
+                override suspend fun invoke(action: UiAction?) {
+                    val activity = activityTracker.currentActivity ?: return
+                    activity.runOnUiThread {
+                        (activity.supportFragmentManager.findFragmentById(R.id.activity_manage_coupons_flow_nav_host) as? NavHostFragment)
+                            ?.navController?.setGraph(R.navigation.nav_graph_manage_coupons)
+                    }
+                }
+            })
+        }
+        viewModelFactories[CouponListFragment::class.java] = Provider {
+            val coupons = CouponRepository(NetworkCaller<CouponApi>(CouponApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+            CouponListViewModelImpl(
+                this, coupons, OfferDateFormatter(this), PercentageFormatter(this), ResourcePriceFormatter(this),
+                DismissCouponsHandler(CouponsNavigatorImpl(activityTracker)),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                CouponsFetcher(coupons), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             )
         }
 

@@ -9,6 +9,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.databinding.FragmentAddressBind
 import bindings.FragmentOfferBinding;
 import databinding.ActivityOnboardingBinding;
 import databinding.ActivityQuestionsFlowBinding;
+import databinding.ActivityManageCouponsFlowBinding;
 import databinding.ActivitySettingsBinding;
 import databinding.ActivityProfileBinding;
 import databinding.FragmentPickupAddressBinding;
@@ -34,6 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_questions_flow) {
             return ActivityQuestionsFlowBinding.bind(view, component);
+        }
+        if (layoutId == R.layout.activity_manage_coupons_flow) {
+            return ActivityManageCouponsFlowBinding.bind(view, component);
         }
         if (layoutId == R.layout.activity_onboarding) {
             return ActivityOnboardingBinding.bind(view, component);
@@ -68,6 +72,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_questions_flow_0".equals(tag)) {
             return R.layout.activity_questions_flow;
+        }
+        if ("layout/activity_manage_coupons_flow_0".equals(tag)) {
+            return R.layout.activity_manage_coupons_flow;
         }
         if ("layout/activity_onboarding_0".equals(tag)) {
             return R.layout.activity_onboarding;

@@ -3,8 +3,8 @@ package app.di2
 import coupons.CouponsNavigatorImpl
 
 /**
- * Lets dismissCoupons be passed wherever a no-argument callback is expected.
+ * Lets the coupons flow's finish (finishFlow) be passed wherever a no-argument callback is expected.
  */
 class DismissCouponsHandler(private val receiver: CouponsNavigatorImpl) : () -> Unit {
-    override fun invoke() = receiver.dismissCoupons()
+    override fun invoke() = receiver.finishFlow()
 }

@@ -17,7 +17,7 @@ import app.extensions.mapDialogError
 import app.format.PercentFormatter
 import app.format.PriceFormatter
 import app.format.ZonedDateFormatter
-import app.text.toTitle
+import app.text.formatTitle
 import app.ui.components.CellModel
 import app.ui.components.HeaderCellModel
 import app.ui.components.IconModel
@@ -31,8 +31,7 @@ import kotlinx.coroutines.launch
 import configuration.ConfigurationRepository
 import result.DataResult
 import app.network.Event
-import app.strings.getFormattedString
-import app.strings.getString
+import app.extensions.getString
 import app.coupon.domain.CouponModel
 import app.monetary.AmountType
 import app.coupon.screen.CouponListScreenState
@@ -85,7 +84,7 @@ abstract class CouponListViewModel(
     fun load() {
         toolbarState.postValue(
             ToolbarModel(
-                title = getString(R.string.promo_codes_dashboard_page_title).toTitle(),
+                title = formatTitle(getString(R.string.promo_codes_dashboard_page_title)),
                 toolbarNavigationIconModel = IconModel(
                     resourceId = R.drawable.ic_arrow_left
                 ) { requestDismiss() }
@@ -120,7 +119,7 @@ abstract class CouponListViewModel(
         // Posted before the null check, and the completion handler only runs if a coroutine was
         // launched. With no input model the CouponListEvent that ends this state is never posted.
         loaderStateEvent.postValue(Event(PromoCodesLoader))
-        addCodeInput.value?.code?.let {
+        addCodeInput.value?.text?.let {
             viewModelScope.launch(Dispatchers.Default) {
                 showEmptyState()
                 when (val result = couponRepository.addCoupon(it)) {
@@ -158,10 +157,10 @@ abstract class CouponListViewModel(
     fun updateAddButton() {
         val title = getString(R.string.add_promo_code_button)
         // Disabled while no input model has been posted yet, or while the code is empty.
-        val enabled = addCodeInput.value?.code?.isNotEmpty() ?: false
+        val enabled = addCodeInput.value?.text?.isNotEmpty() ?: false
         addCodeButton.postValue(
             ButtonState(
-                title = title,
+                text = title,
                 enabled = enabled
             ) {
                 applyCode()
@@ -180,9 +179,9 @@ abstract class CouponListViewModel(
         // postValue is used because this is called from background coroutines; the new value
         // reaches observers asynchronously.
         addCodeInput.postValue(CouponInputModel(
-            code = code,
-            label = getString(R.string.add_promo_code_input).toTitle(),
-            onInputChanged = ::onInputUpdated
+            text = code,
+            title = formatTitle(getString(R.string.add_promo_code_input)),
+            onTextChange = ::onInputUpdated
         ))
     }
 
@@ -198,9 +197,9 @@ abstract class CouponListViewModel(
             val expired = it.isBefore(ZonedDateTime.now())
             val formattedDate = dateFormatter.format2(it)
             return if (expired) {
-                getFormattedString(R.string.inactive_promo_code_expiry_date_description, formattedDate)
+                getString(R.string.inactive_promo_code_expiry_date_description, formattedDate)
             } else {
-                getFormattedString(R.string.active_promo_code_expiry_date_description, formattedDate)
+                getString(R.string.active_promo_code_expiry_date_description, formattedDate)
             }
         }
 
@@ -226,7 +225,7 @@ abstract class CouponListViewModel(
         // an empty string if there is no name.
         return amountText?.let {
             coupon.name?.let { name ->
-                getFormattedString(R.string.offer_screen_coupon_display_format, it, name)
+                getString(R.string.offer_screen_coupon_display_format, it, name)
             }
         } ?: coupon.name ?: ""
     }
@@ -251,7 +250,7 @@ abstract class CouponListViewModel(
 
     companion object {
         fun createHeaderItem(title: String) = CouponHeaderCellModel(
-            headerCellModel = HeaderCellModel(
+            cell = HeaderCellModel(
                 column1 = title,
                 null
             )

@@ -12,7 +12,7 @@ import app.coupon.data.CouponRepository
 import app.coupon.usecase.CouponsFetcher
 import configuration.ConfigurationRepository
 import result.DataResult
-import app.strings.getString
+import app.extensions.getString
 import app.coupon.domain.CouponModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import app.analytics.events.LoadErrorAnalytics

@@ -12,3 +12,6 @@ object HideLoader : LoaderInput()
 
 /** HideLoader under the name the favourite actions sheet gives it. */
 typealias LoaderHidden = HideLoader
+
+/** HideLoader under the name the coupon list gives it: a redeemed code's request has ended. */
+typealias CouponListEvent = HideLoader

@@ -1,0 +1,4 @@
+package coupon.model
+
+/** A cell of the coupon list. */
+interface CouponCell
