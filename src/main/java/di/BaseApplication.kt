@@ -128,6 +128,16 @@ import app.di2.UpdateElnoViaStepAdapter
 import app.di2.GoToNotificationsPermissionPromptAdapter
 import app.booking.tip.BookingTipViewModel
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.driverdetails.DriverDetailsFragment
+import com.belronex.passengerapp.presentation.screens.booking.elnovia.tip.SetTipBookingBottomSheetFragment
+import app.elnovia.tipbottomsheet.SetTipBookingViewModel
+import app.di2.GoToSetTipRef
+import app.di2.SetTipDismissedHandler
+import hi.FetchBookingTipUseCaseImpl
+import tip.UpdateBookingCurrencyTipUseCase
+import tip.UpdateBookingPercentageTipUseCase
+import payment2.AmountLimits
+import app.compose.ComposeUtils
+import app.errors.ErrorMapper
 import app.push.RequestCustomPushPromptUseCase
 import app.permission2.PermissionHandler
 import app.permission.NotificationPermissionRequester
@@ -1237,7 +1247,21 @@ abstract class BaseApplication : Application() {
                 RequestCustomPushPromptUseCase(PermissionHandler(activityTracker.currentActivity!!), DeviceFeedbackSource()),
                 CancellationReasonsFunction(elnoViaCoordinator), EndAlt2Ref(elnoViaCoordinator), UpdateElnoViaStepAdapter(elnoViaCoordinator),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
-                CallDriverHandler(elnoViaCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+                CallDriverHandler(elnoViaCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
+                GoToSetTipRef(elnoViaCoordinator)
+            )
+        }
+
+        // The tip sheet over the ride tracking: the current booking's tip, set on the server within the tip limits,
+        // after which the coordinator closes the sheet.
+        viewModelFactories[SetTipBookingBottomSheetFragment::class.java] = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
+            val limits = AmountLimits(this)
+            SetTipBookingViewModel(
+                this, FetchBookingTipUseCaseImpl(bookings), UpdateBookingPercentageTipUseCase(limits, bookingRepository, bookings),
+                UpdateBookingCurrencyTipUseCase(limits, bookingRepository, bookings), ComposeUtils(), ErrorMapper(), limits,
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), SetTipDismissedHandler(elnoViaCoordinator)
             )
         }
 

@@ -1,7 +1,7 @@
 package hi
 
 import gi.BookingTipUseCase
-import je.BookingTip
+import tip.BookingTip
 import booking.BookingRemoteSourceImpl
 import booking.BookingRepository
 import errors.AppError

@@ -1,8 +1,9 @@
 package mapper
 
-import com.belronex.core.data.model.MonetaryAmount
+import com.belronex.core.data.model.booking.network.BookingRequestTip
 import com.belronex.core.data.model.booking.network.RequestBookingResponse
 import model.BookingRequestResult
+import tip.BookingTip
 
 /** A booking request's answer as the app's result: to be confirmed at once, or once its payment is authorized. */
 class BookingRequestMapper(response: RequestBookingResponse) : (String, Boolean) -> BookingRequestResult {
@@ -11,6 +12,6 @@ class BookingRequestMapper(response: RequestBookingResponse) : (String, Boolean)
         else BookingRequestResult.Placed(bookingId)
 }
 
-/** A tip as the API takes it; one with no amount or currency can't be sent. */
-fun MonetaryAmount.toMonetaryAmount(): MonetaryAmount? =
-    if (amount != null && currency != null) this else null
+/** A tip as the API takes it, its number and its base (CURRENCY or PERCENTAGE); one with no number can't be sent. */
+fun BookingTip.toMonetaryAmount(): BookingRequestTip? =
+    amount.amountAsType?.let { BookingRequestTip(it, MonetaryAmountMapper.toMonetaryAmountBase(amount.type)) }

@@ -293,6 +293,13 @@ class ElnoViaCoordinatorImpl @Inject constructor(
         activityHolder.currentActivity?.runOnUiThread(ElnoViaNavigationTask(this, 0))
     }
 
+    /** The tip sheet is done (its tip set, or closed): back to the ride tracking under it. */
+    fun onSetTipDismissed() {
+        activityHolder.currentActivity?.runOnUiThread {
+            getNavController()?.popBackStack(R.id.nav_graph_ride_tracking_booking_tip, true)
+        }
+    }
+
     override suspend fun loadMore() {
         // Loading more goes through the same store wait and flow update as the store rating prompt.
         goToStoreRatingPrompt()

@@ -1,13 +1,13 @@
 package tip
 
-import amount.AmountType
+import monetary.MonetaryAmountType as AmountType
 import bookingresult.BookingFetchResult
-import booking.provider.BookingProvider
-import booking.provider.BookingProviderImpl
+import booking.BookingRepository as BookingProvider
+import booking.BookingRemoteSourceImpl as BookingProviderImpl
 import booking.repository.BookingRepository
 import booking.repository.BookingRepositoryImpl
-import booking.tip.BookingTip
-import booking.tip.UpdateTipRequest
+import tip.BookingTip
+import tip.UpdateTipRequest
 import com.belronex.core.domain.model.monetary.DomainMonetaryAmount
 import errors.AppError
 import java.util.Locale
@@ -31,7 +31,7 @@ class UpdateBookingCurrencyTipUseCase(private val currencyPolicy: AmountLimits,
         val language = Locale.getDefault().language
 
         // Only a cached booking can be updated; fetched or missing bookings fail.
-        when(val bookingResult = tipSettingsProvider.fetchBooking()) {
+        when(val bookingResult = tipSettingsProvider.getCurrentBooking()) {
             is BookingFetchResult.CachedBooking -> {
                 // A cached booking with a null id fails with "Missing booking id".
                 bookingResult.booking.id?.let { id ->

@@ -1,6 +1,4 @@
 package tip
 
-import com.belronex.core.data.model.MonetaryAmount
-
-/** The tip to set on a booking. */
-data class UpdateTipRequest(val bookingId: String, val amount: MonetaryAmount)
+/** The tip to set on a booking: an amount of money or a percentage of the fare. */
+data class UpdateTipRequest(val bookingId: String, val amount: BookingTip)

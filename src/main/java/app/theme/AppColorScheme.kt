@@ -119,6 +119,7 @@ class AppColorScheme(
     val markerBorder: Color get() = background
     val chevronTint: Color get() = hint
     val textPrimary: Color get() = text
+    val icon: Color get() = secondaryText
     val buttonBackground: Color get() = colorSlot01
     val accent: Color get() = colorSlot01
     val divider: Color get() = border

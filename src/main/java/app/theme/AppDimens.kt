@@ -140,4 +140,10 @@ object AppDimens {
     /** The address suggestions' header divider inset, and a row's divider start (past its icon). */
     val headerDividerPadding = dimen12
     val dividerStartPadding = dimen01
+
+    /** The tip sheet's close icon inset and its touch ripple, its input's least height, and the gap below its button. */
+    val closeIconPadding = dimen11
+    val rippleRadius = dimen14
+    val inputMinHeight = dimen42
+    val bottomPadding = dimen14
 }

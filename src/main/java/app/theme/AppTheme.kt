@@ -69,9 +69,13 @@ object AppTheme {
     val infoColors: AppColorScheme
         @Composable get() = LocalAppColorScheme.current
 
-    /** The Material shapes the theme gives, [DefaultPaddings.defaultPadding]. */
-    val shapes: Shapes
-        @Composable get() = MaterialTheme.shapes
+    /** The Material shapes the theme gives, [DefaultPaddings.defaultPadding], and an input box's. */
+    val shapes: AppThemeShapes
+        @Composable get() = AppThemeShapes(MaterialTheme.shapes)
+
+    /** The brand's colours (the cursor's accent). */
+    val brandColors: AppColorScheme
+        @Composable get() = LocalAppColorScheme.current
 
     /** The theme for light or dark; this tree has only the light colour scheme, which both take. */
     @Composable
@@ -95,6 +99,12 @@ object AppTheme {
             )
         }
     }
+}
+
+/** The theme's shapes: the small corner, which an input box takes too. */
+class AppThemeShapes(material: Shapes) {
+    val small = material.small
+    val input = material.small
 }
 
 /** A screen's content in the app's theme, on the theme's surface. */

@@ -21,6 +21,9 @@ data class PassengerAppTypography(
     val caption2: TextStyle,
 ) {
     val body get() = bodyText
+    /** The styles by weight, as the tip sheet reads them (regular body, medium title). */
+    val regular get() = this
+    val medium get() = copy(heading1 = heading1.copy(fontWeight = androidx.compose.ui.text.font.FontWeight.Medium))
     val title get() = heading1
     val inputText get() = bodyText
     val counterText get() = caption1

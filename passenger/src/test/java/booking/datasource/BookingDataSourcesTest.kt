@@ -10,6 +10,7 @@ import com.belronex.core.data.model.booking.network.BookingRequestPayment
 import com.belronex.core.data.model.booking.network.BookingTipPaymentBody
 import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
 import com.belronex.core.data.model.booking.network.UpdateBookingTipRequestBody
+import com.belronex.core.data.model.booking.network.BookingRequestTip
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import kotlinx.coroutines.runBlocking
@@ -75,7 +76,7 @@ class BookingDataSourcesTest {
 
         val manage = ManageBookingNetworkDataSource(api)
         val tip = MonetaryAmount(2.0, "GBP")
-        assertEquals(Metadata("4"), (manage.updateBookingTip(id, UpdateBookingTipRequestBody(tip)) as DataResult.Success).data)
+        assertEquals(Metadata("4"), (manage.updateBookingTip(id, UpdateBookingTipRequestBody(BookingRequestTip(2.0, "CURRENCY"))) as DataResult.Success).data)
         val paid = manage.processTipPayment(id, "en", BookingTipPaymentBody(BookingRequestPayment(BookingPaymentType.creditCard, "card-1"), tip))
         assertEquals(tip, (paid as DataResult.Success).data.capturedTip)
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import app.analytics.TrackElnoViaAnalyticsEventUseCaseImpl
 import app.bookings.model.BookingsDetailsModel
 import app.cancelbooking.CancelBookingUseCaseImpl
+import app.di2.GoToSetTipRef
 import app.format.PriceFormatter
 import app.push.RequestCustomPushPromptUseCase
 import app.ui.paymentauth.BaseElnoViaViewModel
@@ -22,7 +23,8 @@ data class DriverDetailsScreenState(
 /**
  * The ride tracking's driver details (the step once a driver has taken the booking): it follows the booking on the
  * server like the other ride tracking screens; a confirmed cancel hands the booking on to [cancellationReasons], a
- * change of the booking to [updateElnoViaStep], and calling the driver dials the driver's phone ([goToDriverContact]).
+ * change of the booking to [updateElnoViaStep], calling the driver dials the driver's phone ([goToDriverContact]), and
+ * tipping the driver opens the tip sheet ([goToSetTip]).
  */
 internal class BookingTipViewModel(
     application: Application,
@@ -38,6 +40,7 @@ internal class BookingTipViewModel(
     trackElnoViaAnalyticsEventUseCaseImpl: TrackElnoViaAnalyticsEventUseCaseImpl,
     private val goToDriverContact: (String) -> Any?,
     configurationRepository: ConfigurationRepository,
+    private val goToSetTip: GoToSetTipRef,
 ) : BaseElnoViaViewModel(
     application,
     tipRepository,
@@ -68,4 +71,7 @@ internal class BookingTipViewModel(
     fun callDriver() {
         booking?.driver?.phoneNumber?.let { goToDriverContact("tel:$it") }
     }
+
+    /** Opens the tip sheet of the booking (the ride tracking coordinator's goToSetTip). */
+    fun setTip() = goToSetTip()
 }

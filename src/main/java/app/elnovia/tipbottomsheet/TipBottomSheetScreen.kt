@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -39,7 +39,7 @@ import app.deliveryorder.model.ButtonState
 import app.theme.AppDimens
 import app.theme.AppTheme
 import app.ui.AppBottomSheetContainer
-import buttons.StateButton
+import app.ui.PrimaryButton as StateButton
 import zo.ScreenContent
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import androidx.compose.runtime.collectAsState
@@ -85,7 +85,7 @@ fun TipBottomSheetContent(
                     .padding(top = AppDimens.closeIconPadding, end = AppDimens.closeIconPadding)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false, radius = AppDimens.rippleRadius),
+                        indication = ripple(bounded = false, radius = AppDimens.rippleRadius),
                         role = Role.Button,
                         onClick = onDismiss
                     ),

@@ -1,8 +1,6 @@
 package com.belronex.core.data.model.booking.network
 
-import com.belronex.core.data.model.MonetaryAmount
-
-/** The tip to set on a booking. */
+/** The tip to set on a booking: its number and its base (CURRENCY or PERCENTAGE), as a booking carries it. */
 data class UpdateBookingTipRequestBody(
-    val monetaryAmount: MonetaryAmount
+    val monetaryAmount: BookingRequestTip
 )

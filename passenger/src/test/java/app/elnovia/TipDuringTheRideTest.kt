@@ -1,0 +1,104 @@
+package app.elnovia
+
+import android.app.Dialog
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController
+import app.network.NetworkCaller
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import com.ralvirex.taxibooker.lataxis.newcastle.R
+import di.BaseApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import result.DataResult
+import support.bookTheQuaysideTripUntilAssigning
+import support.clickable
+import support.nodes
+import support.serveTheQuaysideTrip
+import support.shownBy
+import support.until
+
+/**
+ * During the ride, the driver details' "Tip your driver" opens the tip sheet: the amount typed is set as the booking's
+ * tip on the server, within the tip limits (over them it is refused), and the sheet gives way to the driver details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class TipDuringTheRideTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+        private lateinit var bookings: BookingEndpoints
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            bookings = BookingEndpoints(server)
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            serveTheQuaysideTrip(server)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    @Test
+    fun theAmountTypedInTheTipSheetIsTheBookingsTipOnTheServerWithinTheLimit() {
+        val (id, navController, sheet) = openTheTipSheet()
+
+        // Over the limit (currency_max_amount, 50) the tip is refused: the error shows, the sheet stays, the server has no tip.
+        save(sheet, "51")
+        val error = until { ShadowDialog.getLatestDialog()?.takeIf { it !== sheet && it.isShowing } }
+        assertEquals("Failed to update booking percentage tip", error.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_message)!!.text.toString())
+        error.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
+        assertEquals(R.id.nav_graph_ride_tracking_booking_tip, navController.currentDestination?.id)
+        assertNull(bookings.booking(id)!!["tip"])
+
+        save(sheet, "3")
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
+        assertEquals(mapOf("amount" to 3.0, "base" to "CURRENCY"), bookings.booking(id)!!["tip"])
+    }
+
+    /** From the start, a booking that a driver takes, up to its driver details' tip sheet. */
+    private fun openTheTipSheet(): Triple<String, NavController, Dialog> {
+        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
+        val store = (activity.application as BaseApplication).bookingLocalStore
+        val id = (store.getCurrentBooking() as DataResult.Success).data.id!!
+        bookings.accept(id, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
+        Thread.sleep(5_000) // the assigning screen asks the server every five seconds
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        until { shownBy(activity, screen).takeIf { "Sam" in it } }
+        clickable(screen.requireView(), "Tip your driver").config[SemanticsActions.OnClick].action!!()
+        val sheet = until {
+            ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+                dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Add a tip" } == true }
+            }
+        }
+        assertEquals(R.id.nav_graph_ride_tracking_booking_tip, navController.currentDestination?.id)
+        return Triple(id, navController, sheet)
+    }
+
+    private fun save(sheet: Dialog, amount: String) {
+        nodes(sheet.window!!.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(amount))
+        until { clickable(sheet.window!!.decorView, "Save").takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+            .config[SemanticsActions.OnClick].action!!()
+    }
+}
