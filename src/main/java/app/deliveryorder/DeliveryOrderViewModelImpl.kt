@@ -225,7 +225,7 @@ class DeliveryOrderViewModelImpl(
                     updateVisibility(0)
                 }
                 FetchOfferResult.NoOffer -> unitEvent.postValue(Event(NoCoverageNativeError()))
-                is FetchOfferResult.Failure -> unitEvent.postValue(Event(DeliveryUnavailableEvent(null, null)))
+                is FetchOfferResult.Failure -> unitEvent.postValue(Event(DeliveryUnavailableEvent(::onErrorDismissed, ::onErrorDismissed)))
             }
         }
     }
@@ -385,6 +385,11 @@ class DeliveryOrderViewModelImpl(
 
     private fun applyNameInput(value: String) {
         nameForm.value = nameForm.value.copy(text = value)
+    }
+
+    /** An error dialog's button: the wait that the error ended is over. */
+    internal fun onErrorDismissed() {
+        updateVisibility(0)
     }
 
     private fun showError() {

@@ -16,8 +16,8 @@ internal class ShowErrorDialogLambda(private val viewModel: DeliveryOrderViewMod
         viewModel.unitEvent.postValue(
             Event(
                 DeliveryCountValidationEvent(
-                    positive = viewModel::onErrorDismissed,
-                    negative = viewModel::onErrorDismissed
+                    positiveAction = viewModel::onErrorDismissed,
+                    onCancel = viewModel::onErrorDismissed
                 )
             )
         )

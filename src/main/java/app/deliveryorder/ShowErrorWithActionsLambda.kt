@@ -16,9 +16,9 @@ internal class ShowErrorWithActionsLambda(private val viewModel: DeliveryOrderVi
         viewModel.unitEvent.postValue(
             Event(
                 GenericDialogErrorEventMessageFromBE(
-                    title = error,
-                    positive = viewModel::onErrorDismissed,
-                    negative = viewModel::onErrorDismissed
+                    appError = error,
+                    positiveAction = viewModel::onErrorDismissed,
+                    onCancel = viewModel::onErrorDismissed
                 )
             )
         )

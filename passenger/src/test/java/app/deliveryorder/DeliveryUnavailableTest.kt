@@ -1,0 +1,62 @@
+package app.deliveryorder
+
+import app.dialog2.DeliveryUnavailableEvent
+import app.dialog2.DialogEventInvoker
+import app.network.NetworkCaller
+import booking.Booking2
+import com.belronex.core.domain.model.address.DomainAddress
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import di.BaseApplication
+import geo.GeoCoordinates
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import support.until
+
+/** The delivery order form when the delivery's offer can't be had: the delivery error, whose button ends the form's wait. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryUnavailableTest {
+    companion object {
+        // An API that serves no offers.
+        private lateinit var server: StandInPassengerApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.close()
+            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
+        }
+    }
+
+    @Test
+    fun aDeliveryWhoseOfferCantBeFetchedShowsTheDeliveryErrorWhoseButtonEndsTheFormsWait() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.bookingLocalStore.loadIntent(
+            Booking2(
+                pickupAddress = DomainAddress("p", "1 Grey Street", GeoCoordinates(54.9702, -1.6102)),
+                dropoffAddress = DomainAddress("d", "5 Park Road", GeoCoordinates(54.98, -1.6))
+            )
+        )
+        val form = app.viewModelFactories[DeliveryOrderFragment::class.java]!!.create(DeliveryOrderViewModelImpl::class.java) as DeliveryOrderViewModelImpl
+        // Both addresses set: the form waits for the delivery's offer, which fails.
+        form.onPrebookingTimeUpdated()
+        val error = until { form.unitEvent.value?.content as? DeliveryUnavailableEvent }
+        assertEquals(true, form.stateTwoVisible.value)
+        // The dialog's button.
+        DialogEventInvoker(error).invoke()
+        until { form.stateZeroVisible.value?.takeIf { it } }
+        assertEquals(false, form.stateTwoVisible.value)
+    }
+}
