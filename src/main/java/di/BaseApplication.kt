@@ -267,6 +267,11 @@ import app.di2.GoToEditNamesRef
 import app.di2.GoToUserEmailEntryRef
 import app.di2.CommunicationLanguageFunction
 import app.di2.DismissProfileReference
+import app.di2.GoBackToUserProfileAdapter
+import app.di2.GoBackToUserProfileSecondaryAdapter
+import com.belronex.passengerapp.presentation.screens.profile.presentation.EditNamesFragment
+import validation.NameValidatorImpl
+import yr.EditNamesViewModel
 import com.belronex.passengerapp.presentation.screens.login.LoginActivity
 import login.LoginViewModel
 import login2.LoginUseCaseImpl
@@ -682,6 +687,17 @@ abstract class BaseApplication : Application() {
         val profileNavigator = ProfileNavigatorImpl(activityTracker)
         viewModelFactories[ProfileActivity::class.java] = Provider {
             ProfileViewModel(this, StateRepositoryImpl(StateSourceImpl(activityTracker)), profileNavigator::handleAction)
+        }
+        // The profile's edit names: the passenger's names from the API, saved there, then back to the profile.
+        viewModelFactories[EditNamesFragment::class.java] = Provider {
+            val users = NetworkCaller<UserService>(UserService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            val profiles = UserProfileRepositoryImpl(UserNetworkDataSource(users), InMemoryUserDataSource(), CurrentDateSupplier.instance)
+            EditNamesViewModel(
+                this, NameValidatorImpl(ConfigHolder()), UserRepositoryProvider(profiles),
+                BookingServiceProvider(profiles, AccountRepository(localStore, tokenStore)),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                GoBackToUserProfileAdapter(profileNavigator), GoBackToUserProfileSecondaryAdapter(profileNavigator)
+            )
         }
         // The sign-in start (NavigationFlows.loginActivity, where a logout goes): signed in, the passenger goes home.
         viewModelFactories[LoginActivity::class.java] = Provider {

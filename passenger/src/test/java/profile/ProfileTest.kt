@@ -2,7 +2,10 @@ package profile
 
 import android.util.Base64
 import android.widget.Button
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.TokenStoreProvider
 import app.auth2.TokenRefresherImpl
@@ -62,6 +65,26 @@ class ProfileTest {
         val profile = openProfile()
         val root = profile.get().window.decorView
         assertTrue(shown(root).toString(), shown(root).containsAll(listOf("Profile", "Ada Lovelace", "ada@example.org")))
+        profile.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun editingTheNameSendsItToTheServerAndTheProfileShowsIt() {
+        val profile = openProfile()
+        val root = profile.get().window.decorView
+        // The name row (the button around its field) opens the edit names screen.
+        var row = nodes(root).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Ada Lovelace" }
+        while (row.config.getOrNull(SemanticsProperties.Role) != Role.Button) row = row.parent!!
+        row.config[SemanticsActions.OnClick].action!!()
+        settleUntil { shown(root).contains("Lovelace") && shown(root).contains("Save") }
+        val fields = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("King"))
+        settleUntil { shown(root).contains("King") }
+        click(root, "Save")
+        settleUntil { shown(root).contains("Ada King") }
+        assertEquals("King", account.user()["lastName"])
+        assertTrue(shown(root).toString(), shown(root).contains("Ada King"))
         profile.pause().stop().destroy()
         settle()
     }

@@ -1,6 +1,6 @@
 package app.di2
 
-import profile.UserNavigator
+import user.UserNavigator
 
 /**
  * Wraps UserNavigator.goBackToUserProfile as a no-argument function for injection.

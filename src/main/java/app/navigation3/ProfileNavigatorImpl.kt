@@ -9,8 +9,8 @@ import user.UserNavigator
 
 /**
  * The profile flow's navigator (ProfileActivity's nav host): sets the profile graph, whose start is the user profile,
- * and closes the flow. The profile's edit screens are not in this version's build (the names' view model is nowhere,
- * the e-mail's and the language's are left out), so the profile graph has no destination for them yet.
+ * opens its edit names and closes the flow. The e-mail's and the language's edit screens are left out (their view
+ * models still miss their types), so the profile graph has no destination for them yet.
  */
 class ProfileNavigatorImpl(val host: ActivityLifecycleTracker) : UserNavigator {
     private val navController: NavController?
@@ -20,7 +20,9 @@ class ProfileNavigatorImpl(val host: ActivityLifecycleTracker) : UserNavigator {
         host.currentActivity?.runOnUiThread { navController?.setGraph(R.navigation.nav_graph_profile) }
     }
 
-    override fun goToEditNames() = Unit
+    override fun goToEditNames() {
+        navController?.navigate(R.id.nav_graph_profile_action_edit_names)
+    }
 
     override fun goToUserEmailEntry() = Unit
 
