@@ -362,6 +362,14 @@ import booking.datasource.ManageBookingNetworkDataSource
 import booking.datasource.StandardCreateBookingNetworkDataSource
 import booking.usecase.CreateBookingUseCaseImpl
 import booking.usecase.StandardConfirmBookingUseCase
+import booking.usecase.PaymentConfirmBookingUseCase
+import app.payment.confirm.ConfirmPaymentUseCaseImpl
+import app.di2.PaymentAuthorizationConfirmedRef
+import app.di2.BackFromPaymentAuthorizationRef
+import app.di2.BackFromPaymentAuthorizationBookingRef
+import app.di2.BackFromPaymentAuthorizationRef2
+import paymentauthorization.BookingPaymentAuthorizationFragment
+import paymentauthorization.BookingPaymentAuthorizationViewModel
 import bookingvalidator.BookingValidatorImpl
 import app.booking.request.GetBookingRequestUseCaseImpl
 import app.payment.fetch.FetchPaymentMethodWithFallback
@@ -926,8 +934,9 @@ abstract class BaseApplication : Application() {
                 null, null,
                 { type, enabled -> placeBookingCoordinator.showAddressSearch(type, enabled) },
                 placeBookingCoordinator::showPaymentOptions,
-                // The steps after a booking's outcome (retry, redirect to pay, reset, support) wait on the booking request.
-                {}, placeBookingCoordinator::showPromoCode, { _, _ -> }, placeBookingCoordinator::goToDateSelection, {}, {},
+                // The steps after a booking's outcome (retry, reset, support) wait on the booking request; a payment to authorize
+                // opens the booking graph's payment authorization.
+                {}, placeBookingCoordinator::showPromoCode, placeBookingCoordinator::goToPaymentAuthorization, placeBookingCoordinator::goToDateSelection, {}, {},
                 placeBookingCoordinator::showFleetDetails, placeBookingCoordinator::showBookingNotes,
                 placeBookingCoordinator::onOfferScreenDismissed, placeBookingCoordinator::onBookingConfirmed
             )
@@ -1278,6 +1287,27 @@ abstract class BaseApplication : Application() {
                 UpdateBookingCurrencyTipUseCase(limits, bookingRepository, bookings), ComposeUtils(), ErrorMapper(), limits,
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), SetTipDismissedHandler(elnoViaCoordinator)
+            )
+        }
+
+        // A placed booking's payment authorization: it follows the booking on the server, has the payment provider confirm
+        // the payment, then confirms the booking, after which the place-booking coordinator opens its ride tracking.
+        viewModelFactories[BookingPaymentAuthorizationFragment::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
+            val cards = app.payment4.PaymentRepositoryImpl(
+                configuration,
+                BookingUpdateApi(NetworkCaller<PaymentApiService>(PaymentApiService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                GooglePaymentRepositoryImpl(configuration, GooglePayDataSource(activityTracker, true), StripeConfig(activityTracker)),
+                StripeGateway(StripeConfig(activityTracker))
+            )
+            BookingPaymentAuthorizationViewModel(
+                this, StandardConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore)),
+                PaymentConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore)),
+                ConfirmPaymentUseCaseImpl(cards, bookingLocalStore), bookings,
+                PaymentAuthorizationConfirmedRef(placeBookingCoordinator), BackFromPaymentAuthorizationRef(placeBookingCoordinator),
+                BackFromPaymentAuthorizationBookingRef(placeBookingCoordinator), BackFromPaymentAuthorizationRef2(placeBookingCoordinator),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }
 

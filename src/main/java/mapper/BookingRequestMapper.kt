@@ -6,9 +6,9 @@ import model.BookingRequestResult
 import tip.BookingTip
 
 /** A booking request's answer as the app's result: to be confirmed at once, or once its payment is authorized. */
-class BookingRequestMapper(response: RequestBookingResponse) : (String, Boolean) -> BookingRequestResult {
+class BookingRequestMapper(private val response: RequestBookingResponse) : (String, Boolean) -> BookingRequestResult {
     override fun invoke(bookingId: String, requiresConfirmation: Boolean): BookingRequestResult =
-        if (requiresConfirmation) BookingRequestResult.RequiresConfirmation(bookingId)
+        if (requiresConfirmation) BookingRequestResult.RequiresConfirmation(bookingId, response.confirmationId)
         else BookingRequestResult.Placed(bookingId)
 }
 

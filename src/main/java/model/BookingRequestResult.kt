@@ -10,9 +10,9 @@ sealed class BookingRequestResult {
     /** Whether the booking waits for its payment's confirmation. */
     val requiresConfirmation: Boolean get() = this is RequiresConfirmation
 
-    /** The payment authorization's secret, which the request's answer does not carry. */
-    val confirmationId: String? get() = null
+    /** The payment authorization's secret (its payment's client secret), where the booking waits for it. */
+    open val confirmationId: String? get() = null
 
     data class Placed(override val bookingId: String) : BookingRequestResult()
-    data class RequiresConfirmation(override val bookingId: String) : BookingRequestResult()
+    data class RequiresConfirmation(override val bookingId: String, override val confirmationId: String? = null) : BookingRequestResult()
 }

@@ -5,6 +5,7 @@ import dorderix.DordeRixUseCase
 import dorderix.InvertCurrentBookingAddressesUseCaseImpl
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import app.domain.booking.BookingPresenterState
 import bookingmodel.BookingStatus
 import bookingstore.BookingLocalStore
@@ -101,6 +102,39 @@ class PlaceBookingCoordinatorImpl(
     /** The offer's payment sheet is closed, back to the offer. */
     override fun dismissPaymentSelector() {
         activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_payment_selector, true) }
+    }
+
+    /** A placed booking whose payment the passenger must authorize: the booking graph's authorization step. */
+    override fun goToPaymentAuthorization(paymentMethodId: String?, clientSecret: String?) {
+        activityHolder.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(
+                R.id.nav_graph_booking_action_payment_authorization,
+                Bundle().apply {
+                    putString("authorizationPaymentMethodId", paymentMethodId)
+                    putString("authorizationClientSecret", clientSecret)
+                }
+            )
+        }
+    }
+
+    /** The payment is authorized and the booking confirmed: the step closes and the booking's ride tracking opens. */
+    override suspend fun goToPaymentAuthorizationConfirmed() {
+        closePaymentAuthorization()
+        onBookingConfirmed()
+    }
+
+    /** The passenger leaves the authorization: back to the offer. */
+    override suspend fun onBackFromPaymentAuthorizationPressed() {
+        closePaymentAuthorization()
+    }
+
+    /** The authorization was refused (its error dialog closed): back to the offer. */
+    suspend fun onBackFromPaymentAuthorizationOnPreAuthError() {
+        closePaymentAuthorization()
+    }
+
+    private fun closePaymentAuthorization() {
+        activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_payment_authorization, true) }
     }
 
     override fun showPromoCode() {

@@ -8,13 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.booking3.SharedViewModelActivity
+import com.belronex.passengerapp.presentation.base.BaseBottomSheet
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseActivity
 
 abstract class PaymentAuthorizationDialogFragment<T : PaymentAuthorizationViewModel>(
     viewModelClass: Class<T>
-) : SharedViewModelActivity<T>(viewModelClass) {
+) : BaseBottomSheet<T>(viewModelClass) {
+
+    /** The dialog's theme: the payment provider's authorization shows in a sheet over the booking. */
+    protected open val themeRes: Int = com.google.android.material.R.style.Theme_Design_Light_BottomSheetDialog
 
     protected abstract val authorizationClientSecret: String
 
@@ -54,7 +57,7 @@ abstract class PaymentAuthorizationDialogFragment<T : PaymentAuthorizationViewMo
 
     override fun onDestroy() {
         super.onDestroy()
-        (activity as? BaseActivity)?.computeTheme()
+        (activity as? BaseActivity<*>)?.computeTheme()
         // Set after teardown, so later logic in the shared view model treats confirmation as in
         // progress.
         viewModel.confirmInProgress = true

@@ -1,6 +1,7 @@
 package paymentauthorization
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.dialog2.ConfirmDialogHandler
@@ -13,7 +14,7 @@ import app.signal.GenericErrorSignal
 import app.signal.RefreshSignal
 import booking.BookingRemoteSourceImpl
 import booking.Booking2
-import booking.model.ConfirmBookingRequest
+import model.ConfirmBookingRequest
 import booking.usecase.PaymentConfirmBookingUseCase
 import booking.usecase.StandardConfirmBookingUseCase
 import com.belronex.passengerapp.presentation.base.BaseViewModel
@@ -32,36 +33,39 @@ abstract class PaymentAuthorizationViewModel(
     application: Application,
     private val confirmBookingUseCase: StandardConfirmBookingUseCase,
     private val updateBookingUseCase: PaymentConfirmBookingUseCase,
-    private val confirmPaymentUseCase: ConfirmPaymentUseCaseImpl,
-    private val bookingStatusUseCase: BookingRemoteSourceImpl,
+    internal val confirmPaymentUseCase: ConfirmPaymentUseCaseImpl,
+    internal val bookingStatusUseCase: BookingRemoteSourceImpl,
     private val onPaymentConfirmed: (suspend () -> Unit)?,
     private val onBookingUpdated: (suspend () -> Unit)?,
-    private val onFailed: (suspend () -> Unit)?,
-    private val onCancelled: (suspend () -> Unit)?,
+    internal val onFailed: (suspend () -> Unit)?,
+    internal val onCancelled: (suspend () -> Unit)?,
     private val eventBus: DelegatingAnalyticsEventUseCase,
 ) : BaseViewModel(application) {
 
 
-    private val genericErrorDialog: GenericDialogErrorEvent = GenericDialogErrorEvent(::onErrorDismissed)
+    private val genericErrorDialog: GenericDialogErrorEvent = GenericDialogErrorEvent(onDismiss = ::onErrorDismissed)
     private val preAuthErrorDialog: PreauthErrorEvent = PreauthErrorEvent(PreAuthErrorDismissedFunction(this))
 
     open fun getGenericErrorDialog() : DialogError = genericErrorDialog
     open fun getPreAuthErrorDialog() : DialogError = preAuthErrorDialog
 
-    private var bookingId: String? = null
-    private var paymentId: String? = null
+    internal var bookingId: String? = null
+    internal var paymentId: String? = null
 
-    private var paymentDetails: Booking2? = null
+    internal var paymentDetails: Booking2? = null
 
     internal var bookingStatusJob: Job? = null
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
     private var refreshTimer: Timer? = null
 
-    private var confirmInProgress: Boolean = false
-    private var paused: Boolean = false
+    internal var confirmInProgress: Boolean = false
+    internal var paused: Boolean = false
 
-    private var errorShown: Boolean = false
+    internal var errorShown: Boolean = false
+
+    /** The bank asked for the payment to be authorized a second time (the poll's SECOND_AUTHORIZATION_REQUIRED). */
+    internal var secondAuthorizationRequired: Boolean = false
 
 
     /**
@@ -69,7 +73,7 @@ abstract class PaymentAuthorizationViewModel(
      * in progress.
      */
     override fun requestDismiss2() =
-        confirmationDialogEvent.postValue(Event(ConfirmDialogHandler(::confirmRequestDismiss)))
+        secondUnitEvent.postValue(Event(ConfirmDialogHandler(::confirmRequestDismiss)))
 
     /**
      * While confirmInProgress is set, a confirmed dismiss request does nothing.
@@ -99,14 +103,14 @@ abstract class PaymentAuthorizationViewModel(
     internal suspend fun confirmPayment() {
         refreshTimer?.cancel()
         refreshTimer = null
-        when (val paymentResult = confirmPaymentUseCase.sendPaymentDetails(bookingId, paymentId)) {
+        when (val paymentResult = confirmPaymentUseCase.sendPaymentDetails(bookingId.orEmpty(), paymentId.orEmpty())) {
             is ActionResult.Idle -> Unit
             is ActionResult.Failure -> showPreAuthError()
             else -> Unit
         }
     }
 
-    private suspend fun confirmUpdateBooking() {
+    internal suspend fun confirmUpdateBooking() {
         // With no payment details the request is built with an empty id.
         val id = paymentDetails?.id ?: ""
         val confirmBookingRequest = ConfirmBookingRequest(id)
@@ -149,14 +153,14 @@ abstract class PaymentAuthorizationViewModel(
     /**
      * Stops jobs and polling first so no further status result can trigger another error.
      */
-    private fun showGenericError() {
+    internal fun showGenericError() {
         cancelJobs()
         refreshTimer?.cancel()
         refreshTimer = null
         // Only the first error is tracked and shown
         if (!errorShown) {
             viewModelScope.launch(Dispatchers.IO) { eventBus.track(GenericErrorSignal) }
-            errorDialogEvent.postValue(Event(getGenericErrorDialog()))
+            unitEvent.postValue(Event(getGenericErrorDialog()))
         }
         // Set even when already true, so later errors of either kind stay silent.
         errorShown = true
@@ -165,13 +169,13 @@ abstract class PaymentAuthorizationViewModel(
     /**
      * Shares errorShown with the generic error, so only one of the two dialogs ever appears.
      */
-    private fun showPreAuthError() {
+    internal fun showPreAuthError() {
         cancelJobs()
         refreshTimer?.cancel()
         refreshTimer = null
         if (!errorShown) {
             viewModelScope.launch(Dispatchers.IO) {eventBus.track(GenericErrorSignal)}
-            errorDialogEvent.postValue(Event(getPreAuthErrorDialog()))
+            unitEvent.postValue(Event(getPreAuthErrorDialog()))
         }
         errorShown = true
     }
@@ -187,12 +191,17 @@ abstract class PaymentAuthorizationViewModel(
             // refreshes.
             val timer = Timer(false)
             timer.scheduleAtFixedRate(
-                PassengerCoordinates(this), 0, 5000L
+                PaymentStatusPollingTask(this), 0, 5000L
             )
             refreshTimer = timer
         }
     }
 
     abstract suspend fun checkBookingStatus()
+
+    /** The payment provider's result of the authorization (its activity result) goes on in the view model's scope. */
+    fun launchActivityResult(requestCode: Int, data: Intent?) {
+        viewModelScope.launch(Dispatchers.IO) { OnRedirectAction(this@PaymentAuthorizationViewModel, requestCode, data)() }
+    }
 
 }

@@ -21,7 +21,7 @@ class PaymentStatusPollingTask(private val viewModel: PaymentAuthorizationViewMo
             viewModel.viewModelScope.launch {
                 // Only a cached booking drives state changes. A found booking is treated as an
                 // error and clears the payment details.
-                viewModel.bookingStatusUseCase.fetchBooking().also { bookingFetchResult ->
+                viewModel.bookingStatusUseCase.fetchTip().also { bookingFetchResult ->
                     if (bookingFetchResult is BookingFetchResult.CachedBooking) {
                         when (bookingFetchResult.booking.status) {
                             BookingStatus.BOOKED -> {
@@ -30,7 +30,7 @@ class PaymentStatusPollingTask(private val viewModel: PaymentAuthorizationViewMo
                                 // comes first wins.
                                 if (viewModel.pendingJob == null) {
                                     viewModel.pendingJob = viewModel.viewModelScope.launch(context = Dispatchers.IO) {
-                                            HandleBookingStatusStep1(viewModel)
+                                            viewModel.handleBookingStatusStep1()
                                         }
                                 }
                             }
@@ -38,7 +38,7 @@ class PaymentStatusPollingTask(private val viewModel: PaymentAuthorizationViewMo
                             BookingStatus.ALLOCATED -> {
                                 if (viewModel.bookingStatusJob == null) {
                                     val job = viewModel.viewModelScope.launch(context = Dispatchers.IO) {
-                                            HandleBookingStatusStep2(viewModel)
+                                            viewModel.handleBookingStatusStep2()
                                         }
                                     // The job is stored before the completion handler is attached,
                                     // so the handler sees the same job that was assigned.
@@ -51,7 +51,7 @@ class PaymentStatusPollingTask(private val viewModel: PaymentAuthorizationViewMo
                             // reports POB or CANCELLED.
                             BookingStatus.POB, BookingStatus.CANCELLED -> {
                                 viewModel.viewModelScope.launch(context = Dispatchers.IO) {
-                                    HandleBookingStatusStep4(viewModel)
+                                    viewModel.handleBookingStatusStep4()
                                 }
                             }
 
@@ -61,7 +61,7 @@ class PaymentStatusPollingTask(private val viewModel: PaymentAuthorizationViewMo
                                 viewModel.secondAuthorizationRequired = true
                                 if (viewModel.pendingJob == null) {
                                     viewModel.pendingJob = viewModel.viewModelScope.launch(context = Dispatchers.IO) {
-                                            HandleSecondAuthorizationRequired(viewModel)
+                                            viewModel.handleSecondAuthorizationRequired()
                                         }
                                 }
                             }

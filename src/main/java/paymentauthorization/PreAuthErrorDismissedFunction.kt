@@ -12,7 +12,7 @@ class PreAuthErrorDismissedFunction(
         // Runs off the main thread in the view model scope, so it is cancelled when the view model
         // is cleared.
         receiver.viewModelScope.launch(context = Dispatchers.IO) {
-            OnPreAuthErrorDismissedAction(receiver)
+            OnPreAuthErrorDismissedAction(receiver)()
         }
     }
 }

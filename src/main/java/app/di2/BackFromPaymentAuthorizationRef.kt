@@ -4,12 +4,12 @@ import app.intent.AccountScreen
 import navigation2.PlaceBookingCoordinatorImpl
 
 /**
- * Suspend callback handling the back press from payment authorization and returning its result.
+ * Suspend callback handling the back press from payment authorization.
  */
 class BackFromPaymentAuthorizationRef(
     private val receiver: PlaceBookingCoordinatorImpl
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
-        return (receiver as AccountScreen).onBackFromPaymentAuthorizationPressed()
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        (receiver as AccountScreen).onBackFromPaymentAuthorizationPressed()
     }
 }

@@ -80,4 +80,7 @@ interface AccountScreen : ActionHandler {
     suspend fun setPlaceBookingEmail()
     suspend fun setPlaceBookingPhone()
     fun showRecentAddresses()
+    fun goToPaymentAuthorization(paymentMethodId: String?, clientSecret: String?)
+    suspend fun goToPaymentAuthorizationConfirmed()
+    suspend fun onBackFromPaymentAuthorizationPressed()
 }

@@ -2,6 +2,7 @@ package booking.usecase
 
 import booking.Booking2
 import model.ConfirmBookingRequest
+import result.ActionResult
 import result.DataResult
 
 /** Confirms the current booking on the server once it has been placed, and keeps the confirmed booking. */
@@ -13,5 +14,5 @@ interface BookingConfirmer {
         confirmBooking()
     }
 
-    suspend fun requestConfirmation(confirmBookingRequest: ConfirmBookingRequest): DataResult<Unit>
+    suspend fun requestConfirmation(confirmBookingRequest: ConfirmBookingRequest): ActionResult
 }

@@ -1,22 +1,23 @@
 package booking.usecase
 
-import bookingapi.BookingApiRepository
-import bookingmodel.ConfirmBookingRequest
+import booking.repository.BookingRepository as BookingApiRepository
+import model.ConfirmBookingRequest
 import booking.BookingRemoteSourceImpl
 import app.pairing.intent.IntentLoaderImpl
 import java.util.Locale
+import result.ActionResult
 import result.DataResult
 
 /**
  * Confirmation in two calls: an update-only request, then an update that also confirms the
  * booking.
  */
-internal class PaymentConfirmBookingUseCase(
+class PaymentConfirmBookingUseCase(
     bookingRemoteSource: BookingRemoteSourceImpl,
     private val confirmationService: BookingApiRepository,
     intentLoader: IntentLoaderImpl,
 ) : BookingConfirmerImpl(bookingRemoteSource, intentLoader) {
-    override suspend fun requestConfirmation(confirmBookingRequest: ConfirmBookingRequest): DataResult<Unit> {
+    override suspend fun requestConfirmation(confirmBookingRequest: ConfirmBookingRequest): ActionResult {
         // The device default language goes with the request, so results depend on the locale at
         // call time.
         val lang = Locale.getDefault().language

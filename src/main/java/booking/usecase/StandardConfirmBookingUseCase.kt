@@ -6,18 +6,19 @@ import booking.BookingRemoteSourceImpl
 import exceptions.NotNeededException
 import app.pairing.intent.IntentLoaderImpl
 import java.util.Locale
+import result.ActionResult
 import result.DataResult
 
 /**
  * Confirmation with no separate request step: requestConfirmation always throws, and only
  * confirmBooking is usable.
  */
-internal class StandardConfirmBookingUseCase(
+class StandardConfirmBookingUseCase(
     bookingRemoteSource: BookingRemoteSourceImpl,
     private val confirmationService: BookingApiRepository,
     intentLoader: IntentLoaderImpl,
 ) : BookingConfirmerImpl(bookingRemoteSource, intentLoader) {
-    override suspend fun requestConfirmation(confirmBookingRequest: ConfirmBookingRequest): DataResult<Unit> {
+    override suspend fun requestConfirmation(confirmBookingRequest: ConfirmBookingRequest): ActionResult {
         // Callers must not call this for this variant; it throws instead of returning a DataResult
         // error.
         throw NotNeededException("This is not needed for StandardConfirmBookingUseCase", 0)

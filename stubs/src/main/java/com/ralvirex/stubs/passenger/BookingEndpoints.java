@@ -1,6 +1,8 @@
 // The bookings part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory: a booking request
 // (POST v2/bookings/request, or v2/bookings/pair/request for Pair & Pay) waits for its confirm call (POST
-// v1/bookings/[pair/]{id}/confirm); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
+// v1/bookings/[pair/]{id}/confirm); one paid by a card needing authorization (payingWith) is BOOKED while its payment
+// waits for that authorization, ALLOCATED once it is authorized until its confirm call, then BOOKED (a test's onBoard:
+// POB); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
 // v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
 // (POST v1/bookings/{id}/tip-payment), a booking as it is now (GET v1/bookings/{id}, whatever its status), the rating of a completed ride (POST v1/bookings/{id}/rating) with the feedback
 // choices of its fleet (GET v1/fleets/{fleetId}/rating-feedback, as a run gives them), the cancellation reasons (GET
@@ -22,6 +24,7 @@ import java.util.Map;
 
 public class BookingEndpoints {
     static final String AWAITING_CONFIRMATION = "REQUIRES_BOOKING_CONFIRMATION";
+    static final String ALLOCATED = "ALLOCATED";
     static final String BOOKED = "BOOKED";
     static final String ACCEPTED = "ACCEPTED";
     static final String CANCELLED = "CANCELLED";
@@ -36,6 +39,7 @@ public class BookingEndpoints {
     private final List<String> cancellationReasons = new ArrayList<>();
     private String driverWait;
     private final OfferEndpoints offers;
+    private PaymentEndpoints payments;
 
     public BookingEndpoints(StandInPassengerApiServer server) {
         this(server, null);
@@ -60,6 +64,12 @@ public class BookingEndpoints {
         server.route("GET", "v2/bookings/me", this::history);
         server.route("POST", "v1/bookings/([^/]+)/rating", this::rate);
         server.route("GET", "v1/fleets/([^/]+)/rating-feedback", request -> Reply.ok(feedbackOf(request.group(1))));
+    }
+
+    /** With the [payments] that bookings are paid by: a booking paid by a card needing authorization waits for it. */
+    public BookingEndpoints payingWith(PaymentEndpoints payments) {
+        this.payments = payments;
+        return this;
     }
 
     /** The booking as the server keeps it (status, version, pickup, payment, amount, offer, tip ...), or null. */
@@ -139,6 +149,13 @@ public class BookingEndpoints {
         raiseVersion(booking);
     }
 
+    /** The driver picks the passenger up: they are on board. */
+    public synchronized void onBoard(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        booking.put("status", ON_BOARD);
+        raiseVersion(booking);
+    }
+
     /** The fleet found no driver for a booking, as its dispatch would tell. */
     public synchronized void driverNotFound(String id) {
         Map<String, Object> booking = bookings.get(id);
@@ -175,13 +192,33 @@ public class BookingEndpoints {
         Double price = offers == null || body.get("amount") != null ? null : offers.priceOf(String.valueOf(body.get("offerId")),
                 ((Number) pickup.get("latitude")).doubleValue(), ((Number) pickup.get("longitude")).doubleValue());
         if (price != null) booking.put("amount", Map.of("amount", price));
+        // A card that needs the passenger's authorization: the booking is booked, its payment waiting for it.
+        Object payment = body.get("payment");
+        String id = (String) booking.get("id");
+        String secret = payments == null || !(payment instanceof Map) ? null
+                : payments.openPaymentIntent(((Map<?, ?>) payment).get("paymentMethodId"), () -> paymentAuthorized(id));
+        if (secret != null) {
+            booking.put("status", BOOKED);
+            booking.put("paymentSecret", secret);
+            booking.put("paymentAuthorization", "REQUIRED");
+        }
         return Reply.ok(requested(booking));
+    }
+
+    private synchronized void paymentAuthorized(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        if (booking != null && "REQUIRED".equals(booking.get("paymentAuthorization"))) {
+            booking.put("paymentAuthorization", "AUTHORIZED");
+            booking.put("status", ALLOCATED);
+            raiseVersion(booking);
+        }
     }
 
     private Reply confirm(String id, boolean pairing) {
         Map<String, Object> booking = bookings.get(id);
         if (booking == null || pairing != (Boolean) booking.get("pairing")) return notFound(id);
-        if (!AWAITING_CONFIRMATION.equals(booking.get("status"))) {
+        boolean authorized = ALLOCATED.equals(booking.get("status")) && "AUTHORIZED".equals(booking.get("paymentAuthorization"));
+        if (!AWAITING_CONFIRMATION.equals(booking.get("status")) && !authorized) {
             return Reply.error(409, "BOOKING-409", "Booking " + id + " is " + booking.get("status"));
         }
         booking.put("status", BOOKED);
@@ -365,8 +402,10 @@ public class BookingEndpoints {
     private static Map<String, Object> requested(Map<String, Object> booking) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("bookingId", booking.get("id"));
-        // No payment needs authorizing before the booking is confirmed (no 3-D Secure here).
-        reply.put("requiresConfirmation", false);
+        // Whether its payment must be authorized before the booking is confirmed, and that payment's secret.
+        boolean required = "REQUIRED".equals(booking.get("paymentAuthorization"));
+        reply.put("requiresConfirmation", required);
+        if (required) reply.put("confirmationId", booking.get("paymentSecret"));
         return reply;
     }
 

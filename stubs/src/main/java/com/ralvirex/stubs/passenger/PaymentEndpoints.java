@@ -5,7 +5,10 @@
 // secret; the payment provider's side (Stripe's API, not reachable here) creates the card's payment method
 // (POST /v1/payment_methods, a number that fails the Luhn check is refused), confirms the setup intent with it
 // (POST /v1/setup_intents/{id}/confirm) and reads it (GET /v1/setup_intents/{id}); POST /v1/payment/methods/{id}
-// then saves the card of a succeeded setup intent among the passenger's methods.
+// then saves the card of a succeeded setup intent among the passenger's methods. Paying: a card that the provider marks
+// as needing the passenger's authorization (requireAuthentication, as a bank asking for 3-D Secure would) gets a
+// payment intent for a booking paid by it (openPaymentIntent), which waits for that authorization until the app's
+// provider side confirms it (POST /v1/payment_intents/{id}/confirm; GET /v1/payment_intents/{id} reads it).
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -20,6 +23,9 @@ public class PaymentEndpoints {
     private final Map<String, Map<String, Object>> methods = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> providerMethods = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> setupIntents = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> paymentIntents = new LinkedHashMap<>();
+    private final Map<String, Runnable> onAuthorized = new LinkedHashMap<>();
+    private final java.util.Set<String> authenticationRequired = new java.util.HashSet<>();
     private int lastId;
 
     public PaymentEndpoints(StandInPassengerApiServer server) {
@@ -30,6 +36,8 @@ public class PaymentEndpoints {
         server.route("POST", "v1/payment_methods", request -> createProviderMethod(request.json(Map.class)));
         server.route("POST", "v1/setup_intents/([^/]+)/confirm", request -> confirmSetupIntent(request.group(1), request.json(Map.class)));
         server.route("GET", "v1/setup_intents/([^/]+)", request -> readSetupIntent(request.group(1), request.query.get("client_secret")));
+        server.route("POST", "v1/payment_intents/([^/]+)/confirm", request -> confirmPaymentIntent(request.group(1), request.json(Map.class)));
+        server.route("GET", "v1/payment_intents/([^/]+)", request -> readPaymentIntent(request.group(1), request.query.get("client_secret")));
     }
 
     /** Saves a card of [brand] ("visa", "mastercard", ...) ending with [last4]; returns its id. */
@@ -53,6 +61,55 @@ public class PaymentEndpoints {
         method.put("canUseForBooking", true);
         methods.put(id, method);
         return method;
+    }
+
+    /** Marks the saved card [methodId] as one whose payments the passenger must authorize. */
+    public synchronized void requireAuthentication(String methodId) {
+        authenticationRequired.add(methodId);
+    }
+
+    /**
+     * A payment with [methodId]: null where it needs no authorization, else the client secret of its payment intent,
+     * which waits for the passenger's authorization; [authorized] runs once it is confirmed.
+     */
+    synchronized String openPaymentIntent(Object methodId, Runnable authorized) {
+        if (!authenticationRequired.contains(methodId)) return null;
+        String id = "pi_" + (++lastId);
+        Map<String, Object> intent = new LinkedHashMap<>();
+        intent.put("id", id);
+        intent.put("object", "payment_intent");
+        intent.put("client_secret", id + "_secret_" + UUID.randomUUID().toString().replace("-", ""));
+        intent.put("created", System.currentTimeMillis() / 1000);
+        intent.put("livemode", false);
+        intent.put("payment_method", methodId);
+        intent.put("payment_method_types", Collections.singletonList("card"));
+        intent.put("status", "requires_action");
+        paymentIntents.put(id, intent);
+        onAuthorized.put(id, authorized);
+        return (String) intent.get("client_secret");
+    }
+
+    private Reply confirmPaymentIntent(String id, Map<String, Object> params) {
+        Runnable authorized;
+        Map<String, Object> intent;
+        synchronized (this) {
+            intent = paymentIntents.get(id);
+            if (intent == null || params == null || !intent.get("client_secret").equals(params.get("client_secret"))) {
+                return Reply.error(404, "resource_missing", "No such payment intent " + id);
+            }
+            intent.put("status", "succeeded");
+            authorized = onAuthorized.remove(id);
+        }
+        if (authorized != null) authorized.run();
+        return Reply.ok(intent);
+    }
+
+    private synchronized Reply readPaymentIntent(String id, String clientSecret) {
+        Map<String, Object> intent = paymentIntents.get(id);
+        if (intent == null || !intent.get("client_secret").equals(clientSecret)) {
+            return Reply.error(404, "resource_missing", "No such payment intent " + id);
+        }
+        return Reply.ok(intent);
     }
 
     /** The saved methods, by id. */

@@ -1,5 +1,6 @@
 package com.belronex.passengerapp.presentation.screens.bookingactivity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -93,6 +94,13 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     val currentFragment: BaseFragment<*>?
         get() = navHost?.childFragmentManager?.primaryNavigationFragment as? BaseFragment<*>
     private val navHost get() = supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)
+
+    /** An activity's result for a screen of the sheet (the payment provider's authorization of a booking) goes to those screens. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        navHost?.childFragmentManager?.fragments?.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
