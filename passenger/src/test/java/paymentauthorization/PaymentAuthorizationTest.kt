@@ -18,6 +18,13 @@ import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.NavController
+import di.BaseApplication
+import result.DataResult
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,11 +45,17 @@ import support.until
 class PaymentAuthorizationTest {
     companion object {
         private lateinit var server: StandInPassengerApiServer
+        private lateinit var payments: PaymentEndpoints
+        private lateinit var bookings: BookingEndpoints
 
         @JvmStatic
         @BeforeClass
         fun startServer() {
             server = StandInPassengerApiServer()
+            payments = PaymentEndpoints(server)
+            bookings = BookingEndpoints(server).payingWith(payments)
+            serveTheQuaysideTrip(server)
+            AccountEndpoints(server).signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             System.setProperty(StripeGateway.API_SETTING, server.baseUrl())
         }
@@ -56,46 +69,69 @@ class PaymentAuthorizationTest {
         }
     }
 
-    @Test
-    fun theAuthorizedPaymentIsConfirmedTheBookingBookedAndItsRideTrackingOpens() {
-        val payments = PaymentEndpoints(server)
-        val bookings = BookingEndpoints(server).payingWith(payments)
-        serveTheQuaysideTrip(server)
-        AccountEndpoints(server).signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
-        val card = payments.saveCard("visa", "3184", 12, 2030)
-        payments.requireAuthentication(card)
+    private lateinit var controller: ActivityController<BookingActivity>
+    private lateinit var navController: NavController
+    private lateinit var placed: String
+
+    /**
+     * Books the Quayside trip paid by [card] (ending with [last4]): the placed booking is booked, its payment waiting for the authorization,
+     * which its step shows; the step has the payment provider confirm the payment (its own screen over the app), and
+     * the passenger comes back from it.
+     */
+    private fun bookAndAuthorizeWith(card: String, last4: String) {
         PreferencesLocalStore(RuntimeEnvironment.getApplication()).set("SELECTED_PAYMENT_METHOD_ID", card, null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val controller = Robolectric.buildActivity(BookingActivity::class.java).setup()
+        controller = Robolectric.buildActivity(BookingActivity::class.java).setup()
         val activity = controller.get()
         val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-        until { shownBy(activity, offers).takeIf { "CITY CARS" in it && "•••• 3184" in it } }
+        until { shownBy(activity, offers).takeIf { "CITY CARS" in it && "•••• $last4" in it } }
         clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
         until { shownBy(activity, offers).takeIf { "Saloon" in it } }
         clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
-
-        // The placed booking is booked, its payment waiting for the authorization, which its step shows.
-        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+        navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_payment_authorization } }
-        val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
-        val step = until { steps.fragments.filterIsInstance<BookingPaymentAuthorizationFragment>().firstOrNull() }
+        placed = ((RuntimeEnvironment.getApplication() as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
+        val step = until { steps().fragments.filterIsInstance<BookingPaymentAuthorizationFragment>().firstOrNull() }
         until { step.view?.let { view -> nodes(view).takeIf { it.isNotEmpty() } } }
-
-        // The step has the payment provider confirm the payment (its own screen over the app): authorized, the server's
-        // booking waits for its confirm call.
         val authorization = until { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.requestCode == StandInStripe.PAYMENT_REQUEST_CODE } }
-        assertEquals("ALLOCATED", bookings.booking("booking-1")!!["status"])
-
-        // Back from the provider's screen, the step confirms the booking, then follows it until the passenger is on board:
-        // its ride tracking opens.
+        // Back from the provider's screen.
         controller.pause()
         shadowOf(activity).receiveResult(authorization.intent, Activity.RESULT_OK, authorization.intent)
         controller.resume()
-        until { bookings.booking("booking-1")!!["status"].takeIf { it == "BOOKED" } }
-        bookings.onBoard("booking-1")
+    }
+
+    private fun steps() = controller.get().supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+
+    @Test
+    fun theAuthorizedPaymentIsConfirmedTheBookingBookedAndItsRideTrackingOpens() {
+        val card = payments.saveCard("visa", "3184", 12, 2030)
+        payments.requireAuthentication(card)
+        bookAndAuthorizeWith(card, "3184")
+
+        // Authorized, the server's booking waited for its confirm call, which the step makes; it then follows the
+        // booking until the passenger is on board: its ride tracking opens.
+        until { bookings.booking(placed)!!["status"].takeIf { it == "BOOKED" } }
+        assertEquals("AUTHORIZED", bookings.booking(placed)!!["paymentAuthorization"])
+        bookings.onBoard(placed)
         // The step looks at its booking every 5 s.
         Thread.sleep(5_000)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
-        assertTrue(steps.fragments.none { it is BookingPaymentAuthorizationFragment })
+        assertTrue(steps().fragments.none { it is BookingPaymentAuthorizationFragment })
+    }
+
+    @Test
+    fun aRefusedAuthorizationShowsItsErrorWhoseOkLeavesTheStep() {
+        val card = payments.saveCard("mastercard", "4444", 12, 2030)
+        payments.refuseAuthentication(card)
+        bookAndAuthorizeWith(card, "4444")
+
+        val dialog = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn) != null } }
+        assertEquals(
+            RuntimeEnvironment.getApplication().getString(R.string.elnoVia_dialog_title_preAuthFailed),
+            dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)!!.text.toString()
+        )
+        dialog.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_offer } }
+        assertEquals("REQUIRED", bookings.booking(placed)!!["paymentAuthorization"])
     }
 }

@@ -8,7 +8,8 @@
 // then saves the card of a succeeded setup intent among the passenger's methods. Paying: a card that the provider marks
 // as needing the passenger's authorization (requireAuthentication, as a bank asking for 3-D Secure would) gets a
 // payment intent for a booking paid by it (openPaymentIntent), which waits for that authorization until the app's
-// provider side confirms it (POST /v1/payment_intents/{id}/confirm; GET /v1/payment_intents/{id} reads it).
+// provider side confirms it (POST /v1/payment_intents/{id}/confirm; GET /v1/payment_intents/{id} reads it); one whose
+// bank refuses (refuseAuthentication) is left wanting another payment method.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -26,6 +27,7 @@ public class PaymentEndpoints {
     private final Map<String, Map<String, Object>> paymentIntents = new LinkedHashMap<>();
     private final Map<String, Runnable> onAuthorized = new LinkedHashMap<>();
     private final java.util.Set<String> authenticationRequired = new java.util.HashSet<>();
+    private final java.util.Set<String> authenticationRefused = new java.util.HashSet<>();
     private int lastId;
 
     public PaymentEndpoints(StandInPassengerApiServer server) {
@@ -68,6 +70,12 @@ public class PaymentEndpoints {
         authenticationRequired.add(methodId);
     }
 
+    /** Marks the saved card [methodId] as one whose bank refuses the passenger's authorization of its payments. */
+    public synchronized void refuseAuthentication(String methodId) {
+        requireAuthentication(methodId);
+        authenticationRefused.add(methodId);
+    }
+
     /**
      * A payment with [methodId]: null where it needs no authorization, else the client secret of its payment intent,
      * which waits for the passenger's authorization; [authorized] runs once it is confirmed.
@@ -97,8 +105,16 @@ public class PaymentEndpoints {
             if (intent == null || params == null || !intent.get("client_secret").equals(params.get("client_secret"))) {
                 return Reply.error(404, "resource_missing", "No such payment intent " + id);
             }
-            intent.put("status", "succeeded");
-            authorized = onAuthorized.remove(id);
+            if (authenticationRefused.contains(intent.get("payment_method"))) {
+                // Refused: the intent wants another payment method, and the booking's payment stays unauthorized.
+                intent.put("status", "requires_payment_method");
+                intent.put("last_payment_error", Map.of("type", "card_error", "code", "payment_intent_authentication_failure",
+                        "message", "The card's bank refused the authorization"));
+                authorized = null;
+            } else {
+                intent.put("status", "succeeded");
+                authorized = onAuthorized.remove(id);
+            }
         }
         if (authorized != null) authorized.run();
         return Reply.ok(intent);
