@@ -53,6 +53,8 @@ data class Booking2(
     var notice: BookingNotice? = null,
     /** The flight a pickup at an airport waits for (the flight tracker's), sent with the booking's request. */
     var flightInfo: app.flight.FlightInfo? = null,
+    /** The coupon chosen for the booking being made (app.coupon.select.SetCurrentSelectedCouponUseCase). */
+    var coupon: coupon.Coupon? = null,
 )
 
 /** The server's notice on a booking: the status it tells of, the texts to show, whether a booking for later is offered. */

@@ -21,6 +21,19 @@ import app.coupon.list.CouponListViewModelImpl
 import app.dialog2.PromoCodeInvalidError
 import com.belronex.passengerapp.presentation.screens.coupon.presentation.CouponListFragment
 import di.BaseApplication
+import app.coupon.domain.CouponModel
+import app.coupon.select.SetCurrentSelectedCouponUseCaseImpl
+import app.pairing.intent.IntentLoaderImpl
+import booking.Booking2
+import booking.BookingRemoteSourceImpl
+import com.belronex.core.domain.model.address.DomainAddress
+import com.belronex.core.domain.model.booking.DomainOffer
+import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import geo.GeoCoordinates
+import kotlinx.coroutines.runBlocking
+import offer.OfferViewModelImpl
+import result.DataResult
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +55,7 @@ class RedeemCouponTest {
     companion object {
         private lateinit var server: StandInPassengerApiServer
         private lateinit var coupons: CouponEndpoints
+        private lateinit var bookings: BookingEndpoints
 
         // The composition root reads the API's address when the Application is created, before the test.
         @JvmStatic
@@ -49,6 +63,7 @@ class RedeemCouponTest {
         fun startServer() {
             server = StandInPassengerApiServer()
             coupons = CouponEndpoints(server)
+            bookings = BookingEndpoints(server)
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
         }
@@ -97,5 +112,18 @@ class RedeemCouponTest {
         until { viewModel.addCodeInput.value?.text?.ifEmpty { null } }
         viewModel.applyCode()
         assertEquals(PromoCodeInvalidError, until { viewModel.unitEvent.value?.content })
+    }
+
+    @Test
+    fun theCouponChosenForTheBookingBeingMadeGoesWithItsRequest() {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.bookingLocalStore.loadIntent(Booking2(pickupAddress = DomainAddress("p", "1 Grey Street", GeoCoordinates(54.97, -1.61)), offerRequest = DomainOffer("o", "Saloon", 5)))
+        runBlocking {
+            SetCurrentSelectedCouponUseCaseImpl(BookingRemoteSourceImpl(app.bookingLocalStore), IntentLoaderImpl(app.bookingLocalStore)).setCurrentSelectedCoupon(CouponModel("WELCOME10"))
+        }
+        val viewModel = app.viewModelFactories[OfferFragment::class.java]!!.create(OfferViewModelImpl::class.java) as OfferViewModelImpl
+        viewModel.sendBookingRequest()
+        val placed = until { (app.bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
+        assertEquals("WELCOME10", bookings.booking(placed)!!["promoCode"])
     }
 }
