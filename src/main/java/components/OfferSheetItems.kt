@@ -4,7 +4,7 @@ import app.payments.methods.ListItemModel
 import app.ui.components.CellModel
 
 /** How strongly a banner speaks. */
-enum class BannerLevel { Info }
+enum class BannerLevel { Info, Alert }
 
 /** A banner over a sheet's content: its cell (text, and a close icon where it can be closed) and its level. */
 data class BannerState(val cell: CellModel, val level: BannerLevel)

@@ -272,6 +272,13 @@ import app.di2.GoBackToUserProfileSecondaryAdapter
 import com.belronex.passengerapp.presentation.screens.profile.presentation.EditNamesFragment
 import validation.NameValidatorImpl
 import yr.EditNamesViewModel
+import app.di2.GoBackToUserProfileTertiaryAdapter
+import app.di2.UserProfileBackRef
+import app.email.UpdateEmailUseCaseImpl
+import app.profile.email.EmailViewModel
+import com.belronex.passengerapp.presentation.screens.profile.presentation.EmailFragment
+import sendemailverification.SendEmailVerificationUseCaseImpl
+import verification.VerificationStatusUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.login.LoginActivity
 import login.LoginViewModel
 import login2.LoginUseCaseImpl
@@ -705,6 +712,19 @@ abstract class BaseApplication : Application() {
                 BookingServiceProvider(profiles, AccountRepository(localStore, tokenStore)),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 GoBackToUserProfileAdapter(profileNavigator), GoBackToUserProfileSecondaryAdapter(profileNavigator)
+            )
+        }
+        // The profile's e-mail: saved on the API, which then sends its verification e-mail (sent again on request).
+        viewModelFactories[EmailFragment::class.java] = Provider {
+            val users = NetworkCaller<UserService>(UserService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            val profiles = UserProfileRepositoryImpl(UserNetworkDataSource(users), InMemoryUserDataSource(), CurrentDateSupplier.instance)
+            val emails = StringValidatorImpl(PatternCheckImpl(android.util.Patterns.EMAIL_ADDRESS.toRegex()))
+            EmailViewModel(
+                this, emails, UserRepositoryProvider(profiles),
+                UpdateEmailUseCaseImpl(emails, UserRepositoryProvider(profiles), BookingServiceProvider(profiles, AccountRepository(localStore, tokenStore))),
+                VerificationStatusUseCaseImpl(PhoneRepositoryImpl(profiles)),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                SendEmailVerificationUseCaseImpl(profiles), GoBackToUserProfileTertiaryAdapter(profileNavigator), UserProfileBackRef(profileNavigator)
             )
         }
         // The sign-in start (NavigationFlows.loginActivity, where a logout goes): signed in, the passenger goes home.

@@ -73,18 +73,46 @@ class ProfileTest {
     fun editingTheNameSendsItToTheServerAndTheProfileShowsIt() {
         val profile = openProfile()
         val root = profile.get().window.decorView
-        // The name row (the button around its field) opens the edit names screen.
-        var row = nodes(root).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Ada Lovelace" }
-        while (row.config.getOrNull(SemanticsProperties.Role) != Role.Button) row = row.parent!!
-        row.config[SemanticsActions.OnClick].action!!()
+        openRow(root, "Ada Lovelace")
         settleUntil { shown(root).contains("Lovelace") && shown(root).contains("Save") }
-        val fields = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("King"))
-        settleUntil { shown(root).contains("King") }
+        type(root, 1, "King")
         click(root, "Save")
         settleUntil { shown(root).contains("Ada King") }
         assertEquals("King", account.user()["lastName"])
         assertTrue(shown(root).toString(), shown(root).contains("Ada King"))
+        profile.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun aNewEmailIsSavedItsVerificationEmailSentAgainAndTheProfileShowsItNotVerified() {
+        val profile = openProfile()
+        val root = profile.get().window.decorView
+        openRow(root, "ada@example.org")
+        settleUntil { shown(root).contains("Email verified") }
+        type(root, 0, "ada@lovelace.org")
+        click(root, "Save")
+        settleUntil { shown(root).contains("ada@lovelace.org") && shown(root).contains("Profile") }
+        assertEquals(listOf("ada@lovelace.org", false), listOf(account.user()["email"], account.user()["emailVerified"]))
+        assertTrue(nodes(root).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Email not verified") == true })
+        // The verification e-mail sent on the change, then again from the e-mail screen.
+        val sent = account.outbox().getValue("ada@lovelace.org")
+        openRow(root, "ada@lovelace.org")
+        settleUntil { shown(root).contains("Resend verification email") }
+        click(root, "Resend verification email")
+        settleUntil { account.outbox()["ada@lovelace.org"] != sent }
+        assertTrue(account.outbox()["ada@lovelace.org"] != sent)
+        profile.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun deletingTheAccountOnceConfirmedDeletesItOnTheServer() {
+        val profile = openProfile()
+        click(profile.get().window.decorView, "Delete account")
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
+        settleUntil { account.user() == null }
+        assertEquals(null, account.user())
         profile.pause().stop().destroy()
         settle()
     }
@@ -111,6 +139,19 @@ class ProfileTest {
         Robolectric.buildActivity(ProfileActivity::class.java, opened).setup().also { screen ->
             settleUntil { shown(screen.get().window.decorView).contains("ada@example.org") }
         }
+    }
+
+    /** Taps the profile's row (the button around its field) showing [value]. */
+    private fun openRow(root: android.view.View, value: String) {
+        var row = nodes(root).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value }
+        while (row.config.getOrNull(SemanticsProperties.Role) != Role.Button) row = row.parent!!
+        row.config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** Types [text] into the screen's [index]th field that takes text. */
+    private fun type(root: android.view.View, index: Int, text: String) {
+        nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settleUntil { shown(root).contains(text) }
     }
 
     /** The texts and the fields' values that the screen shows. */

@@ -1,6 +1,6 @@
 package app.di2
 
-import profile.UserNavigator
+import user.UserNavigator
 
 /**
  * Same behaviour as GoBackToUserProfileAdapter; separate type for distinct injection.

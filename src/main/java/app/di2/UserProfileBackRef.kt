@@ -1,6 +1,6 @@
 package app.di2
 
-import userprofile.UserNavigatorHolder
+import user.UserNavigatorHolder
 
 /**
  * Adapts the return to the user profile screen to a plain callback.

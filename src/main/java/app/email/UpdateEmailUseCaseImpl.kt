@@ -1,7 +1,6 @@
 package app.email
 
-import app.booking.BookingService
-import app.booking.BookingServiceProvider
+import account.BookingServiceProvider
 import app.user.UserRepository
 import app.user.UserRepositoryProvider
 import app.validation.StringValidator
@@ -18,7 +17,7 @@ class UpdateEmailUseCaseImpl(
 
     private val validator: StringValidator = validator
     private val userRepository: UserRepository = userRepository
-    private val bookingRepository: BookingService = bookingRepository
+    private val bookingRepository: BookingServiceProvider = bookingRepository
 
     override suspend fun updateEmail(email: String): ActionResult {
         // The language is read from the default locale at call time, so a locale change applies to
@@ -37,6 +36,6 @@ class UpdateEmailUseCaseImpl(
             is DataResult.Error -> return ActionResult.Failure(null)
         }
 
-        return bookingRepository.updateUser(user, language)
+        return bookingRepository.submit(user, language)
     }
 }

@@ -9,8 +9,8 @@ import user.UserNavigator
 
 /**
  * The profile flow's navigator (ProfileActivity's nav host): sets the profile graph, whose start is the user profile,
- * opens its edit names and closes the flow. The e-mail's and the language's edit screens are left out (their view
- * models still miss their types), so the profile graph has no destination for them yet.
+ * opens its edit names and e-mail and closes the flow. The language's screen is left out (its view model still misses
+ * its types), so the profile graph has no destination for it yet.
  */
 class ProfileNavigatorImpl(val host: ActivityLifecycleTracker) : UserNavigator {
     private val navController: NavController?
@@ -24,12 +24,14 @@ class ProfileNavigatorImpl(val host: ActivityLifecycleTracker) : UserNavigator {
         navController?.navigate(R.id.nav_graph_profile_action_edit_names)
     }
 
-    override fun goToUserEmailEntry() = Unit
+    override fun goToUserEmailEntry() {
+        navController?.navigate(R.id.nav_graph_profile_action_email)
+    }
 
     override fun goToUserCommunicationLanguage() = Unit
 
     override fun goBackToUserProfile() {
-        navController?.popBackStack(R.id.nav_graph_profile_user_profile, false)
+        host.currentActivity?.runOnUiThread { navController?.popBackStack(R.id.nav_graph_profile_user_profile, false) }
     }
 
     override fun dismissProfile() {

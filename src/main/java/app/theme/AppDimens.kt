@@ -100,6 +100,8 @@ object AppDimens {
     val small = dimen11
     val large = dimen14
     val sectionSpacing = dimen14
+    val confirmationSpacing = dimen11
+    val iconTextSpacing = dimen10
     val rowSpacing = dimen11
     val itemSpacing = dimen11
     val dividerHorizontalPadding = dimen12

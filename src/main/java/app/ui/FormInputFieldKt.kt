@@ -132,6 +132,10 @@ fun FormInputWithHelperText(
                     isError = hasError
                 )
             }
+            // The model's own status icon (the profile's e-mail: verified or not), told by its description.
+            inputModel.defaultIcon?.let {
+                Icon(painterResource(it.resourceId), it.contentDescription, Modifier.align(Alignment.CenterVertically), tint = Color.Unspecified)
+            }
             if (infoIcon != null) {
                 IconButton(
                     onClick = infoIcon.onClick ?: {},

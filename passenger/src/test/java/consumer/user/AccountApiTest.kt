@@ -67,10 +67,14 @@ class AccountApiTest {
         val changed = (users.getUserProfile() as DataResult.Success).data
         assertEquals(listOf("Augusta", "Lovelace", "augusta@example.org", false), listOf(changed.firstName, changed.lastName, changed.email, changed.emailVerified))
 
-        val refused = users.verifyUserEmail(VerifyEmailRequestBody("wrong"))
-        assertEquals(ActionResult.Failure(AppError("The verification token is not valid", "EMAIL-VERIFICATION-400")), refused)
-        assertEquals(ActionResult.Idle, users.verifyUserEmail(VerifyEmailRequestBody(account.outbox().getValue("augusta@example.org"))))
+        val first = account.outbox().getValue("augusta@example.org")
+        assertEquals(ActionResult.Idle, users.verifyUserEmail(VerifyEmailRequestBody("en")))
+        val again = account.outbox().getValue("augusta@example.org")
+        assertNotEquals(first, again)
+        assertEquals(listOf(false, true), listOf(account.openVerificationLink(first), account.openVerificationLink(again)))
         assertEquals(true, (users.getUserProfile() as DataResult.Success).data.emailVerified)
+        val refused = users.verifyUserEmail(VerifyEmailRequestBody("en"))
+        assertEquals(ActionResult.Failure(AppError("There is no e-mail address to verify", "EMAIL-VERIFICATION-400")), refused)
 
         assertEquals(ActionResult.Idle, users.deleteUserAccount())
         assertEquals(DataResult.Error(AppError("No passenger is signed in", "USER-404")), users.getUserProfile())

@@ -22,18 +22,17 @@ import androidx.compose.ui.res.painterResource
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 
 import app.theme.AppDimens
-import theme.AppStyles
 import app.theme.AppTheme
 
-import uicomponents.AlertBanner
-import uicomponents.PrimaryButton
-import uicomponents.SecondaryButton
-import uicomponents.TextInputField
-import uicomponents.ToolbarScreen
+import app.ui.AlertBanner
+import app.ui.FormInputTextField
+import app.ui.PrimaryButton
+import app.ui.SecondaryButton
+import app.ui.ToolbarScaffold
 
-import uimodels.AlertModel
-import uimodels.ButtonModel
-import uimodels.TextInputModel
+import components.BannerState
+import app.deliveryorder.model.ButtonState
+import app.deliveryorder.model.CouponInputModel
 import app.deliveryorder.model.ToolbarModel
 
 /**
@@ -53,8 +52,8 @@ internal fun EmailScreen(
     val alertState = viewModel.alertState
     // Fallback buttons have empty labels and no-op clicks so the first frame renders before any
     // value arrives.
-    val resendState by viewModel.resendState.observeAsState(ButtonModel("", onClick = {}))
-    val saveState by viewModel.saveState.observeAsState(ButtonModel("", onClick = {}))
+    val resendState by viewModel.resendState.observeAsState(ButtonState("", onClick = {}))
+    val saveState by viewModel.saveState.observeAsState(ButtonState("", onClick = {}))
     val emailFieldState = viewModel.emailFieldState
 
     AppTheme {
@@ -80,20 +79,20 @@ fun EmailContent(
     isEmailEntriesVisible: Boolean,
     isVerificationVisible: Boolean,
     toolbarModel: ToolbarModel,
-    emailField: TextInputModel,
-    alertModel: AlertModel?,
-    resendState: ButtonModel,
-    saveState: ButtonModel
+    emailField: CouponInputModel,
+    alertModel: BannerState?,
+    resendState: ButtonState,
+    saveState: ButtonState
 ) {
 
     // Visibility flags go to the toolbar screen in the order verification then email entries.
-    ToolbarScreen(Modifier, false, isVerificationVisible, isEmailEntriesVisible, toolbarModel) {
+    ToolbarScaffold(Modifier, false, isVerificationVisible, isEmailEntriesVisible, toolbarModel) {
 
         Column {
 
             // A new FocusRequester is built on each recomposition, so focus cannot be requested
             // across recompositions.
-            TextInputField(
+            FormInputTextField(
                 Modifier.padding(horizontal = AppDimens.screenPadding),
                 true,
                 emailField,
@@ -123,7 +122,7 @@ fun EmailContent(
 
                     // Otherwise only the alert title shows, as a confirmation row with a tick
                     // icon; a null title shows nothing but the trailing spacer.
-                    val message = alertModel.content.title
+                    val message = alertModel.cell.title
                     if (message != null) {
 
                         Spacer(modifier = Modifier.height(AppDimens.confirmationSpacing))
@@ -148,7 +147,7 @@ fun EmailContent(
                                     .wrapContentWidth()
                                     .padding(start = AppDimens.iconTextSpacing),
                                 color = MaterialTheme.colors.onSurface,
-                                style = AppStyles.typography.body
+                                style = AppTheme.typography.bodyText
                             )
 
                         }

@@ -5,14 +5,14 @@ import result.DataResult
 /**
  * Loads the full user profile and fills the email field; on failure the field is cleared.
  */
-private suspend fun EmailViewModel.loadEmailSuspend() {
+internal suspend fun EmailViewModel.loadEmailSuspend() {
 
-    when (val response = profileRepository.getUser(fullRequest = true)) {
+    when (val response = profileRepository.fetchUser(forceRefresh = true)) {
 
         is DataResult.Success -> {
             emailInfo = response.data
             onEmailChanged(response.data.email)
-            fetchEmailValidationState(response.data)
+            checkVerification(response.data)
             // Success passes 0 to updateVisibility and failure passes 1.
             updateVisibility(0)
         }

@@ -14,7 +14,7 @@ internal class ResendEmailFunction(private val viewModel: EmailViewModel) : () -
         // Stays null if the button state was never set.
         viewModel.resendState.value = current?.copy(isLoading = true)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            app.profile.email.ResendEmailSuspend()
+            viewModel.resendEmailSuspend()
         }
     }
 }

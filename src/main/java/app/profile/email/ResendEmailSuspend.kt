@@ -1,11 +1,10 @@
 package app.profile.email
 
-import analytics.AnalyticsEvent
+import analyticsevents.ResendVerificationEmailEvent
+import app.network.Event
 
 import com.belronex.passengerapp.presentation.base.LoaderState
 import com.belronex.passengerapp.presentation.base.trackSuspend
-
-import events.SingleEvent
 
 import navigation.ErrorDestination
 
@@ -14,15 +13,15 @@ import result.ActionResult
 /**
  * Logs the resend event first, so it is recorded even when sending fails.
  */
-private suspend fun EmailViewModel.resendEmailSuspend() {
+internal suspend fun EmailViewModel.resendEmailSuspend() {
 
-    eventChannel.trackSuspend(AnalyticsEvent.RESEND_VERIFICATION_EMAIL)
+    eventChannel.trackSuspend(ResendVerificationEmailEvent)
 
     // Any result other than ActionResult.Idle counts as failure.
     when (navigator.send() is ActionResult.Idle) {
 
         true -> {
-            loaderStateEvent.postValue(SingleEvent(LoaderState.SUCCESS))
+            loaderStateEvent.postValue(Event(LoaderState))
             // Loading is cleared on both branches; if resendState has no value yet, null is
             // posted.
             resendState.postValue(resendState.value?.copy(isLoading = false))
@@ -32,7 +31,7 @@ private suspend fun EmailViewModel.resendEmailSuspend() {
         false -> {
             resendState.postValue(resendState.value?.copy(isLoading = false))
             // On failure the user is sent to the error screen and no success loader is shown.
-            navigationEvent.postValue(SingleEvent(ErrorDestination()))
+            navigationEvent.postValue(Event(ErrorDestination()))
         }
 
     }

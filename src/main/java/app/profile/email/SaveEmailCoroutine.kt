@@ -3,9 +3,8 @@ package app.profile.email
 import analyticsevents.EmailSaveFailed
 import analyticsevents.EmailSaveStarted
 import analyticsevents.EmailSaveSucceeded
-import com.belronex.passengerapp.presentation.base.LoaderState
+import com.belronex.passengerapp.presentation.base.HideLoader
 import com.belronex.passengerapp.presentation.base.trackSuspend
-import common.mapError
 import app.dialog2.EmailAlreadyExistsError
 import app.dialog2.GenericDialogErrorEvent
 import app.network.Event
@@ -18,16 +17,16 @@ import result.ActionResult
  */
 internal suspend fun EmailViewModel.SaveEmailCoroutine() {
     trackSuspend(eventChannel, EmailSaveStarted)
-    val newEmail = emailFieldState.value.email
+    val newEmail = emailFieldState.value.text.orEmpty()
     when (val result = emailVerifier.updateEmail(newEmail)) {
         is ActionResult.Idle -> trackSuspend(eventChannel, EmailSaveSucceeded)
         is ActionResult.Failure -> {
             val error = result.error
             // A null error goes to the generic dialog branch.
             if (error?.code == "EMAIL_ALREADY_EXISTS") {
-                errorEvent.postValue(Event(mapError(error) { EmailAlreadyExistsError }))
+                unitEvent.postValue(Event(EmailAlreadyExistsError))
             } else {
-                errorEvent.postValue(Event(mapError(error) { GenericDialogErrorEvent() }))
+                unitEvent.postValue(Event(GenericDialogErrorEvent()))
             }
             // Clears only the spinner; the entered email and the enabled state stay as they were.
             saveState.postValue(saveState.value?.copy(isLoading = false))
@@ -37,7 +36,7 @@ internal suspend fun EmailViewModel.SaveEmailCoroutine() {
         else -> return
     }
     // Only reached on Idle, so navigation never happens after a failure.
-    unitEvent.postValue(Event(LoaderState.Hidden))
+    loaderStateEvent.postValue(Event(HideLoader))
     saveState.postValue(saveState.value?.copy(isLoading = false))
     onSaveSuccess()
 }

@@ -13,7 +13,7 @@ internal class SaveEmailFunction(private val viewModel: EmailViewModel) : () -> 
         val current = viewModel.saveState.value
         viewModel.saveState.value = current?.copy(isLoading = true)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            app.profile.email.SaveEmailCoroutine()
+            viewModel.SaveEmailCoroutine()
         }
     }
 }

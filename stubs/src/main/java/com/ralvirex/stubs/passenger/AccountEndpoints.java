@@ -1,6 +1,7 @@
 // The account part of the passenger API stand-in (see StandInPassengerApiServer): the signed-in passenger's profile
-// (GET v1/me, PUT v2/me, DELETE v1/me), e-mail verification with the tokens that a changed address is sent to
-// (POST v1/emails/verify), the devices registered for push (POST v2/me/devices), the passenger's settings (GET and PUT
+// (GET v1/me, PUT v2/me, DELETE v1/me), the verification e-mail that a changed address is sent, with its token (sent
+// again on POST v1/emails/verify while the address is not verified; the e-mail's link, outside the API, verifies it:
+// openVerificationLink), the devices registered for push (POST v2/me/devices), the passenger's settings (GET and PUT
 // v1/me/settings: the default tip's defaultTipValue and defaultTipBase), and the Fleet Engine consumer tokens
 // of trips (POST v1/google-fleet-engine/token). All kept in memory. The app sends no credentials with its API calls,
 // so "me" is the passenger that the run signs in here.
@@ -57,13 +58,12 @@ public class AccountEndpoints {
             return new Reply(204, null);
         });
         server.route("POST", "v1/emails/verify", request -> {
-            Map<?, ?> body = request.json(Map.class);
-            Object email = user == null ? null : user.get("email");
-            if (body == null || email == null || !String.valueOf(body.get("token")).equals(outbox.get(String.valueOf(email)))) {
-                return Reply.error(400, "EMAIL-VERIFICATION-400", "The verification token is not valid");
+            if (user == null) return noUser();
+            Object email = user.get("email");
+            if (email == null || String.valueOf(email).isEmpty() || !Boolean.FALSE.equals(user.get("emailVerified"))) {
+                return Reply.error(400, "EMAIL-VERIFICATION-400", "There is no e-mail address to verify");
             }
-            outbox.remove(String.valueOf(email));
-            user.put("emailVerified", true);
+            outbox.put(String.valueOf(email), token());
             return new Reply(204, null);
         });
         server.route("POST", "v2/me/devices", request -> {
@@ -110,6 +110,15 @@ public class AccountEndpoints {
     /** The registered devices: installation id to push token. */
     public synchronized Map<String, String> devices() {
         return devices;
+    }
+
+    /** The passenger opens the link of the verification e-mail that carried [token]: their address is verified. */
+    public synchronized boolean openVerificationLink(String token) {
+        Object email = user == null ? null : user.get("email");
+        if (email == null || token == null || !token.equals(outbox.get(String.valueOf(email)))) return false;
+        outbox.remove(String.valueOf(email));
+        user.put("emailVerified", true);
+        return true;
     }
 
     /** The verification token last sent to each changed e-mail address. */
