@@ -55,6 +55,8 @@ data class Booking2(
     var flightInfo: app.flight.FlightInfo? = null,
     /** The coupon chosen for the booking being made (app.coupon.select.SetCurrentSelectedCouponUseCase). */
     var coupon: coupon.Coupon? = null,
+    /** The server's link that shows the ride to whom the passenger shares it. */
+    var shareUrl: String? = null,
 )
 
 /** The server's notice on a booking: the status it tells of, the texts to show, whether a booking for later is offered. */

@@ -39,7 +39,7 @@ class BookingRemoteSourceImpl(
         val refreshed = booking.copy(
             status = fresh.status, version = fresh.version, cancellation = fresh.cancellation,
             waitState = fresh.waitState, waitDetails = fresh.waitDetails, driver = fresh.driver ?: booking.driver,
-            vehicle = fresh.vehicle ?: booking.vehicle,
+            vehicle = fresh.vehicle ?: booking.vehicle, shareUrl = fresh.shareUrl,
             offerRequest = booking.offerRequest ?: fresh.offerRequest
         )
         // A booking that is no longer current (its ride tracking ended meanwhile) is not brought back.

@@ -118,6 +118,7 @@ import app.di2.ZalvoBexRef
 import app.di2.GoToRideRatingRef
 import app.di2.GoToDriverDetailsRef
 import app.di2.CallDriverHandler
+import app.di2.GoToShareAdapter
 import app.di2.CancellationReasonsFunction
 import app.di2.CustomCancellationReasonHandler
 import cancellationreasons.DriverDetailsCancellationReasonListViewModel
@@ -1283,7 +1284,8 @@ abstract class BaseApplication : Application() {
         }
 
         // The driver details follow the booking a driver has taken like the other ride tracking screens; a change goes to
-        // the coordinator's step update, its cancel (once confirmed) opens the cancellation reasons, its call dials the driver.
+        // the coordinator's step update, its cancel (once confirmed) opens the cancellation reasons, its call dials the driver,
+        // its share sends the ride's link through the share sheet.
         viewModelFactories[DriverDetailsFragment::class.java] = Provider {
             val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)
             BookingTipViewModel(
@@ -1293,7 +1295,12 @@ abstract class BaseApplication : Application() {
                 CancellationReasonsFunction(elnoViaCoordinator), EndAlt2Ref(elnoViaCoordinator), UpdateElnoViaStepAdapter(elnoViaCoordinator),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 CallDriverHandler(elnoViaCoordinator), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
-                GoToSetTipRef(elnoViaCoordinator)
+                GoToSetTipRef(elnoViaCoordinator),
+                FleetRepositoryImpl(
+                    CurrentBookingAddressesUseCase(bookings),
+                    OfferNetworkDataSource(NetworkCaller<OfferApi>(OfferApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
+                ),
+                GoToShareAdapter(elnoViaCoordinator)
             )
         }
 

@@ -39,7 +39,7 @@ import support.until
 /**
  * The ride tracking follows its booking on the server: once a driver takes the booking that waits on the assigning-driver
  * screen, it goes on to the driver details, the booking carrying its driver (a class of its own: the booking stays taken), whose
- * details show the driver and their vehicle, whose call dials the driver and whose cancel asks why.
+ * details show the driver and their vehicle, whose call dials the driver, whose share sends the ride's link and whose cancel asks why.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -84,6 +84,15 @@ class DriverTakesBookingTest {
         clickable(screen.requireView(), "Call driver").config[SemanticsActions.OnClick].action!!()
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_DIAL, "tel:+441910000001"), listOf(dial.action, dial.dataString))
+
+        // Sharing the ride sends the link that the server gave the booking, with its fleet's name, through the share sheet.
+        val link = bookings.booking(id)!!["shareUrl"] as String
+        clickable(screen.requireView(), "Share ride").config[SemanticsActions.OnClick].action!!()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val chooser = until { generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, link, "My ride with City Cars"),
+            listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_SUBJECT)))
 
         // Its cancel, once confirmed, cancels the booking on the server and asks why: "Other" takes the passenger's own words.
         bookings.cancellationReasons("WAIT_TIME", "OTHER")

@@ -8,7 +8,11 @@ import app.di2.GoToSetTipRef
 import app.format.PriceFormatter
 import app.push.RequestCustomPushPromptUseCase
 import app.ui.paymentauth.BaseElnoViaViewModel
+import androidx.lifecycle.viewModelScope
 import configuration.ConfigurationRepository
+import fleetresult.FleetsResult
+import fleets.FleetRepository
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import mq.paymentDetailsFrom
 import util.describeVehicle
@@ -23,8 +27,9 @@ data class DriverDetailsScreenState(
 /**
  * The ride tracking's driver details (the step once a driver has taken the booking): it follows the booking on the
  * server like the other ride tracking screens; a confirmed cancel hands the booking on to [cancellationReasons], a
- * change of the booking to [updateElnoViaStep], calling the driver dials the driver's phone ([goToDriverContact]), and
- * tipping the driver opens the tip sheet ([goToSetTip]).
+ * change of the booking to [updateElnoViaStep], calling the driver dials the driver's phone ([goToDriverContact]),
+ * tipping the driver opens the tip sheet ([goToSetTip]), and
+ * sharing the ride hands the server's link of the booking and its fleet's name to [goToShare] (the share sheet).
  */
 internal class BookingTipViewModel(
     application: Application,
@@ -41,6 +46,8 @@ internal class BookingTipViewModel(
     private val goToDriverContact: (String) -> Any?,
     configurationRepository: ConfigurationRepository,
     private val goToSetTip: GoToSetTipRef,
+    private val fleets: FleetRepository,
+    private val goToShare: (String, String) -> Unit,
 ) : BaseElnoViaViewModel(
     application,
     tipRepository,
@@ -74,4 +81,15 @@ internal class BookingTipViewModel(
 
     /** Opens the tip sheet of the booking (the ride tracking coordinator's goToSetTip). */
     fun setTip() = goToSetTip()
+
+    /** Shares the ride's link that the server gives the booking, with the name of the fleet it was booked with. */
+    fun share() {
+        val current = booking ?: return
+        val link = current.shareUrl ?: return
+        viewModelScope.launch {
+            val fleet = (fleets.fetchFleets() as? FleetsResult.Success)?.offers?.fleets
+                ?.firstOrNull { it.fleetId == current.offerRequest?.fleetId }
+            goToShare(link, fleet?.name.orEmpty())
+        }
+    }
 }

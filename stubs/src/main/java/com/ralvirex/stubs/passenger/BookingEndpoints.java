@@ -11,7 +11,8 @@
 // (GET v2/bookings/active/me) and the passenger's bookings for the history (GET v2/bookings/me: filter upcoming,
 // active or past, 50 a page). Every change raises the
 // booking's version, which the replies send as the etag header ("version" in quotes); an active booking's replies carry
-// its cancellation (the cancel's path) while it may still be cancelled.
+// its cancellation (the cancel's path) while it may still be cancelled; a booking that a driver has taken gets a share
+// link (GET share/{token}: the ride as whom the passenger sends it to sees it, while it lasts).
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -40,6 +41,8 @@ public class BookingEndpoints {
     private String driverWait;
     private final OfferEndpoints offers;
     private PaymentEndpoints payments;
+    private final Map<String, String> sharedRides = new LinkedHashMap<>();
+    private final String baseUrl;
 
     public BookingEndpoints(StandInPassengerApiServer server) {
         this(server, null);
@@ -48,6 +51,8 @@ public class BookingEndpoints {
     /** With the [offers] that bookings name (offerId): a booking then keeps its offer's fleet. */
     public BookingEndpoints(StandInPassengerApiServer server, OfferEndpoints offers) {
         this.offers = offers;
+        this.baseUrl = server.baseUrl();
+        server.route("GET", "share/([^/]+)", request -> sharedRide(request.group(1)));
         server.route("POST", "v2/bookings/request", request -> create(request, false));
         server.route("POST", "v2/bookings/pair/request", request -> create(request, true));
         server.route("POST", "v1/bookings/([^/]+)/confirm", request -> confirm(request.group(1), false));
@@ -146,6 +151,9 @@ public class BookingEndpoints {
         if (model != null) vehicle.put("model", model);
         if (plate != null) vehicle.put("plate", plate);
         if (!vehicle.isEmpty()) booking.put("vehicle", vehicle);
+        String token = java.util.UUID.randomUUID().toString();
+        sharedRides.put(token, id);
+        booking.put("shareUrl", baseUrl + "share/" + token);
         raiseVersion(booking);
     }
 
@@ -154,6 +162,17 @@ public class BookingEndpoints {
         Map<String, Object> booking = bookings.get(id);
         booking.put("status", ON_BOARD);
         raiseVersion(booking);
+    }
+
+    /** The ride behind a share link: its status, driver and vehicle while it is on. */
+    private synchronized Reply sharedRide(String token) {
+        Map<String, Object> booking = bookings.get(sharedRides.get(token));
+        if (booking == null || !isActive(booking)) return Reply.error(404, "SHARE-404", "No ride shared as " + token);
+        Map<String, Object> ride = new LinkedHashMap<>();
+        ride.put("status", booking.get("status"));
+        if (booking.get("driver") != null) ride.put("driver", booking.get("driver"));
+        if (booking.get("vehicle") != null) ride.put("vehicle", booking.get("vehicle"));
+        return Reply.ok(ride);
     }
 
     /** The fleet found no driver for a booking, as its dispatch would tell. */
@@ -420,6 +439,7 @@ public class BookingEndpoints {
         // The driver who took it.
         if (booking.get("driver") != null) reply.put("driver", booking.get("driver"));
         if (booking.get("vehicle") != null) reply.put("vehicle", booking.get("vehicle"));
+        if (isActive(booking) && booking.get("shareUrl") != null) reply.put("shareUrl", booking.get("shareUrl"));
         // While the booking may still be cancelled, its cancel's path.
         if (isActive(booking)) reply.put("cancellation", Map.of("href", "v1/bookings/" + booking.get("id") + "/cancel"));
         // While it waits for its driver, how long, and that the wait began with its confirmation.

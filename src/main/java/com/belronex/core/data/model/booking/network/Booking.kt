@@ -30,5 +30,7 @@ data class Booking(
     /** When a booking for later is to pick the passenger up (ISO 8601). */
     val pickupTime: String? = null,
     /** The driver's tip: an amount of money or a percentage of the fare (its base). */
-    val tip: BookingRequestTip? = null
+    val tip: BookingRequestTip? = null,
+    /** The link that shows the ride to whom the passenger shares it (the ride tracking's share). */
+    val shareUrl: String? = null
 )

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,7 +32,7 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /**
  * The ride tracking's driver (the ride tracking graph's driver details, which the coordinator's navigation tasks look
  * for so as not to open it twice): the driver who took the booking, their vehicle and the trip, with the ride
- * tracking's actions, cancel and call the driver, and tip the driver.
+ * tracking's actions, cancel and call the driver, tip the driver, and share the ride.
  */
 internal class DriverDetailsFragment : BaseFragment<BookingTipViewModel>(BookingTipViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -55,5 +57,6 @@ private fun DriverDetailsScreen(viewModel: BookingTipViewModel) {
         Spacer(Modifier.height(AppDimens.sectionSpacing))
         ActionButtons(onCancelClick = { viewModel.showCancelDialog() }, onCallDriverClick = { viewModel.callDriver() })
         PrimaryButton(Modifier.fillMaxWidth(), ButtonState(stringResource(R.string.ride_summary_tip_driver), onClick = viewModel::setTip))
+        TextButton(onClick = { viewModel.share() }) { Text(stringResource(R.string.elnoVia_screen_share_button)) }
     }
 }
