@@ -25,6 +25,8 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /** The delivery order form's address searches are this screen, under the names their fragments give it. */
 typealias BaseSearchDeliveryPickupAddressFragment<T> = DeliveryAddressSearchFragment<T>
 typealias BaseSearchDeliveryDestinationAddressFragment<T> = DeliveryAddressSearchFragment<T>
+/** The history's prebooking edit's pickup search is this screen too. */
+typealias BaseSearchHistoryEditPrebookingPickupAddressFragment<T> = DeliveryAddressSearchFragment<T>
 
 /**
  * A delivery address search in the home screen's sheet: its title and back arrow, the field, and the places that

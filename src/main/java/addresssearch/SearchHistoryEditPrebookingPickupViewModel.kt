@@ -12,8 +12,7 @@ import app.di2.PickupAddressDismissedRef2
 import app.di2.PickupAddressSetHandler
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
-import app.resources.resolve
-import app.settings.SettingsStore
+import app.resources.string
 import app.analytics.prebooking.PrebookingPickupEvent
 
 /**
@@ -29,7 +28,7 @@ class SearchHistoryEditPrebookingPickupViewModel(
     navigator: DelegatingAnalyticsEventUseCase,
     addressUseCase: SavePlacedCurrentBookingPickupAddressUseCase,
     onAddressSet: PickupAddressSetHandler
-) : SearchAddressViewModel(
+) : DeliveryAddressState(
     application,
     settingsStore,
     addressLookup,
@@ -42,14 +41,14 @@ class SearchHistoryEditPrebookingPickupViewModel(
     private val addressUseCase: SaveAddressUseCase = addressUseCase
     private val onAddressSet: () -> Unit = onAddressSet
 
-    override fun getHeaderTitle(): String = resolve(R.string.generic_header_pickup)
+    override val headerTitle: String get() = string(R.string.generic_header_pickup)
 
     /**
      * Saves first, then notifies the listener, then dismisses, in the same order as the
      * destination screen.
      */
-    override suspend fun confirmAddress() {
-        addressUseCase.save(selectedAddress)
+    override suspend fun onSelection() {
+        addressUseCase.save(selectedAddress!!)
         onAddressSet()
         requestDismiss()
     }
@@ -57,7 +56,7 @@ class SearchHistoryEditPrebookingPickupViewModel(
     /**
      * Only tracks the prebooking pickup event; no navigation happens here.
      */
-    override fun navigateNext() {
+    override fun trackSelection() {
         trackAsync(navigator, PrebookingPickupEvent)
     }
 }

@@ -26,8 +26,6 @@ import app.lifecycle.ActivityLifecycleTracker
 import result.ActionResult
 import result.DataResult
 import ridestatus.RideStatusManager
-import app.logging.Logging
-import util.logTag
 import historydetails.HistoryDetailsFragment
 
 /**
@@ -189,6 +187,7 @@ class HistoryCoordinatorImpl(
                     // Upcoming bookings are not sent to ride tracking
                     BookingStatus.UPCOMING_BOOKING -> {
                         activityProvider.currentActivity?.runOnUiThread {
+                            getNavController()?.popBackStack()
                         }
                     }
 
@@ -258,6 +257,7 @@ class HistoryCoordinatorImpl(
         rideStatusManager?.reset()
 
         activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.popBackStack()
         }
     }
 
@@ -298,9 +298,41 @@ class HistoryCoordinatorImpl(
         }
     }
 
-    /** The prebooking details' edit: its screens are not in the build yet. */
+    /** The prebooking details' edit, on the current booking. */
     fun goToHistoryEditPrebooking() {
-        Logging.warn(logTag(), "The prebooking edit screen is not in the build yet")
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_history_edit_prebooking)
+        }
+    }
+
+    /** The edit's pickup search. */
+    fun goToSetPickup() {
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_search_edit_prebooking_pickup_address)
+        }
+    }
+
+    /** The edit's booking is cancelled: its sheet asks the passenger why. */
+    fun goToHistoryCancellation() {
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_history_confirmation_cancellation_reasons)
+        }
+    }
+
+    /** The reasons sheet's "Other": its own sheet is another version's, not in the build. */
+    fun goToHistoryConfirmationCustomCancellationReason(message: String?) {
+        activityProvider.currentActivity?.runOnUiThread {
+        }
+    }
+
+    /** The cancelled booking's reasons are done: back to the history's list. */
+    fun onBackFromCancellationReasons() {
+        activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_history_list, false) }
+    }
+
+    /** Leaves the edit's pickup search, back to the edit. */
+    fun onPickupAddressDismissed() {
+        activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack() }
     }
 
     /** Leaves the prebooking details, back to the history's list. */

@@ -42,6 +42,33 @@ import app.format.MonthDayDateFormatter
 import historydetails.HistoryDetailsFragment
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.SelriTecDetailsFragment
 import app.selritec.SelriTecDetailsViewModel
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingFragment
+import com.belronex.passengerapp.presentation.screens.addresssearch.SearchHistoryEditPrebookingPickupAddressFragment
+import addresssearch.SearchHistoryEditPrebookingPickupViewModel
+import app.selritec.PrebookingDetailsViewModel
+import app.presentation.history.HistoryCancellationReasonListViewModel
+import app.di2.CancellationReasonsBackRef
+import app.di2.HistoryCustomReasonRef
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
+import app.booking2.SavePlacedCurrentBookingPickupAddressUseCase
+import app.booking4.UpdateBookingUseCaseImpl
+import app.flight.SavePlacedBookingFlightInfoUseCase
+import app.di2.CreateFavouriteHandler
+import app.di2.FavouriteActionsHandler
+import app.di2.PickupAddressDismissedRef2
+import app.di2.PickupAddressSetHandler
+import app.di2.PickupViewModelProvider
+import appupdate.UpdateUseCase
+import banners.BannerRepository
+import common.ViewModelExtensions
+import currency.CurrencyFormatter
+import dates.DateRepository
+import passenger.PassengerRepository
+import paymentmethods.PaymentMethodsRepository
+import selritec.BaseEditPrebookingFragment
+import bookingdetails.BookingDetailsViewModel
+import updates.BookingUpdateRepository
+import user.FareFetcher
 import app.di2.HistoryEditPrebookingRef
 import app.di2.AddToCalendarRef
 import app.di2.HistoryConfirmationBackRef
@@ -908,6 +935,35 @@ abstract class BaseApplication : Application() {
                 BookingCreateRequestMapper()
             )
         }
+        // The edit of a prebooking (the details' Edit, on the history coordinator): the current booking, which the pickup
+        // search changes; Save sends the change to the server (the changed request, then its confirmation).
+        val prebookingEdit = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            val confirmer = PaymentConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore))
+            PrebookingDetailsViewModel(
+                this, ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), CancelBookingUseCaseImpl(bookingRepository),
+                HistoryDataSource(NetworkCaller<BookingApi>(BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                object : BookingUpdateRepository {}, object : FareFetcher {}, object : DateRepository {}, object : PaymentMethodsRepository {},
+                object : PassengerRepository {}, bookings, SavePlacedBookingFlightInfoUseCase(bookings, IntentLoaderImpl(bookingLocalStore), FlightInfoValidator()), object : BannerRepository {}, object : UpdateUseCase {},
+                UpdateBookingUseCaseImpl(
+                    bookingRepository, bookings, bookingRequest(), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer)
+                ),
+                DateTimeWithTimeFormatter(this), object : ViewModelExtensions {}, ResourcePriceFormatter(this), object : CurrencyFormatter {},
+                {}, historyCoordinator::goToSetPickup, {}, {}, {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
+                historyCoordinator::onBackFromEditPrebooking
+            )
+        }
+        viewModelFactories[HistoryEditPrebookingFragment::class.java] = prebookingEdit
+        // The cancelled prebooking's reasons sheet: the reason chosen is sent to the cancelled (current) booking.
+        viewModelFactories[HistoryConfirmationCancellationReasonListBottomSheetFragment::class.java] = Provider {
+            val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            HistoryCancellationReasonListViewModel(
+                this, CancellationReasonsBackRef(historyCoordinator), HistoryCustomReasonRef(historyCoordinator),
+                ReasonSubmitter(cancellations, bookingLocalStore),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), ReasonsRepository(cancellations)
+            )
+        }
         // The offer screen's view model (OfferFragment, the booking graph's offer destination, gets it from here).
         viewModelFactories[OfferFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
@@ -1080,6 +1136,17 @@ abstract class BaseApplication : Application() {
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 SaveNotPlacedCurrentBookingDestinationAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)),
                 DeliveryAddressSetFunction(deliveryOrder)
+            )
+        }
+
+        // The edit of a prebooking's pickup search: the place chosen becomes the current booking's pickup.
+        viewModelFactories[SearchHistoryEditPrebookingPickupAddressFragment::class.java] = Provider {
+            SearchHistoryEditPrebookingPickupViewModel(
+                this, deliveryPlaces(), deliveryLookup(), PickupAddressDismissedRef2(historyCoordinator),
+                CreateFavouriteHandler(historyCoordinator), FavouriteActionsHandler(historyCoordinator),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                SavePlacedCurrentBookingPickupAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)),
+                PickupAddressSetHandler(PickupViewModelProvider(activityTracker.currentActivity as FragmentActivity, prebookingEdit)())
             )
         }
 
@@ -1510,6 +1577,9 @@ abstract class BaseApplication : Application() {
             (f as? PickupAddressFragment)?.favouriteActionsViewModel = favouriteActions
             (f as? SearchDeliveryPickupAddressFragment)?.favouriteActionsViewModel = favouriteActions
             (f as? SearchDeliveryDestinationAddressFragment)?.favouriteActionsViewModel = favouriteActions
+            (f as? SearchHistoryEditPrebookingPickupAddressFragment)?.favouriteActionsViewModelFactory =
+                viewModelFactories[FavouriteActionsBottomSheetFragment::class.java] as Provider<FavouriteActionsViewModel>
+            (f as? BaseEditPrebookingFragment<BookingDetailsViewModel>)?.viewModelFactory = factory as Provider<BookingDetailsViewModel>
         }
     }
 }

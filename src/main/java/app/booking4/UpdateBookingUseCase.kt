@@ -1,12 +1,12 @@
 package app.booking4
 
-import app.booking.model.BookingRequestResult
-import app.booking.model.DomainBooking
+import booking.Booking2 as DomainBooking
+import model.BookingRequestResult
 import app.booking7.BookingOutcome
 import result.ActionResult
 import result.DataResult
 
-internal interface UpdateBookingUseCase {
+interface UpdateBookingUseCase {
     suspend fun updateBooking(booking: DomainBooking): DataResult<BookingRequestResult>
     suspend fun setBookingLanguage(booking: DomainBooking): ActionResult
     /**

@@ -3,14 +3,14 @@ package app.booking4
 import hl.UpdateAndConfirmCurrentBookingUseCase
 import hl.UpdateAndConfirmCurrentBookingUseCaseImpl
 import bookingresult.BookingFetchResult
-import app.booking.mapper.BookingMapper
-import app.booking.model.BookingRequestResult
-import app.booking.model.ConfirmBookingRequest
-import app.booking.model.DomainBooking
-import app.booking.model.UpdateBookingRequest
+import booking.Booking2 as DomainBooking
+import bookingmodel.BookingStatus
+import model.BookingRequestResult
+import model.ConfirmBookingRequest
+import model.UpdateBookingRequest
 import app.booking7.BookingOutcome
-import app.booking.remote.BookingRemoteSource
 import booking.BookingRemoteSourceImpl
+import outcomemapping.toOutcome
 import app.booking.request.BookingRequestBuilder
 import app.booking.request.GetBookingRequestUseCaseImpl
 import errors.AppError
@@ -27,7 +27,7 @@ internal class UpdateBookingUseCaseImpl(
     updateAndConfirmUseCase: UpdateAndConfirmCurrentBookingUseCaseImpl,
 ) : UpdateBookingUseCase {
 
-    private val bookingRepository: BookingRemoteSource = bookingRemoteSourceImpl
+    private val bookingRepository: booking.BookingRepository = bookingRemoteSourceImpl
     private val bookingUpdater: BookingRepository = bookingRepositoryImpl
     private val bookingConfirmationService: BookingRequestBuilder = requestBookingBuilder
     private val paymentConfirmer: UpdateAndConfirmCurrentBookingUseCase = updateAndConfirmUseCase
@@ -42,19 +42,19 @@ internal class UpdateBookingUseCaseImpl(
     ): DataResult<BookingRequestResult> {
         // A booking without an id cannot be updated, so this returns an error before any request
         // is built.
-        val bookingId = domainBooking.bookingId ?: return DataResult.Error(
+        val bookingId = domainBooking.id ?: return DataResult.Error(
             AppError(
                 "updateBooking: BookingId is null."
             )
         )
 
         val bookingRequest =
-            bookingConfirmationService.buildBookingRequest(domainBooking = domainBooking)
+            bookingConfirmationService.buildBookingRequest(domainBooking)
 
         return bookingUpdater.requestUpdateBooking(
             UpdateBookingRequest(
                 bookingId = bookingId,
-                bookingRequest = bookingRequest.request
+                body = bookingRequest.body
             ),
         )
     }
@@ -62,14 +62,14 @@ internal class UpdateBookingUseCaseImpl(
     override suspend fun setBookingLanguage(domainBooking: DomainBooking): ActionResult {
         // Throws NullPointerException when bookingId is null, unlike updateBooking, which returns
         // an error.
-        val bookingId = domainBooking.bookingId!!
+        val bookingId = domainBooking.id!!
 
         val request = ConfirmBookingRequest(
             bookingId = bookingId
         )
         return bookingUpdater.confirmUpdateOnly(
             request = request,
-            language = language,
+            token = language,
         )
     }
 
@@ -82,7 +82,7 @@ internal class UpdateBookingUseCaseImpl(
             }
 
             is DataResult.Error -> {
-                BookingOutcome.GenericError(
+                BookingOutcome.Error(
                     AppError("No booking in memory.")
                 )
             }
@@ -110,7 +110,7 @@ internal class UpdateBookingUseCaseImpl(
         // failure maps to a generic error.
         return when (val confirmAndUpdate = paymentConfirmer.updateAndConfirmBooking(domainBooking)) {
             is DataResult.Success -> BookingOutcome.BookingConfirmed(confirmAndUpdate.data)
-            is DataResult.Error -> BookingOutcome.GenericError(
+            is DataResult.Error -> BookingOutcome.Error(
                 AppError(
                     "Error updating and confirming booking."
                 )
@@ -124,10 +124,7 @@ internal class UpdateBookingUseCaseImpl(
     ): BookingOutcome {
         // The in-memory copy keeps the server's confirmation flag and id, so a later confirmation
         // step can use that id.
-        val updateUserBooking = domainBooking.copy(
-            confirmationRequired = bookingRequestResult.confirmationRequired,
-            confirmationId = bookingRequestResult.confirmationId
-        )
+        val updateUserBooking = domainBooking.copy(status = BookingStatus.REQUIRES_PAYMENT_CONFIRMATION)
 
         // Even when the memory update succeeds, this is returned as a payment-requires-action
         // outcome carrying the updated booking, not as a confirmation.
@@ -139,7 +136,7 @@ internal class UpdateBookingUseCaseImpl(
                 ), updateUserBooking
             )
 
-            is DataResult.Error -> BookingOutcome.GenericError(
+            is DataResult.Error -> BookingOutcome.Error(
                 AppError(
                     "Error updating and confirming booking."
                 )
@@ -152,17 +149,13 @@ internal class UpdateBookingUseCaseImpl(
     ): BookingOutcome {
         // A null id is mapped through the same mapper used for request errors, passing null as the
         // error.
-        val bookingId = domainBooking.bookingId ?: return BookingMapper.toBookingOutcome(
-            null
-        )
+        val bookingId = domainBooking.id ?: return (null as AppError?).toOutcome()
 
-        val bookingRequest = bookingConfirmationService.buildBookingRequest(
-            domainBooking = domainBooking,
-        )
+        val bookingRequest = bookingConfirmationService.buildBookingRequest(domainBooking)
         return when (val updateBookingResult = bookingUpdater.requestUpdateBooking(
             UpdateBookingRequest(
                 bookingId = bookingId,
-                bookingRequest = bookingRequest.request,
+                body = bookingRequest.body,
             ),
         )
         ) {
@@ -171,7 +164,7 @@ internal class UpdateBookingUseCaseImpl(
 
                 // The server decides whether payment confirmation is needed; only then is the
                 // booking stored in memory and control handed back to the caller.
-                if (bookingRequestResult.confirmationRequired) {
+                if (bookingRequestResult.requiresConfirmation) {
                     handleOnConfirmationRequired(
                         domainBooking = domainBooking,
                         bookingRequestResult = bookingRequestResult,
@@ -187,8 +180,8 @@ internal class UpdateBookingUseCaseImpl(
             is DataResult.Error -> {
                 // Request errors keep their cause here, unlike the confirm steps, which replace it
                 // with a generic message.
-                BookingMapper.toBookingOutcome(updateBookingResult.error)
+                updateBookingResult.error.toOutcome()
             }
-        } ?: BookingMapper.toBookingOutcome(null) // fallback when no outcome was produced
+        } ?: (null as AppError?).toOutcome() // fallback when no outcome was produced
     }
 }

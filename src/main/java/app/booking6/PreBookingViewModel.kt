@@ -30,7 +30,7 @@ abstract class PreBookingViewModel(
     private val fareFormatter: FareFormatter,
     private val intentLoader: IntentLoader,
     private val configurationRepository: ConfigurationRepository,
-    val navigateToEditPrebooking: () -> Unit,
+    editPrebooking: () -> Unit,
     val addEventToCalendar: (CalendarEvent) -> ActionResult,
     private val onBack: suspend () -> Any?,
 ) : BaseViewModel(application) {
@@ -47,6 +47,14 @@ abstract class PreBookingViewModel(
     val detailsState = MutableLiveData(PaymentPickerState())
     val leftButtonState = MutableLiveData<ButtonState>()
     val rightButtonState = MutableLiveData<ButtonState>()
+
+    /** The edit works on the current booking: the booking shown becomes it first. */
+    val navigateToEditPrebooking: () -> Unit = {
+        viewModelScope.launch(Dispatchers.IO) {
+            booking?.let { intentLoader.loadIntent(it) }
+            editPrebooking()
+        }
+    }
 
     abstract suspend fun fetchBooking(): DataResult<Booking2>
 

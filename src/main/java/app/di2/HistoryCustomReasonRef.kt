@@ -5,9 +5,9 @@ import booking2.HistoryCoordinatorImpl
 /**
  * Passes the entered message unchanged to the custom cancellation reason confirmation.
  */
-internal class HistoryCustomReasonRef(private val target: HistoryCoordinatorImpl) :
-    (String) -> Unit {
-    override fun invoke(message: String) {
+class HistoryCustomReasonRef(private val target: HistoryCoordinatorImpl) :
+    (String?) -> Unit {
+    override fun invoke(message: String?) {
         target.goToHistoryConfirmationCustomCancellationReason(message)
     }
 }

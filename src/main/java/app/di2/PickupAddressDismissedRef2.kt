@@ -5,7 +5,7 @@ import booking2.HistoryCoordinatorImpl
 /**
  * Binds the history coordinator's pickup address dismissal as a callback.
  */
-internal class PickupAddressDismissedRef2(private val `$receiver`: HistoryCoordinatorImpl) : () -> Unit {
+class PickupAddressDismissedRef2(private val `$receiver`: HistoryCoordinatorImpl) : () -> Unit {
   override fun invoke() {
     `$receiver`.onPickupAddressDismissed()
   }

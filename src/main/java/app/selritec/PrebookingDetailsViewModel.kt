@@ -1,12 +1,12 @@
 package app.selritec
 
-import analytics.DefaultEventTracker
-import analytics.EventTracker
+import app.analytics.DelegatingAnalyticsEventUseCase as DefaultEventTracker
+import app.analytics.TrackAnalyticsEventUseCase as EventTracker
 import android.app.Application
 import appupdate.UpdateUseCase
 import banners.BannerRepository
 import bookingdetails.BookingDetailsViewModel
-import bookings.BookingRepository
+import booking.BookingRepository
 import app.booking4.UpdateBookingUseCase
 import com.belronex.passengerapp.presentation.base.trackAsync
 import common.ViewModelExtensions

@@ -56,16 +56,7 @@ class PrebookingDetailsTest {
     @Test
     fun choosingAnUpcomingBookingShowsItsPickupAndDate() {
         val day = ZonedDateTime.now().plusDays(3).withHour(9).withMinute(30)
-        // The booking as the app makes it for later, sent with the app's own request mapping.
-        val forLater = Booking2(
-            pickupAddress = DomainAddress(description = "4 Dean Street", coordinates = GeoCoordinates(54.97, -1.61)),
-            date = day, paymentMethod = CashPaymentMethod()
-        )
-        runBlocking {
-            val create = StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))
-            val id = (create.requestBooking(BookingCreateRequestMapper()(forLater, null).body) as DataResult.Success).data.bookingId!!
-            create.confirmBooking(id, "en")
-        }
+        placeForLater(server, "4 Dean Street", day)
         val root = openHistory()
         until { texts(root).takeIf { it.contains("4 Dean Street") } }
 
@@ -88,4 +79,16 @@ class PrebookingDetailsTest {
         assertEquals(Intent.ACTION_INSERT, event.action)
         assertTrue(event.getStringExtra(CalendarContract.Events.DESCRIPTION)!!.contains("4 Dean Street"))
     }
+}
+
+/** Places a cash booking from [pickup] for [day] on [server], as the app makes it for later (its own request mapping); gives its id. */
+internal fun placeForLater(server: StandInPassengerApiServer, pickup: String, day: ZonedDateTime): String = runBlocking {
+    val forLater = Booking2(
+        pickupAddress = DomainAddress(description = pickup, coordinates = GeoCoordinates(54.97, -1.61)),
+        date = day, paymentMethod = CashPaymentMethod()
+    )
+    val create = StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java))
+    val id = (create.requestBooking(BookingCreateRequestMapper()(forLater, null).body) as DataResult.Success).data.bookingId!!
+    create.confirmBooking(id, "en")
+    id
 }

@@ -10,8 +10,8 @@ import app.di2.CancellationReasonsBackRef
 import app.di2.HistoryCustomReasonRef
 import app.events.CancellationReasonsRefreshedEvent
 import app.events.ReasonSelectedEvent
-import app.reasons.ReasonsProvider
-import app.submission.ReasonSubmitter
+import app.cancellation.data.ReasonsRepository as ReasonsProvider
+import app.cancellation.domain.ReasonSubmitter
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,9 +26,9 @@ class HistoryCancellationReasonListViewModel(
 ) : CancellationReasonListViewModel(
     application = application,
     reasonSubmitter = reasonSubmitter,
-    reasonsProvider = reasonsProvider,
-    customReasonRef = historyCustomReasonRef,
-    cancellationReasonsBackRef = cancellationReasonsBackRef
+    reasonsRepository = reasonsProvider,
+    onCustomReasonConfirmed = historyCustomReasonRef,
+    onDismissRequested = cancellationReasonsBackRef
 ) {
     /**
      * Narrows the injected delegating use case to the tracking interface that trackSuspend takes.

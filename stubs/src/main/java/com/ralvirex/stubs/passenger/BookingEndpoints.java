@@ -27,6 +27,7 @@ public class BookingEndpoints {
     static final String AWAITING_CONFIRMATION = "REQUIRES_BOOKING_CONFIRMATION";
     static final String ALLOCATED = "ALLOCATED";
     static final String BOOKED = "BOOKED";
+    static final String UPCOMING = "UPCOMING_BOOKING";
     static final String ACCEPTED = "ACCEPTED";
     static final String CANCELLED = "CANCELLED";
     static final String ON_BOARD = "POB";
@@ -240,7 +241,8 @@ public class BookingEndpoints {
         if (!AWAITING_CONFIRMATION.equals(booking.get("status")) && !authorized) {
             return Reply.error(409, "BOOKING-409", "Booking " + id + " is " + booking.get("status"));
         }
-        booking.put("status", BOOKED);
+        // A booking for later (one with a pickup time) waits as upcoming.
+        booking.put("status", booking.get("pickupTime") != null ? UPCOMING : BOOKED);
         if (driverWait != null) booking.put("waitState", driverWait);
         raiseVersion(booking);
         return Reply.ok(confirmed(booking)).header("etag", etag(booking));
@@ -362,7 +364,7 @@ public class BookingEndpoints {
         for (Map<String, Object> booking : bookings.values()) {
             Object status = booking.get("status");
             String list = !isActive(booking) ? "past"
-                : BOOKED.equals(status) ? "upcoming" : AWAITING_CONFIRMATION.equals(status) ? null : "active";
+                : BOOKED.equals(status) || UPCOMING.equals(status) ? "upcoming" : AWAITING_CONFIRMATION.equals(status) ? null : "active";
             if (list == null || !list.equals(filter)) continue;
             listed.add(listed(booking));
         }

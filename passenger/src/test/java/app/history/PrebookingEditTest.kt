@@ -1,0 +1,74 @@
+package app.history
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.network.NetworkCaller
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.FavouriteEndpoints
+import com.ralvirex.stubs.passenger.PlaceEndpoints
+import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import android.view.View
+import java.time.ZonedDateTime
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.click
+import support.nodes
+import support.texts
+import support.until
+
+/** An upcoming booking's details edit it: the pickup changed and saved is the server's (a class of its own: one Compose screen test a JVM). */
+@RunWith(RobolectricTestRunner::class)
+class PrebookingEditTest {
+    companion object {
+        private lateinit var server: StandInPassengerApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInPassengerApiServer()
+            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            PlaceEndpoints(server).addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+            FavouriteEndpoints(server)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+
+    private val bookings = BookingEndpoints(server)
+
+    @Test
+    fun editingAnUpcomingBookingsPickupChangesItOnTheServer() {
+        val id = placeForLater(server, "7 Dean Street", ZonedDateTime.now().plusDays(3))
+        // The edit shows the booking; a tap on its pickup opens the pickup's search, whose place goes back to the edit.
+        val root = openTheEdit("7 Dean Street")
+        click(root, "7 Dean Street")
+        until { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("grey"))
+        until { texts(root).takeIf { it.contains("1 Grey Street") } }
+        click(root, "1 Grey Street")
+        until { texts(root).takeIf { it.containsAll(listOf("Edit ride", "1 Grey Street")) } }
+
+        // Save sends the change to the server (its request, then its confirmation), then the details show again.
+        click(root, "Save")
+        until { (bookings.booking(id)!!["pickup"] as Map<*, *>)["address"].takeIf { it == "1 Grey Street" } }
+        until { texts(root).takeIf { it.containsAll(listOf("Upcoming ride", "1 Grey Street")) } }
+    }
+}
+
+/** From the start, the history's upcoming [pickup], its details and their edit; gives the history's screen. */
+internal fun openTheEdit(pickup: String): View {
+    val root = openHistory()
+    until { texts(root).takeIf { it.contains(pickup) } }
+    click(root, pickup)
+    until { texts(root).takeIf { it.contains("Edit") } }
+    click(root, "Edit")
+    until { texts(root).takeIf { it.containsAll(listOf("Edit ride", pickup)) } }
+    return root
+}

@@ -1,0 +1,14 @@
+package app.events
+
+import analytics.AnalyticsEvent
+import analytics.CancellationParams
+import app.cancellation.DomainCancellationReason
+
+/** The history's reasons sheet: a reason chosen, and the sheet shown again. */
+data class ReasonSelectedEvent(val cancellationReason: DomainCancellationReason) : AnalyticsEvent(
+    name = "cancellation_option_submitted",
+    screenName = "prebooking_details",
+    params = CancellationParams(cancellationReason.cancellationReasonType.analyticsValue, cancellationReason.commentText)
+)
+
+object CancellationReasonsRefreshedEvent : AnalyticsEvent(name = "cancellation_options_viewed", screenName = "prebooking_details")
