@@ -12,7 +12,6 @@ import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.caltarix.OfferCaltaRixFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -31,10 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import support.clickable
-import support.goToOffers
+import support.chooseTheQuaysideSaloon
 import support.nodes
 import support.serveTheQuaysideTrip
-import support.shownBy
 import support.until
 
 /** Flight details: the place-booking coordinator's flight tracker puts the flight on the booking being made, and the placed booking carries it. */
@@ -66,10 +64,7 @@ class FlightDetailsTest {
     fun theFlightGivenOnTheFlightTrackerGoesWithThePlacedBooking() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
-        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+        val offers = chooseTheQuaysideSaloon(activity)
         runBlocking { (RuntimeEnvironment.getApplication() as BaseApplication).placeBookingCoordinator.showFlightNumber() }
 
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager

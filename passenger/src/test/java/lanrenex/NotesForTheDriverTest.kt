@@ -10,7 +10,6 @@ import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.lanrenex.NotesDialogFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import support.clickable
-import support.goToOffers
+import support.chooseTheQuaysideSaloon
 import support.nodes
 import support.serveTheQuaysideTrip
 import support.shownBy
@@ -60,10 +59,8 @@ class NotesForTheDriverTest {
     fun aNoteWrittenOnTheOfferGoesWithThePlacedBooking() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
-        until { shownBy(activity, offers).takeIf { "Saloon" in it && "Notes for the driver" in it } }
+        val offers = chooseTheQuaysideSaloon(activity)
+        until { shownBy(activity, offers).takeIf { "Notes for the driver" in it } }
         clickable(offers.requireView(), "Notes for the driver").config[SemanticsActions.OnClick].action!!()
 
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager

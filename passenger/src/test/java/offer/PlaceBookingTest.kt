@@ -15,7 +15,6 @@ import result.DataResult
 import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -28,9 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.clickable
-import support.goToOffers
+import support.chooseTheQuaysideSaloon
 import support.serveTheQuaysideTrip
-import support.shownBy
 import support.until
 
 /** Booking a ride: from the home screen, pickup and destination set, "Book ride" on an offer places it on the stand-in server; a refused one is not placed. */
@@ -63,10 +61,7 @@ class PlaceBookingTest {
         // The user gave the notification permission, so the pending screen asks for no prompt (PushPermissionPromptTest).
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-        until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-        clickable(offers.requireView(), "CITY CARS").config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
-        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+        val offers = chooseTheQuaysideSaloon(activity)
 
         clickable(offers.requireView(), "Book ride").config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
 

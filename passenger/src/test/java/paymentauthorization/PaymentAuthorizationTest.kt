@@ -6,7 +6,6 @@ import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import app.payment.StripeGateway
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.AccountEndpoints
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.PaymentEndpoints
@@ -33,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.PreferencesLocalStore
 import support.clickable
-import support.goToOffers
+import support.chooseTheQuaysideSaloon
 import support.nodes
 import support.serveTheQuaysideTrip
 import support.shownBy
@@ -83,10 +82,8 @@ class PaymentAuthorizationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         controller = Robolectric.buildActivity(BookingActivity::class.java).setup()
         val activity = controller.get()
-        val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-        until { shownBy(activity, offers).takeIf { "CITY CARS" in it && "•••• $last4" in it } }
-        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
-        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+        val offers = chooseTheQuaysideSaloon(activity)
+        until { shownBy(activity, offers).takeIf { "•••• $last4" in it } }
         clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
         navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_payment_authorization } }

@@ -121,6 +121,15 @@ fun serveTheQuaysideTrip(server: StandInPassengerApiServer): OfferEndpoints {
     }
 }
 
+/** From [activity]'s home screen to the offer step of the trip of [serveTheQuaysideTrip], City Cars' Saloon chosen. */
+fun chooseTheQuaysideSaloon(activity: BookingActivity): OfferFragment {
+    val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+    until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
+    clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+    until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+    return offers
+}
+
 /**
  * From the start, books City Cars' Saloon for the trip of [serveTheQuaysideTrip] (the notification permission given first), and
  * waits until the ride tracking shows the assigning-driver screen (the server keeps the booking waiting for a driver); gives the
@@ -129,10 +138,7 @@ fun serveTheQuaysideTrip(server: StandInPassengerApiServer): OfferEndpoints {
 fun bookTheQuaysideTripUntilAssigning(): Pair<BookingActivity, NavController> {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-    val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
-    until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-    clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
-    until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+    val offers = chooseTheQuaysideSaloon(activity)
     clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
     val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
     until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
