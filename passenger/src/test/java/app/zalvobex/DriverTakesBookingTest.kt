@@ -109,6 +109,20 @@ class DriverTakesBookingTest {
         assertEquals(mapOf("cancellationReasonType" to "OTHER", "commentText" to "Driver too far"), bookings.booking(id)!!["cancellationReason"])
     }
 
+    @Test
+    fun theRideThatEndsOnTheDriverDetailsGoesOnToTheScreenAfterIt() {
+        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
+        val id = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
+        bookings.accept(id, "Sam")
+        Thread.sleep(5_000) // the assigning screen asks the server every five seconds
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
+
+        bookings.complete(id)
+        Thread.sleep(5_000) // so do the driver details
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_tip_post_trip } }
+    }
+
     private fun dialogShowing(text: String) = until {
         ShadowDialog.getLatestDialog()?.takeIf { dialog ->
             dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
