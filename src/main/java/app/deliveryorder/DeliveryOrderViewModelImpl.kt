@@ -213,7 +213,7 @@ class DeliveryOrderViewModelImpl(
     /**
      * An address search set an address: the form shows it and, once both addresses are set, the delivery's offer is
      * fetched and saved on the booking, then the form loads again (with its fare); a trip that no fleet serves shows
-     * the coverage error, a failed fetch the delivery error.
+     * the coverage error, a failed fetch the delivery error; dismissing either ends the wait.
      */
     suspend fun onPrebookingTimeUpdated() {
         updateAddress()
@@ -224,7 +224,7 @@ class DeliveryOrderViewModelImpl(
                     loadForm(true)
                     updateVisibility(0)
                 }
-                FetchOfferResult.NoOffer -> unitEvent.postValue(Event(NoCoverageNativeError()))
+                FetchOfferResult.NoOffer -> unitEvent.postValue(Event(NoCoverageNativeError(onDismiss = ::onErrorDismissed)))
                 is FetchOfferResult.Failure -> unitEvent.postValue(Event(DeliveryUnavailableEvent(::onErrorDismissed, ::onErrorDismissed)))
             }
         }

@@ -2,9 +2,12 @@ package app.deliveryorder
 
 import app.dialog2.DeliveryUnavailableEvent
 import app.dialog2.DialogEventInvoker
+import app.dialog2.DismissInvoker
+import app.dialog2.NoCoverageNativeError
 import app.network.NetworkCaller
 import booking.Booking2
 import com.belronex.core.domain.model.address.DomainAddress
+import com.ralvirex.stubs.passenger.OfferEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import di.BaseApplication
 import geo.GeoCoordinates
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.until
 
-/** The delivery order form when the delivery's offer can't be had: the delivery error, whose button ends the form's wait. */
+/** The delivery order form when the delivery's offer can't be had: the delivery error or, where no fleet serves it, the coverage error, each ending the form's wait. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryUnavailableTest {
     companion object {
@@ -58,5 +61,13 @@ class DeliveryUnavailableTest {
         DialogEventInvoker(error).invoke()
         until { form.stateZeroVisible.value?.takeIf { it } }
         assertEquals(false, form.stateTwoVisible.value)
+
+        // Now the API serves offers, but no fleet covers the pickup: the coverage error, whose dismissal ends the wait.
+        OfferEndpoints(server)
+        form.onPrebookingTimeUpdated()
+        val noCoverage = until { form.unitEvent.value?.content as? NoCoverageNativeError }
+        assertEquals(true, form.stateTwoVisible.value)
+        DismissInvoker(noCoverage).invoke()
+        assertEquals(true, until { form.stateZeroVisible.value?.takeIf { it } })
     }
 }
