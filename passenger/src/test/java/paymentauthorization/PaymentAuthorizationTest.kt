@@ -117,6 +117,23 @@ class PaymentAuthorizationTest {
     }
 
     @Test
+    fun aSecondAuthorizationTheBankAsksForIsConfirmedAgainAndTheBookingBooked() {
+        val card = payments.saveCard("visa", "5556", 12, 2030)
+        payments.requireSecondAuthentication(card)
+        bookAndAuthorizeWith(card, "5556")
+
+        // The first authorization done, the bank asks for a second: the step has the payment provider confirm it again.
+        assertEquals("SECOND_AUTHORIZATION_REQUIRED", bookings.booking(placed)!!["status"])
+        Thread.sleep(5_000)
+        val second = until { shadowOf(controller.get()).nextStartedActivityForResult?.takeIf { it.requestCode == StandInStripe.PAYMENT_REQUEST_CODE } }
+        controller.pause()
+        shadowOf(controller.get()).receiveResult(second.intent, Activity.RESULT_OK, second.intent)
+        controller.resume()
+        until { bookings.booking(placed)!!["status"].takeIf { it == "BOOKED" } }
+        assertEquals("AUTHORIZED", bookings.booking(placed)!!["paymentAuthorization"])
+    }
+
+    @Test
     fun aRefusedAuthorizationShowsItsErrorWhoseOkLeavesTheStep() {
         val card = payments.saveCard("mastercard", "4444", 12, 2030)
         payments.refuseAuthentication(card)

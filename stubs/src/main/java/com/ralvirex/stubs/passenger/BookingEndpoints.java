@@ -1,7 +1,8 @@
 // The bookings part of the passenger API stand-in (see StandInPassengerApiServer), kept in memory: a booking request
 // (POST v2/bookings/request, or v2/bookings/pair/request for Pair & Pay) waits for its confirm call (POST
 // v1/bookings/[pair/]{id}/confirm); one paid by a card needing authorization (payingWith) is BOOKED while its payment
-// waits for that authorization, ALLOCATED once it is authorized until its confirm call, then BOOKED (a test's onBoard:
+// waits for that authorization (SECOND_AUTHORIZATION_REQUIRED while it waits for a second one), ALLOCATED once it is
+// authorized until its confirm call, then BOOKED (a test's onBoard:
 // POB); a change (PATCH v1/bookings/{id}/request) is applied by its confirm (PATCH
 // v1/bookings/{id}/confirm); cancel (POST v1/bookings/{id}/cancel), the tip (PATCH v1/bookings/{id}/tip) and its payment
 // (POST v1/bookings/{id}/tip-payment), a booking as it is now (GET v1/bookings/{id}, whatever its status), the rating of a completed ride (POST v1/bookings/{id}/rating) with the feedback
@@ -27,6 +28,7 @@ public class BookingEndpoints {
     static final String AWAITING_CONFIRMATION = "REQUIRES_BOOKING_CONFIRMATION";
     static final String ALLOCATED = "ALLOCATED";
     static final String BOOKED = "BOOKED";
+    static final String SECOND_AUTHORIZATION_REQUIRED = "SECOND_AUTHORIZATION_REQUIRED";
     static final String UPCOMING = "UPCOMING_BOOKING";
     static final String ACCEPTED = "ACCEPTED";
     static final String CANCELLED = "CANCELLED";
@@ -216,7 +218,8 @@ public class BookingEndpoints {
         Object payment = body.get("payment");
         String id = (String) booking.get("id");
         String secret = payments == null || !(payment instanceof Map) ? null
-                : payments.openPaymentIntent(((Map<?, ?>) payment).get("paymentMethodId"), () -> paymentAuthorized(id));
+                : payments.openPaymentIntent(((Map<?, ?>) payment).get("paymentMethodId"), () -> paymentAuthorized(id),
+                        () -> secondAuthorizationRequired(id));
         if (secret != null) {
             booking.put("status", BOOKED);
             booking.put("paymentSecret", secret);
@@ -230,6 +233,14 @@ public class BookingEndpoints {
         if (booking != null && "REQUIRED".equals(booking.get("paymentAuthorization"))) {
             booking.put("paymentAuthorization", "AUTHORIZED");
             booking.put("status", ALLOCATED);
+            raiseVersion(booking);
+        }
+    }
+
+    private synchronized void secondAuthorizationRequired(String id) {
+        Map<String, Object> booking = bookings.get(id);
+        if (booking != null && "REQUIRED".equals(booking.get("paymentAuthorization"))) {
+            booking.put("status", SECOND_AUTHORIZATION_REQUIRED);
             raiseVersion(booking);
         }
     }

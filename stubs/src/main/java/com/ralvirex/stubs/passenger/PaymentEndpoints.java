@@ -9,7 +9,8 @@
 // as needing the passenger's authorization (requireAuthentication, as a bank asking for 3-D Secure would) gets a
 // payment intent for a booking paid by it (openPaymentIntent), which waits for that authorization until the app's
 // provider side confirms it (POST /v1/payment_intents/{id}/confirm; GET /v1/payment_intents/{id} reads it); one whose
-// bank refuses (refuseAuthentication) is left wanting another payment method.
+// bank refuses (refuseAuthentication) is left wanting another payment method; one whose bank asks twice
+// (requireSecondAuthentication) has its payment wait for a second authorization after the first is confirmed.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -28,6 +29,8 @@ public class PaymentEndpoints {
     private final Map<String, Runnable> onAuthorized = new LinkedHashMap<>();
     private final java.util.Set<String> authenticationRequired = new java.util.HashSet<>();
     private final java.util.Set<String> authenticationRefused = new java.util.HashSet<>();
+    private final java.util.Set<String> secondAuthenticationRequired = new java.util.HashSet<>();
+    private final Map<String, Runnable> onSecondAuthorizationRequired = new LinkedHashMap<>();
     private int lastId;
 
     public PaymentEndpoints(StandInPassengerApiServer server) {
@@ -76,11 +79,18 @@ public class PaymentEndpoints {
         authenticationRefused.add(methodId);
     }
 
+    /** Marks the saved card [methodId] as one whose bank asks for a second authorization of its payments. */
+    public synchronized void requireSecondAuthentication(String methodId) {
+        requireAuthentication(methodId);
+        secondAuthenticationRequired.add(methodId);
+    }
+
     /**
      * A payment with [methodId]: null where it needs no authorization, else the client secret of its payment intent,
-     * which waits for the passenger's authorization; [authorized] runs once it is confirmed.
+     * which waits for the passenger's authorization; [authorized] runs once it is confirmed, [secondRequired] instead
+     * where its bank asks for a second one.
      */
-    synchronized String openPaymentIntent(Object methodId, Runnable authorized) {
+    synchronized String openPaymentIntent(Object methodId, Runnable authorized, Runnable secondRequired) {
         if (!authenticationRequired.contains(methodId)) return null;
         String id = "pi_" + (++lastId);
         Map<String, Object> intent = new LinkedHashMap<>();
@@ -94,6 +104,7 @@ public class PaymentEndpoints {
         intent.put("status", "requires_action");
         paymentIntents.put(id, intent);
         onAuthorized.put(id, authorized);
+        if (secondAuthenticationRequired.contains(methodId)) onSecondAuthorizationRequired.put(id, secondRequired);
         return (String) intent.get("client_secret");
     }
 
@@ -113,7 +124,9 @@ public class PaymentEndpoints {
                 authorized = null;
             } else {
                 intent.put("status", "succeeded");
-                authorized = onAuthorized.remove(id);
+                // The first of two authorizations: the payment then waits for the second.
+                Runnable second = onSecondAuthorizationRequired.remove(id);
+                authorized = second != null ? second : onAuthorized.remove(id);
             }
         }
         if (authorized != null) authorized.run();
