@@ -307,6 +307,11 @@ import app.profile.email.EmailViewModel
 import com.belronex.passengerapp.presentation.screens.profile.presentation.EmailFragment
 import sendemailverification.SendEmailVerificationUseCaseImpl
 import verification.VerificationStatusUseCaseImpl
+import app.di2.GoBackToUserProfileHandler
+import com.belronex.passengerapp.presentation.screens.profile.presentation.CommunicationLanguageFragment
+import communication.language.UserCommunicationLanguageViewModel
+import userlanguage.FetchUserCommunicationLanguageUseCase
+import zendeza.ZendeZaUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.login.LoginActivity
 import login.LoginViewModel
 import login2.LoginUseCaseImpl
@@ -740,6 +745,17 @@ abstract class BaseApplication : Application() {
                 BookingServiceProvider(profiles, AccountRepository(localStore, tokenStore)),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 GoBackToUserProfileAdapter(profileNavigator), GoBackToUserProfileSecondaryAdapter(profileNavigator)
+            )
+        }
+        // The profile's communication language: the languages offered, the passenger's own from the API, the one chosen saved there.
+        viewModelFactories[CommunicationLanguageFragment::class.java] = Provider {
+            val users = NetworkCaller<UserService>(UserService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            val profiles = UserProfileRepositoryImpl(UserNetworkDataSource(users), InMemoryUserDataSource(), CurrentDateSupplier.instance)
+            UserCommunicationLanguageViewModel(
+                this, DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                FetchCommunicationLanguagesUseCaseImpl(this), FetchUserCommunicationLanguageUseCase(profiles),
+                ZendeZaUseCaseImpl(UserRepositoryProvider(profiles), BookingServiceProvider(profiles, AccountRepository(localStore, tokenStore))),
+                GoBackToUserProfileHandler(profileNavigator)
             )
         }
         // The profile's e-mail: saved on the API, which then sends its verification e-mail (sent again on request).

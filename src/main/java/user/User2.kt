@@ -12,7 +12,7 @@ data class User2(
     val phone: String = "",
     val mobile: String = "",
     val avatarUrl: String? = null,
-    val locale: Locale? = null,
+    var locale: Locale? = null,
 ) {
     /** The e-mail as the API gave it, whatever [email] is edited to. */
     val savedEmail: String = email

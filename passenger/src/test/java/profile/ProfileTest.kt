@@ -118,6 +118,25 @@ class ProfileTest {
     }
 
     @Test
+    fun theLanguageChosenIsSavedOnTheServer() {
+        account.user()["locale"] = "en"
+        val profile = openProfile()
+        val root = profile.get().window.decorView
+        settleUntil { shown(root).contains("English") }
+        openRow(root, "English")
+        settleUntil { shown(root).contains("Communication language") && !shown(root).contains("Profile") }
+        val other = nodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text != "English" && it.text != "Save" } == true && node.parent?.config?.getOrNull(SemanticsActions.OnClick) != null }
+        val name = other.config[SemanticsProperties.Text].first().text
+        other.parent!!.config[SemanticsActions.OnClick].action!!()
+        settle()
+        click(root, "Save")
+        settleUntil { account.user()["locale"] != "en" }
+        assertEquals(java.util.Locale.forLanguageTag(account.user()["locale"].toString()).let { utils.CoroutineUtils.displayName(it) }, name)
+        profile.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
     fun loggingOutClearsTheUsersCachesAndSessionAndGoesBackToTheSignIn() {
         val bookings = (app as BaseApplication).bookingLocalStore
         bookings.loadIntent(Booking2(id = "booking-1"))

@@ -9,8 +9,7 @@ import user.UserNavigator
 
 /**
  * The profile flow's navigator (ProfileActivity's nav host): sets the profile graph, whose start is the user profile,
- * opens its edit names and e-mail and closes the flow. The language's screen is left out (its view model still misses
- * its types), so the profile graph has no destination for it yet.
+ * opens its edit names, e-mail and communication language, and closes the flow.
  */
 class ProfileNavigatorImpl(val host: ActivityLifecycleTracker) : UserNavigator {
     private val navController: NavController?
@@ -28,7 +27,9 @@ class ProfileNavigatorImpl(val host: ActivityLifecycleTracker) : UserNavigator {
         navController?.navigate(R.id.nav_graph_profile_action_email)
     }
 
-    override fun goToUserCommunicationLanguage() = Unit
+    override fun goToUserCommunicationLanguage() {
+        navController?.navigate(R.id.nav_graph_profile_action_communication_language)
+    }
 
     override fun goBackToUserProfile() {
         host.currentActivity?.runOnUiThread { navController?.popBackStack(R.id.nav_graph_profile_user_profile, false) }

@@ -17,13 +17,13 @@ import androidx.compose.ui.Modifier
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.ToolbarModel
 import app.theme.AppDimens
-import app.theme.HorizontalDividerPanel
+import app.ui.HorizontalDividerPanel
 import app.ui.Cell
-import app.ui.DefaultButton
-import app.ui.DefaultLoader
+import app.ui.LoadingIndicator
+import app.ui.PrimaryButton
 import app.ui.RadioBox
 import app.ui.SelectableCell
-import app.ui.ToolbarContainer
+import app.ui.ToolbarHeader
 import app.ui.components.CellModel
 import app.ui.components.SelectableCellModel
 
@@ -41,13 +41,13 @@ fun CommunicationLanguageScreen(
     HorizontalDividerPanel {
         Column {
             Spacer(modifier = Modifier.height(AppDimens.topSpacing))
-            ToolbarContainer(model = toolbar)
+            ToolbarHeader(toolbarModel = toolbar)
 
             // Loader while loading, the list once loading is false; a null state renders nothing
             // below the toolbar.
             when (isLoading) {
                 true -> {
-                    DefaultLoader()
+                    LoadingIndicator()
                 }
 
                 false -> {
@@ -86,19 +86,19 @@ fun CommunicationLanguageList(
                 SelectableCell(
                     modifier = Modifier.padding(horizontal = AppDimens.defaultPadding).wrapContentHeight(),
                     content = {
-                        Cell(modifier = it, model = CellModel(title = cell.title))
+                        Cell(modifier = it, model = CellModel(title = cell.text))
                     },
                     endContent = {
                         RadioBox(modifier = it, model = cell)
                     },
-                    onClick = { cell.onClick(cell.item) }
+                    onClick = { cell.onClick(cell.selection) }
                 )
             }
         }
 
-        DefaultButton(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.defaultPadding),
-            model = buttonState
+            buttonState = buttonState
         )
     }
 }

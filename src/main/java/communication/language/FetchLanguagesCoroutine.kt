@@ -42,7 +42,7 @@ class FetchLanguagesCoroutine(private val viewModel: UserCommunicationLanguageVi
                             SelectableCellModel(
                                 selection = CommunicationLanguageItemModel(
                                     id = it.language,
-                                    title = it.toDisplayName()
+                                    displayText = it.toDisplayName()
                                 ),
                                 text = it.toDisplayName(),
                                 onClick = { cellModel ->
@@ -57,12 +57,12 @@ class FetchLanguagesCoroutine(private val viewModel: UserCommunicationLanguageVi
                                     safeLet(viewModel.currentUserLanguage, viewModel.selectedLanguage) { safeCurrentUserLanguage, safeSelectedLanguage ->
                                         viewModel.saveButtonLiveData.postValue(
                                             viewModel.saveButtonLiveData.value?.copy(
-                                                isEnabled = safeCurrentUserLanguage != safeSelectedLanguage
+                                                enabled = safeCurrentUserLanguage != safeSelectedLanguage
                                             )
                                         )
                                     } ?: viewModel.saveButtonLiveData.postValue(
                                         viewModel.saveButtonLiveData.value?.copy(
-                                            isEnabled = false
+                                            enabled = false
                                         )
                                     )
                                 },

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseViewModel
-import com.belronex.passengerapp.presentation.base.LoaderState
-import communicationlanguages.FetchCommunicationLanguagesUseCase
+import com.belronex.passengerapp.presentation.base.HideLoader
+import communication.FetchCommunicationLanguagesUseCase
 import app.ui.components.IconModel
 import app.ui.components.SelectableCellModel
 import app.dialog2.GenericDialogErrorEvent
@@ -15,13 +15,12 @@ import events.ChangeCommunicationLanguageButtonClickEvent
 import events.ChangeCommunicationLanguageFailedEvent
 import events.ChangeCommunicationLanguageSuccess
 import events.EnterChangeCommunicationLanguageScreenEvent
-import extensions.getString
+import app.extensions.getString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import result.ActionResult
 import app.deliveryorder.model.ButtonState
 import app.deliveryorder.model.ToolbarModel
-import uitext.Text
 import zendeza.ZendeZaUseCase
 import userlanguage.FetchUserCommunicationLanguageUseCase
 import app.network.Event
@@ -59,9 +58,7 @@ class UserCommunicationLanguageViewModel(
     init {
         toolbarLiveData.value =
             ToolbarModel(
-                title = Text(
-                    getString(R.string.profile_screen_label_communicationLanguage)
-                ),
+                title = getString(R.string.profile_screen_label_communicationLanguage),
                 subtitle = getString(R.string.changeCommunicationLanguage_screen_text_communicationLanguage),
                 toolbarNavigationIconModel = IconModel(
                     resourceId = R.drawable.ic_arrow_left,
@@ -75,7 +72,7 @@ class UserCommunicationLanguageViewModel(
             ButtonState(
                 text = getString(R.string.generic_save),
                 isLoading = false,
-                isEnabled = false,
+                enabled = false,
                 onClick = {
                     saveButtonLiveData.postValue(
                         saveButtonLiveData.value?.copy(
@@ -83,23 +80,21 @@ class UserCommunicationLanguageViewModel(
                         )
                     )
                     viewModelScope.launch(Dispatchers.Default) {
-                        eventDispatcher(ChangeCommunicationLanguageButtonClickEvent)
+                        eventDispatcher.track(ChangeCommunicationLanguageButtonClickEvent)
                         // With no selection the coroutine returns before calling the use case, but
                         // the completion handler below still resets loading.
                         when (saveLanguageUseCase.updateLocale(selectedLanguage?.let(Locale::forLanguageTag) ?: return@launch)) {
                             is ActionResult.Idle -> {
-                                eventDispatcher(ChangeCommunicationLanguageSuccess)
-                                loaderStateEvent.postValue(Event(LoaderState.HIDE_LOADER))
+                                eventDispatcher.track(ChangeCommunicationLanguageSuccess)
+                                loaderStateEvent.postValue(Event(HideLoader))
                                 // onDone runs on success only; on failure the screen stays open
                                 // with an error dialog.
                                 onDone()
                             }
 
                             is ActionResult.Failure -> {
-                                eventDispatcher(
-                                    action = ChangeCommunicationLanguageFailedEvent
-                                )
-                                loaderStateEvent.postValue(Event(LoaderState.HIDE_LOADER))
+                                eventDispatcher.track(ChangeCommunicationLanguageFailedEvent)
+                                loaderStateEvent.postValue(Event(HideLoader))
                                 unitEvent.postValue(Event(GenericDialogErrorEvent()))
                             }
                             else -> {}
@@ -123,9 +118,9 @@ class UserCommunicationLanguageViewModel(
      * Refresh only records the screen-entry event; languages are loaded by
      * FetchLanguagesCoroutine.
      */
-    override fun refresh() {
+    fun refresh() {
         viewModelScope.launch(Dispatchers.Default) {
-            eventDispatcher(action = EnterChangeCommunicationLanguageScreenEvent)
+            eventDispatcher.track(EnterChangeCommunicationLanguageScreenEvent)
         }
     }
 
