@@ -107,6 +107,21 @@ class ProfileTest {
     }
 
     @Test
+    fun aResendTheServerRefusesShowsTheError() {
+        account.user()["emailVerified"] = false
+        val profile = openProfile()
+        val root = profile.get().window.decorView
+        openRow(root, "ada@example.org")
+        settleUntil { shown(root).contains("Resend verification email") }
+        account.user()["emailVerified"] = true
+        click(root, "Resend verification email")
+        val dialog = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("Something went wrong", dialog.findViewById<android.widget.TextView>(R.id.layout_custom_confirmation_dialog_title)!!.text.toString())
+        profile.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
     fun deletingTheAccountOnceConfirmedDeletesItOnTheServer() {
         val profile = openProfile()
         click(profile.get().window.decorView, "Delete account")
