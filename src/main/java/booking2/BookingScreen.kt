@@ -30,6 +30,11 @@ interface BookingScreen : ActionHandler {
 
     suspend fun onPreBookingUpdateSucceeded()
 
+    /** The prebooking edit's date and time sheet, and its close. */
+    fun goToSetDate()
+
+    fun onDateDismissed()
+
     suspend fun onBackFromEditPrebooking()
 
     fun showError()

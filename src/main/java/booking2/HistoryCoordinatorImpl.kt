@@ -312,6 +312,18 @@ class HistoryCoordinatorImpl(
         }
     }
 
+    /** The edit's date and time sheet. */
+    override fun goToSetDate() {
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_history_edit_prebooking_date)
+        }
+    }
+
+    /** Closes the date and time sheet, back to the edit. */
+    override fun onDateDismissed() {
+        activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_history_edit_prebooking, false) }
+    }
+
     /** The edit's booking is cancelled: its sheet asks the passenger why. */
     fun goToHistoryCancellation() {
         activityProvider.currentActivity?.runOnUiThread {

@@ -69,7 +69,7 @@ abstract class BookingDetailsViewModel(
     fareFormatter: CurrencyFormatter,
     viewModelExtensions: ViewModelExtensions,
     priceFormatter: PriceFormatter,
-    goToSetDate: GoToSetDate,
+    private val goToSetDate: GoToSetDate,
     private val goToSetPickup: GoToSetPickup,
     goToSetDestination: GoToSetDestination,
     goToSetVia: GoToSetVia,
@@ -123,6 +123,12 @@ abstract class BookingDetailsViewModel(
 
     /** The pickup search set the current booking's pickup. */
     fun onPickupAddressSet() = loadBooking()
+
+    /** The date row opens the date and time sheet, whose date becomes the current booking's. */
+    fun editDate() {
+        onBookingChanged()
+        goToSetDate()
+    }
 
     fun editPickup() {
         onSelectPickup()

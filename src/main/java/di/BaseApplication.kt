@@ -46,6 +46,13 @@ import com.belronex.passengerapp.presentation.history.presentation.historyconfir
 import com.belronex.passengerapp.presentation.screens.addresssearch.SearchHistoryEditPrebookingPickupAddressFragment
 import addresssearch.SearchHistoryEditPrebookingPickupViewModel
 import app.selritec.PrebookingDetailsViewModel
+import app.selritec.PreBookDateTimePickerViewModel
+import app.booking.navigation.GoToSetDateRefBooking
+import app.di2.GoToDatePickerRangeRef
+import app.di2.GoToTimePickerRef2
+import app.di2.DateSelectedRef2
+import app.di2.DateDismissedRef2
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment
 import app.presentation.history.HistoryCancellationReasonListViewModel
 import app.di2.CancellationReasonsBackRef
 import app.di2.HistoryCustomReasonRef
@@ -966,11 +973,23 @@ abstract class BaseApplication : Application() {
                     bookingRepository, bookings, bookingRequest(), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer)
                 ),
                 DateTimeWithTimeFormatter(this), object : ViewModelExtensions {}, ResourcePriceFormatter(this), object : CurrencyFormatter {},
-                {}, historyCoordinator::goToSetPickup, {}, {}, {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
+                GoToSetDateRefBooking(historyCoordinator), historyCoordinator::goToSetPickup, {}, {}, {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
                 historyCoordinator::onBackFromEditPrebooking
             )
         }
         viewModelFactories[HistoryEditPrebookingFragment::class.java] = prebookingEdit
+        // The edit's date and time sheet: the history coordinator's pickers; the date confirmed becomes the current
+        // booking's, which the edit (its view model in the activity's store) then shows, and the sheet closes.
+        viewModelFactories[HistoryEditPrebookingDateFragment::class.java] = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            PreBookDateTimePickerViewModel(
+                this, OfferDateFormatter(this), object : ViewModelExtensions {}, GoToDatePickerRangeRef(historyCoordinator),
+                GoToTimePickerRef2(historyCoordinator), BookingDateUseCaseImpl(bookings), MaxBookingDateUseCaseImpl(bookings), bookingLocalStore,
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                DateSelectedRef2(PickupViewModelProvider(activityTracker.currentActivity as FragmentActivity, prebookingEdit)()),
+                DateDismissedRef2(historyCoordinator)
+            )
+        }
         // The cancelled prebooking's reasons sheet: the reason chosen is sent to the cancelled (current) booking.
         viewModelFactories[HistoryConfirmationCancellationReasonListBottomSheetFragment::class.java] = Provider {
             val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))

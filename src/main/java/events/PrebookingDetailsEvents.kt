@@ -11,3 +11,6 @@ object PrebookingDetailsAddFlightEvent : AnalyticsEvent(name = "prebooking_detai
 object PrebookingDetailsVehicleSelectedEvent : AnalyticsEvent(name = "prebooking_details_vehicle_selected", screenName = "prebooking_details")
 object PrebookingDetailsConfirmEvent : AnalyticsEvent(name = "prebooking_details_confirmed", screenName = "prebooking_details")
 object PrebookingDetailsDiscardEvent : AnalyticsEvent(name = "prebooking_details_discarded", screenName = "prebooking_details")
+
+/** The prebooking edit's date and time sheet is shown. */
+object PreBookDateTimePickerResumedEvent : AnalyticsEvent(name = "prebook_date_time_picker_resumed", screenName = "prebook_date_time_picker")

@@ -50,7 +50,7 @@ abstract class BaseEditPrebookingFragment<T : BookingDetailsViewModel>(private v
     }
 }
 
-/** The booking's date, its pickup (a tap opens the pickup search) and destination; cancel and Save. */
+/** The booking's date (a tap opens the date and time sheet), its pickup (a tap opens the pickup search) and destination; cancel and Save. */
 @Composable
 private fun EditPrebookingContent(viewModel: BookingDetailsViewModel) {
     val toolbar by viewModel.toolbarState.observeAsState(ToolbarModel())
@@ -62,7 +62,7 @@ private fun EditPrebookingContent(viewModel: BookingDetailsViewModel) {
     val cancel by viewModel.cancelState.observeAsState(ButtonState())
     ToolbarScaffold(showLoading = false, showError = showError, showEmpty = false, toolbarModel = toolbar) {
         Column(Modifier.padding(AppDimens.medium), verticalArrangement = Arrangement.spacedBy(AppDimens.spacingMedium)) {
-            DetailRow(stringResource(R.string.generic_header_date_time), date)
+            DetailRow(stringResource(R.string.generic_header_date_time), date, Modifier.clickable(onClick = viewModel::editDate))
             DetailRow(stringResource(R.string.generic_header_pickup), pickup, Modifier.clickable(onClick = viewModel::editPickup))
             destination?.let { DetailRow(stringResource(R.string.generic_header_destination), it) }
             DualButtonRow(Modifier, cancel, save)

@@ -3,6 +3,7 @@ package app.di2
 import androidx.lifecycle.viewModelScope
 import app.booking6.DateSelectedSuspendLambda
 import app.selritec.PrebookingDetailsViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -13,6 +14,6 @@ class DateSelectedRef2(
 ) : () -> Unit {
     override fun invoke() {
         // The job is cancelled together with viewModelScope when the view model is cleared.
-        receiver.viewModelScope.launch(gx.p0_2.b, block = DateSelectedSuspendLambda(receiver))
+        receiver.viewModelScope.launch(Dispatchers.IO, block = DateSelectedSuspendLambda(receiver))
     }
 }

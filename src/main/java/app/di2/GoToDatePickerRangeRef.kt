@@ -9,9 +9,9 @@ import java.time.ZonedDateTime
  */
 class GoToDatePickerRangeRef(
     private val receiver: HistoryCoordinatorImpl
-) : suspend (ZonedDateTime, ZonedDateTime) -> Any? {
-    override suspend fun invoke(from: ZonedDateTime, to: ZonedDateTime): Any? {
+) : suspend (ZonedDateTime, ZonedDateTime?) -> Any? {
+    override suspend fun invoke(from: ZonedDateTime, to: ZonedDateTime?): Any? {
         // Argument order matters: from goes first, to second.
-        return (receiver as BookingScreen).goToDatePicker(from, to)
+        return (receiver as BookingScreen).checkAvailabilityRange(from, to)
     }
 }

@@ -12,6 +12,6 @@ class GoToTimePickerRef2(
 ) : suspend (ZonedDateTime) -> Any? {
     override suspend fun invoke(time: ZonedDateTime): Any? {
         // Throws ClassCastException if the receiver is not a BookingScreen.
-        return (receiver as BookingScreen).goToTimePicker(time)
+        return (receiver as BookingScreen).checkAvailability(time)
     }
 }

@@ -1,7 +1,7 @@
 package app.selritec
 
-import analytics.DefaultEventTracker
-import analytics.EventTracker
+import app.analytics.DelegatingAnalyticsEventUseCase as DefaultEventTracker
+import app.analytics.TrackAnalyticsEventUseCase as EventTracker
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.booking.date.BookingDateUseCase
@@ -16,7 +16,7 @@ import handlers.DateDismissedHandler
 import handlers.DateSelectedHandler
 import handlers.GoToDatePickerRange
 import handlers.GoToTimePicker
-import resources.getString
+import app.extensions.getString
 import settings.SettingsStore
 
 /**

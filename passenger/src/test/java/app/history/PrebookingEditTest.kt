@@ -9,9 +9,17 @@ import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.FavouriteEndpoints
 import com.ralvirex.stubs.passenger.PlaceEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import java.time.LocalDate
 import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import org.robolectric.shadows.ShadowDialog
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +29,7 @@ import support.nodes
 import support.texts
 import support.until
 
-/** An upcoming booking's details edit it: the pickup changed and saved is the server's (a class of its own: one Compose screen test a JVM). */
+/** An upcoming booking's details edit it: the pickup and date changed and saved are the server's (a class of its own: one Compose screen test a JVM). */
 @RunWith(RobolectricTestRunner::class)
 class PrebookingEditTest {
     companion object {
@@ -44,7 +52,7 @@ class PrebookingEditTest {
     private val bookings = BookingEndpoints(server)
 
     @Test
-    fun editingAnUpcomingBookingsPickupChangesItOnTheServer() {
+    fun editingAnUpcomingBookingsPickupAndDateChangesThemOnTheServer() {
         val id = placeForLater(server, "7 Dean Street", ZonedDateTime.now().plusDays(3))
         // The edit shows the booking; a tap on its pickup opens the pickup's search, whose place goes back to the edit.
         val root = openTheEdit("7 Dean Street")
@@ -55,9 +63,22 @@ class PrebookingEditTest {
         click(root, "1 Grey Street")
         until { texts(root).takeIf { it.containsAll(listOf("Edit ride", "1 Grey Street")) } }
 
+        // Its date opens the date and time sheet: the day picked and confirmed is the booking's, back on the edit.
+        click(root, "Date and time")
+        val sheet = until { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.window?.decorView?.takeIf { "Confirm" in texts(it) } }
+        nodes(sheet).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        val day = LocalDate.now().plusDays(5)
+        val picker = until { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { texts(sheet).takeIf { DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(day) in it } }
+        click(sheet, "Confirm")
+        until { texts(root).takeIf { it.containsAll(listOf("Edit ride", "Save")) && !sheet.isAttachedToWindow } }
+
         // Save sends the change to the server (its request, then its confirmation), then the details show again.
         click(root, "Save")
         until { (bookings.booking(id)!!["pickup"] as Map<*, *>)["address"].takeIf { it == "1 Grey Street" } }
+        assertEquals(day, ZonedDateTime.parse(bookings.booking(id)!!["pickupTime"] as String).toLocalDate())
         until { texts(root).takeIf { it.containsAll(listOf("Upcoming ride", "1 Grey Street")) } }
     }
 }
