@@ -18,7 +18,7 @@ data class PairingPaymentAuthorizationFragmentArgs(
             // A null result from the helper check leaves the id null instead of reading an absent
             // key.
             val authorizationPaymentMethodId =
-                if (com.google.android.gms.internal.transportation_consumer.a_2.p(bundle, "bundle", PairingPaymentAuthorizationFragmentArgs::class.java, "authorizationPaymentMethodId")) {
+                if (bundle.also { it.classLoader = PairingPaymentAuthorizationFragmentArgs::class.java.classLoader }.containsKey("authorizationPaymentMethodId")) {
                     bundle.getString("authorizationPaymentMethodId")
                 } else {
                     null

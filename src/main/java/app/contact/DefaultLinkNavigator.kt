@@ -1,9 +1,9 @@
 package app.contact
 
 import app.email2.DomainEmail
-import app.intent.DefaultEmailIntentFactory
 import app.intent.DefaultToastPresenter
 import app.intent.EmailIntentFactory
+import app.intent.EmailIntentHandler
 import app.intent.ToastPresenter
 import app.lifecycle.ActivityLifecycleTracker
 
@@ -13,7 +13,7 @@ import app.lifecycle.ActivityLifecycleTracker
 class DefaultLinkNavigator(
     val activity: ActivityLifecycleTracker,
     urlOpener: DefaultToastPresenter,
-    emailSender: DefaultEmailIntentFactory
+    emailSender: EmailIntentHandler
 ) : LinkNavigator{
     val urlOpener: ToastPresenter = urlOpener
     val emailSender: EmailIntentFactory = emailSender
