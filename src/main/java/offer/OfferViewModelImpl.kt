@@ -115,7 +115,7 @@ class OfferViewModelImpl(
     private val localeProvider: PaymentMethodGateway?,
     internal val onAddressFieldChanged: suspend (AddressFieldType, Boolean) -> Unit,
     private val onPaymentMethodClicked: () -> Unit,
-    private val onRetry: () -> Unit,
+    internal val onRetry: () -> Unit,
     private val onPromoCodeClicked: () -> Unit,
     private val onPaymentRedirect: (String, String) -> Unit,
     private val onPreBookClicked: suspend () -> Unit,

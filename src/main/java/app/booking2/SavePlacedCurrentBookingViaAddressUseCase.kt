@@ -16,7 +16,7 @@ class SavePlacedCurrentBookingViaAddressUseCase(
     private val bookingRepository: BookingRepository = bookingRepository
     private val bookingSaver: IntentLoader = bookingSaver
 
-    override suspend fun save(address: DomainAddress?): ActionResult {
+    override suspend fun save(address: DomainAddress): ActionResult {
         // Only a cached current booking can be edited. A booking found remotely, or no booking at
         // all, fails without saving anything.
         return when (val current = bookingRepository.getCurrentBooking()) {
