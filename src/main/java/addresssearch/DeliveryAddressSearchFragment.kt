@@ -25,8 +25,9 @@ import com.ralvirex.taxibooker.lataxis.newcastle.R
 /** The delivery order form's address searches are this screen, under the names their fragments give it. */
 typealias BaseSearchDeliveryPickupAddressFragment<T> = DeliveryAddressSearchFragment<T>
 typealias BaseSearchDeliveryDestinationAddressFragment<T> = DeliveryAddressSearchFragment<T>
-/** The history's prebooking edit's pickup search is this screen too. */
+/** The history's prebooking edit's pickup and destination searches are this screen too. */
 typealias BaseSearchHistoryEditPrebookingPickupAddressFragment<T> = DeliveryAddressSearchFragment<T>
+typealias BaseSearchHistoryEditPrebookingDestinationAddressFragment<T> = DeliveryAddressSearchFragment<T>
 
 /**
  * A delivery address search in the home screen's sheet: its title and back arrow, the field, and the places that

@@ -8,12 +8,11 @@ import app.booking2.SaveAddressUseCase
 import app.booking2.SavePlacedCurrentBookingDestinationAddressUseCase
 import app.di2.DestinationAddressDismissedRef
 import app.di2.DestinationAddressSetRef
-import app.di2.FavouriteActionsRef2
-import app.di2.GoToCreateFavouriteBookingRef
+import app.di2.CreateFavouriteHandler
+import app.di2.FavouriteActionsHandler
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.trackAsync
-import app.resources.resolve
-import app.settings.SettingsStore
+import app.resources.string
 import app.analytics.prebooking.PrebookingDestinationEvent
 
 /**
@@ -25,12 +24,12 @@ class SearchHistoryEditPrebookingDestinationViewModel(
     settingsStore: SettingsStore,
     addressLookup: LocalizedAddressLookup,
     destinationAddressDismissed: DestinationAddressDismissedRef,
-    goToCreateFavourite: GoToCreateFavouriteBookingRef,
-    favouriteActions: FavouriteActionsRef2,
+    goToCreateFavourite: CreateFavouriteHandler,
+    favouriteActions: FavouriteActionsHandler,
     navigator: DelegatingAnalyticsEventUseCase,
     addressUseCase: SavePlacedCurrentBookingDestinationAddressUseCase,
     onAddressSet: DestinationAddressSetRef
-) : SearchAddressViewModel(
+) : DeliveryAddressState(
     application,
     settingsStore,
     addressLookup,
@@ -47,14 +46,14 @@ class SearchHistoryEditPrebookingDestinationViewModel(
     private val addressUseCase: SaveAddressUseCase = addressUseCase
     private val onAddressSet: () -> Unit = onAddressSet
 
-    override fun getHeaderTitle(): String = resolve(R.string.generic_header_destination)
+    override val headerTitle: String get() = string(R.string.generic_header_destination)
 
     /**
      * Order matters: the address is saved before the listener is told it was set, and the screen
      * is dismissed only after both.
      */
-    override suspend fun confirmAddress() {
-        addressUseCase.save(selectedAddress)
+    override suspend fun onSelection() {
+        addressUseCase.save(selectedAddress!!)
         onAddressSet()
         requestDismiss()
     }
@@ -62,7 +61,7 @@ class SearchHistoryEditPrebookingDestinationViewModel(
     /**
      * Only tracks the prebooking destination event and does not navigate anywhere itself.
      */
-    override fun navigateNext() {
+    override fun trackSelection() {
         trackAsync(navigator, PrebookingDestinationEvent)
     }
 }

@@ -35,6 +35,11 @@ interface BookingScreen : ActionHandler {
 
     fun onDateDismissed()
 
+    /** The prebooking edit's destination search, and its close. */
+    fun goToSetDestinationAddress()
+
+    fun onDestinationAddressDismissed()
+
     suspend fun onBackFromEditPrebooking()
 
     fun showError()

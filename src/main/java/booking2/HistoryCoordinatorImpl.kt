@@ -324,6 +324,18 @@ class HistoryCoordinatorImpl(
         activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_history_edit_prebooking, false) }
     }
 
+    /** The edit's destination search. */
+    override fun goToSetDestinationAddress() {
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_search_edit_prebooking_destination_address)
+        }
+    }
+
+    /** Leaves the edit's destination search, back to the edit. */
+    override fun onDestinationAddressDismissed() {
+        activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack() }
+    }
+
     /** The edit's booking is cancelled: its sheet asks the passenger why. */
     fun goToHistoryCancellation() {
         activityProvider.currentActivity?.runOnUiThread {

@@ -71,7 +71,7 @@ abstract class BookingDetailsViewModel(
     priceFormatter: PriceFormatter,
     private val goToSetDate: GoToSetDate,
     private val goToSetPickup: GoToSetPickup,
-    goToSetDestination: GoToSetDestination,
+    private val goToSetDestination: GoToSetDestination,
     goToSetVia: GoToSetVia,
     goToSetFlight: GoToSetFlight,
     goToSetVehicle: GoToSetVehicle,
@@ -128,6 +128,14 @@ abstract class BookingDetailsViewModel(
     fun editDate() {
         onBookingChanged()
         goToSetDate()
+    }
+
+    /** The destination search set the current booking's destination. */
+    fun onDestinationAddressSet() = loadBooking()
+
+    fun editDestination() {
+        onSelectDestination()
+        goToSetDestination()
     }
 
     fun editPickup() {

@@ -46,6 +46,12 @@ import com.belronex.passengerapp.presentation.history.presentation.historyconfir
 import com.belronex.passengerapp.presentation.screens.addresssearch.SearchHistoryEditPrebookingPickupAddressFragment
 import addresssearch.SearchHistoryEditPrebookingPickupViewModel
 import app.selritec.PrebookingDetailsViewModel
+import app.booking2.SavePlacedCurrentBookingDestinationAddressUseCase
+import app.booking.navigation.GoToSetDestinationAddressRefBooking
+import app.di2.DestinationAddressDismissedRef
+import app.di2.DestinationAddressSetRef
+import addresssearch.SearchHistoryEditPrebookingDestinationViewModel
+import com.belronex.passengerapp.presentation.screens.addresssearch.SearchHistoryEditPrebookingDestinationAddressFragment
 import app.selritec.PreBookDateTimePickerViewModel
 import app.booking.navigation.GoToSetDateRefBooking
 import app.di2.GoToDatePickerRangeRef
@@ -973,7 +979,7 @@ abstract class BaseApplication : Application() {
                     bookingRepository, bookings, bookingRequest(), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer)
                 ),
                 DateTimeWithTimeFormatter(this), object : ViewModelExtensions {}, ResourcePriceFormatter(this), object : CurrencyFormatter {},
-                GoToSetDateRefBooking(historyCoordinator), historyCoordinator::goToSetPickup, {}, {}, {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
+                GoToSetDateRefBooking(historyCoordinator), historyCoordinator::goToSetPickup, GoToSetDestinationAddressRefBooking(historyCoordinator), {}, {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
                 historyCoordinator::onBackFromEditPrebooking
             )
         }
@@ -1182,6 +1188,17 @@ abstract class BaseApplication : Application() {
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 SavePlacedCurrentBookingPickupAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)),
                 PickupAddressSetHandler(PickupViewModelProvider(activityTracker.currentActivity as FragmentActivity, prebookingEdit)())
+            )
+        }
+
+        // The edit of a prebooking's destination search: the place chosen becomes the current booking's destination.
+        viewModelFactories[SearchHistoryEditPrebookingDestinationAddressFragment::class.java] = Provider {
+            SearchHistoryEditPrebookingDestinationViewModel(
+                this, deliveryPlaces(), deliveryLookup(), DestinationAddressDismissedRef(historyCoordinator),
+                CreateFavouriteHandler(historyCoordinator), FavouriteActionsHandler(historyCoordinator),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
+                SavePlacedCurrentBookingDestinationAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)),
+                DestinationAddressSetRef(PickupViewModelProvider(activityTracker.currentActivity as FragmentActivity, prebookingEdit)())
             )
         }
 
@@ -1612,6 +1629,7 @@ abstract class BaseApplication : Application() {
             (f as? PickupAddressFragment)?.favouriteActionsViewModel = favouriteActions
             (f as? SearchDeliveryPickupAddressFragment)?.favouriteActionsViewModel = favouriteActions
             (f as? SearchDeliveryDestinationAddressFragment)?.favouriteActionsViewModel = favouriteActions
+            (f as? SearchHistoryEditPrebookingDestinationAddressFragment)?.favouriteActionsViewModel = favouriteActions
             (f as? SearchHistoryEditPrebookingPickupAddressFragment)?.favouriteActionsViewModelFactory =
                 viewModelFactories[FavouriteActionsBottomSheetFragment::class.java] as Provider<FavouriteActionsViewModel>
             (f as? BaseEditPrebookingFragment<BookingDetailsViewModel>)?.viewModelFactory = factory as Provider<BookingDetailsViewModel>

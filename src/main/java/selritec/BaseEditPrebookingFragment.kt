@@ -50,7 +50,7 @@ abstract class BaseEditPrebookingFragment<T : BookingDetailsViewModel>(private v
     }
 }
 
-/** The booking's date (a tap opens the date and time sheet), its pickup (a tap opens the pickup search) and destination; cancel and Save. */
+/** The booking's date (a tap opens the date and time sheet), its pickup and destination (a tap opens their searches); cancel and Save. */
 @Composable
 private fun EditPrebookingContent(viewModel: BookingDetailsViewModel) {
     val toolbar by viewModel.toolbarState.observeAsState(ToolbarModel())
@@ -64,7 +64,7 @@ private fun EditPrebookingContent(viewModel: BookingDetailsViewModel) {
         Column(Modifier.padding(AppDimens.medium), verticalArrangement = Arrangement.spacedBy(AppDimens.spacingMedium)) {
             DetailRow(stringResource(R.string.generic_header_date_time), date, Modifier.clickable(onClick = viewModel::editDate))
             DetailRow(stringResource(R.string.generic_header_pickup), pickup, Modifier.clickable(onClick = viewModel::editPickup))
-            destination?.let { DetailRow(stringResource(R.string.generic_header_destination), it) }
+            DetailRow(stringResource(R.string.generic_header_destination), destination.orEmpty(), Modifier.clickable(onClick = viewModel::editDestination))
             DualButtonRow(Modifier, cancel, save)
         }
     }

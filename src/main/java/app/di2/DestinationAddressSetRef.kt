@@ -1,8 +1,8 @@
 package app.di2
 
 import androidx.lifecycle.viewModelScope
-import app.booking6.DestinationAddressSetEffect
 import app.selritec.PrebookingDetailsViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -15,6 +15,6 @@ class DestinationAddressSetRef(
         // Throws ClassCastException if the receiver is not a PrebookingDetailsViewModel.
         val viewModel = receiver as PrebookingDetailsViewModel
         // Runs in viewModelScope, so the job is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(gx.p0_2.b, block = DestinationAddressSetEffect(viewModel))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.onDestinationAddressSet() }
     }
 }

@@ -29,7 +29,7 @@ import support.nodes
 import support.texts
 import support.until
 
-/** An upcoming booking's details edit it: the pickup and date changed and saved are the server's (a class of its own: one Compose screen test a JVM). */
+/** An upcoming booking's details edit it: the pickup and date changed and saved are the server's, a destination chosen is its (a class of its own: one Compose screen test a JVM). */
 @RunWith(RobolectricTestRunner::class)
 class PrebookingEditTest {
     companion object {
@@ -40,7 +40,9 @@ class PrebookingEditTest {
         fun startServer() {
             server = StandInPassengerApiServer()
             System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
-            PlaceEndpoints(server).addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+            val places = PlaceEndpoints(server)
+            places.addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
+            places.addPlace("quayside", "2 Quayside", 54.9690, -1.6040)
             FavouriteEndpoints(server)
         }
 
@@ -62,6 +64,13 @@ class PrebookingEditTest {
         until { texts(root).takeIf { it.contains("1 Grey Street") } }
         click(root, "1 Grey Street")
         until { texts(root).takeIf { it.containsAll(listOf("Edit ride", "1 Grey Street")) } }
+        // Its destination's search likewise: the place chosen is the edit's destination.
+        click(root, "Generic header destination")
+        until { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("quay"))
+        until { texts(root).takeIf { it.contains("2 Quayside") } }
+        click(root, "2 Quayside")
+        until { texts(root).takeIf { it.containsAll(listOf("Edit ride", "1 Grey Street", "2 Quayside")) } }
 
         // Its date opens the date and time sheet: the day picked and confirmed is the booking's, back on the edit.
         click(root, "Date and time")
