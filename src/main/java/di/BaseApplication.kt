@@ -556,6 +556,9 @@ abstract class BaseApplication : Application() {
     /** The booking being made or followed, kept while the app runs. */
     val bookingLocalStore = BookingLocalStore()
 
+    /** The fare last fetched for the booking being made, which the offer keeps and a log-out clears. */
+    val fareStore = CurrentFareStore()
+
     /** The bookings in progress on the server, which the home screen shows on return. */
     lateinit var fetchBookingsInProgressUseCase: FetchBookingsInProgressUseCase
         private set
@@ -790,7 +793,7 @@ abstract class BaseApplication : Application() {
                 AuthDataSource(activityTracker, TrueProvider.instance), tokenStore, AccountRepository(localStore, tokenStore), SessionCleaner(localStore, tokenStore)
             )
             val analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))
-            val userCaches = ClearUserCacheUseCaseImpl(analytics, InMemoryUserDataSource(), analytics, SessionCleaner(localStore, tokenStore), null, bookingLocalStore, null, null, null)
+            val userCaches = ClearUserCacheUseCaseImpl(analytics, InMemoryUserDataSource(), analytics, SessionCleaner(localStore, tokenStore), null, bookingLocalStore, null, fareStore, null)
             val flows = ActivityFlowLauncher(this) { true }
             LoginViewModel(
                 this, LoginUseCaseImpl(authRepository, userCaches, ErrorHandler()), { flows.launch(NavigationFlows.home, null) },
@@ -809,7 +812,7 @@ abstract class BaseApplication : Application() {
             val logout = LogoutUseCaseImpl(
                 AuthRepositoryImpl(AuthDataSource(activityTracker, TrueProvider.instance), tokenStore, accounts, SessionCleaner(localStore, tokenStore)),
                 NotificationRepository(this),
-                ClearUserCacheUseCaseImpl(analytics, userCache, analytics, SessionCleaner(localStore, tokenStore), null, bookingLocalStore, null, null, null),
+                ClearUserCacheUseCaseImpl(analytics, userCache, analytics, SessionCleaner(localStore, tokenStore), null, bookingLocalStore, null, fareStore, null),
                 SeenStateImpl(localStore, "SEEN_ONBOARDING"), SeenStateImpl(localStore, "SEEN_PUSH_PERMISSION"), SeenStateImpl(localStore, "SEEN_RATING_PROMPT"),
                 app.navigation2.NavigationFlowLauncher(ActivityFlowLauncher(this) { true })::launchFlow
             )
@@ -1009,7 +1012,6 @@ abstract class BaseApplication : Application() {
         viewModelFactories[OfferFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)
-            val fareStore = CurrentFareStore()
             // Placing the booking: its request (GetBookingRequestUseCaseImpl); the server's confirm call makes it the
             // placed current booking.
             val confirmer = StandardConfirmBookingUseCase(bookings, bookingRepository, IntentLoaderImpl(bookingLocalStore))

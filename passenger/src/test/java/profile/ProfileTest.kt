@@ -13,6 +13,8 @@ import app.login.LoginState
 import booking.Booking2
 import com.belronex.passengerapp.presentation.screens.login.LoginActivity
 import di.BaseApplication
+import eligibility.EligibilityRequest
+import eligibility.EligibilityType
 import result.DataResult
 import support.until
 import app.intent.ActivityFlowLauncher
@@ -155,6 +157,8 @@ class ProfileTest {
     fun loggingOutClearsTheUsersCachesAndSessionAndGoesBackToTheSignIn() {
         val bookings = (app as BaseApplication).bookingLocalStore
         bookings.loadIntent(Booking2(id = "booking-1"))
+        val fares = (app as BaseApplication).fareStore
+        fares.submit(EligibilityRequest(EligibilityType.FIXED, fixedFare = 12.5))
         val profile = openProfile()
         click(profile.get().window.decorView, "Profile logout")
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn)!!.performClick()
@@ -163,6 +167,7 @@ class ProfileTest {
         assertEquals(LoginActivity::class.java.name, signIn.component?.className)
         assertEquals(LoginState.LoggedOut, TokenRefresherImpl(tokens).refresh())
         assertTrue(bookings.getCurrentBooking() is DataResult.Error)
+        assertTrue(fares.getState() is DataResult.Error)
         profile.pause().stop().destroy()
         settle()
     }

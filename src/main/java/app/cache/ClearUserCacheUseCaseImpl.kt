@@ -34,8 +34,8 @@ internal class ClearUserCacheUseCaseImpl(
     private val authSession: RegisterDeviceService,
     private val analyticsTracker: AnalyticsSender,
     private val sessionCache: SessionClearer,
-    // The caches of the later areas (payments P6, the trip P7, the booking's location P3) that nothing keeps yet: null
-    // until their classes are in, as for the place-booking coordinator, and then nothing is cleared there.
+    // The payment, location and vehicle stores, which nothing in the build implements or fills: null, as for the
+    // place-booking coordinator, and then nothing is cleared there.
     private val paymentCache: StringListProvider<Any>?,
     private val cacheStore: BookingLocalStore,
     private val addressCache: LocationSource?,
