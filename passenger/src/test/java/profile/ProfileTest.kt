@@ -63,10 +63,12 @@ class ProfileTest {
     fun stopServer() = server.close()
 
     @Test
-    fun theProfileShowsThePassengersNameAndEmailFromTheServer() {
+    fun theProfileShowsThePassengersNamePhoneAndEmailFromTheServer() {
+        account.user()["phone"] = "+441911234567"
         val profile = openProfile()
         val root = profile.get().window.decorView
         assertTrue(shown(root).toString(), shown(root).containsAll(listOf("Profile", "Ada Lovelace", "ada@example.org")))
+        assertTrue(shown(root).toString(), shown(root).any { it.filter(Char::isDigit) == "441911234567" })
         profile.pause().stop().destroy()
         settle()
     }
