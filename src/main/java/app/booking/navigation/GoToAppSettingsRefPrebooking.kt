@@ -1,15 +1,12 @@
 package app.booking.navigation
 
 import app.intent.AccountScreen
-import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation2.PlaceBookingCoordinatorImpl
 
 /**
  * Bound reference to goToAppSettings; the receiver must be an AccountScreen or invoke throws
  * ClassCastException.
  */
-class GoToAppSettingsRefPrebooking(coordinator: PlaceBookingCoordinatorImpl) : FunctionReferenceImpl(
-    0, coordinator, AccountScreen::class.java, "goToAppSettings", "goToAppSettings()V", 0
-), () -> Unit {
-    override fun invoke() = (receiver as AccountScreen).goToAppSettings()
+class GoToAppSettingsRefPrebooking(private val coordinator: PlaceBookingCoordinatorImpl) : () -> Unit {
+    override fun invoke() = (coordinator as AccountScreen).goToAppSettings()
 }
