@@ -178,6 +178,13 @@ import tip.UpdateBookingCurrencyTipUseCase
 import tip.UpdateBookingPercentageTipUseCase
 import payment2.AmountLimits
 import app.compose.ComposeUtils
+import app.format.TipPriceFormatter
+import com.belronex.passengerapp.presentation.screens.tips.presentation.TipsActivity
+import viewmodel.TipsViewModel
+import app.tip2.FetchDefaultTipValuesUseCase
+import tipsources.DefaultTipOptionsSource
+import app.di2.DismissDefaultTipRef
+import tips.TipHandlerImpl
 import app.errors.ErrorMapper
 import app.push.RequestCustomPushPromptUseCase
 import app.permission2.PermissionHandler
@@ -954,6 +961,15 @@ abstract class BaseApplication : Application() {
             UserSettingsRemoteDataSource(NetworkCaller<UserSettingsApi>(UserSettingsApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
             UserSettingsLocalDataSource(), DateNowSupplier.instance
         )
+        // The menu's tips: the passenger's default tip among the options of its kind, saved to their settings; once
+        // saved the tips screen closes.
+        viewModelFactories[TipsActivity::class.java] = Provider {
+            TipsViewModel(
+                this, FetchDefaultTipValuesUseCase(DefaultTipUseCase(userSettings), DefaultTipOptionsSource()), DefaultTipUseCase(userSettings),
+                userSettings, TipPriceFormatter(), PercentageFormatter(this), ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
+                DismissDefaultTipRef(TipHandlerImpl(activityTracker))
+            )
+        }
         val bookingRequest = {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             GetBookingRequestUseCaseImpl(

@@ -120,6 +120,10 @@ class AppColorScheme(
     val chevronTint: Color get() = hint
     val textPrimary: Color get() = text
     val icon: Color get() = secondaryText
+    /** The tips grid's names: the chosen option's fill and the text on it, and an option's outline. */
+    val primary: Color get() = accent
+    val onPrimary: Color get() = colorSlot11
+    val outline: Color get() = border
     val buttonBackground: Color get() = colorSlot01
     val accent: Color get() = colorSlot01
     val divider: Color get() = border

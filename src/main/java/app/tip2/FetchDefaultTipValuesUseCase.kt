@@ -1,7 +1,7 @@
 package app.tip2
 
-import bookingtip.BookingTipUseCase
-import bookingtipimpl.BookingTipUseCaseImpl
+import tip.BookingTipUseCase
+import app.tip.DefaultTipUseCase as BookingTipUseCaseImpl
 import errors.AppError
 import result.DataResult
 import tip.BookingTip
