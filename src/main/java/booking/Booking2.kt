@@ -57,6 +57,8 @@ data class Booking2(
     var coupon: coupon.Coupon? = null,
     /** The server's link that shows the ride to whom the passenger shares it. */
     var shareUrl: String? = null,
+    /** Why the booking's rating is skipped, where it is (the pickup sheet then offers no rating of it). */
+    var skipReason: String? = null,
 )
 
 /** The server's notice on a booking: the status it tells of, the texts to show, whether a booking for later is offered. */

@@ -522,6 +522,14 @@ import ratingprompt.RatingPromptRepositoryImpl
 import ratingsdata.RatingApi
 import ratingsdata.RatingRepositoryImpl
 import storage.LocalStringListProvider
+import app.evsadex.FetchCylaNiaUseCaseImpl
+import app.booking.rules.BookingIdListRule
+import bookingdata.BookingListRepositoryImpl
+import com.belronex.passengerapp.presentation.screens.rating.BookingRatingFragment
+import rating.BookingRatingViewModel
+import app.di2.RatingDismissedRef
+import app.di2.RefreshRef
+import app.di2.StoreRatingPromptHandler
 import app.di2.GoToStoreAdapter
 import com.belronex.passengerapp.presentation.screens.rating.BookingPlayStoreRatingDialogFragment
 import rating.PlayStoreRatingViewModel
@@ -573,6 +581,9 @@ abstract class BaseApplication : Application() {
     /** The booking steps of the home screen's sheet (address search, date, offer), which the screens' view models call. */
     lateinit var placeBookingCoordinator: PlaceBookingCoordinatorImpl
         private set
+
+    /** The pickup sheet's view model, which a booking's rating refreshes once sent. */
+    private lateinit var pickupViewModel: PickupViewModel
 
     /** The minutes a car needs to reach the pickup. */
     lateinit var etaSource: EtaSource
@@ -1348,16 +1359,12 @@ abstract class BaseApplication : Application() {
             // coordinator's steps. The others open nothing yet: Pair & Pay (above), the ride rating
             // (goToRideRating) issue 11's; the map's step (showPickupMap) has no screen; nothing calls the sheet's
             // back, and its dismissal (app.di2.DismissAddressFromPickupAdapter) names no coordinator member.
-            lateinit var pickupViewModel: PickupViewModel
             val saveDestination = SaveNotPlacedCurrentBookingDestinationAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore))
             pickupViewModel = PickupViewModel(
                 this, DismissCylaNiaUseCaseImpl(localStore),
                 ShouldShowDeliveryChipUseCase(configuration, configuration),
-                // FetchCylaNiaUseCaseImpl (P5) is not in yet: no ride waits for its rating.
-                IsPairPayEnabledUseCaseImpl(configuration),
-                object : Fetcher<Booking2> {
-                    override suspend fun fetch(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))
-                },
+                // The rating banner: the latest ride completed within a week and not rated yet.
+                IsPairPayEnabledUseCaseImpl(configuration), requestCylaNia(localStore),
                 addresses, CostRepositoryImpl(), NavigateToDeliveryAction { placeBookingCoordinator.goToDelivery() }, NavigateToDeliveryPartnerAction { UrlLauncherImpl(this).openUrl(it.url) },
                 NavigateToFavouriteAction { favourite ->
                     favourite.address?.let { address ->
@@ -1367,7 +1374,7 @@ abstract class BaseApplication : Application() {
                 NavigateToAddressSearchAction { type -> placeBookingCoordinator.showAddressSearch(type, true) },
                 DismissBottomSheetAction {}, NavigateBackAction {},
                 NavigateToAddFavouriteAction { GoToCreateFavouriteFunction(settingsNavigator)(UiAction.CreateFavourite()) },
-                NavigateToPairPayAction { pairingCoordinator.goToPairing() }, OpenUrlAction { UrlLauncherImpl(this).openUrl(it) }, NavigateToMapAction {}, NavigateToRatingAction {},
+                NavigateToPairPayAction { pairingCoordinator.goToPairing() }, OpenUrlAction { UrlLauncherImpl(this).openUrl(it) }, NavigateToMapAction {}, NavigateToRatingAction { placeBookingCoordinator.goToRideRating(it) },
                 FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)), FirebaseRemoteConfig.getInstance()
             )
             PickupAddressViewModel(
@@ -1549,12 +1556,28 @@ abstract class BaseApplication : Application() {
                 ),
                 RatingValidatorImpl(), RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))),
                 RatingFeedbackFetcherImpl(FeedbackRepositoryImpl(NetworkCaller<FeedbackApi>(FeedbackApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
-                // Only the rated booking is recorded as seen here; the latest unrated ride (FetchCylaNiaUseCaseImpl) is not in yet.
-                RequestCylaNiaUseCaseImpl(localStore, object : FetchCylaNiaUseCase {
-                    override suspend fun fetchCylaNia(): DataResult<Booking2> = DataResult.Error(AppError("No ride to rate"))
-                }),
+                // The rated booking is recorded as seen, so the pickup sheet offers no rating of it.
+                requestCylaNia(localStore),
                 EndTripResultHandler(elnoViaCoordinator), EndTripAsyncHandler(elnoViaCoordinator), GoToStoreRatingPromptRef(elnoViaCoordinator),
                 BookingRemoteSourceImpl(bookingLocalStore, bookingRepository),
+                TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
+            )
+        }
+
+        // The rating of a booking by its id (the pickup sheet's rating banner, the place-booking coordinator's
+        // goToRideRating): the booking from the server, then as the finished ride's rating; once sent, the rating closes
+        // and the pickup sheet refreshes.
+        viewModelFactories[BookingRatingFragment::class.java] = Provider {
+            BookingRatingViewModel(
+                this,
+                CreateBookingRatingUseCaseImpl(
+                    RatingRepositoryImpl(NetworkCaller<RatingApi>(RatingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+                    LocalStringListProvider(localStore, "RATED_BOOKING_IDS")
+                ),
+                RatingValidatorImpl(), RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))),
+                RatingFeedbackFetcherImpl(FeedbackRepositoryImpl(NetworkCaller<FeedbackApi>(FeedbackApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                requestCylaNia(localStore), RatingDismissedRef(placeBookingCoordinator), RefreshRef(pickupViewModel), StoreRatingPromptHandler(placeBookingCoordinator),
+                HistoryDataSource(NetworkCaller<BookingApi>(BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }
@@ -1653,4 +1676,13 @@ abstract class BaseApplication : Application() {
             (f as? BaseEditPrebookingFragment<BookingDetailsViewModel>)?.viewModelFactory = factory as Provider<BookingDetailsViewModel>
         }
     }
+
+    /** The latest ride completed within a week that the passenger has not rated (the pickup sheet's rating banner). */
+    private fun requestCylaNia(localStore: PreferencesLocalStore) = RequestCylaNiaUseCaseImpl(
+        localStore,
+        FetchCylaNiaUseCaseImpl(
+            BookingListRepositoryImpl(NetworkCaller<BookingApi>(BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+            BookingIdListRule(LocalStringListProvider(localStore, "RATED_BOOKING_IDS"))
+        )
+    )
 }

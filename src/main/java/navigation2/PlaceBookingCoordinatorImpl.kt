@@ -45,6 +45,7 @@ import status.StatusFlow
 import store.StringListProvider
 import tracking.Tracker
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import app.model2.DomainEta
 import app.model2.UiAction
@@ -217,6 +218,21 @@ class PlaceBookingCoordinatorImpl(
 
     override fun goToRideRating(url: String?) {
         activityHolder.currentActivity?.runOnUiThread(UiStepT(url, this, 0))
+    }
+
+    /** The rating of a booking by its id is closed, back to the pickup sheet. */
+    fun onRatingDismissed() {
+        activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_booking_rating, true) }
+    }
+
+    /** The store rating prompt, in the rating's place, after a good rating of a booking by its id. */
+    fun goToStoreRatingPrompt() {
+        activityHolder.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(
+                R.id.nav_graph_booking_action_play_store_rating_dialog_fragment, null,
+                NavOptions.Builder().setPopUpTo(R.id.nav_graph_booking_booking_rating, true).build()
+            )
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import errors.AppError
 import feedback.GetFeedbackOptionsUseCase
 import ratingprompt.RatingPromptRepositoryImpl
 import rating.feedback.RatingFeedbackFetcherImpl
-import repository.BookingRepository
+import history.HistoryRepository
 import result.DataResult
 
 /**
@@ -34,7 +34,7 @@ class BookingRatingViewModel(
   ratingDismissedRef: RatingDismissedRef,
   refreshRef: RefreshRef,
   storeRatingPromptHandler: StoreRatingPromptHandler,
-  private val bookingRepository: BookingRepository,
+  private val bookingRepository: HistoryRepository,
   private val navigationEvents: TrackElnoViaAnalyticsEventUseCaseImpl,
 ) : RatingViewModel2(
   application = application,
@@ -57,9 +57,8 @@ class BookingRatingViewModel(
       ?: return DataResult.Error(
         AppError("Missing booking id")
       )
-    // A null fetch result is turned into the same error as a missing id.
-    return bookingRepository.fetchBooking(bookingId)
-      ?: DataResult.Error(AppError("Missing booking id"))
+    // The booking as the server has it now (the history's details of it).
+    return bookingRepository.fetchBookingDetails(bookingId)
   }
 
   /**

@@ -18,6 +18,13 @@ import com.belronex.core.data.model.offer.OfferType
 import offer.network.OfferApi
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
+import com.belronex.passengerapp.presentation.screens.rating.BookingRatingFragment
+import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
+import android.view.View
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.time.temporal.ChronoUnit
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.OfferEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -99,16 +106,51 @@ class RateRideTest {
         bookings.complete(ride)
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val sheet = until { host.fragments.filterIsInstance<ElnoViaRatingFragment>().firstOrNull()?.takeIf { it.view != null } }
-        val view = sheet.requireView()
+        submit(sheet.requireView(), sheet.viewModel, stars)
+        return activity to ride
+    }
+
+    /** On the rating sheet's [view]: [stars], a comment and the fleet's "Clean car", then Submit. */
+    private fun submit(view: View, viewModel: RatingViewModel2, stars: Int) {
         val comment = until { nodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
         nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("$stars / 5") }
             .config[SemanticsActions.OnClick].action!!()
         comment.config[SemanticsActions.SetText].action!!(AnnotatedString("Friendly driver"))
-        until { sheet.viewModel.buttonState.value?.takeIf { it.enabled } }
+        until { viewModel.buttonState.value?.takeIf { it.enabled } }
         until { nodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Clean car" } == true } }
         click(view, "Clean car")
         click(view, "Submit")
-        return activity to ride
+    }
+
+    /**
+     * The pickup sheet offers the rating of the latest ride completed and not rated (FetchCylaNiaUseCaseImpl): its
+     * banner opens the booking's rating by its id (BookingRatingFragment on BookingRatingViewModel), whose stars reach
+     * the server; the rating then closes and the sheet offers that ride no more.
+     */
+    @Test
+    fun thePickupSheetsRatingBannerRatesTheLatestCompletedRide() {
+        val pickupTime = ZonedDateTime.now().minusHours(2).truncatedTo(ChronoUnit.MINUTES)
+        val ride = runBlocking {
+            callerOn(server, OfferApi::class.java).service.getOffersEta(OfferType.RIDE, 54.97, -1.61, 54.96, -1.60, "", "", "", "en")
+            bookCash(StandardCreateBookingNetworkDataSource(callerOn(server, BookingApi::class.java)), pickupTime = pickupTime.toOffsetDateTime().toString())
+        }
+        bookings.complete(ride)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
+        val pickup = until { host.primaryNavigationFragment as? PickupAddressFragment }
+        val banner = ZonedDateTime.parse(pickupTime.toOffsetDateTime().toString()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT))
+        fun bannerShown() = nodes(pickup.requireView()).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == banner } == true }
+        until { bannerShown().takeIf { it } }
+        click(pickup.requireView(), banner)
+
+        val sheet = until { host.fragments.filterIsInstance<BookingRatingFragment>().firstOrNull()?.takeIf { it.view != null } }
+        submit(sheet.requireView(), sheet.viewModel, 4)
+        val rating = until { bookings.booking(ride)!!["rating"] as? Map<*, *> }
+        assertEquals(4.0, rating["rating"])
+        assertEquals(listOf("clean"), rating["tags"])
+        until { host.fragments.none { it is BookingRatingFragment }.takeIf { it } }
+        until { (!bannerShown()).takeIf { it } }
     }
 
     @Test

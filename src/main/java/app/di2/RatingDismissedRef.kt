@@ -5,7 +5,7 @@ import navigation2.PlaceBookingCoordinatorImpl
 /**
  * Suspends while the coordinator handles the rating being dismissed.
  */
-internal class RatingDismissedRef(private val `$receiver`: PlaceBookingCoordinatorImpl) : suspend () -> Unit {
+class RatingDismissedRef(private val `$receiver`: PlaceBookingCoordinatorImpl) : suspend () -> Unit {
   override suspend fun invoke() {
     `$receiver`.onRatingDismissed()
   }

@@ -3,10 +3,10 @@ package app.di2
 import app.pickup.PickupViewModel
 
 /**
- * Suspends until the pickup view model finishes refreshing.
+ * Refreshes the pickup sheet (its favourites and banners), as its onResumed does.
  */
-internal class RefreshRef(private val `$receiver`: PickupViewModel) : suspend () -> Unit {
+class RefreshRef(private val `$receiver`: PickupViewModel) : suspend () -> Unit {
   override suspend fun invoke() {
-    `$receiver`.refresh()
+    `$receiver`.onResumed()
   }
 }

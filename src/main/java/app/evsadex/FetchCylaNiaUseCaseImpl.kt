@@ -71,6 +71,6 @@ class FetchCylaNiaUseCaseImpl(
 	 * A booking counts as rateable unless the rule reports its tip as skipped.
 	 */
 	suspend fun canBookingBeRated(booking: Booking2): Boolean {
-		return !ratingEligibility.isBookingTipSkipped(booking)
+		return ratingEligibility.isBookingTipSkipped(booking) != true
 	}
 }

@@ -96,6 +96,20 @@ interface BookingApi {
         @Query("page") page: Int
     ): Response<List<Booking>>
 
+    /**
+     * The passenger's bookings of the lists [filter] (comma-separated), [pageSize] a page, sorted as [sort] says
+     * ("-completedAt": the latest completed first), of those completed from [fromCompletedAt] on.
+     */
+    @GET("v2/bookings/me")
+    suspend fun getBookingStates(
+        @Query("filter") filter: String,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("sort") sort: String,
+        @Query("fromCompletedAt") fromCompletedAt: String,
+        @Query("locale") locale: String
+    ): Response<List<Booking>>
+
     /** One of the passenger's bookings, as it is now. */
     @GET("v1/bookings/{bookingId}")
     suspend fun getBooking(@Path("bookingId") bookingId: String): Response<Booking>

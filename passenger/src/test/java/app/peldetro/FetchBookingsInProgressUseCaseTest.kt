@@ -71,13 +71,14 @@ class FetchBookingsInProgressUseCaseTest {
     }
 }
 
-/** Requests and confirms a cash booking from [pickup] on the stand-in server; gives its id. */
-internal suspend fun bookCash(create: StandardCreateBookingNetworkDataSource, pickup: String = "1 High Street"): String {
+/** Requests and confirms a cash booking from [pickup] (for [pickupTime], where given) on the stand-in server; gives its id. */
+internal suspend fun bookCash(create: StandardCreateBookingNetworkDataSource, pickup: String = "1 High Street", pickupTime: String? = null): String {
     val request = CreateUpdateBookingRequestBody(
         pickup = BookingLocation(pickup, 54.97, -1.61),
         payment = BookingRequestPayment(BookingPaymentType.cash),
         amount = MonetaryAmount(12.5, "GBP"),
-        offerId = "offer-1"
+        offerId = "offer-1",
+        pickupTime = pickupTime
     )
     val id = (create.requestBooking(request) as DataResult.Success).data.bookingId!!
     create.confirmBooking(id, "en")

@@ -1,10 +1,10 @@
 package app.booking.rules
 
 import booking.Booking2
-import ue.StringListProvider
+import storage.StringListProvider
 import result.DataResult
 
-internal class BookingIdListRule(
+class BookingIdListRule(
     private val allowedIdsProvider: StringListProvider<List<String>>,
 ) : BookingRule {
     /**
@@ -12,7 +12,7 @@ internal class BookingIdListRule(
      * provider error never does.
      */
     override fun isBookingTipSkipped(booking: Booking2): Boolean? = booking.skipReason != null || when (val allowedIds =
-        allowedIdsProvider.get()) {
+        allowedIdsProvider.current()) {
         is DataResult.Success -> booking.id in allowedIds.data
         is DataResult.Error -> false
     }

@@ -5,6 +5,6 @@ import booking.Booking2
 /**
  * Returns whether the tip step is skipped for a booking; null is allowed.
  */
-internal interface BookingRule {
+interface BookingRule {
     fun isBookingTipSkipped(booking: Booking2): Boolean?
 }

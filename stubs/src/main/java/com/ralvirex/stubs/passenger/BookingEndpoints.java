@@ -90,6 +90,7 @@ public class BookingEndpoints {
     public synchronized void complete(String id) {
         Map<String, Object> booking = bookings.get(id);
         booking.put("status", COMPLETED);
+        booking.put("completedAt", java.time.OffsetDateTime.now().toString());
         raiseVersion(booking);
     }
 
@@ -365,21 +366,34 @@ public class BookingEndpoints {
     /**
      * The bookings of one history list, in the order they were made, a page of 50 at a time: upcoming (placed and
      * waiting for a driver), active (a driver has taken them) or past (completed or cancelled), each with its pickup and
-     * its price (the amount it was booked for).
+     * its price (the amount it was booked for). The filter may name several lists (comma-separated); pageSize, sort
+     * "-completedAt" (the latest completed first) and fromCompletedAt (those completed since) are kept where given.
      */
     private Reply history(Request request) {
-        String filter = request.query.get("filter");
+        List<String> filter = List.of(String.valueOf(request.query.get("filter")).split(","));
         String page = request.query.get("page");
-        int first = 50 * (page == null ? 0 : Integer.parseInt(page));
+        String size = request.query.get("pageSize");
+        String from = request.query.get("fromCompletedAt");
+        int pageSize = size == null ? 50 : Integer.parseInt(size);
+        int first = pageSize * (page == null ? 0 : Integer.parseInt(page));
         List<Map<String, Object>> listed = new ArrayList<>();
         for (Map<String, Object> booking : bookings.values()) {
             Object status = booking.get("status");
             String list = !isActive(booking) ? "past"
                 : BOOKED.equals(status) || UPCOMING.equals(status) ? "upcoming" : AWAITING_CONFIRMATION.equals(status) ? null : "active";
-            if (list == null || !list.equals(filter)) continue;
-            listed.add(listed(booking));
+            if (list == null || !filter.contains(list)) continue;
+            Object completedAt = booking.get("completedAt");
+            if (from != null && (completedAt == null || java.time.OffsetDateTime.parse((String) completedAt).isBefore(java.time.OffsetDateTime.parse(from)))) continue;
+            listed.add(booking);
         }
-        return Reply.ok(listed.subList(Math.min(first, listed.size()), Math.min(first + 50, listed.size())));
+        if ("-completedAt".equals(request.query.get("sort"))) {
+            listed.sort((a, b) -> String.valueOf(b.get("completedAt")).compareTo(String.valueOf(a.get("completedAt"))));
+        }
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (Map<String, Object> booking : listed.subList(Math.min(first, listed.size()), Math.min(first + pageSize, listed.size()))) {
+            replies.add(listed(booking));
+        }
+        return Reply.ok(replies);
     }
 
     /** A booking as the passenger's bookings give it: as confirmed, with its pickup, its date for later and its price. */
