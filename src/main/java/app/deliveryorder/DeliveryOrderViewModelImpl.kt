@@ -74,7 +74,7 @@ class DeliveryOrderViewModelImpl(
     private val bookingDetailsRepository: SaveCurrentDeliveryInfoUseCase,
     private val orderSubmitter: CreateBookingUseCase?,
     private val tripStatusTracker: PaymentMethodGateway?,
-    private val analyticsTracker: BookingDateUseCase,
+    internal val scheduleTimeProvider: BookingDateUseCase,
     private val featureToggles: ConfigurationRepository,
     private val navigator: TrackAnalyticsEventUseCase,
     private val fareFormatter: FareFormatter,
@@ -84,7 +84,7 @@ class DeliveryOrderViewModelImpl(
     internal val onDismissRequest: () -> Unit,
     private val onPaymentRedirect: (paymentMethodId: String?, clientSecret: String?) -> Unit,
     private val onConfirm: suspend () -> Unit,
-    private val onCancel: () -> Unit,
+    internal val onDateSelectorRequest: () -> Unit,
     private val onDismissConfirmed: suspend () -> Unit,
 ) : BaseViewModel(application), DeliveryOrderViewContract {
 
@@ -349,7 +349,7 @@ class DeliveryOrderViewModelImpl(
         updatePaymentInfo()
         // The schedule is loaded in its own coroutine and is not awaited. loadForm can return, and
         // the fare can update, before the schedule is posted.
-        viewModelScope.launch(Dispatchers.IO) { applyScheduleTime(bookingDetailsRepository.fetchDeliverySchedule()) }
+        viewModelScope.launch(Dispatchers.IO) { updateDates(bookingDetailsRepository.fetchDeliverySchedule()) }
         // The fare is computed only when loading for payment.
         if (forPayment.not()) return
         updateFare()
@@ -362,7 +362,7 @@ class DeliveryOrderViewModelImpl(
         if (paymentMethod == null) viewModelScope.launch(Dispatchers.IO) { updatePaymentInfo() }
     }
 
-    private suspend fun applyScheduleTime(time: ZonedDateTime?) {
+    internal suspend fun updateDates(time: ZonedDateTime?) {
         scheduledTime = time
         val suggested = featureToggles.isScheduleDeliveryEnabled()
         // The schedule button reads as "reset" when a time is set, and as "schedule" otherwise.
@@ -410,7 +410,7 @@ class DeliveryOrderViewModelImpl(
     }
 
     private fun requestDateSelector() {
-        onCancel()
+        onDateSelectorRequest()
     }
 
     // The running submission is cleared once the booking result arrives.

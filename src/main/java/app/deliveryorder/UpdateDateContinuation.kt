@@ -11,7 +11,7 @@ class UpdateDateContinuation(
 ) {
 
     suspend fun invoke() {
-        val unwrap = viewModelImpl.scheduleTimeProvider.fetch()
+        val unwrap = viewModelImpl.scheduleTimeProvider.getBookingDate()
         if (unwrap is DataResult.Success) {
             // Returns so that only one updateDates call runs per fetch.
             viewModelImpl.updateDates(unwrap.data as ZonedDateTime)

@@ -15,7 +15,7 @@ internal class DateSelectedRef(private val target: DeliveryOrderViewModelImpl) :
     () -> Unit {
     override fun invoke() {
         val scope = target.viewModelScope
-        scope.launch(Dispatchers.IO, block = UpdateDateContinuation(target))
-        scope.launch(Dispatchers.IO, block = OnDateSelectedContinuation(target))
+        scope.launch(Dispatchers.IO) { UpdateDateContinuation(target).invoke() }
+        scope.launch(Dispatchers.IO) { OnDateSelectedContinuation(target).invoke() }
     }
 }
