@@ -866,7 +866,12 @@ abstract class BaseApplication : Application() {
             IsOnboardingCompleteUseCaseImpl(OnboardingRepositoryImpl(UserRepositoryProvider(profileRepository)))
         )
         lateinit var onboarding: OnboardingFlowCoordinatorImpl
-        onboarding = OnboardingFlowCoordinatorImpl(activityTracker, onboardingStatusChecker, ActivityFlowLauncher(this) { true }) {
+        // It launches from the screen in front, so that going home keeps NavigationFlows.main's clear flags (a new task drops them).
+        val fromScreen = object : app.intent.FlowLauncher {
+            override fun launch(flow: app.intent.Flow, bundleData: Bundle?) =
+                ActivityFlowLauncher(activityTracker.currentActivity ?: this@BaseApplication) { activityTracker.currentActivity == null }.launch(flow, bundleData)
+        }
+        onboarding = OnboardingFlowCoordinatorImpl(activityTracker, onboardingStatusChecker, fromScreen) {
             val activity = activityTracker.currentActivity
             onboarding.navigateToMain()
             activity?.finish()

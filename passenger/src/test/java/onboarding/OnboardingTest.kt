@@ -1,5 +1,6 @@
 package onboarding
 
+import android.content.Intent
 import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -80,7 +81,9 @@ class OnboardingTest {
         until { texts(root).takeIf { "Visa - •••• 4242" in it } }
         click(root, "Visa - •••• 4242")
 
-        until { started(BookingActivity::class.java) }
+        // Home again: the one under the onboarding, the screens over it closed (clear top), not a second one in a new task.
+        val home = until { started(BookingActivity::class.java) }
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK, home.flags)
         assertTrue(onboarding.isFinishing)
         assertEquals(result.DataResult.Success(card), store.getString("SELECTED_PAYMENT_METHOD_ID"))
     }
