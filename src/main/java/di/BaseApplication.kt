@@ -1550,17 +1550,21 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        // The rating's pieces, shared by the finished ride's rating, the rating of a booking by its id and the store prompt.
+        val createBookingRating = CreateBookingRatingUseCaseImpl(
+            RatingRepositoryImpl(NetworkCaller<RatingApi>(RatingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
+            LocalStringListProvider(localStore, "RATED_BOOKING_IDS")
+        )
+        val ratingValidator = RatingValidatorImpl()
+        val ratingPromptRepository = RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this)))
+        val ratingFeedbackFetcher = RatingFeedbackFetcherImpl(FeedbackRepositoryImpl(NetworkCaller<FeedbackApi>(FeedbackApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))))
+
         // The finished ride's rating (the coordinator's goToRideRating, from the pending ride tracking): the current
         // booking's stars, comment and feedback go to the API; the ride tracking then ends.
         viewModelFactories[ElnoViaRatingFragment::class.java] = Provider {
             ElnoViaRatingViewModel(
                 this,
-                CreateBookingRatingUseCaseImpl(
-                    RatingRepositoryImpl(NetworkCaller<RatingApi>(RatingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
-                    LocalStringListProvider(localStore, "RATED_BOOKING_IDS")
-                ),
-                RatingValidatorImpl(), RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))),
-                RatingFeedbackFetcherImpl(FeedbackRepositoryImpl(NetworkCaller<FeedbackApi>(FeedbackApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                createBookingRating, ratingValidator, ratingPromptRepository, ratingFeedbackFetcher,
                 // The rated booking is recorded as seen, so the pickup sheet offers no rating of it.
                 requestCylaNia(localStore),
                 EndTripResultHandler(elnoViaCoordinator), EndTripAsyncHandler(elnoViaCoordinator), GoToStoreRatingPromptRef(elnoViaCoordinator),
@@ -1575,12 +1579,7 @@ abstract class BaseApplication : Application() {
         viewModelFactories[BookingRatingFragment::class.java] = Provider {
             BookingRatingViewModel(
                 this,
-                CreateBookingRatingUseCaseImpl(
-                    RatingRepositoryImpl(NetworkCaller<RatingApi>(RatingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
-                    LocalStringListProvider(localStore, "RATED_BOOKING_IDS")
-                ),
-                RatingValidatorImpl(), RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))),
-                RatingFeedbackFetcherImpl(FeedbackRepositoryImpl(NetworkCaller<FeedbackApi>(FeedbackApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))),
+                createBookingRating, ratingValidator, ratingPromptRepository, ratingFeedbackFetcher,
                 requestCylaNia(localStore), RatingDismissedRef(placeBookingCoordinator), RefreshRef(pickupViewModel), StoreRatingPromptHandler(placeBookingCoordinator),
                 HistoryDataSource(NetworkCaller<BookingApi>(BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
@@ -1590,7 +1589,7 @@ abstract class BaseApplication : Application() {
         // The store rating prompt that a good rating opens; yes goes to the app's store page.
         viewModelFactories[BookingPlayStoreRatingDialogFragment::class.java] = Provider {
             PlayStoreRatingViewModel(
-                this, RatingPromptRepositoryImpl(localStore, AppVersionProvider(AppConfig(this))), GoToStoreAdapter(elnoViaCoordinator),
+                this, ratingPromptRepository, GoToStoreAdapter(elnoViaCoordinator),
                 TrackElnoViaAnalyticsEventUseCaseImpl(bookingLocalStore, FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)))
             )
         }
