@@ -343,9 +343,10 @@ class HistoryCoordinatorImpl(
         }
     }
 
-    /** The reasons sheet's "Other": its own sheet is another version's, not in the build. */
+    /** The reasons sheet's "Other": the sheet for the passenger's own words. */
     fun goToHistoryConfirmationCustomCancellationReason(message: String?) {
         activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_history_confirmation_custom_cancellation_reason)
         }
     }
 

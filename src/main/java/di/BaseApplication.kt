@@ -63,6 +63,8 @@ import app.presentation.history.HistoryCancellationReasonListViewModel
 import app.di2.CancellationReasonsBackRef
 import app.di2.HistoryCustomReasonRef
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCustomCancellationReasonBottomSheetFragment
+import app.presentation.history.HistoryCustomCancellationReasonViewModel
 import app.booking2.SavePlacedCurrentBookingPickupAddressUseCase
 import app.booking4.UpdateBookingUseCaseImpl
 import app.flight.SavePlacedBookingFlightInfoUseCase
@@ -1039,6 +1041,14 @@ abstract class BaseApplication : Application() {
                 ReasonSubmitter(cancellations, bookingLocalStore),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), ReasonsRepository(cancellations)
             )
+        }
+        // Its "Other": the passenger's own words go to the cancelled (current) booking, then back to the list.
+        viewModelFactories[HistoryConfirmationCustomCancellationReasonBottomSheetFragment::class.java] = Provider {
+            val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
+            HistoryCustomCancellationReasonViewModel(
+                this, CancellationReasonsBackRef(historyCoordinator), cancellations.service,
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), PatternCheckImpl(Regex("[\\s\\S]{301,}"))
+            ).apply { reasonId = (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
         }
         // The offer screen's view model (OfferFragment, the booking graph's offer destination, gets it from here).
         viewModelFactories[OfferFragment::class.java] = Provider {

@@ -54,7 +54,7 @@ import app.di2.GoToConfirmFavouriteFunction
 import app.di2.OpenUrlRef
 import app.di2.PickupViewModelProvider
 import app.di2.StepCompletedAltRef
-import app.di2.TimePickerSelectionRef
+import app.di2.GoToTimePickerRef2
 import app.viewmodel.MainViewModel
 import navigation2.PairingFinalizationCoordinator
 import qr.ViewModelHolder
@@ -176,7 +176,7 @@ object DependencyModule : BindingModule {
         val lazy = ConfigHolder.lazy(
             PickupViewModelProvider(viewModelStore, provider)
         )
-        val timePickerSelectionRef = TimePickerSelectionRef(historyCoordinator)
+        val timePickerSelectionRef = GoToTimePickerRef2(historyCoordinator)
         // Reading lazy.value here resolves the pickup view model at once, during construction.
         val flightInfoUpdatedRef2 = FlightInfoUpdatedRef2(lazy.value)
         val goBackRefFactory = GoBackRefFactory(historyCoordinator)

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.CancellationParams
 import app.cancellation.DomainCancellationReason
 
-/** The history's reasons sheet: a reason chosen, and the sheet shown again. */
+/** The history's reasons sheets: a reason chosen, and a sheet shown again. */
 data class ReasonSelectedEvent(val cancellationReason: DomainCancellationReason) : AnalyticsEvent(
     name = "cancellation_option_submitted",
     screenName = "prebooking_details",
@@ -12,3 +12,5 @@ data class ReasonSelectedEvent(val cancellationReason: DomainCancellationReason)
 )
 
 object CancellationReasonsRefreshedEvent : AnalyticsEvent(name = "cancellation_options_viewed", screenName = "prebooking_details")
+
+object CustomCancellationReasonRefreshedEvent : AnalyticsEvent(name = "custom_cancellation_option_viewed", screenName = "prebooking_details")

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.analytics.TrackAnalyticsEventUseCase
-import app.api.CancellationApi
+import app.cancellationapi.CancellationApi
 import app.cancellation.DomainCancellationReason
 import app.cancellationreason.CustomCancellationReasonViewModel
-import app.di2.CancellationReasonsBackAltRef
+import app.di2.CancellationReasonsBackRef as CancellationReasonsBackAltRef
 import app.events.CustomCancellationReasonRefreshedEvent
 import app.events.ReasonSelectedEvent
-import app.reasons.ReasonsProvider
+import payment2.PatternCheck
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,12 +20,12 @@ class HistoryCustomCancellationReasonViewModel(
     cancellationReasonsBackAltRef: CancellationReasonsBackAltRef,
     cancellationApi: CancellationApi,
     cancellationReasonRepository: DelegatingAnalyticsEventUseCase,
-    reasonsProvider: ReasonsProvider,
+    textFormatter: PatternCheck,
 ) : CustomCancellationReasonViewModel(
     application = application,
     cancellationApi = cancellationApi,
-    reasonsRepository = reasonsProvider,
-    cancellationReasonBackAltRef = cancellationReasonsBackAltRef
+    textFormatter = textFormatter,
+    submitAction = cancellationReasonsBackAltRef
 ) {
     /**
      * Narrows the injected delegating use case to the tracking interface that trackSuspend takes.
