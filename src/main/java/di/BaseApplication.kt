@@ -36,6 +36,14 @@ import app.history.list.ActiveBookingsViewModel
 import app.history.list.BookingsViewModel
 import app.history.list.UpcomingBookingsViewModel
 import app.di2.EndRef
+import app.di2.GoToHistoryDetailsAdapter
+import app.di2.GoToHistoryDetailsRef
+import app.di2.GoToSelriTecDetailsAdapter
+import app.di2.GoToSelriTecDetailsRef
+import app.di2.ElnoViaFunction
+import app.di2.GoToElnoViaAdapter
+import app.di2.GoToElnoViaSecondaryAdapter
+import app.di2.BookingConfirmedRef
 import app.di2.EndRefAlt
 import app.format.DateTimeWithTimeFormatter
 import app.format.MonthDayDateFormatter
@@ -713,18 +721,18 @@ abstract class BaseApplication : Application() {
                 this,
                 BookingsViewModel(
                     this, configuration, analytics, BookingsDataSource(lists), MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this),
-                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), historyCoordinator::goToHistoryDetails,
-                    historyCoordinator::goToSelriTecDetails, historyCoordinator::goToElnoVia
+                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), GoToHistoryDetailsAdapter(historyCoordinator),
+                    GoToSelriTecDetailsAdapter(historyCoordinator), ElnoViaFunction(historyCoordinator)
                 ),
                 UpcomingBookingsViewModel(
                     this, configuration, analytics, UpcomingDataSource(lists), MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this),
-                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), historyCoordinator::goToHistoryDetails,
-                    historyCoordinator::goToSelriTecDetails, historyCoordinator::goToElnoVia
+                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), GoToHistoryDetailsAdapter(historyCoordinator),
+                    GoToSelriTecDetailsAdapter(historyCoordinator), GoToElnoViaSecondaryAdapter(historyCoordinator)
                 ),
                 ActiveBookingsViewModel(
                     this, configuration, analytics, HistoryDataSource(lists), MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this),
-                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), historyCoordinator::goToHistoryDetails,
-                    historyCoordinator::goToSelriTecDetails, historyCoordinator::goToElnoVia
+                    ResourcePriceFormatter(this), addressText, EndRef(historyCoordinator), GoToHistoryDetailsRef(historyCoordinator)::invoke,
+                    GoToSelriTecDetailsRef(historyCoordinator)::invoke, GoToElnoViaAdapter(historyCoordinator)
                 ),
                 EndRefAlt(historyCoordinator)
             )
@@ -1100,7 +1108,7 @@ abstract class BaseApplication : Application() {
                 // opens the booking graph's payment authorization.
                 {}, placeBookingCoordinator::showPromoCode, placeBookingCoordinator::goToPaymentAuthorization, placeBookingCoordinator::goToDateSelection, {}, {},
                 placeBookingCoordinator::showFleetDetails, placeBookingCoordinator::showBookingNotes,
-                placeBookingCoordinator::onOfferScreenDismissed, placeBookingCoordinator::onBookingConfirmed
+                placeBookingCoordinator::onOfferScreenDismissed, BookingConfirmedRef(placeBookingCoordinator)
             )
         }
 

@@ -1,12 +1,11 @@
 package app.di2
 
-import kotlinx.coroutines.Job
 import navigation2.PlaceBookingCoordinatorImpl
 
 /**
- * Returns the Job that onBookingConfirmed hands back, so callers can await or cancel it.
+ * The place-booking coordinator's onBookingConfirmed, the step after a placed booking.
  */
 internal class BookingConfirmedRef(private val target: PlaceBookingCoordinatorImpl) :
-    suspend () -> Job {
+    suspend () -> Unit {
     override suspend fun invoke() = target.onBookingConfirmed()
 }

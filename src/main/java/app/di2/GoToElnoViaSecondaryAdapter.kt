@@ -1,7 +1,7 @@
 package app.di2
 
 import booking2.BookingScreen
-import com.belronex.core.domain.model.booking.DomainBooking
+import booking.Booking2 as DomainBooking
 
 /**
  * Same behaviour as GoToElnoViaAdapter; separate type for distinct injection.

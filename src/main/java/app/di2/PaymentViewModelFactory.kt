@@ -1,18 +1,19 @@
 package app.di2
 
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import app.deliveryorder.DeliveryOrderViewModelImpl
 import app.di.Provider
 
 /**
- * Builds the view model through u1_2 with the given owner and provider, so repeated calls for the
- * same owner go through u1_2 each time.
+ * Builds the view model through ViewModelProvider with the given owner and provider, so repeated calls for the
+ * same owner return the instance its store holds.
  */
 class PaymentViewModelFactory(
-    private val owner: androidx.lifecycle.v1_2,
+    private val owner: ViewModelStoreOwner,
     private val factory: Provider<DeliveryOrderViewModelImpl>
 ) : () -> DeliveryOrderViewModelImpl {
     override fun invoke(): DeliveryOrderViewModelImpl {
-        return u1_2(owner, factory, 0).a(DeliveryOrderViewModelImpl::class.java)
+        return ViewModelProvider(owner, factory)[DeliveryOrderViewModelImpl::class.java]
     }
 }
