@@ -146,7 +146,13 @@ class HistoryCoordinatorImpl(
     override fun showPricing(pricing: DomainBookingPricing) {
 
         activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_fees_tooltip, bundleOf("pricing" to pricing))
         }
+    }
+
+    /** Closes the fees sheet, back to the booking's details. */
+    fun onFeesTooltipDismissed() {
+        activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_history_details, false) }
     }
 
     override fun showDateOptions(params: UiAction.CreateFavourite) {

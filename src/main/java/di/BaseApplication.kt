@@ -72,6 +72,8 @@ import app.di2.CancellationReasonsBackRef
 import app.di2.HistoryCustomReasonRef
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCancellationReasonListBottomSheetFragment
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCustomCancellationReasonBottomSheetFragment
+import com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment
+import tooltip.FeesTooltipViewModel
 import app.presentation.history.HistoryCustomCancellationReasonViewModel
 import app.booking2.SavePlacedCurrentBookingPickupAddressUseCase
 import app.booking4.UpdateBookingUseCaseImpl
@@ -747,6 +749,11 @@ abstract class BaseApplication : Application() {
                 MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this), PaymentMethodFormatterImpl(activityTracker),
                 ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), historyCoordinator::showPricing, historyCoordinator::navigateBack
             )
+        }
+        // Its "How fees work": the sheet tells how the booking's fees work, from its prices.
+        viewModelFactories[FeesTooltipBottomSheetFragment::class.java] = Provider {
+            val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+            FeesTooltipViewModel(this, historyCoordinator::onFeesTooltipDismissed, FareEstimator(this, ResourcePriceFormatter(this), configuration))
         }
         // An upcoming booking's details (the coordinator's goToSelriTecDetails): the booking from the API, then its fare.
         viewModelFactories[SelriTecDetailsFragment::class.java] = Provider {

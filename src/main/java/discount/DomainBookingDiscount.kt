@@ -7,7 +7,7 @@ data class DomainBookingDiscount(
     val type: DomainBookingDiscountType? = null,
     val displayName: String? = null,
     val discountConfiguration: DomainMonetaryAmount? = null,
-)
+) : java.io.Serializable
 
 /** A promo code's discount, or any other. */
 enum class DomainBookingDiscountType { Promo, Other }

@@ -8,7 +8,7 @@ import app.ui.components.IconModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseViewModel
 import app.deliveryorder.model.ButtonState
-import strings.getString
+import app.extensions.getString
 
 /**
  * Base for simple info sheets; subclasses supply the title and subtitle, and may add an icon.

@@ -26,7 +26,7 @@ internal abstract class ComposeBottomSheetFragment<T : CancellationReasonViewMod
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first show.
-        viewModel.forwardToAnalytics()
+        viewModel.onResumed()
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -50,3 +50,6 @@ internal abstract class ComposeBottomSheetFragment<T : CancellationReasonViewMod
         }
     }
 }
+
+/** The history's info sheets stand on the tooltip sheet. */
+internal typealias BaseBottomSheetFragment<T> = ComposeBottomSheetFragment<T>

@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppDimens
 import app.theme.AppTextStyles
 import app.theme.AppTheme
-import app.theme.BottomSheetBase
+import app.ui.AppBottomSheetContainer as BottomSheetBase
 import app.ui.components.IconModel
 import app.deliveryorder.model.ButtonState
-import buttons.AppButton
+import components.PrimaryButton as AppButton
 
 /**
  * Reads the view model's LiveData as Compose state. The initial values keep the first frame
@@ -38,7 +38,7 @@ internal fun TooltipScreen(viewModel: CancellationReasonViewModel) {
     val title by viewModel.title.observeAsState("")
     val details by viewModel.details.observeAsState()
     val subtitle by viewModel.subtitle.observeAsState(AnnotatedString(""))
-    val button by viewModel.okButtonState.observeAsState(ButtonState("", null, false, false, {}))
+    val button by viewModel.okButtonState.observeAsState(ButtonState("", false, false, false, {}))
 
     BottomSheetBase(content = { TooltipContent(title, details, subtitle, button) })
 }
@@ -63,15 +63,15 @@ internal fun TooltipContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = AppDimens.dimen60),
-            color = AppTheme.colors.colorPrimary,
-            style = AppTextStyles.headingStyle.h1
+            color = AppTheme.colorScheme.text,
+            style = AppTextStyles.headingStyle
         )
         // A one-pixel-high rule between the title and the body.
         Divider(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp),
-            color = AppTheme.colors.colorDivider
+            color = AppTheme.colorScheme.divider
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -90,8 +90,8 @@ internal fun TooltipContent(
             }
             Text(
                 text = subtitle,
-                color = AppTheme.colors.colorPrimary,
-                style = AppTextStyles.displayStyle.l2
+                color = AppTheme.colorScheme.text,
+                style = AppTextStyles.regular.displayStyle
             )
         }
         Spacer(modifier = Modifier.height(AppDimens.dimen62))

@@ -161,6 +161,12 @@ public class BookingEndpoints {
         raiseVersion(booking);
     }
 
+    /** The fleet charges a fee for a late cancel, as its billing would: the booking's prices carry it. */
+    public synchronized void chargeCancellationFee(String id, double fee) {
+        bookings.get(id).put("cancellationFees", fee);
+        raiseVersion(bookings.get(id));
+    }
+
     /** The driver picks the passenger up: they are on board. */
     public synchronized void onBoard(String id) {
         Map<String, Object> booking = bookings.get(id);
@@ -402,7 +408,10 @@ public class BookingEndpoints {
         reply.put("pickup", booking.get("pickup"));
         if (booking.get("pickupTime") != null) reply.put("pickupTime", booking.get("pickupTime"));
         Object amount = booking.get("amount");
-        if (amount instanceof Map) reply.put("pricing", Map.of("totalPrice", ((Map<?, ?>) amount).get("amount")));
+        Map<String, Object> pricing = new LinkedHashMap<>();
+        if (amount instanceof Map) pricing.put("totalPrice", ((Map<?, ?>) amount).get("amount"));
+        if (booking.get("cancellationFees") != null) pricing.put("cancellationFees", booking.get("cancellationFees"));
+        if (!pricing.isEmpty()) reply.put("pricing", pricing);
         if (booking.get("tip") != null) reply.put("tip", booking.get("tip"));
         return reply;
     }

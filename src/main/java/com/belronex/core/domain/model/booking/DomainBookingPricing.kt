@@ -15,7 +15,7 @@ data class DomainBookingPricing(
     val additionalFees: Double? = null,
     val noShowFee: Double? = null,
     val discounts: List<DomainBookingDiscount>? = null,
-) {
+) : java.io.Serializable {
     /** Whether any fee comes on top of the fare (the receipt then tells how fees work). */
     fun hasFees(): Boolean =
         listOfNotNull(bookingFees?.currencyAmount, additionalFees, cancellationFees, noShowFee).any { it > 0 }

@@ -10,4 +10,4 @@ data class DomainMonetaryAmount(
     val type: MonetaryAmountType,
     val amountAsType: Double? = null,
     val currencyAmount: Double? = null,
-)
+) : java.io.Serializable

@@ -12,10 +12,10 @@ import tooltip.FeesTooltipViewModel
 import tooltip.feesCompletion
 import tooltip.loadFees
 
-class FeesTooltipBottomSheetFragment : BaseBottomSheetFragment<FeesTooltipViewModel>(FeesTooltipViewModel::class.java) {
+internal class FeesTooltipBottomSheetFragment : BaseBottomSheetFragment<FeesTooltipViewModel>(FeesTooltipViewModel::class.java) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         val pricing = navArgs<FeesTooltipArgs>().value.pricing
 
         // Fees load on the IO dispatcher in the view model's scope, so the work outlives this view
