@@ -74,6 +74,7 @@ import com.belronex.passengerapp.presentation.history.presentation.historyconfir
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason.HistoryConfirmationCustomCancellationReasonBottomSheetFragment
 import com.belronex.passengerapp.presentation.history.presentation.components.FeesTooltipBottomSheetFragment
 import tooltip.FeesTooltipViewModel
+import app.booking.navigation.GoToFeesTooltipRefBooking
 import app.presentation.history.HistoryCustomCancellationReasonViewModel
 import app.booking2.SavePlacedCurrentBookingPickupAddressUseCase
 import app.booking4.UpdateBookingUseCaseImpl
@@ -747,7 +748,7 @@ abstract class BaseApplication : Application() {
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 object : StringTransformer { override fun transform(string: String) = string }, PercentageFormatter(this),
                 MonthDayDateFormatter(this), DateTimeWithTimeFormatter(this), PaymentMethodFormatterImpl(activityTracker),
-                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), historyCoordinator::showPricing, historyCoordinator::navigateBack
+                ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), GoToFeesTooltipRefBooking(historyCoordinator), historyCoordinator::navigateBack
             )
         }
         // Its "How fees work": the sheet tells how the booking's fees work, from its prices.
