@@ -530,6 +530,7 @@ import rating.ElnoViaRatingViewModel
 import app.pelretec.DalleLorTripViewModel
 import app.dallelor.ProcessTipPaymentUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment
+import com.belronex.passengerapp.presentation.screens.dalleLorTrip.components.customtiminputdialogviewmodel.CustomTipInputDialogViewModel
 import rating.feedback.RatingFeedbackFetcherImpl
 import ratingprompt.RatingPromptRepositoryImpl
 import ratingsdata.RatingApi
@@ -1640,6 +1641,10 @@ abstract class BaseApplication : Application() {
                 ActivityFlowLauncher(this) { true }, EndAdapter(elnoViaCoordinator)
             )
         }
+        // Its custom tip dialog (the screen's viewModel()): the currency of the settings before the amount typed.
+        viewModelFactories[CustomTipInputDialogViewModel::class.java] = Provider {
+            CustomTipInputDialogViewModel(ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()))
+        }
 
         // The home screen hands its view model's actions to the ride tracking coordinator.
         registerActivityLifecycleCallbacks(ScreenInjector(elnoViaCoordinator))
@@ -1684,6 +1689,7 @@ abstract class BaseApplication : Application() {
             val factory = viewModelFactories[f.javaClass] ?: return
             (f as? BaseBottomSheet<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? BaseFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
+            (f as? DalleLorTripFragment)?.composeViewModelFactory = viewModelFactories[CustomTipInputDialogViewModel::class.java]
             (f as? BaseScreenFragment<BaseViewModel>)?.viewModelFactory = factory as Provider<BaseViewModel>
             (f as? UserPaymentMethodListFragment)?.creditCardActionsViewModelFactory =
                 viewModelFactories[CreditCardActionsViewModel::class.java] as Provider<CreditCardActionsViewModel>

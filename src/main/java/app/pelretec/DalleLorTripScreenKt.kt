@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deliveryorder.model.ButtonState
-import app.dialog.CustomTipInputSheet
+import tipinput.dialog.CustomTipInputDialog as CustomTipInputSheet
 import app.fees.showFeeRows
 import app.ride.ui.BookingSummaryContent
 import app.ride.ui.RideSummary

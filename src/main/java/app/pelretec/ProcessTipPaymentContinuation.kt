@@ -19,7 +19,7 @@ internal suspend fun DalleLorTripViewModel.processTipPayment() {
     val amount = DomainMonetaryAmount(
         tipType, when (tipType) {
             DomainMonetaryAmountType.PERCENTAGE -> customTipAmount
-            DomainMonetaryAmountType.CURRENCY -> selectedTip?.amount
+            DomainMonetaryAmountType.CURRENCY -> selectedTip?.amount ?: customTipAmount
             else -> customTipAmount
         }
     )

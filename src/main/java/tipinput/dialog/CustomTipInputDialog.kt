@@ -33,9 +33,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.screens.dalleLorTrip.components.customtiminputdialogviewmodel.CustomTipInputDialogViewModel
 import app.theme.AppDimens
-import app.theme.AppTextStyles
-import app.ui.button.AppButton
-import app.ui.model.ButtonModel
+import app.theme.AppTheme
+import app.ui.PrimaryButton as AppButton
+import app.deliveryorder.model.ButtonState as ButtonModel
 import kotlinx.coroutines.delay
 
 @Composable
@@ -90,7 +90,7 @@ fun CustomTipInputDialogContent(
                             id = R.string.elnoVia_screen_custom_tip_title
                         ),
                     color = MaterialTheme.colors.onSurface,
-                    style = AppTextStyles.headingStyle.heading3,
+                    style = AppTheme.typography.heading3,
                 )
                 Spacer(modifier = Modifier.height(AppDimens.dimen62))
 
@@ -100,7 +100,7 @@ fun CustomTipInputDialogContent(
                     value = tipValue,
                     onValueChange = { tipValue = it },
                     modifier = Modifier.focusRequester(focusRequester),
-                    textStyle = AppTextStyles.headingStyle.heading4.copy(color = MaterialTheme.colors.onSurface),
+                    textStyle = AppTheme.typography.heading4.copy(color = MaterialTheme.colors.onSurface),
                     placeholder = TipInputComposables.textFieldContent, // shows the label while the input is empty
                     leadingIcon = { Text(text = currencyCode) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),

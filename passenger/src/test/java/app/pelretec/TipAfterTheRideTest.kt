@@ -1,7 +1,12 @@
 package app.pelretec
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.Navigation
 import app.network.NetworkCaller
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralvirex.stubs.passenger.AccountEndpoints
@@ -20,18 +25,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import result.DataResult
 import storage.PreferencesLocalStore
 import support.bookTheQuaysideTripUntilAssigning
 import support.clickable
+import support.nodes
 import support.serveTheQuaysideTrip
 import support.shownBy
+import support.texts
 import support.until
 
 /**
  * The screen after the ride: a ride paid by card that ends while its booking waits on the assigning-driver screen opens
  * the ride's summary (DalleLorTripFragment on DalleLorTripViewModel); the tip chosen and confirmed is paid on the server
- * with the ride's card, then the passenger is thanked and the ride tracking ends.
+ * with the ride's card, then the passenger is thanked and the ride tracking ends; so is a tip the passenger types in the
+ * custom tip dialog (tipinput.dialog.CustomTipInputDialog, the settings' currency before it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -63,8 +72,8 @@ class TipAfterTheRideTest {
         }
     }
 
-    @Test
-    fun theFinishedRidesTipIsPaidWithItsCardOnTheServer() {
+    /** From the start, a ride paid by card booked and finished; gives the home screen, its screen after the ride and the ride. */
+    private fun theFinishedRidesScreen(): Triple<BookingActivity, DalleLorTripFragment, String> {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPostTripTipsFeatureEnabled": true, "currencyCode": "GBP", "paymentMethodSettings": {"paymentProviderName": "stripe"}}""")
         )
@@ -81,7 +90,12 @@ class TipAfterTheRideTest {
         val screen = until { host.fragments.filterIsInstance<DalleLorTripFragment>().firstOrNull()?.takeIf { it.view != null } }
         val summary = until { shownBy(activity, screen).takeIf { "Total" in it } }
         assertTrue(summary.toString(), summary.containsAll(listOf("Trip complete", "Tip your driver", "Send tip")))
+        return Triple(activity, screen, ride)
+    }
 
+    @Test
+    fun theFinishedRidesTipIsPaidWithItsCardOnTheServer() {
+        val (activity, screen, ride) = theFinishedRidesScreen()
         clickable(screen.requireView(), "3 CAD").config[SemanticsActions.OnClick].action!!()
         until { shownBy(activity, screen).takeIf { "Send tip" in it } }
         clickable(screen.requireView(), "Send tip").config[SemanticsActions.OnClick].action!!()
@@ -93,6 +107,24 @@ class TipAfterTheRideTest {
         assertEquals(3.0, (bookings.booking(ride)!!["tip"] as Map<*, *>)["amount"])
         until { shownBy(activity, screen).takeIf { it.any { text -> text.startsWith("Thank you") } } }
         clickable(screen.requireView(), "Done").config[SemanticsActions.OnClick].action!!()
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        until { Navigation.findNavController(activity, R.id.activity_booking_nav_host).currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+    }
+
+    @Test
+    fun aTipTypedInTheCustomTipDialogIsPaidOnTheServer() {
+        val (activity, screen, ride) = theFinishedRidesScreen()
+        clickable(screen.requireView(), "Enter a custom tip").config[SemanticsActions.OnClick].action!!()
+        val dialog = until { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { it.width > 0 && "GBP" in texts(it) } }
+        assertTrue(texts(dialog).contains("Add a tip"))
+        nodes(dialog).first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("7.5"))
+        clickable(dialog, "Save").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, screen).takeIf { "Send tip" in it && !ShadowDialog.getLatestDialog().isShowing } }
+        clickable(screen.requireView(), "Send tip").config[SemanticsActions.OnClick].action!!()
+        until { shownBy(activity, screen).takeIf { "Confirm tip" in it } }
+        clickable(screen.requireView(), "Confirm tip").config[SemanticsActions.OnClick].action!!()
+
+        until { bookings.booking(ride)!!["tipPayment"] as? Map<*, *> }
+        assertEquals(7.5, (bookings.booking(ride)!!["tip"] as Map<*, *>)["amount"])
     }
 }

@@ -19,6 +19,12 @@ abstract class BaseFragment<T : BaseViewModel>(private val viewModelClass: Class
         ViewModelProvider(viewModelStore, viewModelFactory)[viewModelClass]
     }
 
+    /** Makes the view models that the screen's Compose content asks for with viewModel(); the composition root sets it. */
+    var composeViewModelFactory: ViewModelProvider.Factory? = null
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = composeViewModelFactory ?: super.defaultViewModelProviderFactory
+
     /** Whether the sheet gets its rounded background while this step is shown. */
     open fun canShowBottomSheet(): Boolean = true
 

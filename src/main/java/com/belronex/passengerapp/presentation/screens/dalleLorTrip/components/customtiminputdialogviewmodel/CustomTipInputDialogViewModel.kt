@@ -3,7 +3,7 @@ package com.belronex.passengerapp.presentation.screens.dalleLorTrip.components.c
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import configuration.ConfigurationRepository
-import customtip.CustomTipInputState
+import tipinput.dialog.ScreenState as CustomTipInputState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
