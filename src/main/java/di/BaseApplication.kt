@@ -62,6 +62,8 @@ import addresssearch.SearchHistoryEditPrebookingDestinationViewModel
 import com.belronex.passengerapp.presentation.screens.addresssearch.SearchHistoryEditPrebookingDestinationAddressFragment
 import app.selritec.PreBookDateTimePickerViewModel
 import app.booking.navigation.GoToSetDateRefBooking
+import app.booking.navigation.OnDeliveryConfirmedRefDelivery
+import app.booking.navigation.OnDeliveryOrderDismissedRefDelivery
 import app.di2.GoToDatePickerRangeRef
 import app.di2.GoToTimePickerRef2
 import app.di2.DateSelectedRef2
@@ -1212,7 +1214,7 @@ abstract class BaseApplication : Application() {
                 // The payment row opens the booking's payment sheet, whose choice goes back to the form.
                 GoToSetPickupAddressRefDelivery(deliveryCoordinator), GoToSetDeliveryAddressRefDelivery(deliveryCoordinator),
                 GoToPaymentSelectorRefDelivery(deliveryCoordinator), { _, _ -> },
-                deliveryCoordinator::onDeliveryConfirmed, GoToDateSelectionRefDelivery(deliveryCoordinator), deliveryCoordinator::onDeliveryOrderDismissed
+                OnDeliveryConfirmedRefDelivery(deliveryCoordinator), GoToDateSelectionRefDelivery(deliveryCoordinator), OnDeliveryOrderDismissedRefDelivery(deliveryCoordinator)
             ).also { deliveryOrder = it }
         }
         val deliveryPlaces = {

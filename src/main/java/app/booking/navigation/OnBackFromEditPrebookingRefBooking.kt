@@ -2,16 +2,10 @@ package app.booking.navigation
 
 import booking2.BookingScreen
 import booking2.HistoryCoordinatorImpl
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Suspend-style reference; the continuation is forwarded, so invoke may return a suspension marker
- * instead of a value.
+ * Bound reference to onBackFromEditPrebooking, as a suspend function that returns once the step has run.
  */
-class OnBackFromEditPrebookingRefBooking(coordinator: HistoryCoordinatorImpl) : FunctionReferenceImpl(
-    1, coordinator, BookingScreen::class.java, "onBackFromEditPrebooking",
-    "onBackFromEditPrebooking(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-), (Continuation<Unit>?) -> Any? {
-    override fun invoke(p1: Continuation<Unit>?): Any? = (receiver as BookingScreen).onBackFromEditPrebooking(p1)
+class OnBackFromEditPrebookingRefBooking(private val coordinator: HistoryCoordinatorImpl) : suspend () -> Unit {
+    override suspend fun invoke() = (coordinator as BookingScreen).onBackFromEditPrebooking()
 }

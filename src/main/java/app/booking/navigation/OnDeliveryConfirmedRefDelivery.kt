@@ -1,17 +1,11 @@
 package app.booking.navigation
 
 import app.intent.FavouritesScreen
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation2.DatePickerNavigatorHost
 
 /**
- * Suspend-style reference; the continuation is forwarded, so invoke may return a suspension marker
- * instead of a value.
+ * Bound reference to onDeliveryConfirmed, as a suspend function that returns once the step has run.
  */
-class OnDeliveryConfirmedRefDelivery(host: DatePickerNavigatorHost) : FunctionReferenceImpl(
-    1, host, FavouritesScreen::class.java, "onDeliveryConfirmed",
-    "onDeliveryConfirmed(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-), (Continuation<Unit>?) -> Any? {
-    override fun invoke(p1: Continuation<Unit>?): Any? = (receiver as FavouritesScreen).onDeliveryConfirmed(p1)
+class OnDeliveryConfirmedRefDelivery(private val host: DatePickerNavigatorHost) : suspend () -> Unit {
+    override suspend fun invoke() = (host as FavouritesScreen).onDeliveryConfirmed()
 }

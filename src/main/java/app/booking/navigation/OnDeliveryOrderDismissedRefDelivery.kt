@@ -1,17 +1,11 @@
 package app.booking.navigation
 
 import app.intent.FavouritesScreen
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation2.DatePickerNavigatorHost
 
 /**
- * Suspend-style reference; the continuation is forwarded, so invoke may return a suspension marker
- * instead of a value.
+ * Bound reference to onDeliveryOrderDismissed, as a suspend function that returns once the step has run.
  */
-class OnDeliveryOrderDismissedRefDelivery(host: DatePickerNavigatorHost) : FunctionReferenceImpl(
-    1, host, FavouritesScreen::class.java, "onDeliveryOrderDismissed",
-    "onDeliveryOrderDismissed(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-), (Continuation<Unit>?) -> Any? {
-    override fun invoke(p1: Continuation<Unit>?): Any? = (receiver as FavouritesScreen).onDeliveryOrderDismissed(p1)
+class OnDeliveryOrderDismissedRefDelivery(private val host: DatePickerNavigatorHost) : suspend () -> Unit {
+    override suspend fun invoke() = (host as FavouritesScreen).onDeliveryOrderDismissed()
 }

@@ -2,16 +2,10 @@ package app.booking.navigation
 
 import booking2.BookingScreen
 import booking2.HistoryCoordinatorImpl
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Suspend-style reference; arity 1 counts the continuation, which is forwarded, so invoke may
- * return a suspension marker.
+ * Bound reference to onPreBookingUpdateSucceeded, as a suspend function that returns once the step has run.
  */
-class OnPreBookingUpdateSucceededRefBooking(coordinator: HistoryCoordinatorImpl) : FunctionReferenceImpl(
-    1, coordinator, BookingScreen::class.java, "onPreBookingUpdateSucceeded",
-    "onPreBookingUpdateSucceeded(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-), (Continuation<Unit>?) -> Any? {
-    override fun invoke(p1: Continuation<Unit>?): Any? = (receiver as BookingScreen).onPreBookingUpdateSucceeded(p1)
+class OnPreBookingUpdateSucceededRefBooking(private val coordinator: HistoryCoordinatorImpl) : suspend () -> Unit {
+    override suspend fun invoke() = (coordinator as BookingScreen).onPreBookingUpdateSucceeded()
 }
