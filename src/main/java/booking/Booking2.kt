@@ -59,6 +59,8 @@ data class Booking2(
     var shareUrl: String? = null,
     /** Why the booking's rating is skipped, where it is (the pickup sheet then offers no rating of it). */
     var skipReason: String? = null,
+    /** When the ride ended (the tip after it is offered for a day). */
+    var endTime: ZonedDateTime? = null,
 )
 
 /** The server's notice on a booking: the status it tells of, the texts to show, whether a booking for later is offered. */

@@ -530,6 +530,7 @@ import feedbackdata.FeedbackApi
 import feedbackdata.FeedbackRepositoryImpl
 import rating.ElnoViaRatingViewModel
 import app.pelretec.DalleLorTripViewModel
+import app.dallelor.NavigateToDalleLorTripUseCaseImpl
 import app.dallelor.ProcessTipPaymentUseCaseImpl
 import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment
 import com.belronex.passengerapp.presentation.screens.dalleLorTrip.components.customtiminputdialogviewmodel.CustomTipInputDialogViewModel
@@ -662,13 +663,23 @@ abstract class BaseApplication : Application() {
         val addressFetcher = AddressFetcherImpl(
             AddressServiceImpl(NetworkCaller<AddressApi>(AddressApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
         )
+        val elnoViaCoordinator = ElnoViaCoordinatorImpl(
+            AppConfig(this), bookingLocalStore, StoreHelperImpl(activityTracker), UrlLauncherImpl(this), activityTracker,
+            TimeSourceImpl(activityTracker), ElnoViaDependencies(AppConfig(this), FirebaseAnalytics.getInstance(this))
+        )
         viewModelFactories[BookingActivity::class.java] = Provider {
             val vehicleSearch = NetworkCaller<VehicleSearchService>(
                 VehicleSearchService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
             )
+            val bookingLists = NetworkCaller<BookingApi>(BookingApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
             BookingViewModel(
                 this, LocationPermissionChecker(this), fetchBookingsInProgressUseCase,
-                IntentLoaderImpl(bookingLocalStore), null, VehicleAvailabilityImpl(BookingSearchImpl(vehicleSearch)),
+                IntentLoaderImpl(bookingLocalStore),
+                NavigateToDalleLorTripUseCaseImpl(
+                    BookingsDataSource(bookingLists), HistoryDataSource(bookingLists), elnoViaCoordinator::goToDalleLorTrip, localStore,
+                    ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
+                ),
+                VehicleAvailabilityImpl(BookingSearchImpl(vehicleSearch)),
                 addressFetcher, etaSource, BookingRemoteSourceImpl(bookingLocalStore),
                 PermissionHandler(activityTracker.currentActivity!!).let { permissions ->
                     FetchCurrentCoordinatesUseCaseImpl(LocationRepositoryImpl(activityTracker, permissions), permissions, LocationPermissionRequester(permissions))
@@ -1423,10 +1434,6 @@ abstract class BaseApplication : Application() {
             )
         }
 
-        val elnoViaCoordinator = ElnoViaCoordinatorImpl(
-            AppConfig(this), bookingLocalStore, StoreHelperImpl(activityTracker), UrlLauncherImpl(this), activityTracker,
-            TimeSourceImpl(activityTracker), ElnoViaDependencies(AppConfig(this), FirebaseAnalytics.getInstance(this))
-        )
         // The pending ride tracking follows the current booking as the server tells it; its steps are the ride tracking coordinator's.
         viewModelFactories[PendingElnoViaFragment::class.java] = Provider {
             val bookings = BookingRemoteSourceImpl(bookingLocalStore, bookingRepository)

@@ -22,6 +22,7 @@ object BookingMapper {
             id = booking.id, status = toStatus(booking.status), version = booking.version,
             cancellation = booking.cancellation, pricing = booking.pricing, waitState = booking.waitState, waitDetails = booking.waitDetails,
             driver = booking.driver, vehicle = booking.vehicle, shareUrl = booking.shareUrl, date = booking.pickupTime?.let(ZonedDateTime::parse),
+            endTime = booking.completedAt?.let(ZonedDateTime::parse),
             pickupAddress = booking.pickup?.let { pickup ->
                 DomainAddress(
                     description = pickup.address,

@@ -27,6 +27,13 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import app.network.NetworkCaller
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralvirex.stubs.passenger.AccountEndpoints
+import com.ralvirex.stubs.passenger.BookingEndpoints
+import com.ralvirex.stubs.passenger.PaymentEndpoints
+import configuration.ConfigurationRepositoryImpl
+import storage.PreferencesLocalStore
 
 /** The job tests' shared steps: letting the main looper run, and reading and clicking what a Compose screen shows. */
 
@@ -143,4 +150,26 @@ fun bookTheQuaysideTripUntilAssigning(): Pair<BookingActivity, NavController> {
     val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
     until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
     return activity to navController
+}
+
+/**
+ * The app pointed at [server], where Ada is signed in with a saved card and a default tip of nothing, booking the trip of
+ * [serveTheQuaysideTrip]; gives its bookings and the card's id.
+ */
+fun serveAdaWithACard(server: StandInPassengerApiServer): Pair<BookingEndpoints, String> {
+    val bookings = BookingEndpoints(server, serveTheQuaysideTrip(server))
+    System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+    AccountEndpoints(server).apply {
+        signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
+        settings().putAll(mapOf("defaultTipValue" to 0.0, "defaultTipBase" to "CURRENCY"))
+    }
+    return bookings to PaymentEndpoints(server).saveCard("visa", "4242", 12, 2030)
+}
+
+/** Tips after the ride on in the remote settings (in pounds, paid through Stripe), and [card] the passenger's chosen payment. */
+fun tipAfterTheRideWith(card: String) {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+        mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPostTripTipsFeatureEnabled": true, "currencyCode": "GBP", "paymentMethodSettings": {"paymentProviderName": "stripe"}}""")
+    )
+    PreferencesLocalStore(RuntimeEnvironment.getApplication()).set("SELECTED_PAYMENT_METHOD_ID", card, null)
 }

@@ -50,7 +50,7 @@ class BookingViewModel(
     val locationPermissionChecker: LocationPermissionChecker,
     val fetchBookingsInProgressUseCase: FetchBookingsInProgressUseCase,
     val intentLoader: IntentLoader,
-    /** The tip after a trip; null until its use case (NavigateToDalleLorTripUseCaseImpl, P7) is in. */
+    /** The tip after a trip. */
     val navigateToDalleLorTripUseCase: NavigateToDalleLorTripUseCase?,
     private val vehicleAvailability: VehicleAvailability,
     val addressFetcher: AddressFetcher,

@@ -9,12 +9,11 @@ import configuration.ConfigurationRepository
 import app.domain.booking.BookingPresenterState
 import bookingmodel.BookingStatus
 import result.DataResult
-import bookingdetails.BookingDetailsRepository
-import bookingsource.BookingsSource
+import history.HistoryRepository
 
 class NavigateToDalleLorTripUseCaseImpl(
-    private val bookingsSource: BookingsSource,
-    private val bookingDetailsRepository: BookingDetailsRepository,
+    private val bookingsSource: HistoryRepository,
+    private val bookingDetailsRepository: HistoryRepository,
     private val onNavigate: (bookingId: String?) -> Unit,
     private val sharedPreferences: LocalStore,
     private val tipEligibilityChecker: ConfigurationRepository,
@@ -26,18 +25,18 @@ class NavigateToDalleLorTripUseCaseImpl(
     private val tipNavigationInProgress = AtomicBoolean(false)
 
     override suspend fun gotoDalleLorTripIfNeeded() {
-        if (tipEligibilityChecker.isTipEligible()) {
+        if (tipEligibilityChecker.isTipsEnabled()) {
             // getAndSet makes only one concurrent caller proceed.
             if (!tipNavigationInProgress.getAndSet(true)) {
                 // Only the first booking returned is considered.
-                val bookingState = bookingsSource.fetch(0)
+                val bookingState = bookingsSource.getBookingHistory(0)
                 when (bookingState) {
                     is BookingState.Bookings -> {
                         val booking = bookingState.bookings.firstOrNull()
                         if (booking != null && booking.status == BookingStatus.COMPLETED) {
                             // Throws if a completed booking has no id.
                             val bookingId = booking.id!!
-                            bookingDetailsRepository.getBookingById(bookingId).let { result ->
+                            bookingDetailsRepository.fetchBookingDetails(bookingId).let { result ->
                                 if (result is DataResult.Success) {
                                     val bookingInfo = result.data
                                     val tip = bookingInfo.tip

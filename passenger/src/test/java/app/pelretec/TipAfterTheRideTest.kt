@@ -9,9 +9,7 @@ import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.ralvirex.stubs.passenger.AccountEndpoints
 import com.ralvirex.stubs.passenger.BookingEndpoints
-import com.ralvirex.stubs.passenger.PaymentEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import configuration.ConfigurationRepositoryImpl
@@ -23,17 +21,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import result.DataResult
-import storage.PreferencesLocalStore
 import support.bookTheQuaysideTripUntilAssigning
 import support.clickable
 import support.nodes
-import support.serveTheQuaysideTrip
+import support.serveAdaWithACard
 import support.shownBy
 import support.texts
+import support.tipAfterTheRideWith
 import support.until
 
 /**
@@ -54,13 +51,7 @@ class TipAfterTheRideTest {
         @BeforeClass
         fun startServer() {
             server = StandInPassengerApiServer()
-            bookings = BookingEndpoints(server, serveTheQuaysideTrip(server))
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
-            AccountEndpoints(server).apply {
-                signIn("passenger-1", "Ada", "Lovelace", "ada@example.org")
-                settings().putAll(mapOf("defaultTipValue" to 0.0, "defaultTipBase" to "CURRENCY"))
-            }
-            card = PaymentEndpoints(server).saveCard("visa", "4242", 12, 2030)
+            serveAdaWithACard(server).let { (served, saved) -> bookings = served; card = saved }
         }
 
         @JvmStatic
@@ -68,16 +59,13 @@ class TipAfterTheRideTest {
         fun stopServer() {
             server.close()
             System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to "")) // tips after the ride off again
         }
     }
 
     /** From the start, a ride paid by card booked and finished; gives the home screen, its screen after the ride and the ride. */
     private fun theFinishedRidesScreen(): Triple<BookingActivity, DalleLorTripFragment, String> {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPostTripTipsFeatureEnabled": true, "currencyCode": "GBP", "paymentMethodSettings": {"paymentProviderName": "stripe"}}""")
-        )
-        PreferencesLocalStore(RuntimeEnvironment.getApplication()).set("SELECTED_PAYMENT_METHOD_ID", card, null)
+        tipAfterTheRideWith(card)
         bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
         val (activity, navController) = bookTheQuaysideTripUntilAssigning()
         val store = (activity.application as BaseApplication).bookingLocalStore

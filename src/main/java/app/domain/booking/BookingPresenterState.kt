@@ -27,4 +27,7 @@ object BookingPresenterState {
     /** A trip that is over, whose tip the passenger may give. */
     fun isCompleted(booking: Booking2): Boolean =
         booking.status == BookingStatus.COMPLETED_READY || booking.status == BookingStatus.COMPLETED
+
+    /** A finished trip with a fare, which the tip after the ride is added to. */
+    fun isTipEligible(booking: Booking2): Boolean = isCompleted(booking) && booking.pricing?.totalPrice != null
 }

@@ -413,6 +413,7 @@ public class BookingEndpoints {
         if (booking.get("cancellationFees") != null) pricing.put("cancellationFees", booking.get("cancellationFees"));
         if (!pricing.isEmpty()) reply.put("pricing", pricing);
         if (booking.get("tip") != null) reply.put("tip", booking.get("tip"));
+        if (booking.get("completedAt") != null) reply.put("completedAt", booking.get("completedAt"));
         return reply;
     }
 

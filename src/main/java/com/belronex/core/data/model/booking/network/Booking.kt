@@ -32,5 +32,7 @@ data class Booking(
     /** The driver's tip: an amount of money or a percentage of the fare (its base). */
     val tip: BookingRequestTip? = null,
     /** The link that shows the ride to whom the passenger shares it (the ride tracking's share). */
-    val shareUrl: String? = null
+    val shareUrl: String? = null,
+    /** When the ride ended (ISO 8601). */
+    val completedAt: String? = null
 )
