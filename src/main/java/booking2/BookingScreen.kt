@@ -40,6 +40,11 @@ interface BookingScreen : ActionHandler {
 
     fun onDestinationAddressDismissed()
 
+    /** The prebooking edit's flight tracker, and its close. */
+    fun goToSetFlightInfo()
+
+    fun onCaltaRixDismissed()
+
     suspend fun onBackFromEditPrebooking()
 
     fun showError()

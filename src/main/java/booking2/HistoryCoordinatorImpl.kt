@@ -342,6 +342,18 @@ class HistoryCoordinatorImpl(
         activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack() }
     }
 
+    /** The edit's flight tracker. */
+    override fun goToSetFlightInfo() {
+        activityProvider.currentActivity?.runOnUiThread {
+            getNavController()?.navigate(R.id.nav_graph_history_action_history_edit_prebooking_flight_tracker)
+        }
+    }
+
+    /** Closes the flight tracker, back to the edit. */
+    override fun onCaltaRixDismissed() {
+        activityProvider.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_history_edit_prebooking, false) }
+    }
+
     /** The edit's booking is cancelled: its sheet asks the passenger why. */
     fun goToHistoryCancellation() {
         activityProvider.currentActivity?.runOnUiThread {

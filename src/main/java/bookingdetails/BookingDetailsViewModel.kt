@@ -47,8 +47,8 @@ import updates.BookingUpdateRepository
 import user.FareFetcher
 
 /**
- * The edit of a placed booking for later (the current booking, as the prebooking details hand it on): its date, pickup
- * and destination; the pickup's row opens its search, which changes the current booking; Save sends the change to
+ * The edit of a placed booking for later (the current booking, as the prebooking details hand it on): its date, pickup,
+ * destination and flight; the pickup's row opens its search, which changes the current booking; Save sends the change to
  * the server ([UpdateBookingUseCase]: the changed request, then its confirmation), whose outcome goes out through
  * [event]; Cancel cancels the booking, then its reasons are asked; back leaves the edit. Subclasses track the taps.
  */
@@ -73,7 +73,7 @@ abstract class BookingDetailsViewModel(
     private val goToSetPickup: GoToSetPickup,
     private val goToSetDestination: GoToSetDestination,
     goToSetVia: GoToSetVia,
-    goToSetFlight: GoToSetFlight,
+    private val goToSetFlight: GoToSetFlight,
     goToSetVehicle: GoToSetVehicle,
     private val goToHistoryCancellation: GoToHistoryCancellation,
     private val onPreBookingUpdated: PreBookingUpdatedHandler,
@@ -93,6 +93,7 @@ abstract class BookingDetailsViewModel(
     val dateText = MutableLiveData<String>()
     val pickupText = MutableLiveData<String>()
     val destinationText = MutableLiveData<String?>()
+    val flightText = MutableLiveData<String?>()
     val saveState = MutableLiveData(ButtonState(getString(R.string.prebook_save_cta), onClick = ::save))
     val cancelState = MutableLiveData(ButtonState(getString(R.string.preBookConfirmation_screen_button_cancel), onClick = ::cancel))
     val showError = MutableLiveData(false)
@@ -119,6 +120,7 @@ abstract class BookingDetailsViewModel(
         dateText.postValue(booking.date?.let(timeFormatter::format2).orEmpty())
         pickupText.postValue(booking.pickupAddress?.description.orEmpty())
         destinationText.postValue(booking.dropoffAddress?.description)
+        flightText.postValue(booking.flightInfo?.flightNumber)
     }
 
     /** The pickup search set the current booking's pickup. */
@@ -136,6 +138,15 @@ abstract class BookingDetailsViewModel(
     fun editDestination() {
         onSelectDestination()
         goToSetDestination()
+    }
+
+    /** The flight tracker saved the current booking's flight. */
+    fun onFlightInfoUpdated() = loadBooking()
+
+    /** The flight row opens the flight tracker, whose flight becomes the current booking's. */
+    fun editFlight() {
+        onAddFlight()
+        goToSetFlight()
     }
 
     fun editPickup() {

@@ -38,6 +38,7 @@ abstract class CaltaRixViewModel(
     configurationRepository: ConfigurationRepository,
     private val timePicker: suspend (ZonedDateTime) -> Any?,
     private val onDismissed: () -> Unit,
+    private val onFlightInfoUpdated: () -> Unit = {},
 ) : BaseViewModel(application) {
 
     val airlineInput: MutableState<CouponInputModel> = mutableStateOf(CouponInputModel())
@@ -112,7 +113,12 @@ abstract class CaltaRixViewModel(
     }
 
     /** The flight was saved. */
-    open fun onFinished() = Unit
+    open fun onFinished() = onFlightInfoUpdated()
+
+    /** The history's flight tracker tracks these. */
+    open fun onCancel() = Unit
+    open fun onRetry() = Unit
+    open fun onDismiss() = Unit
 
     fun onCancelled() = requestDismiss()
 

@@ -69,6 +69,12 @@ import app.di2.GoToTimePickerRef2
 import app.di2.DateSelectedRef2
 import app.di2.DateDismissedRef2
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment
+import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingCaltaRixFragment
+import app.selritec.SelriTecViewModel
+import app.booking.navigation.GoToSetFlightInfoRefBooking
+import app.di2.CaltaRixDismissedHandler
+import app.di2.FlightInfoUpdatedRef2
+import common.ScreenHelper
 import app.presentation.history.HistoryCancellationReasonListViewModel
 import app.di2.CancellationReasonsBackRef
 import app.di2.HistoryCustomReasonRef
@@ -1046,7 +1052,7 @@ abstract class BaseApplication : Application() {
                     bookingRepository, bookings, bookingRequest(), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer)
                 ),
                 DateTimeWithTimeFormatter(this), object : ViewModelExtensions {}, ResourcePriceFormatter(this), object : CurrencyFormatter {},
-                GoToSetDateRefBooking(historyCoordinator), historyCoordinator::goToSetPickup, GoToSetDestinationAddressRefBooking(historyCoordinator), {}, {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
+                GoToSetDateRefBooking(historyCoordinator), historyCoordinator::goToSetPickup, GoToSetDestinationAddressRefBooking(historyCoordinator), GoToSetFlightInfoRefBooking(historyCoordinator), {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
                 historyCoordinator::onBackFromEditPrebooking
             )
         }
@@ -1061,6 +1067,19 @@ abstract class BaseApplication : Application() {
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))),
                 DateSelectedRef2(PickupViewModelProvider(activityTracker.currentActivity as FragmentActivity, prebookingEdit)()),
                 DateDismissedRef2(historyCoordinator)
+            )
+        }
+        // The edit's flight tracker: the flight saved becomes the current booking's, which the edit then shows, and the
+        // tracker closes; its arrival time picker is the history coordinator's.
+        viewModelFactories[HistoryEditPrebookingCaltaRixFragment::class.java] = Provider {
+            val bookings = BookingRemoteSourceImpl(bookingLocalStore)
+            SelriTecViewModel(
+                this, ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()),
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), BookingDateUseCaseImpl(bookings),
+                bookings, StringValidatorImpl(PatternCheckImpl(Regex("[\\s\\S]+"))), object : ScreenHelper {},
+                SavePlacedBookingFlightInfoUseCase(bookings, IntentLoaderImpl(bookingLocalStore), FlightInfoValidator()), object : ViewModelExtensions {},
+                FlightInfoUpdatedRef2(PickupViewModelProvider(activityTracker.currentActivity as FragmentActivity, prebookingEdit)()),
+                CaltaRixDismissedHandler(historyCoordinator), GoToTimePickerRef2(historyCoordinator)
             )
         }
         // The cancelled prebooking's reasons sheet: the reason chosen is sent to the cancelled (current) booking.

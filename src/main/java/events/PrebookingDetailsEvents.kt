@@ -14,3 +14,7 @@ object PrebookingDetailsDiscardEvent : AnalyticsEvent(name = "prebooking_details
 
 /** The prebooking edit's date and time sheet is shown. */
 object PreBookDateTimePickerResumedEvent : AnalyticsEvent(name = "prebook_date_time_picker_resumed", screenName = "prebook_date_time_picker")
+
+/** The prebooking edit's flight tracker is cancelled, or tried again. */
+object HistoryPrebookingCancelEvent : AnalyticsEvent(name = "history_prebooking_flight_cancelled", screenName = "history_prebooking_flight")
+object HistoryPrebookingRetryEvent : AnalyticsEvent(name = "history_prebooking_flight_retried", screenName = "history_prebooking_flight")

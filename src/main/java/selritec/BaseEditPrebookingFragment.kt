@@ -50,7 +50,7 @@ abstract class BaseEditPrebookingFragment<T : BookingDetailsViewModel>(private v
     }
 }
 
-/** The booking's date (a tap opens the date and time sheet), its pickup and destination (a tap opens their searches); cancel and Save. */
+/** The booking's date (a tap opens the date and time sheet), its pickup and destination (a tap opens their searches), its flight (a tap opens the flight tracker); cancel and Save. */
 @Composable
 private fun EditPrebookingContent(viewModel: BookingDetailsViewModel) {
     val toolbar by viewModel.toolbarState.observeAsState(ToolbarModel())
@@ -58,6 +58,7 @@ private fun EditPrebookingContent(viewModel: BookingDetailsViewModel) {
     val date by viewModel.dateText.observeAsState("")
     val pickup by viewModel.pickupText.observeAsState("")
     val destination by viewModel.destinationText.observeAsState()
+    val flight by viewModel.flightText.observeAsState()
     val save by viewModel.saveState.observeAsState(ButtonState())
     val cancel by viewModel.cancelState.observeAsState(ButtonState())
     ToolbarScaffold(showLoading = false, showError = showError, showEmpty = false, toolbarModel = toolbar) {
@@ -65,6 +66,7 @@ private fun EditPrebookingContent(viewModel: BookingDetailsViewModel) {
             DetailRow(stringResource(R.string.generic_header_date_time), date, Modifier.clickable(onClick = viewModel::editDate))
             DetailRow(stringResource(R.string.generic_header_pickup), pickup, Modifier.clickable(onClick = viewModel::editPickup))
             DetailRow(stringResource(R.string.generic_header_destination), destination.orEmpty(), Modifier.clickable(onClick = viewModel::editDestination))
+            DetailRow(stringResource(R.string.flight_tracker_number_input), flight.orEmpty(), Modifier.clickable(onClick = viewModel::editFlight))
             DualButtonRow(Modifier, cancel, save)
         }
     }

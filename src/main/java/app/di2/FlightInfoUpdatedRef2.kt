@@ -1,7 +1,6 @@
 package app.di2
 
 import androidx.lifecycle.viewModelScope
-import app.booking6.FlightInfoUpdatedCoroutine
 import app.selritec.PrebookingDetailsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +11,6 @@ import kotlinx.coroutines.launch
 internal class FlightInfoUpdatedRef2(private val `$receiver`: PrebookingDetailsViewModel) : () -> Unit {
   override fun invoke() {
     // Runs on Dispatchers.Default and is cancelled when the view model is cleared.
-    `$receiver`.viewModelScope.launch(context = Dispatchers.Default, block = FlightInfoUpdatedCoroutine(`$receiver`, null)
-        )
+    `$receiver`.viewModelScope.launch(context = Dispatchers.Default, block = { `$receiver`.onFlightInfoUpdated() })
   }
 }

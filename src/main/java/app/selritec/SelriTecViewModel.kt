@@ -1,10 +1,10 @@
 package app.selritec
 
-import analytics.EventTracker
-import analytics.SecondaryEventTracker
+import app.analytics.TrackAnalyticsEventUseCase as EventTracker
+import app.analytics.DelegatingAnalyticsEventUseCase as SecondaryEventTracker
 import android.app.Application
 import app.booking.date.BookingDateUseCase
-import bookingstate.BookingStateStore
+import booking.BookingRepository as BookingStateStore
 import com.belronex.passengerapp.presentation.base.trackAsync
 import common.ScreenHelper
 import common.ViewModelExtensions
@@ -16,7 +16,7 @@ import caltarix.CaltaRixViewModel
 import handlers.DismissedHandler
 import handlers.FlightInfoUpdatedHandler
 import app.di2.CaltaRixDismissedHandler
-import validation.BookingValidator
+import app.validation.StringValidator as BookingValidator
 
 /**
  * Flight tracker shown from pre-booking history; it only adds analytics for cancel and retry and
@@ -37,16 +37,14 @@ class SelriTecViewModel(
     dismissedHandler: DismissedHandler,
 ) : CaltaRixViewModel(
     application,
-    viewModelExtensions,
     validator,
     bookingStateStore,
     bookingDateUseCase,
     flightInfoSaver,
-    screenHelper,
     configurationRepository,
     dismissedHandler,
-    flightInfoUpdated,
     caltaRixDismissed,
+    flightInfoUpdated,
 ) {
     /**
      * Stores the injected tracker under the EventTracker type used by trackAsync.

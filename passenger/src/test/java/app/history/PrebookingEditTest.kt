@@ -25,11 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import support.click
+import support.clickable
 import support.nodes
 import support.texts
 import support.until
 
-/** An upcoming booking's details edit it: the pickup and date changed and saved are the server's, a destination chosen is its (a class of its own: one Compose screen test a JVM). */
+/** An upcoming booking's details edit it: the pickup, date and flight changed and saved are the server's, a destination chosen is its (a class of its own: one Compose screen test a JVM). */
 @RunWith(RobolectricTestRunner::class)
 class PrebookingEditTest {
     companion object {
@@ -84,10 +85,20 @@ class PrebookingEditTest {
         click(sheet, "Confirm")
         until { texts(root).takeIf { it.containsAll(listOf("Edit ride", "Save")) && !sheet.isAttachedToWindow } }
 
+        // Its flight opens the flight tracker: the flight saved is the booking's, back on the edit.
+        click(root, "Flight number")
+        val tracker = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { "Airline" in texts(it) } }
+        val fields = until { nodes(tracker).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.takeIf { it.size == 3 } }
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("British Airways"))
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("BA1326"))
+        until { clickable(tracker, "Save").takeIf { SemanticsProperties.Disabled !in it.config } }.config[SemanticsActions.OnClick].action!!()
+        until { texts(root).takeIf { "BA1326" in it && !tracker.isAttachedToWindow } }
+
         // Save sends the change to the server (its request, then its confirmation), then the details show again.
         click(root, "Save")
         until { (bookings.booking(id)!!["pickup"] as Map<*, *>)["address"].takeIf { it == "1 Grey Street" } }
         assertEquals(day, ZonedDateTime.parse(bookings.booking(id)!!["pickupTime"] as String).toLocalDate())
+        assertEquals("BA1326", (bookings.booking(id)!!["flight"] as Map<*, *>)["flightNumber"])
         until { texts(root).takeIf { it.containsAll(listOf("Upcoming ride", "1 Grey Street")) } }
     }
 }
