@@ -1,17 +1,12 @@
 package caltarix
 
-import android.Manifest
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.Navigation
-import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.caltarix.OfferCaltaRixFragment
-import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -23,16 +18,17 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import support.clickable
-import support.chooseTheQuaysideSaloon
+import support.startAtTheQuaysideSaloon
+import support.bookRideUntilPending
 import support.nodes
 import support.serveTheQuaysideTrip
+import support.startStandIn
+import support.stopStandIn
 import support.until
 
 /** Flight details: the place-booking coordinator's flight tracker puts the flight on the booking being made, and the placed booking carries it. */
@@ -46,25 +42,19 @@ class FlightDetailsTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
+            server = startStandIn()
             bookings = BookingEndpoints(server)
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.close()
-            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test
     fun theFlightGivenOnTheFlightTrackerGoesWithThePlacedBooking() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = chooseTheQuaysideSaloon(activity)
+        val (activity, offers) = startAtTheQuaysideSaloon()
         runBlocking { (RuntimeEnvironment.getApplication() as BaseApplication).placeBookingCoordinator.showFlightNumber() }
 
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
@@ -84,10 +74,7 @@ class FlightDetailsTest {
         until { save().takeIf { SemanticsProperties.Disabled !in it.config } }.config[SemanticsActions.OnClick].action!!()
         until { steps.fragments.none { it is OfferCaltaRixFragment }.takeIf { it } }
 
-        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
-        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
-        val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+        val placed = bookRideUntilPending(activity, offers)
         val flight = bookings.booking(placed)!!["flight"] as Map<*, *>
         assertEquals(listOf("British Airways", "BA1326", "5"), listOf(flight["airline"], flight["flightNumber"], flight["terminal"]))
         assertTrue((flight["arrivalTime"] as String).contains("T13:00"))

@@ -1,15 +1,10 @@
 package lanrenex
 
-import android.Manifest
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.Navigation
-import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.lanrenex.NotesDialogFragment
-import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -18,15 +13,15 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import support.clickable
-import support.chooseTheQuaysideSaloon
+import support.startAtTheQuaysideSaloon
+import support.bookRideUntilPending
 import support.nodes
 import support.serveTheQuaysideTrip
+import support.startStandIn
+import support.stopStandIn
 import support.shownBy
 import support.until
 
@@ -41,25 +36,19 @@ class NotesForTheDriverTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
+            server = startStandIn()
             bookings = BookingEndpoints(server)
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.close()
-            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test
     fun aNoteWrittenOnTheOfferGoesWithThePlacedBooking() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = chooseTheQuaysideSaloon(activity)
+        val (activity, offers) = startAtTheQuaysideSaloon()
         until { shownBy(activity, offers).takeIf { "Notes for the driver" in it } }
         clickable(offers.requireView(), "Notes for the driver").config[SemanticsActions.OnClick].action!!()
 
@@ -70,10 +59,7 @@ class NotesForTheDriverTest {
         until { runCatching { clickable(notes, "Save") }.getOrNull() }.config[SemanticsActions.OnClick].action!!()
         until { steps.fragments.none { it is NotesDialogFragment }.takeIf { it } }
 
-        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
-        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
-        val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+        val placed = bookRideUntilPending(activity, offers)
         assertEquals("By the blue door", bookings.booking(placed)!!["notes"])
     }
 }

@@ -1,7 +1,6 @@
 package offer
 
 import android.widget.Button
-import android.widget.TextView
 import app.dialog2.GenericDialogErrorEventMessageFromBE
 import booking.Booking2
 import com.belronex.core.domain.model.address.DomainAddress
@@ -12,9 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import result.DataResult
-import androidx.navigation.Navigation
-import app.network.NetworkCaller
-import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -23,12 +19,13 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import support.clickable
-import support.chooseTheQuaysideSaloon
+import support.bookRideUntilPending
 import support.serveTheQuaysideTrip
+import support.startAtTheQuaysideSaloon
+import support.startStandIn
+import support.stopStandIn
 import support.until
 
 /** Booking a ride: from the home screen, pickup and destination set, "Book ride" on an offer places it on the stand-in server; a refused one is not placed. */
@@ -42,33 +39,23 @@ class PlaceBookingTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
+            server = startStandIn()
             bookings = BookingEndpoints(server)
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.close()
-            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test
     fun bookRideOnAnOfferPlacesTheBookingAndItsPendingRideTrackingShowsIt() {
         // The user gave the notification permission, so the pending screen asks for no prompt (PushPermissionPromptTest).
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val offers = chooseTheQuaysideSaloon(activity)
-
-        clickable(offers.requireView(), "Book ride").config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        val (activity, offers) = startAtTheQuaysideSaloon()
 
         // The booking is placed (its request, then its confirmation) and its pending ride tracking opens on it.
-        val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
-        val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+        val placed = bookRideUntilPending(activity, offers)
         val booking = bookings.booking(placed)!!
         assertEquals("BOOKED", booking["status"])
         assertEquals(54.97, (booking["pickup"] as Map<*, *>)["latitude"] as Double, 0.01)

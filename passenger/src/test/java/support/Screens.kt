@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -137,19 +138,35 @@ fun chooseTheQuaysideSaloon(activity: BookingActivity): OfferFragment {
     return offers
 }
 
+/** From the start (the notification permission given first) to the offer step of the trip of [serveTheQuaysideTrip], City Cars' Saloon chosen. */
+fun startAtTheQuaysideSaloon(): Pair<BookingActivity, OfferFragment> {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+    return activity to chooseTheQuaysideSaloon(activity)
+}
+
+/** "Book ride" on [offers]; waits until the ride tracking opens on [screen]; gives the nav controller. */
+fun bookRide(activity: BookingActivity, offers: OfferFragment, screen: Int): NavController {
+    clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+    val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
+    until { navController.currentDestination?.id?.takeIf { it == screen } }
+    return navController
+}
+
+/** "Book ride" on [offers], until the pending ride tracking shows the placed booking; gives its id. */
+fun bookRideUntilPending(activity: BookingActivity, offers: OfferFragment): String {
+    bookRide(activity, offers, R.id.nav_graph_ride_tracking_pending_ride_tracking)
+    return until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }
+}
+
 /**
  * From the start, books City Cars' Saloon for the trip of [serveTheQuaysideTrip] (the notification permission given first), and
  * waits until the ride tracking shows the assigning-driver screen (the server keeps the booking waiting for a driver); gives the
  * home screen and its nav controller.
  */
 fun bookTheQuaysideTripUntilAssigning(): Pair<BookingActivity, NavController> {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-    val offers = chooseTheQuaysideSaloon(activity)
-    clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
-    val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
-    until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_assigning_driver } }
-    return activity to navController
+    val (activity, offers) = startAtTheQuaysideSaloon()
+    return activity to bookRide(activity, offers, R.id.nav_graph_ride_tracking_assigning_driver)
 }
 
 /**

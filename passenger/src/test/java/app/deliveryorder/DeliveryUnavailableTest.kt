@@ -4,7 +4,6 @@ import app.dialog2.DeliveryUnavailableEvent
 import app.dialog2.DialogEventInvoker
 import app.dialog2.DismissInvoker
 import app.dialog2.NoCoverageNativeError
-import app.network.NetworkCaller
 import booking.Booking2
 import com.belronex.core.domain.model.address.DomainAddress
 import com.ralvirex.stubs.passenger.OfferEndpoints
@@ -19,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import support.startStandIn
+import support.stopStandIn
 import support.until
 
 /** The delivery order form when the delivery's offer can't be had: the delivery error or, where no fleet serves it, the coverage error, each ending the form's wait. */
@@ -31,16 +32,12 @@ class DeliveryUnavailableTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            server = startStandIn()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.close()
-            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test

@@ -1,15 +1,10 @@
 package app.elnovia
 
-import android.Manifest
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
-import androidx.navigation.Navigation
-import app.network.NetworkCaller
-import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -20,10 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import result.DataResult
@@ -31,6 +23,8 @@ import java.time.LocalDate
 import support.clickable
 import support.bookTheQuaysideTripUntilAssigning
 import support.serveTheQuaysideTrip
+import support.startStandIn
+import support.stopStandIn
 import support.shownBy
 import support.until
 
@@ -46,18 +40,14 @@ class DriverNotFoundTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
+            server = startStandIn()
             bookings = BookingEndpoints(server)
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.close()
-            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
-import app.network.NetworkCaller
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -27,6 +26,8 @@ import support.bookTheQuaysideTripUntilAssigning
 import support.clickable
 import support.nodes
 import support.serveTheQuaysideTrip
+import support.startStandIn
+import support.stopStandIn
 import support.shownBy
 import support.until
 
@@ -44,18 +45,14 @@ class TipDuringTheRideTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
+            server = startStandIn()
             bookings = BookingEndpoints(server)
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.close()
-            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test

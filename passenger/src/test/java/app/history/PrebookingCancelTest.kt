@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.network.NetworkCaller
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import java.time.ZonedDateTime
@@ -20,6 +19,8 @@ import support.click
 import support.clickable
 import support.nodes
 import support.texts
+import support.startStandIn
+import support.stopStandIn
 import support.until
 
 /** The edit of an upcoming booking cancels it, and the reason chosen, or the passenger's own words, goes to the server (one Compose screen test a JVM). */
@@ -31,13 +32,12 @@ class PrebookingCancelTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            server = startStandIn()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = server.close()
+        fun stopServer() = stopStandIn(server)
     }
 
     private val bookings = BookingEndpoints(server)

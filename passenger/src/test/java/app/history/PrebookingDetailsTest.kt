@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.provider.CalendarContract
-import app.network.NetworkCaller
 import app.network.callerOn
 import booking.Booking2
 import booking.datasource.BookingApi
@@ -30,6 +29,8 @@ import payment.CashPaymentMethod
 import result.DataResult
 import support.click
 import support.texts
+import support.startStandIn
+import support.stopStandIn
 import support.until
 
 /** A booking made for later is upcoming in the history, and choosing it shows its details, which add it to the calendar (one Compose screen test a JVM). */
@@ -42,13 +43,12 @@ class PrebookingDetailsTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            server = startStandIn()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = server.close()
+        fun stopServer() = stopStandIn(server)
     }
 
     private val bookings = BookingEndpoints(server)

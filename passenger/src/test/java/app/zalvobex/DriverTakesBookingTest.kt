@@ -1,6 +1,5 @@
 package app.zalvobex
 
-import android.Manifest
 import android.app.Dialog
 import android.content.Intent
 import android.widget.Button
@@ -8,10 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.Navigation
-import app.network.NetworkCaller
-import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
-import com.google.android.gms.maps.model.LatLng
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -22,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +27,8 @@ import support.clickable
 import support.nodes
 import support.bookTheQuaysideTripUntilAssigning
 import support.serveTheQuaysideTrip
+import support.startStandIn
+import support.stopStandIn
 import support.shownBy
 import support.until
 
@@ -51,18 +47,14 @@ class DriverTakesBookingTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
+            server = startStandIn()
             bookings = BookingEndpoints(server)
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
             serveTheQuaysideTrip(server)
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.close()
-            System.clearProperty(NetworkCaller.BASE_URL_SETTING)
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test

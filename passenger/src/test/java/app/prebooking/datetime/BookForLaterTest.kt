@@ -3,7 +3,6 @@ package app.prebooking.datetime
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect.OfferDateBottomSheetFragment
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -25,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import result.DataResult
+import support.startStandIn
+import support.stopStandIn
 import support.until
 
 /** Book for later: the home screen's date and time sheet sets the pickup time of the booking being made. */
@@ -37,13 +38,12 @@ class BookForLaterTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StandInPassengerApiServer()
-            System.setProperty(NetworkCaller.BASE_URL_SETTING, server.baseUrl())
+            server = startStandIn()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopServer() = server.close()
+        fun stopServer() = stopStandIn(server)
     }
 
     private inline fun <reified T : android.app.AlertDialog> pick(set: T.() -> Unit) {
