@@ -66,6 +66,7 @@ import app.booking.navigation.OnDeliveryConfirmedRefDelivery
 import app.booking.navigation.OnDeliveryOrderDismissedRefDelivery
 import app.di2.GoToDatePickerRangeRef
 import app.di2.GoToTimePickerRef2
+import app.di2.DateSelectedRef
 import app.di2.DateSelectedRef2
 import app.di2.DateDismissedRef2
 import com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.HistoryEditPrebookingDateFragment
@@ -971,11 +972,15 @@ abstract class BaseApplication : Application() {
             )
         }
 
+        // The last delivery order form made (below): its address searches and its date sheet tell it what is set.
+        var deliveryOrder: DeliveryOrderViewModelImpl? = null
         viewModelFactories[OfferDateBottomSheetFragment::class.java] = Provider {
             PreBookDateTimeSelectViewModel(
                 this, BookingDateUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore)),
                 MaxBookingDateUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore)),
-                TimeSourceImpl(activityTracker), bookingLocalStore
+                TimeSourceImpl(activityTracker), bookingLocalStore,
+                // The date goes to the delivery form under the sheet; a form already left ignores it (its scope is over).
+                { deliveryOrder?.let { DateSelectedRef(it)() } }
             )
         }
 
@@ -1205,9 +1210,7 @@ abstract class BaseApplication : Application() {
             )
         }
 
-        // The delivery order form's view model (DeliveryOrderFragment, the delivery coordinator's destination); its
-        // address searches tell the last one made that an address is set.
-        var deliveryOrder: DeliveryOrderViewModelImpl? = null
+        // The delivery order form's view model (DeliveryOrderFragment, the delivery coordinator's destination) is below.
         viewModelFactories[DeliveryOrderFragment::class.java] = Provider {
             val configuration = ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance())
             val bookings = BookingRemoteSourceImpl(bookingLocalStore)

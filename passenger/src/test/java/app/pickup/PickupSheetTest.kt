@@ -54,6 +54,7 @@ import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.
 import com.ralvirex.stubs.passenger.AccountEndpoints
 import com.ralvirex.stubs.passenger.PaymentEndpoints
 import support.texts
+import com.belronex.passengerapp.presentation.screens.booking.prebooking.prebookingdatetimeselect.OfferDateBottomSheetFragment
 
 /** The home screen's pickup sheet: the map position's address from the stand-in server, and its destination field opening the search. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,9 +152,9 @@ class PickupSheetTest {
         until { shown().takeIf { !it } }
     }
 
-    @Test
-    fun withoutAPartnerTheDeliveryChipOpensTheDeliveryOrderFormWhichOnceItsPickupAndDeliveryAddressAreChosenPlacesTheDeliveryOnTheServer() {
-        settings("""{"deliverySettings": {"isEnabled": true}}""")
+    /** The operator delivers itself: the pickup sheet's delivery chip opens no page but the form, on the swapped
+     * addresses (the map's pickup is where the order goes). */
+    private fun openTheDeliveryForm(): Triple<BookingActivity, NavHostFragment, DeliveryOrderFragment> {
         // The user gave the notification permission, so the pending screen that follows asks for no prompt.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
@@ -161,13 +162,33 @@ class PickupSheetTest {
         val sheet = until { host.childFragmentManager.primaryNavigationFragment as? PickupAddressFragment }
         until { activity.map }.dragTo(LatLng(54.97, -1.61))
         until { nodes(sheet.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "1 Grey Street" } }
-
-        // The operator delivers itself: its chip opens no page but the form, on the swapped addresses (the map's
-        // pickup is where the order goes).
         shadowOf(activity.application).clearNextStartedActivities() // the start's location permission request
         click(sheet.requireView(), activity.getString(R.string.delivery_banner_label_accessibility))
         assertNull(shadowOf(activity.application).nextStartedActivity)
-        val form = until { host.childFragmentManager.primaryNavigationFragment as? DeliveryOrderFragment }
+        return Triple(activity, host, until { host.childFragmentManager.primaryNavigationFragment as? DeliveryOrderFragment })
+    }
+
+    @Test
+    fun aScheduledDeliveryShowsTheDateConfirmedOnItsDateSheetOnTheFormAtOnce() {
+        settings("""{"deliverySettings": {"isEnabled": true, "isScheduleEnabled": true}}""")
+        val (activity, host, form) = openTheDeliveryForm()
+        val scheduleLabel = activity.getString(R.string.schedule_delivery_button)
+        until { nodes(form.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == scheduleLabel } } }
+        click(form.requireView(), scheduleLabel)
+        val dates = until { host.childFragmentManager.fragments.filterIsInstance<OfferDateBottomSheetFragment>().firstOrNull() }
+        until { dates.viewModel.timeText.value?.ifEmpty { null } }
+        dates.viewModel.selectedTime = java.time.ZonedDateTime.now().plusDays(2)
+        val confirm = activity.getString(R.string.preBookDateTimePicker_screen_button_confirm)
+        click(until { dates.dialog?.window?.decorView?.takeIf { it.width > 0 && confirm in texts(it) } }, confirm)
+        // The form, still under the sheet, shows the date and offers to reset it.
+        val schedule = until { form.viewModel.deliveryAddressState.value?.takeIf { it.scheduledDate != null } }
+        assertEquals(activity.getString(R.string.scheduled_delivery_reset_button), schedule.scheduleButton.text)
+    }
+
+    @Test
+    fun withoutAPartnerTheDeliveryChipOpensTheDeliveryOrderFormWhichOnceItsPickupAndDeliveryAddressAreChosenPlacesTheDeliveryOnTheServer() {
+        settings("""{"deliverySettings": {"isEnabled": true}}""")
+        val (activity, host, form) = openTheDeliveryForm()
         until { nodes(form.requireView()).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "1 Grey Street" } } }
         assertEquals("1 Grey Street", form.viewModel.pickupFieldState.value.text)
         assertEquals(activity.getString(R.string.delivery_form_destination_title), form.viewModel.pickupFieldState.value.title)
