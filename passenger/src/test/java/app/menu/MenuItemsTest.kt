@@ -19,6 +19,7 @@ import consumer.user.UserNetworkDataSource
 import consumer.user.UserService
 import holder.DelegateHolder
 import navigation2.UrlLauncherImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,11 @@ import zenrovio.ZenroVioUseCaseImpl
 @RunWith(RobolectricTestRunner::class)
 class MenuItemsTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun resetSettings() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
 
     /** The menu's view model, made of the classes the composition root makes it of. */
     private fun menuWith(settings: String): MenuViewModel {

@@ -25,8 +25,9 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, Object> defaults = new HashMap<>();
 
-    /** The values the app (or a test, as the app's defaults) gives before any fetch. */
+    /** The values the app (or a test, as the app's defaults) gives before any fetch; they replace the earlier ones. */
     public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        defaults.clear();
         defaults.putAll(values);
         return Tasks.forResult(null);
     }
