@@ -63,6 +63,8 @@ import com.belronex.passengerapp.presentation.screens.addresssearch.SearchHistor
 import app.selritec.PreBookDateTimePickerViewModel
 import app.booking.navigation.GoToSetDateRefBooking
 import app.booking.navigation.OnDeliveryConfirmedRefDelivery
+import app.booking.navigation.OnPreBookingUpdateSucceededRefBooking
+import app.booking.navigation.OnBackFromEditPrebookingRefBooking
 import app.booking.navigation.OnDeliveryOrderDismissedRefDelivery
 import app.di2.GoToDatePickerRangeRef
 import app.di2.GoToTimePickerRef2
@@ -1057,8 +1059,8 @@ abstract class BaseApplication : Application() {
                     bookingRepository, bookings, bookingRequest(), UpdateAndConfirmCurrentBookingUseCaseImpl(IntentLoaderImpl(bookingLocalStore), confirmer)
                 ),
                 DateTimeWithTimeFormatter(this), object : ViewModelExtensions {}, ResourcePriceFormatter(this), object : CurrencyFormatter {},
-                GoToSetDateRefBooking(historyCoordinator), historyCoordinator::goToSetPickup, GoToSetDestinationAddressRefBooking(historyCoordinator), GoToSetFlightInfoRefBooking(historyCoordinator), {}, {}, historyCoordinator::goToHistoryCancellation, historyCoordinator::onPreBookingUpdateSucceeded,
-                historyCoordinator::onBackFromEditPrebooking
+                GoToSetDateRefBooking(historyCoordinator), historyCoordinator::goToSetPickup, GoToSetDestinationAddressRefBooking(historyCoordinator), GoToSetFlightInfoRefBooking(historyCoordinator), {}, {}, historyCoordinator::goToHistoryCancellation, OnPreBookingUpdateSucceededRefBooking(historyCoordinator),
+                OnBackFromEditPrebookingRefBooking(historyCoordinator)
             )
         }
         viewModelFactories[HistoryEditPrebookingFragment::class.java] = prebookingEdit
