@@ -22,11 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import support.clickable
-import support.startAtTheQuaysideSaloon
 import support.bookRideUntilPending
+import support.clickable
 import support.nodes
 import support.serveTheQuaysideTrip
+import support.startAtTheQuaysideSaloon
 import support.startStandIn
 import support.stopStandIn
 import support.until

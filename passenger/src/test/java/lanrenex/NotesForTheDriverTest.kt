@@ -15,14 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import support.clickable
-import support.startAtTheQuaysideSaloon
 import support.bookRideUntilPending
+import support.clickable
 import support.nodes
 import support.serveTheQuaysideTrip
+import support.shownBy
+import support.startAtTheQuaysideSaloon
 import support.startStandIn
 import support.stopStandIn
-import support.shownBy
 import support.until
 
 /** Notes for the driver: written from the offer step's notes row, they go with the booking placed on the stand-in server. */

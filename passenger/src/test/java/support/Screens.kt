@@ -5,6 +5,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.app.Dialog
+import di.BaseApplication
+import org.robolectric.shadows.ShadowDialog
+import result.DataResult
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -189,4 +193,31 @@ fun tipAfterTheRideWith(card: String) {
         mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPostTripTipsFeatureEnabled": true, "currencyCode": "GBP", "paymentMethodSettings": {"paymentProviderName": "stripe"}}""")
     )
     PreferencesLocalStore(RuntimeEnvironment.getApplication()).set("SELECTED_PAYMENT_METHOD_ID", card, null)
+}
+
+/** The dialog showing [text], once it shows. */
+fun dialogShowing(text: String): Dialog = until {
+    ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+        dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+    }
+}
+
+/** Clicks [text] on [sheet] once it is enabled. */
+fun submit(sheet: Dialog, text: String) =
+    until { clickable(sheet.window!!.decorView, text).takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        .config[SemanticsActions.OnClick].action!!()
+
+/**
+ * From the start, a booking of the trip of [serveTheQuaysideTrip] that waits long for its driver, whom Sam (+441910000001, a Skoda
+ * Octavia, NE12 ABC) then takes on [bookings]: waits until the ride tracking shows the driver details; gives the home screen, its nav
+ * controller and the booking's id.
+ */
+fun samTakesTheQuaysideBooking(bookings: BookingEndpoints): Triple<BookingActivity, NavController, String> {
+    bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+    val (activity, navController) = bookTheQuaysideTripUntilAssigning()
+    val id = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
+    bookings.accept(id, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
+    Thread.sleep(5_000) // the assigning screen asks the server every five seconds (a timer on the clock)
+    until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
+    return Triple(activity, navController, id)
 }

@@ -20,12 +20,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import result.DataResult
 import java.time.LocalDate
-import support.clickable
 import support.bookTheQuaysideTripUntilAssigning
+import support.clickable
 import support.serveTheQuaysideTrip
+import support.shownBy
 import support.startStandIn
 import support.stopStandIn
-import support.shownBy
 import support.until
 
 /** The ride tracking follows its booking on the server: when the fleet finds no driver, the driver-not-found screen shows; its Book for later

@@ -4,14 +4,11 @@ import android.app.Dialog
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
-import di.BaseApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,14 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import result.DataResult
-import support.bookTheQuaysideTripUntilAssigning
 import support.clickable
+import support.dialogShowing
 import support.nodes
+import support.samTakesTheQuaysideBooking
 import support.serveTheQuaysideTrip
+import support.shownBy
 import support.startStandIn
 import support.stopStandIn
-import support.shownBy
+import support.submit
 import support.until
 
 /**
@@ -74,28 +72,17 @@ class TipDuringTheRideTest {
 
     /** From the start, a booking that a driver takes, up to its driver details' tip sheet. */
     private fun openTheTipSheet(): Triple<String, NavController, Dialog> {
-        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
-        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
-        val store = (activity.application as BaseApplication).bookingLocalStore
-        val id = (store.getCurrentBooking() as DataResult.Success).data.id!!
-        bookings.accept(id, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
-        Thread.sleep(5_000) // the assigning screen asks the server every five seconds
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
+        val (activity, navController, id) = samTakesTheQuaysideBooking(bookings)
         val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
         until { shownBy(activity, screen).takeIf { "Sam" in it } }
         clickable(screen.requireView(), "Tip your driver").config[SemanticsActions.OnClick].action!!()
-        val sheet = until {
-            ShadowDialog.getLatestDialog()?.takeIf { dialog ->
-                dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Add a tip" } == true }
-            }
-        }
+        val sheet = dialogShowing("Add a tip")
         assertEquals(R.id.nav_graph_ride_tracking_booking_tip, navController.currentDestination?.id)
         return Triple(id, navController, sheet)
     }
 
     private fun save(sheet: Dialog, amount: String) {
         nodes(sheet.window!!.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(amount))
-        until { clickable(sheet.window!!.decorView, "Save").takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-            .config[SemanticsActions.OnClick].action!!()
+        submit(sheet, "Save")
     }
 }

@@ -1,9 +1,6 @@
 package app.history
 
-import android.app.Dialog
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -16,11 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import support.click
-import support.clickable
 import support.nodes
-import support.texts
 import support.startStandIn
 import support.stopStandIn
+import support.submit
+import support.texts
 import support.until
 
 /** The edit of an upcoming booking cancels it, and the reason chosen, or the passenger's own words, goes to the server (one Compose screen test a JVM). */
@@ -75,8 +72,4 @@ class PrebookingCancelTest {
     private fun reasonsSheet() = until {
         ShadowDialog.getLatestDialog()?.takeIf { dialog -> dialog.isShowing && texts(dialog.window!!.decorView).contains("I need to change my booking") }
     }
-
-    private fun submit(sheet: Dialog, text: String) =
-        until { clickable(sheet.window!!.decorView, text).takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-            .config[SemanticsActions.OnClick].action!!()
 }

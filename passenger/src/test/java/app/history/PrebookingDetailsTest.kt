@@ -28,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import payment.CashPaymentMethod
 import result.DataResult
 import support.click
-import support.texts
 import support.startStandIn
 import support.stopStandIn
+import support.texts
 import support.until
 
 /** A booking made for later is upcoming in the history, and choosing it shows its details, which add it to the calendar (one Compose screen test a JVM). */

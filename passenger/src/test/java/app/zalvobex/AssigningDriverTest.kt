@@ -3,8 +3,6 @@ package app.zalvobex
 import android.app.Dialog
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import com.belronex.passengerapp.presentation.screens.booking.elnovia.zalvobex.ZalvoBexFragment
@@ -22,13 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import storage.PreferencesLocalStore
-import support.clickable
 import support.bookTheQuaysideTripUntilAssigning
+import support.clickable
+import support.dialogShowing
+import support.nodes
 import support.serveTheQuaysideTrip
+import support.shownBy
 import support.startStandIn
 import support.stopStandIn
-import support.nodes
-import support.shownBy
+import support.submit
 import support.until
 import tk.ShareLocationPreference
 import tk.ShareLocationRepository
@@ -54,12 +54,6 @@ class AssigningDriverTest {
         fun stopServer() = stopStandIn(server)
     }
 
-    private fun dialogShowing(text: String) = until {
-        ShadowDialog.getLatestDialog()?.takeIf { dialog ->
-            dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        }
-    }
-
     @Test
     fun aBookingWaitingLongForItsDriverShowsTheAssigningScreenWhoseTripDetailsCancelItWithAReason() {
         val (placed, reasons, navController) = cancelOnTheAssigningScreen()
@@ -80,10 +74,6 @@ class AssigningDriverTest {
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
         assertEquals(mapOf("cancellationReasonType" to "OTHER", "commentText" to "Wrong pickup"), bookings.booking(placed)!!["cancellationReason"])
     }
-
-    private fun submit(sheet: Dialog, text: String) =
-        until { clickable(sheet.window!!.decorView, text).takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-            .config[SemanticsActions.OnClick].action!!()
 
     /** From the start, a booking placed and cancelled on the assigning-driver screen: its id, the reasons sheet, the navigation. */
     private fun cancelOnTheAssigningScreen(): Triple<String, Dialog, NavController> {

@@ -1,11 +1,8 @@
 package app.zalvobex
 
-import android.app.Dialog
 import android.content.Intent
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -24,12 +21,14 @@ import org.robolectric.annotation.Config
 import result.DataResult
 import org.robolectric.shadows.ShadowDialog
 import support.clickable
+import support.dialogShowing
 import support.nodes
-import support.bookTheQuaysideTripUntilAssigning
+import support.samTakesTheQuaysideBooking
 import support.serveTheQuaysideTrip
+import support.shownBy
 import support.startStandIn
 import support.stopStandIn
-import support.shownBy
+import support.submit
 import support.until
 
 /**
@@ -59,15 +58,8 @@ class DriverTakesBookingTest {
 
     @Test
     fun theDriverWhoTakesTheWaitingBookingComesWithItToTheRideTracking() {
-        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
-        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
-
-        val store = (activity.application as BaseApplication).bookingLocalStore
-        val id = (store.getCurrentBooking() as DataResult.Success).data.id!!
-        bookings.accept(id, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
-        Thread.sleep(5_000) // the assigning screen asks the server every five seconds (a timer on the clock)
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
-        assertEquals("Sam", (store.getCurrentBooking() as DataResult.Success).data.driver?.name)
+        val (activity, navController, id) = samTakesTheQuaysideBooking(bookings)
+        assertEquals("Sam", ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.driver?.name)
 
         // The driver details show the driver and their vehicle; calling the driver dials the driver's phone.
         val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
@@ -103,25 +95,10 @@ class DriverTakesBookingTest {
 
     @Test
     fun theRideThatEndsOnTheDriverDetailsGoesOnToTheScreenAfterIt() {
-        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
-        val (activity, navController) = bookTheQuaysideTripUntilAssigning()
-        val id = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
-        bookings.accept(id, "Sam")
-        Thread.sleep(5_000) // the assigning screen asks the server every five seconds
-        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
+        val (_, navController, id) = samTakesTheQuaysideBooking(bookings)
 
         bookings.complete(id)
         Thread.sleep(5_000) // so do the driver details
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_tip_post_trip } }
     }
-
-    private fun dialogShowing(text: String) = until {
-        ShadowDialog.getLatestDialog()?.takeIf { dialog ->
-            dialog.isShowing && nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        }
-    }
-
-    private fun submit(sheet: Dialog, text: String) =
-        until { clickable(sheet.window!!.decorView, text).takeIf { it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-            .config[SemanticsActions.OnClick].action!!()
 }
