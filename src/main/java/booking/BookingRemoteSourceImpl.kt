@@ -35,9 +35,9 @@ class BookingRemoteSourceImpl(
         // Where the server can't be asked, the booking as the store holds it.
         val fresh = (server?.getBookingById(booking.id!!, Locale.getDefault().language) as? DataResult.Success)?.data
             ?: return current
-        // The server's state of the booking (its driver and vehicle once one has taken it); what only the app knows of it (its offer's details, payment, addresses, price) stays.
+        // The server's state of the booking (its driver and vehicle once one has taken it, its tip); what only the app knows of it (its offer's details, payment, addresses, price) stays.
         val refreshed = booking.copy(
-            status = fresh.status, version = fresh.version, cancellation = fresh.cancellation,
+            status = fresh.status, version = fresh.version, cancellation = fresh.cancellation, tip = fresh.tip ?: booking.tip,
             waitState = fresh.waitState, waitDetails = fresh.waitDetails, driver = fresh.driver ?: booking.driver,
             vehicle = fresh.vehicle ?: booking.vehicle, shareUrl = fresh.shareUrl,
             offerRequest = booking.offerRequest ?: fresh.offerRequest

@@ -206,6 +206,7 @@ import app.format.TipPriceFormatter
 import com.belronex.passengerapp.presentation.screens.tips.presentation.TipsActivity
 import viewmodel.TipsViewModel
 import app.tip2.FetchDefaultTipValuesUseCase
+import app.tip2.FetchElnoViaTipValuesUseCase
 import tipsources.DefaultTipOptionsSource
 import app.di2.DismissDefaultTipRef
 import tips.TipHandlerImpl
@@ -703,7 +704,7 @@ abstract class BaseApplication : Application() {
                 this,
                 SupportActions(
                     this, flowLauncher, UrlLauncherImpl(this), DelegateHolder(flowLauncher),
-                    ServiceHolder(flowLauncher), DefaultToastPresenter(this)
+                    ServiceHolder(flowLauncher), UrlLauncherImpl(this)
                 ),
                 ZenroVioUseCaseImpl(
                     UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance),
@@ -1671,6 +1672,7 @@ abstract class BaseApplication : Application() {
                     GooglePaymentRepositoryImpl(configuration, GooglePayDataSource(activityTracker, true), StripeConfig(activityTracker))
                 ),
                 ResourcePriceFormatter(this), PaymentMethodFormatterImpl(activityTracker), FareEstimator(this, ResourcePriceFormatter(this), configuration),
+                FetchElnoViaTipValuesUseCase(BookingRemoteSourceImpl(bookingLocalStore), DefaultTipOptionsSource()),
                 ActivityFlowLauncher(this) { true }, EndAdapter(elnoViaCoordinator)
             )
         }

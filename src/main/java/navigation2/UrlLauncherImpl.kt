@@ -4,12 +4,16 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.intent.ToastPresenter
 import app.intent.UrlLauncher
 import errors.AppError
 import result.ActionResult
 
-/** Opens a link (a web page in the app that takes it, or a "tel:" number in the dialer). */
-class UrlLauncherImpl(private val context: Context) : UrlLauncher {
+/**
+ * Opens a link (a web page in the app that takes it, or a "tel:" number in the dialer); as the support actions' browser
+ * launcher, it opens the link handed to it.
+ */
+class UrlLauncherImpl(private val context: Context) : UrlLauncher, ToastPresenter {
     override fun openUrl(url: String): ActionResult = try {
         val uri = Uri.parse(url)
         val action = if (uri.scheme == "tel") Intent.ACTION_DIAL else Intent.ACTION_VIEW
@@ -17,5 +21,9 @@ class UrlLauncherImpl(private val context: Context) : UrlLauncher {
         ActionResult.Idle
     } catch (exception: ActivityNotFoundException) {
         ActionResult.Failure(AppError(message = "No app opens $url"))
+    }
+
+    override fun showToast(message: String) {
+        openUrl(message)
     }
 }

@@ -548,10 +548,11 @@ class OfferViewModelImpl(
     }
 
     internal fun updateFleets() {
-        // The fleet is the first one containing the preferred offer; with no match fleetId is
-        // null, no fleet is selected and no item shows as selected.
+        // The fleet is the first one containing the preferred offer; with no match, the only fleet
+        // where one serves the trip (the screen lists fleets to choose from only when there are
+        // more), else fleetId is null, no fleet is selected and no item shows as selected.
         val fleetId = offerGroups?.fleets
-            ?.firstOrNull { fleet -> fleet.offers.any { it.id == preferredOfferId } }
+            ?.let { fleets -> fleets.firstOrNull { fleet -> fleet.offers.any { it.id == preferredOfferId } } ?: fleets.singleOrNull() }
             ?.id
         fleetItems.postValue(buildFleetItems(fleetId))
         updateSelectedFleet(fleetId)

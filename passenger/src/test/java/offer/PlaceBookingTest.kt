@@ -1,15 +1,20 @@
 package offer
 
+import android.Manifest
 import android.widget.Button
 import app.dialog2.GenericDialogErrorEventMessageFromBE
 import booking.Booking2
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.booking.DomainOffer
 import com.belronex.passengerapp.presentation.screens.booking.offerscreen.OfferFragment
+import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
+import com.google.android.gms.maps.model.LatLng
 import di.BaseApplication
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import result.DataResult
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -22,13 +27,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.bookRideUntilPending
+import support.goToOffers
 import support.serveTheQuaysideTrip
 import support.startAtTheQuaysideSaloon
+import support.shownBy
 import support.startStandIn
 import support.stopStandIn
 import support.until
 
-/** Booking a ride: from the home screen, pickup and destination set, "Book ride" on an offer places it on the stand-in server; a refused one is not placed. */
+/**
+ * Booking a ride: from the home screen, pickup and destination set, "Book ride" on an offer places it on the stand-in server (a
+ * trip that one fleet serves on its offer); a refused one is not placed.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class PlaceBookingTest {
@@ -61,6 +71,17 @@ class PlaceBookingTest {
         assertEquals(54.97, (booking["pickup"] as Map<*, *>)["latitude"] as Double, 0.01)
         // The server still lets the passenger cancel it.
         assertTrue(activity.findViewById<Button>(R.id.pending_elno_via_cancel)!!.isEnabled)
+    }
+
+    @Test
+    fun aTripThatOneFleetServesIsBookedOnItsOfferWithNoFleetToChoose() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val offers = goToOffers(activity, LatLng(54.97, -1.70), "West Road", "quay", "Quayside")
+        until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+
+        val booking = bookings.booking(bookRideUntilPending(activity, offers))!!
+        assertEquals(listOf("BOOKED", 54.97), listOf(booking["status"], (booking["pickup"] as Map<*, *>)["latitude"]))
     }
 
     @Test

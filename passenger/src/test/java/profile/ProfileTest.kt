@@ -151,6 +151,8 @@ class ProfileTest {
         click(root, "Save")
         settleUntil { account.user()["locale"] != "en" }
         assertEquals(java.util.Locale.forLanguageTag(account.user()["locale"].toString()).let { utils.CoroutineUtils.displayName(it) }, name)
+        // The update's language is the chosen one's, not the passenger's id.
+        assertEquals(java.util.Locale.forLanguageTag(account.user()["locale"].toString()).language, account.user()["language"])
         profile.pause().stop().destroy()
         settle()
     }

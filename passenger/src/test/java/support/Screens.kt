@@ -119,11 +119,15 @@ fun goToOffers(activity: BookingActivity, pickup: LatLng, pickupName: String, qu
 fun shownBy(activity: BookingActivity, fragment: androidx.fragment.app.Fragment) =
     texts(activity.window.decorView).let { nodes(fragment.requireView()) }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
-/** The trip the offer tests book, 1 Grey Street to Quayside, with two fleets that serve it; answers the offers for more fleets. */
+/**
+ * The trip the offer tests book, 1 Grey Street to Quayside, with two fleets that serve it (and West Road, a pickup that City
+ * Cars alone serves); answers the offers for more fleets.
+ */
 fun serveTheQuaysideTrip(server: StandInPassengerApiServer): OfferEndpoints {
     PlaceEndpoints(server).apply {
         addPlace("grey-street", "1 Grey Street", 54.9702, -1.6102)
         addPlace("quay", "Quayside", 54.9690, -1.6000)
+        addPlace("west-road", "West Road", 54.9700, -1.7000)
     }
     return OfferEndpoints(server).apply {
         addFleet("city", "City Cars", "STANDARD", 54.9700, -1.6616, 10.0, 20.0)

@@ -43,10 +43,10 @@ val paymentDetails = listOf(
     PaymentDetailModel("TOTAL", "\$32.00", bold = true))
 
 val tipOptions = listOf(
-    Tip(1.00, "1 CAD",true),
-    Tip(3.00, "3 CAD",true),
-    Tip(5.00, "5 CAD",true),
-    Tip(10.00, "10 CAD",true)
+    Tip(0.00, "1 CAD",true),
+    Tip(1.00, "3 CAD",true),
+    Tip(3.00, "5 CAD",true),
+    Tip(5.00, "10 CAD",true)
 )
 
 @Composable

@@ -3,11 +3,13 @@ package app.pelretec
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.dialog2.GenericDialogErrorEvent
+import app.format.PercentageFormatter
 import app.format.PriceFormatter
 import app.intent.FlowLauncher
 import app.network.Event
 import app.pelretec.loadDalleLorTrip as loadTrip
 import app.dallelor.ProcessTipPaymentUseCase
+import app.tip2.FetchTipValuesUseCase
 import booking.Booking2
 import booking.BookingRemoteSourceImpl
 import bookingresult.BookingFetchResult
@@ -53,6 +55,7 @@ class DalleLorTripViewModel(
     val priceFormatter: PriceFormatter,
     val paymentNameResolver: PaymentMethodFormatter,
     val tipOptionsMapper: FareEstimator,
+    private val tipValues: FetchTipValuesUseCase,
     val navigator: FlowLauncher,
     private val end: suspend () -> Unit,
 ) : BaseViewModel(application) {
@@ -64,7 +67,7 @@ class DalleLorTripViewModel(
     var booking: Booking2? = null
     var isTipAllowed = false
     var currencyCode = ""
-    var tipsList: List<Tip> = tipOptions.map { it.withSelected(false) }
+    var tipsList: List<Tip> = emptyList()
     var selectedTip: Tip? = null
     var selectedAmount = 0.0
     var customTipAmount: Double? = null
@@ -107,12 +110,21 @@ class DalleLorTripViewModel(
             is DataResult.Error -> result
         }
 
-    /** The ride is known: its tips are of its tip's kind, in the settings' currency. */
+    /**
+     * The ride is known: its tips are of its tip's kind, in the settings' currency, the options those of the current
+     * booking's tip (none where they can't be had).
+     */
     suspend fun handleBookingSuccess(result: DataResult.Success<Booking2>) {
         booking = result.data
         currencyCode = configurationRepository.getCurrencyCode()
         tipType = result.data.tip?.amount?.type ?: MonetaryAmountType.CURRENCY
         tipMode = if (tipType == MonetaryAmountType.PERCENTAGE) TipMode.PERCENT else TipMode.SPECIFIC
+        tipsList = (tipValues.fetchTips() as? DataResult.Success)?.data.orEmpty().map { option ->
+            val amount = option.amount.amountAsType ?: 0.0
+            val label = if (option.amount.type == MonetaryAmountType.PERCENTAGE) PercentageFormatter(getApplication()).format(amount.toInt())
+                else priceFormatter.format(amount, currencyCode)
+            Tip(amount, label, false)
+        }
         updateScreen(false)
     }
 

@@ -2,13 +2,13 @@ package app.tip2
 
 import booking.Booking2
 import bookingresult.BookingFetchResult
-import bookingsource.BookingRemoteSource
+import booking.BookingRepository as BookingRemoteSource
 import booking.BookingRemoteSourceImpl
 import errors.AppError
 import result.DataResult
 import tip.BookingTip
 import tipoptions.TipOptionsSource
-import tipsources.ElnoViaTipOptionsSource
+import tipsources.DefaultTipOptionsSource as ElnoViaTipOptionsSource
 
 class FetchElnoViaTipValuesUseCase(
     bookingSource: BookingRemoteSourceImpl,

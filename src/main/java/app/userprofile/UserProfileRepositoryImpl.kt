@@ -6,6 +6,7 @@ import com.belronex.core.data.model.user.VerifyEmailRequestBody
 import consumer.user.RegisterDeviceService
 import user.User2
 import java.util.Date
+import java.util.Locale
 import mapper.toDomainUser
 import result.ActionResult
 import result.DataResult
@@ -36,7 +37,7 @@ class UserProfileRepositoryImpl(
             locale = user.locale?.toLanguageTag()
         )
         // Only Idle and Failure are matched, so any error is passed on unchanged.
-        return when (val remoteResultAction = remoteSource.updateUserProfile(userId, request)) {
+        return when (val remoteResultAction = remoteSource.updateUserProfile((user.locale ?: Locale.getDefault()).language, request)) {
             is ActionResult.Idle -> ActionResult.Idle
             is ActionResult.Failure ->
                 ActionResult.Failure(remoteResultAction.error)

@@ -1,13 +1,13 @@
 package app.menu
 
 import analytics.FirebaseAnalyticsTracker
+import android.content.Intent
 import android.os.Looper
 import app.analytics.DelegatingAnalyticsEventUseCase
 import app.auth.AccountRepository
 import app.auth.TokenStoreProvider
 import app.di3.CurrentDateSupplier
 import app.intent.ActivityFlowLauncher
-import app.intent.DefaultToastPresenter
 import app.menu2.MenuItemModel
 import app.model.ServiceHolder
 import app.network.NetworkCaller
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import promocode.ShouldShowPromoCodeUseCase
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -55,7 +54,7 @@ class MenuItemsTest {
         val users = UserNetworkDataSource(NetworkCaller(UserService::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())))
         return MenuViewModel(
             app,
-            SupportActions(app, flows, UrlLauncherImpl(app), DelegateHolder(flows), ServiceHolder(flows), DefaultToastPresenter(app)),
+            SupportActions(app, flows, UrlLauncherImpl(app), DelegateHolder(flows), ServiceHolder(flows), UrlLauncherImpl(app)),
             ZenroVioUseCaseImpl(UserProfileRepositoryImpl(users, users, CurrentDateSupplier.instance), AccountRepository(store, TokenStoreProvider(store)), analytics),
             DelegatingAnalyticsEventUseCase(analytics), ShouldShowPromoCodeUseCase(configuration), configuration
         )
@@ -86,6 +85,7 @@ class MenuItemsTest {
         assertEquals(listOf("Promo codes" to false, "Tips" to true, "Drive with us" to true), shown(items))
 
         items[2].onClick!!()
-        assertEquals("https://drivers.example/apply", ShadowToast.getTextOfLatestToast())
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://drivers.example/apply", opened.action to opened.dataString)
     }
 }

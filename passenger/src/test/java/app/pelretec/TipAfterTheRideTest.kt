@@ -77,14 +77,15 @@ class TipAfterTheRideTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val screen = until { host.fragments.filterIsInstance<DalleLorTripFragment>().firstOrNull()?.takeIf { it.view != null } }
         val summary = until { shownBy(activity, screen).takeIf { "Total" in it } }
-        assertTrue(summary.toString(), summary.containsAll(listOf("Trip complete", "Tip your driver", "Send tip")))
+        // The ride's tip options, of its tip's kind (money), in the settings' currency.
+        assertTrue(summary.toString(), summary.containsAll(listOf("Trip complete", "Tip your driver", "£1.00", "£3.00", "£5.00", "£10.00", "Send tip")))
         return Triple(activity, screen, ride)
     }
 
     @Test
     fun theFinishedRidesTipIsPaidWithItsCardOnTheServer() {
         val (activity, screen, ride) = theFinishedRidesScreen()
-        clickable(screen.requireView(), "3 CAD").config[SemanticsActions.OnClick].action!!()
+        clickable(screen.requireView(), "£3.00").config[SemanticsActions.OnClick].action!!()
         until { shownBy(activity, screen).takeIf { "Send tip" in it } }
         clickable(screen.requireView(), "Send tip").config[SemanticsActions.OnClick].action!!()
         until { shownBy(activity, screen).takeIf { "Confirm tip" in it } }
