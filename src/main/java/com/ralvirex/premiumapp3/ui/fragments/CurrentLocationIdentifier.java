@@ -67,6 +67,12 @@ public class CurrentLocationIdentifier extends BaseFragment {
     }
 
     @Override
+    public boolean isBackable() {
+        // Drawn over the map, whose own fragment answers false: the map keeps its drawer.
+        return false;
+    }
+
+    @Override
     public Object getBusContext() {
         return this;
     }
