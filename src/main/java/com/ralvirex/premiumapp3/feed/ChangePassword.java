@@ -3,6 +3,8 @@ package com.ralvirex.premiumapp3.feed;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import com.google.gson.annotations.SerializedName;
+import com.ralvirex.premiumapp3.Prefs;
+import com.ralvirex.premiumapp3.events.EVENT_CHANGE_PASSWORD_RESPONSE;
 import com.ralvirex.premiumapp3.feeddata.SaveProfileResult;
 import com.ralvirex.premiumapp3.services.ServiceAPI;
 import com.ralvirex.premiumapp3.services.Tasks;
@@ -38,6 +40,17 @@ public class ChangePassword extends BaseClass {
 
     @Override
     public Object getEventTypeSuccess(Bundle data) {
-        return null;
+        // As Login and Register do, the kept log-in takes the new password's hash.
+        Prefs.getInstance().setAutoLoginPassword(Utility.getMD5String(data.getString("clearPassword")));
+        return new EVENT_CHANGE_PASSWORD_RESPONSE(this);
+    }
+
+    @Override
+    public Object getEventTypeError(Bundle data) {
+        return new EVENT_CHANGE_PASSWORD_RESPONSE(this);
+    }
+
+    public String getErrorDetails() {
+        return payload != null && payload.info.messages != null && payload.info.messages.size() > 0 ? payload.info.messages.get(0).details : null;
     }
 }

@@ -14,9 +14,12 @@ import com.ralvirex.premiumapp3.R;
 import com.ralvirex.premiumapp3.databinding.ChangePasswordScreenBinding;
 import com.ralvirex.premiumapp3.ui.PresentationController;
 
+import com.ralvirex.premiumapp3.events.EVENT_CHANGE_PASSWORD_RESPONSE;
 import com.ralvirex.premiumapp3.events.EVENT_UI_SHOW_MESSAGE_DIALOG;
 import com.ralvirex.premiumapp3.services.ServiceAPI;
 import com.ralvirex.premiumapp3.utils.Utility;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Change of the user's password: the current one, and the new one typed twice.
@@ -50,9 +53,25 @@ public class ChangePasswordFragment extends BaseFragment {
                 }
                 ServiceAPI.changePassword(Utility.getMD5String(binding.txtOldPassword.getText().toString()), newPassword);
                 mPresentationController.hideKeyboard(binding.getRoot());
-                mPresentationController.popBackstack();
             }
         });
+    }
+
+    @Subscribe
+    public void handleChangePasswordResponse(EVENT_CHANGE_PASSWORD_RESPONSE event) {
+        // As the profile's save: the success closes the screen once confirmed; the server's error stays on it.
+        if (event.isSuccess()) {
+            new EVENT_UI_SHOW_MESSAGE_DIALOG(getString(R.string.event_save_success_title), getString(R.string.event_save_success_user_msg),
+                    getString(R.string.event_registration_ok_button_text), CustomMessageDialogFragment.DIALOG_PURPOSE.TICKED,
+                    new CustomMessageDialogFragment.OnConfirmListener() {
+                        public void onConfirm(String value) {
+                            mPresentationController.popBackstack();
+                        }
+                    });
+        } else {
+            new EVENT_UI_SHOW_MESSAGE_DIALOG(getString(R.string.user_profile_error), event.getErrorDetails(),
+                    getString(R.string.registration_error_close_button), CustomMessageDialogFragment.DIALOG_PURPOSE.WARNING);
+        }
     }
 
     @Override
