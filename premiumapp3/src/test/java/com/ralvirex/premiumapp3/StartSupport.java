@@ -79,7 +79,9 @@ public abstract class StartSupport {
             java.util.Map<String, Object> airport = new java.util.LinkedHashMap<>();
             airport.put("location_code", "NCL");
             airport.put("location_category", "AIRPORT");
-            server.addresses.addAddress("airport", "Newcastle Airport", "Woolsington", "NE13 8BZ", 55.0375, -1.6917).put("enhanced_popular", airport);
+            java.util.Map<String, Object> held = server.addresses.addAddress("airport", "Newcastle Airport", "Woolsington", "NE13 8BZ", 55.0375, -1.6917);
+            held.put("enhanced_popular", airport);
+            held.put("Country", "United Kingdom");
             server.addresses.addCar("S1", 1, 54.9760, -1.6150);
             server.addresses.addCar("E1", 2, 54.9830, -1.6130);
             server.addresses.addCar("E2", 2, 54.9600, -1.6000);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.ApplicationInstance;
 import com.ralvirex.premiumapp3.R;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
  * Job 16: a pickup at the airport asks for the flight: the airlines landing there today are
@@ -27,6 +29,7 @@ public class FlightPickupTest extends StartSupport.Town {
 
     @BeforeClass
     public static void settings() {
+        server.usePaymentMethod(1, "Cash");
         String today = LocalDate.now().toString();
         server.addresses.addFlight("BA", "British Airways", "1326", "LHR", "NCL", today + " 21:00:00.000", today + " 22:15:00.000");
         server.addresses.addFlight("EZ", "Easy Air", "3401", "BRS", "NCL", today + " 20:00:00.000", today + " 21:10:00.000");
@@ -67,6 +70,14 @@ public class FlightPickupTest extends StartSupport.Town {
         activity.findViewById(R.id.bttContinue).performClick();
         assertTrue(StartSupport.waitFor(() -> chosen != null));
         assertTrue(chosen.getAddress().isFlight());
-        assertEquals("1326", ((FlightDetails) chosen.getAddress().getEnhancedAddress()).flightNumber);
+
+        TextView pickup = activity.findViewById(R.id.txtPickupAddress);
+        assertTrue(StartSupport.waitFor(() -> pickup.getText().toString().startsWith("Newcastle Airport")));
+        StartSupport.toCentralStation();
+        StartSupport.placeBooking(activity, false);
+        Map<String, Object> booking = server.bookings.bookings("ann@example.com").get(0);
+        assertEquals("1326", booking.get("FlightNumber"));
+        assertEquals(55.0375, (Double) ((Map<?, ?>) booking.get("FromAddress")).get("Latitude"), 1e-4);
+        assertTrue(String.valueOf(booking.get("PickUpDate")), String.valueOf(booking.get("PickUpDate")).contains("22:45"));
     }
 }

@@ -188,17 +188,40 @@ public class AddressEndpoints {
         }
     }
 
-    /** The flights arriving at the airport on the day (yyyy-MM-dd...), of the airline when one is given. */
+    /**
+     * The flights arriving at the airport on the day (yyyy-MM-dd...), of the airline when one is given, each with its
+     * arrival airport as the app reads it (ArrivalAirport).
+     */
     private List<Map<String, Object>> arriving(String airport, String airline, String date) {
         String day = date.length() >= 10 ? date.substring(0, 10) : date;
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> flight : flights) {
             if (flight.get("ArrivalAirportCode").equals(airport) && String.valueOf(flight.get("ArrivalDate")).startsWith(day)
                     && (airline == null || ((Map<String, Object>) flight.get("Airline")).get("Code").equals(airline))) {
-                found.add(flight);
+                Map<String, Object> served = new LinkedHashMap<>(flight);
+                served.put("ArrivalAirport", airport(airport));
+                found.add(served);
             }
         }
         return found;
+    }
+
+    /** The held airport whose location code (under "enhanced_popular") is the code: its name, town (second line), country and position. */
+    private Map<String, Object> airport(String code) {
+        for (Map<String, Object> address : of("airport")) {
+            Object popular = address.get("enhanced_popular");
+            if (popular instanceof Map && code.equals(((Map<String, Object>) popular).get("location_code"))) {
+                Map<String, Object> airport = new LinkedHashMap<>();
+                airport.put("Code", code);
+                airport.put("Name", address.get("FirstLine"));
+                airport.put("CityName", address.get("SecondLine"));
+                airport.put("CountryName", address.get("Country"));
+                airport.put("Latitude", address.get("Latitude"));
+                airport.put("Longitude", address.get("Longitude"));
+                return airport;
+            }
+        }
+        return null;
     }
 
     /** The held addresses of a kind (all kinds for null) within a distance of a point, nearest first. */

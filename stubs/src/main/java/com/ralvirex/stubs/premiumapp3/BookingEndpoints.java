@@ -334,6 +334,7 @@ public class BookingEndpoints {
         booking.put("LocalPickupDate", offer.get("pickUpDate"));
         booking.put("BookingDate", offer.get("pickUpDate"));
         booking.put("PickUpASAP", !prebook);
+        booking.put("FlightNumber", request.has("flightDetails") ? StandInApiServer.text(request.getAsJsonObject("flightDetails"), "FlightNumber") : null);
         booking.put("HasLoyalty", useLoyalty);
         booking.put("HasPromo", (Double) offer.get("discount") > 0);
         booking.put("DriverNote", offer.get("note"));
