@@ -63,7 +63,7 @@ public abstract class StartSupport {
 
     /**
      * The server of a map job: the operator's two vehicle types and a small town, with held
-     * addresses (streets, a popular place and an airport) and cars of both types.
+     * addresses (streets, a popular place and an airport) and cars of both types; accounts pay cash.
      */
     public abstract static class Town extends StartSupport {
         @BeforeClass
@@ -72,6 +72,7 @@ public abstract class StartSupport {
             server.putPreference("NumberOfVehiclesOnMap", 5, "Int", 1);
             server.putPreference("MaxDirectETABeforeAverage", 15, "Int", 1);
             server.putPreference("ShowBookingQuotes", "[\"1\", \"2\"]", "List", 1);
+            server.usePaymentMethod(1, "Cash");
             server.addresses.addAddress("street", "12 Grey Street", "Newcastle", "NE1 6AE", 54.9741, -1.6131);
             server.addresses.addAddress("street", "3 Grey Street", "Newcastle", "NE1 6EE", 54.9722, -1.6123);
             server.addresses.addAddress("street", "40 Quayside", "Newcastle", "NE1 3DX", 54.9695, -1.6040);

@@ -29,7 +29,6 @@ public class FlightPickupTest extends StartSupport.Town {
 
     @BeforeClass
     public static void settings() {
-        server.usePaymentMethod(1, "Cash");
         String today = LocalDate.now().toString();
         server.addresses.addFlight("BA", "British Airways", "1326", "LHR", "NCL", today + " 21:00:00.000", today + " 22:15:00.000");
         server.addresses.addFlight("EZ", "Easy Air", "3401", "BRS", "NCL", today + " 20:00:00.000", today + " 21:10:00.000");

@@ -25,7 +25,6 @@ public class MeetingPointTest extends StartSupport.Town {
 
     @BeforeClass
     public static void settings() {
-        server.usePaymentMethod(1, "Cash");
         Map<String, Object> popular = new LinkedHashMap<>();
         popular.put("location_code", "ELD");
         popular.put("location_category", "ADDRESS");

@@ -15,7 +15,10 @@ import com.ralvirex.premiumapp3.ui.activities.MainActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-/** Job 11: the device's fix is reverse geocoded to the pickup, and choosing a vehicle type shows its cars near the pickup with their ETA. */
+/**
+ * Job 11: the device's fix is reverse geocoded to the pickup; the vehicle type shown as selected
+ * is in force from the start: its cars near the pickup with their ETA, and the booking's type.
+ */
 public class PickupOnMapTest extends StartSupport.Town {
     private volatile VehicleMarkerList cars;
 
@@ -25,7 +28,7 @@ public class PickupOnMapTest extends StartSupport.Town {
     }
 
     @Test
-    public void theFixGivesThePickupAddressAndAVehicleTypeItsCarsAndEta() throws Exception {
+    public void theFixGivesThePickupAndTheShownVehicleTypeItsCarsAndTheBooking() throws Exception {
         MainActivity activity = StartSupport.annOnPickupScreen();
         ApplicationInstance.mBus.register(this);
 
@@ -34,11 +37,16 @@ public class PickupOnMapTest extends StartSupport.Town {
         assertTrue(StartSupport.waitFor(() -> pickup.getText().toString().startsWith("12 Grey Street")));
 
         android.view.ViewGroup selector = activity.findViewById(R.id.vehicleSelector);
-        assertEquals("Executive", ((TextView) ((android.view.ViewGroup) selector.getChildAt(1)).getChildAt(0)).getText().toString());
-        selector.getChildAt(1).performClick();
-        assertTrue(StartSupport.waitFor(() -> cars != null && cars.getVehicleSpecificationId() == 2 && cars.getState() == VehicleMarkerList.State.GOOD));
-        assertEquals(2, cars.getVehicleMarkers().size());
-        assertEquals("E1", cars.getVehicleMarkers().get(0).getVehicleCallSign());
-        assertEquals(2, cars.getRouteEta());
+        assertEquals("Saloon", ((TextView) ((android.view.ViewGroup) selector.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertTrue(StartSupport.waitFor(() -> cars != null && cars.getVehicleSpecificationId() == 1 && cars.getState() == VehicleMarkerList.State.GOOD));
+        assertEquals(1, cars.getVehicleMarkers().size());
+        assertEquals("S1", cars.getVehicleMarkers().get(0).getVehicleCallSign());
+        assertEquals(1, cars.getRouteEta());
+
+        activity.findViewById(R.id.bttPickupButton).performClick();
+        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingFragment") != null));
+        StartSupport.toCentralStation();
+        StartSupport.placeBooking(activity, true);
+        assertEquals("1", server.bookings.bookings("ann@example.com").get(0).get("VehicleSpecification"));
     }
 }

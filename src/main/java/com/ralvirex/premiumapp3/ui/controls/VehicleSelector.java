@@ -41,6 +41,8 @@ public class VehicleSelector extends LinearLayout {
     public void setSelectedIndex(int index) {
         mSelectedIndex = index;
         refreshSelectedIndex();
+        // The type shown as selected is the one in force, as a tap makes it.
+        ApplicationInstance.mBus.post(new EVENT_CHANGE_SHOWN_CAR_TYPE_MAIN_MAP(index));
     }
 
     /**
