@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
 import com.ralvirex.premiumapp3.ApplicationInstance;
 import com.ralvirex.premiumapp3.R;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
  * Job 16: a pickup at the airport asks for the flight: the airlines landing there today are
@@ -67,6 +69,14 @@ public class FlightPickupTest extends StartSupport.Town {
         activity.findViewById(R.id.bttContinue).performClick();
         assertTrue(StartSupport.waitFor(() -> chosen != null));
         assertTrue(chosen.getAddress().isFlight());
-        assertEquals("1326", ((FlightDetails) chosen.getAddress().getEnhancedAddress()).flightNumber);
+
+        TextView pickup = activity.findViewById(R.id.txtPickupAddress);
+        assertTrue(StartSupport.waitFor(() -> pickup.getText().toString().startsWith("Newcastle Airport")));
+        StartSupport.toCentralStation();
+        StartSupport.placeBooking(activity, false);
+        Map<String, Object> booking = server.bookings.bookings("ann@example.com").get(0);
+        assertEquals("1326", booking.get("FlightNumber"));
+        assertEquals(55.0375, (Double) ((Map<?, ?>) booking.get("FromAddress")).get("Latitude"), 1e-4);
+        assertTrue(String.valueOf(booking.get("PickUpDate")), String.valueOf(booking.get("PickUpDate")).contains("22:45"));
     }
 }
