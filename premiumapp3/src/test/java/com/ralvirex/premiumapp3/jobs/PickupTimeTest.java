@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Job 17: from the booking, the pickup time screen's wheels turned to a day, hour and minute, and "set" makes that the pickup time. */
+/** Job 17: from the booking, the pickup time screen's "+40 min", or its wheels turned to a day, hour and minute, and "set" makes that the pickup time. */
 public class PickupTimeTest extends StartSupport.Town {
     private volatile Calendar chosen;
 
@@ -31,8 +31,25 @@ public class PickupTimeTest extends StartSupport.Town {
         ApplicationInstance.mBus.register(this);
         assertTrue(StartSupport.waitFor(() -> ((android.widget.ListView) activity.findViewById(R.id.listMinutes)).getChildCount() > 0));
 
-        // Robolectric's lists don't run smooth scrolls, so the buttons' scrolling can't settle here: the user turns
-        // each wheel to its row instead (tomorrow, 14:35; the chosen row sits three below the first visible one).
+        // "+40 min" turns the three wheels by smooth scrolls, which settle within a second of the looper's clock; Set
+        // gives now + 40 minutes, rounded up to 5 (or the next step, when the run crosses a minute boundary).
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MINUTE, 40 + (5 - soon.get(Calendar.MINUTE) % 5) % 5);
+        soon.set(Calendar.SECOND, 0);
+        soon.set(Calendar.MILLISECOND, 0);
+        activity.findViewById(R.id.btn40Mins).performClick();
+        StartSupport.later(3);
+        assertTrue(activity.findViewById(R.id.btnSetDate).isEnabled());
+        activity.findViewById(R.id.btnSetDate).performClick();
+        assertTrue(StartSupport.waitFor(() -> chosen != null));
+        long late = chosen.getTimeInMillis() - soon.getTimeInMillis();
+        assertTrue(chosen.getTime() + " for " + soon.getTime(), late == 0 || late == 5 * 60 * 1000);
+        assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectPickupDateFragment") == null));
+        chosen = null;
+        activity.findViewById(R.id.bttPickupDate).performClick();
+        assertTrue(StartSupport.waitFor(() -> ((android.widget.ListView) activity.findViewById(R.id.listMinutes)).getChildCount() > 0));
+
+        // The user turns each wheel to its row (tomorrow, 14:35; the chosen row sits three below the first visible one).
         ((android.widget.ListView) activity.findViewById(R.id.listDates)).setSelection(1);
         ((android.widget.ListView) activity.findViewById(R.id.listHours)).setSelection(14);
         ((android.widget.ListView) activity.findViewById(R.id.listMinutes)).setSelection(7);

@@ -566,6 +566,9 @@ public class SelectPickupDateFragment extends BaseFragment implements OnScrollSt
 		selectedHoursIndex = pDate.get(Calendar.HOUR_OF_DAY);
 		selectedMinutesIndex = (int) (pDate.get(Calendar.MINUTE) / 5);
 
+		// The new date and hour decide which hours and minutes are allowed, as after a wheel the user turns.
+		updateHoursList();
+		updateMinutesList();
 		enableButton();
 
 		binding.listDates.smoothScrollToPositionFromTop(selectedDatesIndex, 0, 500);
