@@ -77,6 +77,6 @@ interface OfferViewModel : VisibilityProvider {
     /** Loads whether book now and prebook are on (FetchConfigCoroutine). */
     fun fetchConfig()
 
-    /** Loads the fleets serving the booking's pickup and destination (FetchFleetsCoroutine, fetchFleets) and their offers. */
+    /** Loads the fleets serving the booking's pickup and destination (FetchFleetsCoroutine, fetchFleets) and their offers, unless they are asked for already (loadFleetsIfNeeded). */
     fun requestFleets()
 }

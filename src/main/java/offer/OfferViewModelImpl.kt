@@ -881,10 +881,6 @@ class OfferViewModelImpl(
         viewModelScope.launch(Dispatchers.Default) { loadPreBookAvailability() }
     }
 
-    override fun requestFleets() {
-        viewModelScope.launch(Dispatchers.Default) {
-            fetchFleets(true)
-            updateFleets()
-        }
-    }
+    // Not a second request beside fetchPrimaryData's, made at the same time: its answer would drop the fleet chosen meanwhile.
+    override fun requestFleets() = loadFleetsIfNeeded()
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import support.bookRideUntilPending
+import support.tap
 import support.clickable
 import support.nodes
 import support.serveTheQuaysideTrip
@@ -66,7 +67,7 @@ class FlightDetailsTest {
         assertTrue(SemanticsProperties.Disabled in save().config) // the flight number is still missing
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("BA1326"))
         fields[2].config[SemanticsActions.SetText].action!!(AnnotatedString("5"))
-        clickable(tracker, "Arrival time").config[SemanticsActions.OnClick].action!!()
+        tap(tracker, "Arrival time")
         val picker = until { ShadowDialog.getLatestDialog() as? TimePickerDialog }
         picker.updateTime(13, 0)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.bookRideUntilPending
-import support.clickable
+import support.tap
 import support.nodes
 import support.serveTheQuaysideTrip
 import support.shownBy
@@ -50,13 +50,13 @@ class NotesForTheDriverTest {
     fun aNoteWrittenOnTheOfferGoesWithThePlacedBooking() {
         val (activity, offers) = startAtTheQuaysideSaloon()
         until { shownBy(activity, offers).takeIf { "Notes for the driver" in it } }
-        clickable(offers.requireView(), "Notes for the driver").config[SemanticsActions.OnClick].action!!()
+        tap(offers.requireView(), "Notes for the driver")
 
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val notes = until { steps.fragments.filterIsInstance<NotesDialogFragment>().firstOrNull()?.view }
         val field = until { nodes(notes).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString("By the blue door"))
-        until { runCatching { clickable(notes, "Save") }.getOrNull() }.config[SemanticsActions.OnClick].action!!()
+        tap(notes, "Save")
         until { steps.fragments.none { it is NotesDialogFragment }.takeIf { it } }
 
         val placed = bookRideUntilPending(activity, offers)

@@ -1,7 +1,6 @@
 package offer
 
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.OfferPaymentMethodListBottomSheetFragment
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import support.click
-import support.clickable
+import support.tap
 import support.goToOffers
 import support.serveTheQuaysideTrip
 import support.shownBy
@@ -84,7 +83,7 @@ class ChoosePaymentMethodTest {
         until { shownBy(activity, offers).takeIf { "Choose how to pay" in it } }
 
         // The payment row opens the sheet of the passenger's saved methods.
-        clickable(offers.requireView(), "Choose how to pay").config[SemanticsActions.OnClick].action!!()
+        tap(offers.requireView(), "Choose how to pay")
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val sheet = until { steps.fragments.filterIsInstance<OfferPaymentMethodListBottomSheetFragment>().firstOrNull() }
         val list = until { sheet.dialog?.window?.decorView?.takeIf { "Mastercard - •••• 4444" in texts(it) } }
@@ -100,9 +99,9 @@ class ChoosePaymentMethodTest {
 
         // The booking placed on an offer is paid with it.
         until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-        clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
+        tap(offers.requireView(), "CITY CARS")
         until { shownBy(activity, offers).takeIf { "Saloon" in it } }
-        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+        tap(offers.requireView(), "Book ride")
         val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
         val placed = until { activity.findViewById<TextView>(R.id.pending_elno_via_booking)?.text?.toString()?.ifEmpty { null } }

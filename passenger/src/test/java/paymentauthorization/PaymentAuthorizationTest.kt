@@ -1,7 +1,6 @@
 package paymentauthorization
 
 import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.Navigation
 import app.network.NetworkCaller
 import app.payment.StripeGateway
@@ -31,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.PreferencesLocalStore
-import support.clickable
+import support.tap
 import support.chooseTheQuaysideSaloon
 import support.nodes
 import support.serveTheQuaysideTrip
@@ -84,7 +83,7 @@ class PaymentAuthorizationTest {
         val activity = controller.get()
         val offers = chooseTheQuaysideSaloon(activity)
         until { shownBy(activity, offers).takeIf { "•••• $last4" in it } }
-        clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+        tap(offers.requireView(), "Book ride")
         navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_payment_authorization } }
         placed = ((RuntimeEnvironment.getApplication() as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
@@ -110,8 +109,7 @@ class PaymentAuthorizationTest {
         until { bookings.booking(placed)!!["status"].takeIf { it == "BOOKED" } }
         assertEquals("AUTHORIZED", bookings.booking(placed)!!["paymentAuthorization"])
         bookings.onBoard(placed)
-        // The step looks at its booking every 5 s.
-        Thread.sleep(5_000)
+        // The step looks at its booking every 5 s of the machine's clock, which until waits for.
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_pending_ride_tracking } }
         assertTrue(steps().fragments.none { it is BookingPaymentAuthorizationFragment })
     }
@@ -124,7 +122,7 @@ class PaymentAuthorizationTest {
 
         // The first authorization done, the bank asks for a second: the step has the payment provider confirm it again.
         assertEquals("SECOND_AUTHORIZATION_REQUIRED", bookings.booking(placed)!!["status"])
-        Thread.sleep(5_000)
+        // The step sees it at its next look, 5 s of the machine's clock on at most, which until waits for.
         val second = until { shadowOf(controller.get()).nextStartedActivityForResult?.takeIf { it.requestCode == StandInStripe.PAYMENT_REQUEST_CODE } }
         controller.pause()
         shadowOf(controller.get()).receiveResult(second.intent, Activity.RESULT_OK, second.intent)

@@ -42,12 +42,18 @@ import storage.PreferencesLocalStore
 
 /** The job tests' shared steps: letting the main looper run, and reading and clicking what a Compose screen shows. */
 
-/** Runs the main looper until [value] gives something, for at most thirty seconds. */
+/**
+ * Runs the main looper until [value] gives something: thirty seconds of its clock, 100 ms a step, then with its clock in
+ * step with the machine's until thirty seconds of that have passed (a screen that asks the server on a timer of the
+ * machine's clock, or a busy machine's calls).
+ */
 fun <T : Any> until(value: () -> T?): T {
-    repeat(300) {
+    val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
+    var step = 0
+    while (step < 300 || System.nanoTime() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         value()?.let { return it }
-        Thread.sleep(10)
+        Thread.sleep(if (step++ < 300) 10 else 100)
     }
     throw AssertionError("not reached")
 }
@@ -72,9 +78,14 @@ fun texts(root: View) = root.draw(Canvas(Bitmap.createBitmap(root.width, root.he
 
 /** Clicks the clickable node around the first one showing [text]. */
 fun click(root: View, text: String) {
-    clickable(root, text).config[SemanticsActions.OnClick].action!!.invoke()
+    tap(root, text)
     settle()
 }
+
+/** Clicks the clickable node around the first one showing [text] once it shows and is enabled, as a user's tap can. */
+fun tap(root: View, text: String) =
+    until { runCatching { clickable(root, text) }.getOrNull()?.takeIf { SemanticsProperties.Disabled !in it.config } }
+        .config[SemanticsActions.OnClick].action!!()
 
 fun clickable(root: View, text: String): SemanticsNode {
     var node: SemanticsNode? = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
@@ -106,7 +117,7 @@ fun goToOffers(activity: BookingActivity, pickup: LatLng, pickupName: String, qu
     val search = until { steps.primaryNavigationFragment as? AddressForOfferFragment }
     until { fields(search.requireView()).getOrNull(1) }.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
     until { nodes(search.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == destination } == true } }
-    clickable(search.requireView(), destination).config[SemanticsActions.OnClick].action!!()
+    tap(search.requireView(), destination)
     var okPressed = false
     return until {
         steps.primaryNavigationFragment as? OfferFragment ?: null.also {
@@ -141,8 +152,9 @@ fun serveTheQuaysideTrip(server: StandInPassengerApiServer): OfferEndpoints {
 fun chooseTheQuaysideSaloon(activity: BookingActivity): OfferFragment {
     val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
     until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
-    clickable(offers.requireView(), "CITY CARS").config[SemanticsActions.OnClick].action!!()
-    until { shownBy(activity, offers).takeIf { "Saloon" in it } }
+    tap(offers.requireView(), "CITY CARS")
+    // Its fare shown: the fare's fetch is what keeps the chosen offer on the booking, which Book ride needs.
+    until { shownBy(activity, offers).takeIf { "Saloon" in it && "Fixed fare" in it } }
     return offers
 }
 
@@ -155,7 +167,7 @@ fun startAtTheQuaysideSaloon(): Pair<BookingActivity, OfferFragment> {
 
 /** "Book ride" on [offers]; waits until the ride tracking opens on [screen]; gives the nav controller. */
 fun bookRide(activity: BookingActivity, offers: OfferFragment, screen: Int): NavController {
-    clickable(offers.requireView(), "Book ride").config[SemanticsActions.OnClick].action!!()
+    tap(offers.requireView(), "Book ride")
     val navController = Navigation.findNavController(activity, R.id.activity_booking_nav_host)
     until { navController.currentDestination?.id?.takeIf { it == screen } }
     return navController
@@ -221,7 +233,7 @@ fun samTakesTheQuaysideBooking(bookings: BookingEndpoints): Triple<BookingActivi
     val (activity, navController) = bookTheQuaysideTripUntilAssigning()
     val id = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
     bookings.accept(id, "Sam", "+441910000001", "Skoda", "Octavia", "NE12 ABC")
-    Thread.sleep(5_000) // the assigning screen asks the server every five seconds (a timer on the clock)
+    // The assigning screen asks the server every five seconds of the machine's clock, which until waits for.
     until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_details } }
     return Triple(activity, navController, id)
 }

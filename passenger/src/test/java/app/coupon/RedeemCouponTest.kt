@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import support.clickable
+import support.tap
 import support.goToOffers
 import support.nodes
 import support.serveTheQuaysideTrip
@@ -89,7 +90,7 @@ class RedeemCouponTest {
         val home = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         val offers = goToOffers(home, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
         until { shownBy(home, offers).takeIf { "Promotion code" in it } }
-        clickable(offers.requireView(), "Promotion code").config[SemanticsActions.OnClick].action!!()
+        tap(offers.requireView(), "Promotion code")
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val opened = until { app.nextStartedActivity?.takeIf { it.component?.className == ManageCouponsFlowActivity::class.java.name } }

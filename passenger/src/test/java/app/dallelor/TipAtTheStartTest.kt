@@ -58,7 +58,7 @@ class TipAtTheStartTest {
         val (first, firstNav) = bookTheQuaysideTripUntilAssigning()
         val ride = ((first.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
         bookings.complete(ride)
-        Thread.sleep(5_000) // the assigning screen asks the server every five seconds, then leaves for its own tip screen
+        // The assigning screen asks the server every five seconds of the machine's clock (until waits for it), then leaves for its own tip screen.
         until { firstNav.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_tip_post_trip } }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) // else the start looks up nothing

@@ -3,7 +3,6 @@ package app.elnovia
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import com.ralvirex.stubs.passenger.BookingEndpoints
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import result.DataResult
 import java.time.LocalDate
 import support.bookTheQuaysideTripUntilAssigning
-import support.clickable
+import support.tap
 import support.serveTheQuaysideTrip
 import support.shownBy
 import support.startStandIn
@@ -57,14 +56,14 @@ class DriverNotFoundTest {
 
         val store = (activity.application as BaseApplication).bookingLocalStore
         bookings.driverNotFound((store.getCurrentBooking() as DataResult.Success).data.id!!)
-        Thread.sleep(5_000) // the assigning screen asks the server every five seconds (a timer on the clock)
+        // The assigning screen asks the server every five seconds of the machine's clock, which until waits for.
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_driver_not_found } }
         val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment as Fragment
         val shown = until { shownBy(activity, screen).takeIf { "No driver found" in it } }
         assertTrue(shown.toString(), "Book for later" in shown)
 
         // Book for later: the date, then the time, become the booking's, and the ride tracking gives way to the home sheet.
-        clickable(screen.requireView(), "Book for later").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Book for later")
         val datePicker = until { ShadowDialog.getLatestDialog() as? DatePickerDialog }
         val day = LocalDate.now().plusDays(1)
         datePicker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)

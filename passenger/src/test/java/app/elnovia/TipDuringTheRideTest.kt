@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import support.clickable
+import support.tap
 import support.dialogShowing
 import support.nodes
 import support.samTakesTheQuaysideBooking
@@ -75,7 +75,7 @@ class TipDuringTheRideTest {
         val (activity, navController, id) = samTakesTheQuaysideBooking(bookings)
         val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
         until { shownBy(activity, screen).takeIf { "Sam" in it } }
-        clickable(screen.requireView(), "Tip your driver").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Tip your driver")
         val sheet = dialogShowing("Add a tip")
         assertEquals(R.id.nav_graph_ride_tracking_booking_tip, navController.currentDestination?.id)
         return Triple(id, navController, sheet)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import result.DataResult
 import support.bookTheQuaysideTripUntilAssigning
-import support.clickable
+import support.tap
 import support.nodes
 import support.serveAdaWithACard
 import support.shownBy
@@ -72,7 +72,7 @@ class TipAfterTheRideTest {
         val ride = (store.getCurrentBooking() as DataResult.Success).data.id!!
 
         bookings.complete(ride)
-        Thread.sleep(5_000) // the assigning screen asks the server every five seconds
+        // The assigning screen asks the server every five seconds of the machine's clock, which until waits for.
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_tip_post_trip } }
         val host = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val screen = until { host.fragments.filterIsInstance<DalleLorTripFragment>().firstOrNull()?.takeIf { it.view != null } }
@@ -85,33 +85,33 @@ class TipAfterTheRideTest {
     @Test
     fun theFinishedRidesTipIsPaidWithItsCardOnTheServer() {
         val (activity, screen, ride) = theFinishedRidesScreen()
-        clickable(screen.requireView(), "£3.00").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "£3.00")
         until { shownBy(activity, screen).takeIf { "Send tip" in it } }
-        clickable(screen.requireView(), "Send tip").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Send tip")
         until { shownBy(activity, screen).takeIf { "Confirm tip" in it } }
-        clickable(screen.requireView(), "Confirm tip").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Confirm tip")
 
         val paid = until { bookings.booking(ride)!!["tipPayment"] as? Map<*, *> }
         assertEquals(card, paid["paymentMethodId"])
         assertEquals(3.0, (bookings.booking(ride)!!["tip"] as Map<*, *>)["amount"])
         until { shownBy(activity, screen).takeIf { it.any { text -> text.startsWith("Thank you") } } }
-        clickable(screen.requireView(), "Done").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Done")
         until { Navigation.findNavController(activity, R.id.activity_booking_nav_host).currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
     }
 
     @Test
     fun aTipTypedInTheCustomTipDialogIsPaidOnTheServer() {
         val (activity, screen, ride) = theFinishedRidesScreen()
-        clickable(screen.requireView(), "Enter a custom tip").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Enter a custom tip")
         val dialog = until { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { it.width > 0 && "GBP" in texts(it) } }
         assertTrue(texts(dialog).contains("Add a tip"))
         nodes(dialog).first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
             .config[SemanticsActions.SetText].action!!(AnnotatedString("7.5"))
-        clickable(dialog, "Save").config[SemanticsActions.OnClick].action!!()
+        tap(dialog, "Save")
         until { shownBy(activity, screen).takeIf { "Send tip" in it && !ShadowDialog.getLatestDialog().isShowing } }
-        clickable(screen.requireView(), "Send tip").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Send tip")
         until { shownBy(activity, screen).takeIf { "Confirm tip" in it } }
-        clickable(screen.requireView(), "Confirm tip").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Confirm tip")
 
         until { bookings.booking(ride)!!["tipPayment"] as? Map<*, *> }
         assertEquals(7.5, (bookings.booking(ride)!!["tip"] as Map<*, *>)["amount"])

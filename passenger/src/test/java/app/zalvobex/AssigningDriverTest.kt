@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import storage.PreferencesLocalStore
 import support.bookTheQuaysideTripUntilAssigning
-import support.clickable
+import support.tap
 import support.dialogShowing
 import support.nodes
 import support.serveTheQuaysideTrip
@@ -57,7 +57,7 @@ class AssigningDriverTest {
     @Test
     fun aBookingWaitingLongForItsDriverShowsTheAssigningScreenWhoseTripDetailsCancelItWithAReason() {
         val (placed, reasons, navController) = cancelOnTheAssigningScreen()
-        clickable(reasons.window!!.decorView, "The wait was too long").config[SemanticsActions.OnClick].action!!()
+        tap(reasons.window!!.decorView, "The wait was too long")
         submit(reasons, "Submit")
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
         assertEquals("WAIT_TIME", (bookings.booking(placed)!!["cancellationReason"] as Map<*, *>)["cancellationReasonType"])
@@ -66,7 +66,7 @@ class AssigningDriverTest {
     @Test
     fun otherAsksForTheReasonInThePassengersOwnWords() {
         val (placed, reasons, navController) = cancelOnTheAssigningScreen()
-        clickable(reasons.window!!.decorView, "Other").config[SemanticsActions.OnClick].action!!()
+        tap(reasons.window!!.decorView, "Other")
         submit(reasons, "Submit")
         val own = dialogShowing("Why did you cancel?")
         nodes(own.window!!.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Wrong pickup"))
@@ -88,15 +88,15 @@ class AssigningDriverTest {
 
         // It first asks whether to share the live location; the answer is kept.
         val prompt = dialogShowing("Share your live location")
-        clickable(prompt.window!!.decorView, "Don't share").config[SemanticsActions.OnClick].action!!()
+        tap(prompt.window!!.decorView, "Don't share")
         until { ShareLocationRepository(PreferencesLocalStore(activity)).get().takeIf { it == ShareLocationPreference.DO_NOT_SHARE_LIVE_LOCATION } }
 
         val placed = ((activity.application as BaseApplication).bookingLocalStore.getCurrentBooking() as DataResult.Success).data.id!!
         assertEquals("BOOKED", bookings.booking(placed)!!["status"])
         // Its trip details cancel the booking once confirmed, on the server.
-        clickable(screen.requireView(), "Trip details").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Trip details")
         val sheet = dialogShowing("Cancel ride")
-        clickable(sheet.window!!.decorView, "Cancel ride").config[SemanticsActions.OnClick].action!!()
+        tap(sheet.window!!.decorView, "Cancel ride")
         until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn) }
             .performClick()
         // Cancelled on the server, the passenger is asked why; the reason chosen goes to the booking and the ride tracking ends.

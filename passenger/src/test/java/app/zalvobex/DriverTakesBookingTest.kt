@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.DataResult
 import org.robolectric.shadows.ShadowDialog
-import support.clickable
+import support.tap
 import support.dialogShowing
 import support.nodes
 import support.samTakesTheQuaysideBooking
@@ -65,13 +65,13 @@ class DriverTakesBookingTest {
         val screen = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
         val shown = until { shownBy(activity, screen).takeIf { "Sam" in it } }
         assertTrue(shown.toString(), "Skoda Octavia, NE12 ABC" in shown)
-        clickable(screen.requireView(), "Call driver").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Call driver")
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_DIAL, "tel:+441910000001"), listOf(dial.action, dial.dataString))
 
         // Sharing the ride sends the link that the server gave the booking, with its fleet's name, through the share sheet.
         val link = bookings.booking(id)!!["shareUrl"] as String
-        clickable(screen.requireView(), "Share ride").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Share ride")
         val started = shadowOf(RuntimeEnvironment.getApplication())
         val chooser = until { generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
         @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -80,11 +80,11 @@ class DriverTakesBookingTest {
 
         // Its cancel, once confirmed, cancels the booking on the server and asks why: "Other" takes the passenger's own words.
         bookings.cancellationReasons("WAIT_TIME", "OTHER")
-        clickable(screen.requireView(), "Cancel ride").config[SemanticsActions.OnClick].action!!()
+        tap(screen.requireView(), "Cancel ride")
         until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn) }
             .performClick()
         val reasons = dialogShowing("Other")
-        clickable(reasons.window!!.decorView, "Other").config[SemanticsActions.OnClick].action!!()
+        tap(reasons.window!!.decorView, "Other")
         submit(reasons, "Submit")
         val own = dialogShowing("Why did you cancel?")
         nodes(own.window!!.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Driver too far"))
@@ -98,7 +98,7 @@ class DriverTakesBookingTest {
         val (_, navController, id) = samTakesTheQuaysideBooking(bookings)
 
         bookings.complete(id)
-        Thread.sleep(5_000) // so do the driver details
+        // The driver details ask the server every five seconds of the machine's clock too, which until waits for.
         until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_ride_tracking_tip_post_trip } }
     }
 }

@@ -19,6 +19,7 @@ import com.belronex.passengerapp.presentation.screens.pairing.PairingFinalizatio
 import com.belronex.passengerapp.presentation.screens.booking.paymentmethodlist.OfferPaymentMethodListBottomSheetFragment
 import com.ralvirex.stubs.passenger.PaymentEndpoints
 import support.shownBy
+import support.tap
 import support.texts
 import com.belronex.passengerapp.presentation.screens.pairing.PairingInfoSelectionFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -156,7 +157,7 @@ class PairingCodeValidationTest {
         val finalization = until { host.childFragmentManager.primaryNavigationFragment as? PairingFinalizationFragment }
         val cash = activity.getString(R.string.payment_method_pay_by_cash)
         until { shownBy(activity, finalization).takeIf { cash in it } }
-        clickable(finalization.requireView(), cash).config[SemanticsActions.OnClick].action!!()
+        tap(finalization.requireView(), cash)
         val methods = until { host.childFragmentManager.fragments.filterIsInstance<OfferPaymentMethodListBottomSheetFragment>().firstOrNull() }
         click(until { methods.dialog?.window?.decorView?.takeIf { "Mastercard - •••• 4444" in texts(it) } }, "Mastercard - •••• 4444")
         until { shownBy(activity, finalization).takeIf { "•••• 4444" in it } }

@@ -244,13 +244,19 @@ public abstract class StartSupport {
         activity.findViewById(kind).performClick();
     }
 
-    /** Places the booking on the booking screen (a pre-booking two hours ahead when asked) and waits for its confirmation. */
+    /**
+     * Places the booking on the booking screen (a pre-booking two hours ahead when asked) once the screen shows its payment
+     * method, which placing needs, and waits for its confirmation.
+     */
     public static void placeBooking(MainActivity activity, boolean later) throws InterruptedException {
         if (later) {
             pickupInTwoHours();
         }
+        View screen = activity.getSupportFragmentManager().findFragmentByTag("BookingFragment").getView();
+        org.junit.Assert.assertTrue(waitFor(() -> screen.findViewById(R.id.txtCardDescription).isShown()));
         activity.findViewById(R.id.bttPlaceBooking).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingConfirmationFragment") != null);
+        org.junit.Assert.assertTrue(screenText(activity.getWindow().getDecorView()),
+                waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BookingConfirmationFragment") != null));
     }
 
     /** Opens a screen of the side menu from the map, as the menu's choice does. */
