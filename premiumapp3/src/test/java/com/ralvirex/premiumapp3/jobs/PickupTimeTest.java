@@ -31,6 +31,22 @@ public class PickupTimeTest extends StartSupport.Town {
         ApplicationInstance.mBus.register(this);
         assertTrue(StartSupport.waitFor(() -> ((android.widget.ListView) activity.findViewById(R.id.listMinutes)).getChildCount() > 0));
 
+        // Just after each minute of the machine's clock the screen refreshes which rows its wheels allow (a runnable on the
+        // looper, whose clock runs ahead); a refresh during a wheel's one-row smooth scroll stops that scroll. So "+40 min"
+        // is pressed just after a refresh made early in a minute, whose next one is then more than 10 s away.
+        boolean[] refreshed = {false};
+        ((android.widget.ListView) activity.findViewById(R.id.listHours)).getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                refreshed[0] = Calendar.getInstance().get(Calendar.SECOND) <= 50;
+            }
+        });
+        for (int i = 0; i < 150 && !refreshed[0]; i++) {
+            StartSupport.later(1);
+            Thread.sleep(100);
+        }
+        assertTrue(refreshed[0]);
+
         // "+40 min" turns the three wheels by smooth scrolls, which settle within a second of the looper's clock; Set
         // gives now + 40 minutes, rounded up to 5 (or the next step, when the run crosses a minute boundary).
         Calendar soon = Calendar.getInstance();
