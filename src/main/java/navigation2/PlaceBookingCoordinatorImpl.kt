@@ -225,10 +225,13 @@ class PlaceBookingCoordinatorImpl(
         activityHolder.currentActivity?.runOnUiThread { getNavController()?.popBackStack(R.id.nav_graph_booking_booking_rating, true) }
     }
 
-    /** The store rating prompt, in the rating's place, after a good rating of a booking by its id. */
+    /**
+     * The store rating prompt, in the rating's place, after a good rating of a booking by its id: once, though the
+     * rating and its dismissal both ask for it.
+     */
     fun goToStoreRatingPrompt() {
         activityHolder.currentActivity?.runOnUiThread {
-            getNavController()?.navigate(
+            getNavController()?.takeIf { it.currentDestination?.id == R.id.nav_graph_booking_booking_rating }?.navigate(
                 R.id.nav_graph_booking_action_play_store_rating_dialog_fragment, null,
                 NavOptions.Builder().setPopUpTo(R.id.nav_graph_booking_booking_rating, true).build()
             )

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseBottomSheet
@@ -56,6 +57,12 @@ abstract class RatingDialogFragment<T : RatingViewModel>(
       super.onCreateDialog(savedInstanceState)
     }
   }
+
+  /**
+   * The view model is the activity's: the yes's store page and the prompt's marks are done in its scope after the
+   * dialog closes, which would otherwise clear it.
+   */
+  override fun provideViewModelStore(): ViewModelStore = requireActivity().viewModelStore
 
   /** The dialog is all there is (onCreateDialog): no content view, so no loader to follow on one. */
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null

@@ -19,6 +19,7 @@ import offer.network.OfferApi
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.belronex.passengerapp.presentation.screens.rating.ElnoViaRatingFragment
 import com.belronex.passengerapp.presentation.screens.rating.BookingRatingFragment
+import com.belronex.passengerapp.presentation.screens.rating.BookingPlayStoreRatingDialogFragment
 import com.belronex.passengerapp.presentation.screens.bootomsheets.mainbottomsheet.PickupAddressFragment
 import android.view.View
 import java.time.ZonedDateTime
@@ -125,7 +126,7 @@ class RateRideTest {
     /**
      * The pickup sheet offers the rating of the latest ride completed and not rated (FetchCylaNiaUseCaseImpl): its
      * banner opens the booking's rating by its id (BookingRatingFragment on BookingRatingViewModel), whose stars reach
-     * the server; the rating then closes and the sheet offers that ride no more.
+     * the server; the rating then closes, the sheet offers that ride no more, and the store rating prompt opens once.
      */
     @Test
     fun thePickupSheetsRatingBannerRatesTheLatestCompletedRide() {
@@ -151,6 +152,10 @@ class RateRideTest {
         assertEquals(listOf("clean"), rating["tags"])
         until { host.fragments.none { it is BookingRatingFragment }.takeIf { it } }
         until { (!bannerShown()).takeIf { it } }
+        // A good rating: the store rating prompt takes its place, once, though the rating and its dismissal both ask.
+        until { host.fragments.firstOrNull { it is BookingPlayStoreRatingDialogFragment } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, host.fragments.count { it is BookingPlayStoreRatingDialogFragment })
     }
 
     @Test
