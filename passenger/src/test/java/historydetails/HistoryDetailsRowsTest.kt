@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import paymentmethod.PaymentMethodFormatterImpl
 import result.DataResult
 import support.settle
+import support.until
 
 /** The booking details' rows, from what the server gives of a booking's prices. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,8 @@ class HistoryDetailsRowsTest {
             MonthDayDateFormatter(app), DateTimeWithTimeFormatter(app), PaymentMethodFormatterImpl(CurrentActivityTracker(app)),
             ConfigurationRepositoryImpl(FirebaseRemoteConfig.getInstance()), {}, {}
         )
+        // The program's booking comes from the server after the view model's start has loaded the currency code, which the rows' amounts need.
+        until { viewModel.currencyCode.ifEmpty { null } }
         runBlocking { FetchHistoryDetailsLambda(viewModel, "booking-1")() }
         settle()
         return viewModel
