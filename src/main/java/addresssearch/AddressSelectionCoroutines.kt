@@ -4,6 +4,8 @@ import address.autocomplete.AutoCompleteSuggestion
 import events.AddressEvent
 import com.belronex.passengerapp.presentation.base.trackSuspend
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import presentation.DefaultAddressFieldType
 import presentation.EmptyAddressFieldType
 import result.DataResult
@@ -11,8 +13,10 @@ import result.DataResult
 /** A chosen address is in the request: the list clears and the selection finishes (or the next empty field takes the focus). */
 class ConfirmSelectedAddressCoroutine(private val viewModel: AddressViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.resetSuggestions(null)
-        viewModel.finishSelection()
+        withContext(Dispatchers.Main) {
+            viewModel.resetSuggestions(null)
+            viewModel.finishSelection()
+        }
     }
 }
 

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mapper.AddressItemFactory
 import booking.BookingRemoteSourceImpl
 import booking.Booking2
@@ -200,13 +201,15 @@ open class AddressViewModel(
                     // A non-null toolbar action means the toolbar still offers OK. Only when it
                     // has already been cleared are the suggestions reset and
                     // onSuggestionsRequested fired.
-                    if (toolbar.value?.toolbarAction == null) {
-                        suggestions.clear()
-                        suggestionItems.postValue(suggestions.toTextItems())
-                        refreshRows()
-                        resetToolbarMenu()
-                        viewModelScope.launch(Dispatchers.Default) {
-                            onSuggestionsRequested()
+                    withContext(Dispatchers.Main) {
+                        if (toolbar.value?.toolbarAction == null) {
+                            suggestions.clear()
+                            suggestionItems.postValue(suggestions.toTextItems())
+                            refreshRows()
+                            resetToolbarMenu()
+                            viewModelScope.launch(Dispatchers.Default) {
+                                onSuggestionsRequested()
+                            }
                         }
                     }
                 }
@@ -247,9 +250,8 @@ open class AddressViewModel(
 
     fun fetchSuggestions(query: String) {
         suggestionJob?.cancel()
-        updateVisibility(2)
-        // updateVisibility(2) runs before this early return, so a complete selection still
-        // switches the view to state 2 but fetches nothing.
+        // updateVisibility(2) runs after the early returns, so state 2 is shown only when a
+        // search starts.
         if (isSelectionComplete()) return
         val text = when (activeField) {
             null -> null
@@ -262,6 +264,7 @@ open class AddressViewModel(
         // via fields the compared text is "", so only an empty query is skipped. With no active
         // field it is null and never matches.
         if (query == text) return
+        updateVisibility(2)
         suggestionJob = viewModelScope.launch(Dispatchers.Default) {
             // A 350 ms debounce. Each keystroke cancels the pending job above, so only the last
             // query within the window reaches the search.
@@ -407,8 +410,8 @@ open class AddressViewModel(
     ) {
         suggestionJob?.cancel()
         suggestionJob = viewModelScope.launch(Dispatchers.Default) {
-            // An empty query asks for the default suggestions. The isOriginField argument receives
-            // updateVisibility here, and visibility is never switched to loading.
+            // An empty query asks for the default suggestions; the flag is fetchAddressSuggestions'
+            // last argument, which the repository takes as appendFavourites (the saved places).
             fetchAddressSuggestions("", false, updateVisibility)
         }
     }
@@ -445,8 +448,8 @@ open class AddressViewModel(
         }
 
         val last = when {
-            // If the active field matches no row, indexOfFirst gives -1, the range 0..-1 is empty,
-            // and the focus does not move.
+            // If the active field matches no row, indexOfFirst gives -1, so the walk starts at
+            // pickup.
             activeField != null -> rows.indexOfFirst {
                 it.inputFieldModel.fieldType == activeField
             }
@@ -454,9 +457,8 @@ open class AddressViewModel(
             else -> rows.size - 1
         }
         var handled = false
-        // The loop runs last + 1 times, not rows.size times. When the active row is near the top,
-        // some rows are never tried, and the focus stays on the current field.
-        for (i in 0..last) {
+        // The loop runs rows.size times, so every row is tried once.
+        for (i in rows.indices) {
             if (handled) break
             // Walks every row once, starting just after the current one and wrapping round. With 4
             // rows (pickup, one via, another via, destination) and the first via active (last =
