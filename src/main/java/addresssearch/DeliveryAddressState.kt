@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mapper.AddressItemFactory
 import result.DataResult
 
@@ -110,9 +111,11 @@ suspend fun ClearSuggestionsCoroutine(state: DeliveryAddressState, fromHistory: 
 private suspend fun showSuggestions(state: DeliveryAddressState, withSaved: Boolean, text: String) {
     when (val result = state.settingsStore.fetchSuggestions(withSaved, text)) {
         is DataResult.Success -> {
-            state.suggestions.clear()
-            state.suggestions.addAll(result.data.items)
-            state.suggestionItemsLiveData.postValue(state.toTextItems(state.suggestions))
+            withContext(Dispatchers.Main) {
+                state.suggestions.clear()
+                state.suggestions.addAll(result.data.items)
+                state.suggestionItemsLiveData.postValue(state.toTextItems(state.suggestions))
+            }
             state.updateVisibility(if (result.data.items.isEmpty()) 3 else 0)
         }
         is DataResult.Error -> state.updateVisibility(1)
