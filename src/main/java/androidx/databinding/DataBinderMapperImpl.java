@@ -79,6 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_onboarding_0".equals(tag)) {
             return R.layout.activity_onboarding;
         }
+        if ("layout/fragment_tip_post_trip_0".equals(tag)) {
+            return R.layout.fragment_tip_post_trip;
+        }
         return 0;
     }
 
