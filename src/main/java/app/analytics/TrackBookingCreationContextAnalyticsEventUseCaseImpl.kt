@@ -70,7 +70,7 @@ internal class TrackBookingCreationContextAnalyticsEventUseCaseImpl(
                 }
             }?.toString(),
             paymentType = paymentType(booking?.payment),
-            timeToPickup = booking?.offerRequest?.fare ?: eta?.etaMinutes,
+            timeToPickup = booking?.offerRequest?.eta ?: eta?.etaMinutes,
             lowerPriceBound = settings?.range?.min,
             upperPriceBound = settings?.range?.max,
             vehicle = booking?.vehicle?.vehicleId,
