@@ -148,12 +148,13 @@ class AuthDataSource(
     }
 
     override suspend fun exchangeAuthCode(intent: Intent?): AuthResult {
-        // The response is overwritten only when an intent arrives; a null intent clears the
-        // exception but keeps an earlier response, which is then exchanged again.
+        // The response is overwritten only when an intent arrives; a null intent clears both
+        // the exception and any earlier response.
         if (intent != null) {
             authResponse = AuthorizationResponse.fromIntent(intent)
             authException = AuthorizationException.fromIntent(intent)
         } else {
+            authResponse = null
             authException = null
         }
 
