@@ -20,4 +20,5 @@ interface LocalStore {
     fun readFlag(key: String, file: String? = null): DataResult<Boolean>
     fun readConfirmation(key: String, file: String? = null): DataResult<Boolean>
     fun writeFlag(key: String, file: String?, value: Boolean): ActionResult
+    fun writeConfirmation(key: String, file: String?, value: Boolean): ActionResult
 }

@@ -43,6 +43,11 @@ class PreferencesLocalStore(private val context: Context) : LocalStore {
         return ActionResult.Idle
     }
 
+    override fun writeConfirmation(key: String, file: String?, value: Boolean): ActionResult {
+        preferences(file).edit().putBoolean(key + "_CONFIRMED", value).apply()
+        return ActionResult.Idle
+    }
+
     companion object {
         const val ACCOUNT_IDS = "LOGGED_IN_ACCOUNT_IDS"
     }

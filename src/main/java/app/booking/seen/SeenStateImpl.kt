@@ -33,10 +33,11 @@ class SeenStateImpl(
     }
 
     /**
-     * Writes only the flag, not the confirmation, and ignores the write result.
+     * Writes the flag and the confirmation, and ignores the write results.
      */
     override fun markAsSeen(): ActionResult.Idle {
         repository.writeFlag(key, null, true)
+        repository.writeConfirmation(key, null, true)
         return ActionResult.Idle
     }
 }
