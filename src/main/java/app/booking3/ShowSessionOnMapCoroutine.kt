@@ -25,15 +25,15 @@ internal fun showSessionOnMapCoroutine(activity: BookingActivity, state: Booking
         activity.resetMapState(clearPickerUi = true)
         activity.consumerSdkController?.let { controller ->
             val style = controller.consumerMapStyle
-            // Route polyline colour is the primary colour only when it matches the surface colour;
-            // otherwise onSurface is used.
+            // Route polyline colour is the primary colour unless it matches the surface colour;
+            // in that case onSurface is used.
             style.setPolylineStyleOptions(
                 1,
                 PolylineOptions()
                     .color(
                         (
                             Color(resolveThemeColor(activity, R.attr.colorPrimary))
-                                .takeIf { it.isSameColor(Color(resolveThemeColor(activity, R.attr.colorSurface))) }
+                                .takeUnless { it.isSameColor(Color(resolveThemeColor(activity, R.attr.colorSurface))) }
                                 ?: Color(resolveThemeColor(activity, R.attr.colorOnSurface))
                             ).toArgb(),
                     )
