@@ -19,7 +19,8 @@ internal class CancelBookingCoroutine(
         ).also { result ->
             when (result) {
                 is ActionResult.Failure -> {
-                    // The loading state is not dismissed on this branch.
+                    // The loading state is dismissed before the error dialog is posted.
+                    viewModel.loadingState.dismiss()
                     viewModel.unitEvent.postValue(
                             Event(GenericDialogErrorEvent())
                     )
