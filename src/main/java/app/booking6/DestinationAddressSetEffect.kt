@@ -16,11 +16,10 @@ class DestinationAddressSetEffect(
      */
     fun run() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            // A failed fetch leaves no address, so the destination is cleared to null rather than
-            // kept.
+            // A failed fetch leaves the booking's destination as it is and saves nothing.
             val address = when (val result = viewModel.analyticsTracker.fetchAddresses()) {
                 is DataResult.Success -> result.data
-                is DataResult.Error -> null
+                is DataResult.Error -> return@launch
             }?.address
 
             // With no booking loaded there is nothing to update and nothing is saved.

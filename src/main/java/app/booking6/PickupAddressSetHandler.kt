@@ -10,10 +10,10 @@ internal class PickupAddressSetHandler(private val viewModel: EditPrebookingView
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val address = when (val r = viewModel.analyticsTracker.fetchAddresses()) {
                 is DataResult.Success -> r.data.address
-                is DataResult.Error -> null
+                is DataResult.Error -> return@launch
             }
-            // The update runs on the main dispatcher; a failed fetch passes a null address through
-            // rather than skipping the update.
+            // The update runs on the main dispatcher; a failed fetch leaves the booking's pickup as
+            // it is.
             viewModel.viewModelScope.launch(Dispatchers.Main) { UpdatePickupCoroutine(viewModel, address)() }
         }
     }

@@ -10,12 +10,12 @@ internal class ViaSetHandler(private val viewModel: EditPrebookingViewModel) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val vias = when (val r = viewModel.analyticsTracker.fetchAddresses()) {
                 is DataResult.Success -> r.data.vias
-                is DataResult.Error -> null
+                is DataResult.Error -> return@launch
             }
             // Labels are cleared before the booking changes so stale labels never outlive the vias
             // they described.
             viewModel.viaLabels.clear()
-            // A failed fetch sets the vias to null; with no booking nothing is stored or updated.
+            // With no booking nothing is stored or updated; a failed fetch changes nothing.
             val updatedBooking = viewModel.booking?.copy(vias = vias)
             viewModel.booking = updatedBooking
             if (updatedBooking != null) {
