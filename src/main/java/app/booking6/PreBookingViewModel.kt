@@ -76,6 +76,7 @@ abstract class PreBookingViewModel(
             if (fetched == null) {
                 showError.postValue(true)
             } else {
+                showError.postValue(false)
                 val fare = (fetchFare() as? DataResult.Success)?.data
                 detailsState.postValue(
                     PaymentPickerState(
