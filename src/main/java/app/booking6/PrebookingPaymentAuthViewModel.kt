@@ -87,6 +87,12 @@ class PrebookingPaymentAuthViewModel(
                     // Idle results leave the label as authorizing.
                     ActionResult.Idle -> {
                     }
+                    else -> {
+                        _uiState.update {
+                            it.copy(label = AuthStateLabel.SUCCESS)
+                        }
+                        persistPrebooking()
+                    }
                 }
             }
         }
