@@ -307,15 +307,19 @@ fun BookingSummary(
         }
 
         if (bannerText != null) {
+            val scrolledForText = remember { mutableStateOf<String?>(null) }
             Text(
                 text = bannerText,
                 // Keeps the banner in view once it has been laid out.
                 modifier = Modifier.onGloballyPositioned {
-                    // Layout can run more than once, and each run starts a new scroll to the
-                    // current bottom. The launch uses a composition-bound scope, so pending
-                    // scrolls stop when the summary leaves the composition.
-                    coroutineScope.launch {
-                        scrollState.animateScrollTo(scrollState.maxValue)
+                    // Layout can run more than once; only the first run for a given banner text
+                    // starts a scroll to the current bottom. The launch uses a composition-bound
+                    // scope, so pending scrolls stop when the summary leaves the composition.
+                    if (scrolledForText.value != bannerText) {
+                        scrolledForText.value = bannerText
+                        coroutineScope.launch {
+                            scrollState.animateScrollTo(scrollState.maxValue)
+                        }
                     }
                 },
                 color = AppTheme.colors.accent,
