@@ -1104,7 +1104,7 @@ abstract class BaseApplication : Application() {
             val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
             HistoryCustomCancellationReasonViewModel(
                 this, CancellationReasonsBackRef(historyCoordinator), cancellations.service,
-                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), PatternCheckImpl(Regex("[\\s\\S]{301,}"))
+                DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), PatternCheckImpl(Regex("[\\s\\S]{0,300}"))
             ).apply { reasonId = (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
         }
         // The offer screen's view model (OfferFragment, the booking graph's offer destination, gets it from here).
@@ -1579,7 +1579,7 @@ abstract class BaseApplication : Application() {
         viewModelFactories[ZalvoBexCustomCancellationReasonBottomSheetFragment::class.java] = Provider {
             val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
             ZalvoBexCustomCancellationReasonViewModel(
-                this, EndSecondaryAdapter(elnoViaCoordinator), PatternCheckImpl(Regex("[\\s\\S]{301,}")),
+                this, EndSecondaryAdapter(elnoViaCoordinator), PatternCheckImpl(Regex("[\\s\\S]{0,300}")),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), cancellations.service
             ).apply { reasonId = (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
         }
@@ -1596,7 +1596,7 @@ abstract class BaseApplication : Application() {
         viewModelFactories[DriverDetailsCustomCancellationReasonBottomSheetFragment::class.java] = Provider {
             val cancellations = NetworkCaller<CancellationApi>(CancellationApi::class.java, Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()))
             DriverDetailsCustomCancellationReasonViewModel(
-                this, EndSecondaryAdapter(elnoViaCoordinator), PatternCheckImpl(Regex("[\\s\\S]{301,}")), BookingRemoteSourceImpl(bookingLocalStore),
+                this, EndSecondaryAdapter(elnoViaCoordinator), PatternCheckImpl(Regex("[\\s\\S]{0,300}")), BookingRemoteSourceImpl(bookingLocalStore),
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), cancellations.service
             ).apply { reasonId = (bookingLocalStore.getCurrentBooking() as? DataResult.Success)?.data?.id }
         }

@@ -37,7 +37,7 @@ abstract class CustomCancellationReasonViewModel(
 
     /**
      * Each keystroke stores the text, copies it into the state and sets the button's loading flag
-     * to whether textFormatter matches it. isLoading is declared further down, but the lambda only
+     * to whether textFormatter rejects it. isLoading is declared further down, but the lambda only
      * reads it when it runs, which is after construction.
      */
     val otherReasonState: MutableState<CouponInputModel> = mutableStateOf(
@@ -48,7 +48,7 @@ abstract class CustomCancellationReasonViewModel(
             onTextChange = { value, _ ->
                 otherReasonText = value
                 otherReasonState.value = otherReasonState.value.copy(text = otherReasonText)
-                isLoading.postValue(textFormatter.matches(otherReasonText))
+                isLoading.postValue(!textFormatter.matches(otherReasonText))
             }
         )
     )
