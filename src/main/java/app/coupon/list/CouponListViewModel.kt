@@ -101,8 +101,10 @@ abstract class CouponListViewModel(
             when (val result = fetchCoupons()) {
                 is DataResult.Success -> {
                     // Clear before adding so that calling load again does not duplicate coupons.
-                    coupons.clear()
-                    coupons.addAll(result.data)
+                    synchronized(coupons) {
+                        coupons.clear()
+                        coupons.addAll(result.data)
+                    }
                     updateList()
                     updateVisibility(0)
                 }
@@ -128,7 +130,9 @@ abstract class CouponListViewModel(
                         setAddCodeInput("")
                         // The result is a list, so one code may add several coupons. They are
                         // inserted at the top in the order returned.
-                        coupons.addAll(0, result.data)
+                        synchronized(coupons) {
+                            coupons.addAll(0, result.data)
+                        }
                         updateList()
                         loaderEvent.postValue(Event(PromoCodeSuccessFeedback))
                     }
@@ -170,7 +174,9 @@ abstract class CouponListViewModel(
 
     fun updateList() {
         val newList = mutableListOf<CouponCell>().apply {
-            addAll(buildListItems())
+            synchronized(coupons) {
+                addAll(buildListItems())
+            }
         }
         listItems.postValue(newList)
     }
@@ -243,8 +249,10 @@ abstract class CouponListViewModel(
 
     fun buildCouponItems(): MutableList<CouponCell> =
          mutableListOf<CouponCell>().apply {
-            coupons.forEach { coupon ->
-                add(toListItem(coupon))
+            synchronized(coupons) {
+                coupons.forEach { coupon ->
+                    add(toListItem(coupon))
+                }
             }
         }
 
