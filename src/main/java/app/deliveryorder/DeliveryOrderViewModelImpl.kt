@@ -140,10 +140,10 @@ class DeliveryOrderViewModelImpl(
         destinationAddress = null
         paymentMethod = null
         fareText = null
-        pickupForm = mutableStateOf(CouponInputModel())
-        destinationForm = mutableStateOf(CouponInputModel())
-        // Posting null clears the payment row for observers. The address fields are swapped for
-        // fresh empty state holders rather than emptied in place.
+        pickupForm.value = CouponInputModel()
+        destinationForm.value = CouponInputModel()
+        // Posting null clears the payment row for observers. The address fields are emptied in
+        // place, so observers of the existing state holders see the change.
         paymentMethodLiveData.postValue(null)
     }
 
@@ -415,8 +415,9 @@ class DeliveryOrderViewModelImpl(
 
     // The running submission is cleared once the booking result arrives.
     private fun requestCreateDelivery() {
-        // Each call starts a new job and replaces the stored reference. A job that is already
-        // running is not cancelled.
+        // A call made while a submission is still running is ignored. Otherwise a new job is
+        // started and stored.
+        if (pendingJob?.isActive == true) return
         pendingJob = viewModelScope.launch(Dispatchers.IO) { submitOrder() }
     }
 
