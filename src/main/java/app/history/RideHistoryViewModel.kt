@@ -93,7 +93,7 @@ class RideHistoryViewModel(
         val leftIdx = listOf(selectedTab, min(selectedTab + 1, tabs.size - 1), max(selectedTab - 1, 0)).distinct()
         for (idx in leftIdx) {
             if (!loadedTabs.contains(idx)) {
-                loadedTabs.add(selectedTab)
+                loadedTabs.add(idx)
                 // A tab with no view model is skipped without starting a load.
                 val type: HistoryListPageViewModel = tabsLiveData.value?.get(idx)?.viewModel ?: continue
                 // A load already in progress on the page is left running rather than restarted.
