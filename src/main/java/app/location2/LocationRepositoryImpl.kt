@@ -83,14 +83,18 @@ class LocationRepositoryImpl(
                 fusedClient.lastLocation.addOnCompleteListener { task ->
                     if (task.isSuccessful) lastKnownLocation = task.result
                 }
-                fusedClient.requestLocationUpdates(
-                    locationRequest,
-                    LocationUpdateCallback(this@LocationRepositoryImpl),
-                    Looper.getMainLooper()
-                )
-                // Set after the request call, so a getLocation on the main thread cannot race this
-                // block.
-                updatesRequested = true
+                synchronized(this@LocationRepositoryImpl) {
+                    if (!updatesRequested) {
+                        fusedClient.requestLocationUpdates(
+                            locationRequest,
+                            LocationUpdateCallback(this@LocationRepositoryImpl),
+                            Looper.getMainLooper()
+                        )
+                        // Set after the request call, under the same lock getLocation uses, so
+                        // only one callback is registered.
+                        updatesRequested = true
+                    }
+                }
             }
         }
     }
@@ -128,13 +132,15 @@ class LocationRepositoryImpl(
      */
     override fun getLocation(): LocationState {
         // Registers updates on first call if init did not, such as when permission came later.
-        if (!updatesRequested) {
-            fusedClient.requestLocationUpdates(
-                locationRequest,
-                LocationUpdateCallback(this),
-                Looper.getMainLooper()
-            )
-            updatesRequested = true
+        synchronized(this) {
+            if (!updatesRequested) {
+                fusedClient.requestLocationUpdates(
+                    locationRequest,
+                    LocationUpdateCallback(this),
+                    Looper.getMainLooper()
+                )
+                updatesRequested = true
+            }
         }
         // A live update wins over the cached last location.
         return (latestLocation ?: lastKnownLocation)?.let {
