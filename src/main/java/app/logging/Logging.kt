@@ -55,7 +55,7 @@ object Logging {
     fun info(tag: String?, message: String) = LogFunctions.info(tag, message)
 
     fun warn(tag: String?, message: String, error: Throwable? = null) =
-        LogFunctions.warn(tag, message, error as? Exception)
+        LogFunctions.warn(tag, message, error as? Exception ?: error?.let { Exception(it) })
 
     fun error(tag: String?, message: String, error: Throwable? = null, remote: Boolean = false, restrictLog: Boolean = false, fireAndForget: Boolean = false) =
         LogFunctions.error(tag, message, error, remote)
