@@ -10,8 +10,9 @@ object Logging {
 
     object LogFunctions {
         fun updateContext(update: (LoggingContext) -> LoggingContext) {
-            // Read-modify-write without locking; concurrent updates can overwrite each other.
-            loggingState.context = update(loggingState.context)
+            synchronized(loggingState) {
+                loggingState.context = update(loggingState.context)
+            }
         }
 
         fun debug(tag: String, message: String, throwable: Throwable? = null, logSecondary: Boolean = false) {

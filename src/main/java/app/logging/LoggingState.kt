@@ -11,7 +11,10 @@ class LoggingState constructor(
     val secondaryLogger: Logger
 ) {
     var context = LoggingContext()
+        @Synchronized get
+        @Synchronized set
 
+    @Synchronized
     fun updateDeviceTime() {
         val formattedTime = ZonedDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
         // Replaced by copy, keeping the other context fields unchanged.
