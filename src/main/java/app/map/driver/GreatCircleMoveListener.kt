@@ -31,8 +31,10 @@ class GreatCircleMoveListener(private val marker: Marker, private val startingPo
     // sin(d) is a divisor below. It nears zero for identical points and also for antipodal ones,
     // where the path is undefined.
     if (sin(d) < .000001) {
-      // Too close to interpolate: stay at the starting position
-      marker.position = startingPosition
+      // Too close for spherical interpolation: move linearly between the two positions
+      marker.position = LatLng(
+          startingPosition.latitude + (destination.latitude - startingPosition.latitude) * fraction,
+          startingPosition.longitude + (destination.longitude - startingPosition.longitude) * fraction)
       return
     }
     // These weights give spherical interpolation. At fraction 0, A=1 and B=0.
