@@ -26,6 +26,7 @@ import zenrovio.ZenroVioUseCase
 import zenrovio.ZenroVioUseCaseImpl
 import com.ralvirex.taxibooker.lataxis.newcastle.R
 import com.belronex.passengerapp.presentation.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,7 +93,7 @@ class MenuViewModel(
 
 
     private suspend fun initCouponsMenuItem() {
-        // A failed fetch maps to false, so the item is still added with isGone false.
+        // A failed fetch maps to false, so the item is still added but hidden.
         val isPromoCodeShown = when (val isShown = couponsRepository.fetch()) {
             is DataResult.Success -> {
                 isShown.data
@@ -108,7 +109,7 @@ class MenuViewModel(
             icon = IconModel(R.drawable.ic_menu_promo),
             text = titleMenuItemsPromo,
             onClick = { navigator.sendEventWithBundle() },
-            isVisible = !isPromoCodeShown
+            isVisible = isPromoCodeShown
         )
         menuItems.add(promoCodes)
     }
@@ -202,22 +203,24 @@ class MenuViewModel(
             userModel = userLiveData.value ?: ModelInfo(),
         )
         accessibilityLiveData.postValue(accessibilityBannerData)
-        // Clearing happens on the caller thread before the previous job is cancelled; a cancelled
-        // job still running could add items after this clear.
-        menuItems.clear()
-        loadJob?.cancel()
+        // Clearing happens inside the new job once the previous job has finished, so a cancelled
+        // job cannot add items after this clear.
+        val previousJob = loadJob
+        previousJob?.cancel()
         // Items are appended in a fixed order: coupons, tips, then drive-with-us.
-        loadJob = viewModelScope.launch(Dispatchers.Default) {
+        val job = viewModelScope.launch(Dispatchers.Default) {
+            previousJob?.join()
+            menuItems.clear()
             loadingState.postValue(true)
             initCouponsMenuItem()
             initTipsMenuItem()
             initDriveWithUsMenuItem()
             menuItemsLiveData.postValue(menuItems.toList())
         }
-        // Runs on completion, cancellation or failure, so loading always ends false; a cancelled
-        // job may post false after the next job posted true.
-        loadJob?.invokeOnCompletion {
-            loadingState.postValue(false)
+        loadJob = job
+        // Runs on completion or failure; a job cancelled for a newer load leaves loading to that one.
+        job.invokeOnCompletion { cause ->
+            if (cause !is CancellationException) loadingState.postValue(false)
         }
     }
 

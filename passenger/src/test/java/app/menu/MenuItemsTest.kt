@@ -73,16 +73,16 @@ class MenuItemsTest {
     private fun shown(items: List<MenuItemModel>) = items.map { it.text to it.isVisible }
 
     @Test
-    fun withoutSettingsPromotionCodesShowTipsHideAndDriveWithUsIsLeftOut() {
-        assertEquals(listOf("Promo codes" to true, "Tips" to false), shown(items(menuWith(""))))
+    fun withoutSettingsPromotionCodesAndTipsHideAndDriveWithUsIsLeftOut() {
+        assertEquals(listOf("Promo codes" to false, "Tips" to false), shown(items(menuWith(""))))
     }
 
     @Test
-    fun promotionCodesOnTheHomeScreenLeaveTheMenuTipsAndDriveWithUsShowWhenSwitchedOnAndItOpensTheApplicationLink() {
+    fun promotionCodesTipsAndDriveWithUsShowWhenSwitchedOnAndDriveWithUsOpensTheApplicationLink() {
         val items = items(menuWith(
             """{"isPromoCodeEnabled": true, "isPostTripTipsFeatureEnabled": true, "driverJobApplicationUrl": "https://drivers.example/apply"}"""
         ))
-        assertEquals(listOf("Promo codes" to false, "Tips" to true, "Drive with us" to true), shown(items))
+        assertEquals(listOf("Promo codes" to true, "Tips" to true, "Drive with us" to true), shown(items))
 
         items[2].onClick!!()
         val opened = shadowOf(app).nextStartedActivity

@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.network.NetworkCaller
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import configuration.ConfigurationRepositoryImpl
 import com.belronex.passengerapp.presentation.screens.bookingactivity.BookingActivity
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -29,10 +31,15 @@ class OpenMenuTest {
     private val server = StandInPassengerApiServer().also { System.setProperty(NetworkCaller.BASE_URL_SETTING, it.baseUrl()) }
 
     @After
-    fun stopServer() = server.close()
+    fun stopServer() {
+        server.close()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
 
     @Test
     fun theMenuButtonOpensTheMenuWithItsItems() {
+        // Promotion codes switched on, so the menu has a row to show.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(ConfigurationRepositoryImpl.SETTINGS_KEY to """{"isPromoCodeEnabled": true}"""))
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         settle()
         val menuButton = activity.findViewById<View>(R.id.menu_button)!!
