@@ -7,6 +7,7 @@ import retrofit2.Retrofit
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.Collections
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds the Retrofit service for [serviceClass] and runs its calls, wrapping the outcome
@@ -104,6 +105,8 @@ class NetworkCaller<T>(
 
         } catch (e: IOException) {
             NetworkResult.ExceptionError(e, null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: RuntimeException) {
             NetworkResult.ExceptionError(e, null)
         }
