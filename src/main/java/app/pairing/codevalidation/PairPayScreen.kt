@@ -141,7 +141,7 @@ internal fun form(modifier: Modifier = Modifier, title: String?, subtitle: Strin
                 placeholder = {},
                 leadingIcon = {},
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { onCodeSubmitted(code.value) }),
+                keyboardActions = KeyboardActions(onDone = { if (enabled) onCodeSubmitted(code.value) }),
                 singleLine = true,
                 maxLines = 1,
                 colors = TextFieldDefaults.outlinedTextFieldColors(textColor = themeColors().colorSlot02()))
