@@ -361,8 +361,8 @@ class PairingFinalizationViewModel(
 
     fun requestGooglePayPaymentMethodFromIntent(paymentMethod: String?) {
         // A token arriving while activeRequest is set is dropped without feedback; activeRequest
-        // is cleared only inside requestBooking, so a resolve that ends in DataResult.Error leaves
-        // it set and later tokens are ignored.
+        // is cleared when requestBooking returns or when resolving or setting the payment method
+        // fails.
         if (activeRequest == null) {
             // A null token hides the loader and shows the generic error dialog without starting a
             // request.
@@ -384,13 +384,20 @@ class PairingFinalizationViewModel(
         when (val result = pairingCodeResolver.resolvePaymentMethod(paymentMethod)) {
             is DataResult.Success -> {
                 val paymentMethod = result.data
-                // The result of setPaymentMethod is not checked here; the booking is requested
-                // regardless.
-                paymentDetailsUseCase.setPaymentMethod(paymentMethod)
-                requestBooking()
+                // The booking is requested only when setPaymentMethod returns ActionResult.Idle.
+                when (paymentDetailsUseCase.setPaymentMethod(paymentMethod)) {
+                    is ActionResult.Idle -> requestBooking()
+                    else -> {
+                        loaderStateEvent.postValue(Event(LoaderVisibility.HIDDEN))
+                        activeRequest = null
+                        unitEvent.postValue(Event(GenericDialogErrorEvent()))
+                    }
+                }
             }
             is DataResult.Error -> {
-                // The loader shown before launch is not hidden on this path.
+                // The loader shown before launch is hidden on this path.
+                loaderStateEvent.postValue(Event(LoaderVisibility.HIDDEN))
+                activeRequest = null
                 unitEvent.postValue(Event(GenericDialogErrorEvent()))
             }
         }
