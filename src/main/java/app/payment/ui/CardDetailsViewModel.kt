@@ -175,8 +175,10 @@ abstract class CardDetailsViewModel(
             // Refills in place rather than replacing the list, because findSelectedLocale and
             // postalCodeLabel read this same instance.
             availableLocales.let {
-                it.clear()
-                it.addAll(countries)
+                synchronized(it) {
+                    it.clear()
+                    it.addAll(countries)
+                }
             }
             state.update { current ->
                 current.copy(
@@ -291,7 +293,7 @@ abstract class CardDetailsViewModel(
      * gives null.
      */
     internal fun findSelectedLocale(): Locale? =
-        availableLocales.firstOrNull { it.displayCountry.equals(state.value.country?.value, true) }
+        synchronized(availableLocales) { availableLocales.firstOrNull { it.displayCountry.equals(state.value.country?.value, true) } }
 
     fun computeCvcError(card: DomainCard): String? =
         when (cardValidator.checkSecurityCode(card)) {
@@ -387,7 +389,7 @@ abstract class CardDetailsViewModel(
      * loads them again; the input strings are not cleared here.
      */
     internal open fun reset() {
-        availableLocales.clear()
+        synchronized(availableLocales) { availableLocales.clear() }
         errorMessage = null
         savedCard = null
         state.update { CardDetailsViewState() }

@@ -11,7 +11,7 @@ class CountrySelectedHandler(private val viewModel: CardDetailsViewModel) : (Str
             viewModel.selectedCountry = input
             // The exact match is excluded, so typing a full country name leaves it out of the
             // suggestions.
-            val countryLabels = viewModel.availableLocales.map { it.displayCountry }.filter { it != input }
+            val countryLabels = synchronized(viewModel.availableLocales) { viewModel.availableLocales.map { it.displayCountry } }.filter { it != input }
             val filteredCountries = countryLabels.filter { label ->
                 label.startsWith(input, ignoreCase = true)
             }
