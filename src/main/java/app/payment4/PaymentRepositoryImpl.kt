@@ -176,8 +176,8 @@ class PaymentRepositoryImpl(
     override suspend fun getPaymentMethods(): DataResult<List<DomainPaymentMethod>> =
         when (val result = getRemotePaymentMethods()) {
             is DataResult.Success -> {
-                // Local methods come first, so when cash is enabled it heads the list. A cash
-                // entry from the backend is added again, so the list can hold two cash methods.
+                // Local methods come first, so when cash is enabled it heads the list. Cash comes
+                // only from the local setting, so the list holds at most one cash method.
                 val savedMethods = getLocalPaymentMethods() + result.data
                 DataResult.Success(savedMethods)
             }
@@ -376,10 +376,8 @@ class PaymentRepositoryImpl(
                                     )
                                 }
                             }
-                            // Added unconditionally, regardless of the local cash setting.
-                            PaymentMethodTypeV2.cash -> {
-                                savedMethods.add(CashPaymentMethod())
-                            }
+                            // Cash is added from the local setting, so backend cash entries are skipped.
+                            PaymentMethodTypeV2.cash -> Unit
                             else -> Unit
                         }
                     }
