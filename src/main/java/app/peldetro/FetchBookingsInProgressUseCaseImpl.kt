@@ -49,11 +49,13 @@ class FetchBookingsInProgressUseCaseImpl(
 
         return when (activeBookingsResult) {
             is DataResult.Success -> {
-                // These writes happen outside the lock, so concurrent callers may each fetch and
-                // the last one to finish sets the cache.
-                lastFetchTime = System.currentTimeMillis()
+                // These writes happen together under the lock, but concurrent callers may each
+                // fetch and the last one to finish sets the cache.
+                synchronized(lock) {
+                    lastFetchTime = System.currentTimeMillis()
 
-                cachedBookings = DataResult.Success(activeBookingsResult.data)
+                    cachedBookings = DataResult.Success(activeBookingsResult.data)
+                }
 
                 DataResult.Success(activeBookingsResult.data)
             }
