@@ -14,8 +14,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -55,7 +57,7 @@ fun dalleLorTripScreen(viewModel: DalleLorTripViewModel) {
     val uiState = viewModel.uiState.collectAsState()
     val showCustomTipSheet = remember { mutableStateOf(false)}
     // Measured height of the content box in pixels, used to size the overlay
-    var contentHeight = 0
+    var contentHeight by remember { mutableStateOf(0) }
 
     AppTheme {
 
