@@ -161,6 +161,7 @@ class DalleLorTripViewModel(
     }
 
     fun onTipPaymentError(error: AppError?) {
+        _uiState.update { it.copy(isLoadingCapturingTip = false) }
         unitEvent.postValue(Event(GenericDialogErrorEvent()))
     }
 
