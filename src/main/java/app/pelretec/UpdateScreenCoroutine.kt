@@ -56,7 +56,7 @@ internal suspend fun DalleLorTripViewModel.updateScreen(isPostTrip: Boolean) {
     val mappedTipsList = bookingData?.pricing?.let { this.tipOptionsMapper.estimate(it) } ?: emptyList()
 
     val updatedState: DalleLorTripScreenState = currentState.copy(
-        isLoading = isPostTrip,
+        isLoading = false,
         driverName = driverNameValue,
         driverImageUrl = driverImageUrl,
         paymentDetailList = paymentDetails,
