@@ -137,7 +137,7 @@ class PickupViewModel(
      * Finds a favourite by ID in the current list.
      */
     fun findFavourite(id: String): AutoCompleteItem? {
-        return favourites.find { it.id == id }
+        return synchronized(favourites) { favourites.find { it.id == id } }
     }
 
     /**
@@ -150,10 +150,12 @@ class PickupViewModel(
             val result = downloadFavourites.fetchSuggestions(true, "")
             // On failure the previous list and LiveData are left untouched rather than cleared.
             if (result is DataResult.Success) {
-                // Cleared and refilled on the IO thread, so readers on other threads can briefly
-                // see an empty or partial list.
-                favourites.clear()
-                favourites.addAll(result.data.items)
+                // Cleared and refilled on the IO thread under the list's lock, so readers on other
+                // threads never see an empty or partial list.
+                synchronized(favourites) {
+                    favourites.clear()
+                    favourites.addAll(result.data.items)
+                }
                 // postValue is used because this runs off the main thread; items the mapper
                 // returns null for are dropped.
                 favouriteItems.postValue(result.data.items.mapNotNull { item ->
