@@ -34,9 +34,8 @@ abstract class DateTimeSelectFragment<T : DateViewModel>(viewModelClass: Class<T
         // Loads the stored booking date (falling back to 15 minutes from now), then publishes the formatted texts.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val bookingDateResult = viewModel.settingsStore.getBookingDate()
-            val isSuccess = bookingDateResult is DataResult.Success
-            // loading gets true only when the stored date was read successfully.
-            viewModel.loading.postValue(isSuccess)
+            // loading is cleared once the stored date has been read.
+            viewModel.loading.postValue(false)
             // If the read fails, the default is 15 minutes from now, for example 10:00 becomes
             // 10:15.
             viewModel.selectedTime = when (bookingDateResult) {
