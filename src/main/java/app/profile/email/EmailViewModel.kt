@@ -113,7 +113,7 @@ internal class EmailViewModel(application: Application, val emailRepository: Str
 		// Save is enabled only when the value is valid and differs from the saved email, e.g.
 		// retyping the saved address keeps it disabled.
 		when (val result = emailRepository.validate(value)) {
-			is DataResult.Success -> saveState.postValue(saveState.value?.copy(enabled = emailInfo?.savedEmail != value))
+			is DataResult.Success -> saveState.setValue(saveState.value?.copy(enabled = emailInfo?.savedEmail != value))
 			is DataResult.Error -> saveState.setValue(saveState.value?.copy(enabled = false))
 		}
 	}
