@@ -144,10 +144,10 @@ fun RideSummary(
             .background(appColors().background)
             .padding(AppDimens.spacingLarge)
     ) {
-        // This row and the tip row take the caller's modifier rather than a fresh Modifier, so
-        // whatever the caller passed is applied here again on top of the outer Column.
+        // This row and the tip row take a fresh Modifier, so whatever the caller passed applies
+        // only to the outer Column.
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // A null or failing photo URL shows the same placeholder drawable as while loading.
@@ -176,7 +176,7 @@ fun RideSummary(
         // The scroll lets any number of tips fit; SpaceBetween only spreads the circles when they
         // are narrower than the row.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.SpaceBetween
