@@ -39,11 +39,11 @@ class ApplicationUpdateStatusUseCaseImpl(
                 }
             }
         }
-        // Without a timeout, or when the timed run yields nothing, the block runs directly.
+        // Without a timeout the block runs directly; a timed run that yields nothing is an error.
         return timeoutMs?.let {
-            // If the timed run yields null, the block runs again with no limit, so fetchStatus can
-            // be called twice.
+            // If the timed run yields null, the status is reported as an error.
             CoroutineUtils.runWithTimeoutOrNull(it, block)
+                ?: DataResult.Error(AppError("Failed to determine application status."))
         } ?: block()
     }
 }
