@@ -10,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.ImeAction
 import app.theme.AppDimens
 import app.theme.AppTheme
@@ -40,7 +41,7 @@ fun SuggestionTextField(
             value = value,
             placeholder = placeholder,
             onValueChange = onValueChange,
-            modifier = modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth().let { if (focusRequester != null) it.focusRequester(focusRequester) else it },
             enabled = enabled,
             isError = isError,
             isPassword = isPassword,
