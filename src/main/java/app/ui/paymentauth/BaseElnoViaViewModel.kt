@@ -257,6 +257,11 @@ internal abstract class BaseElnoViaViewModel(
         refreshTimer = null
     }
 
+    override fun onCleared() {
+        stopRefresh()
+        super.onCleared()
+    }
+
     fun showCancelDialog() {
         onCancelDialogPrepare()
 
