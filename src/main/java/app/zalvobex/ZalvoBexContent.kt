@@ -150,7 +150,7 @@ fun ZalvoBexContent(
             modifier = Modifier.fillMaxWidth(),
             buttonState = ButtonState(
                 text = stringResource(R.string.assigning_driver_trip_details_button),
-                enabled = !bookingDetailsAvailable,
+                enabled = bookingDetailsAvailable,
                 onClick = onTripDetailsClick
             )
         )
