@@ -9,9 +9,9 @@ class BookingNavigationTask(private val screen: HistoryCoordinatorImpl, private 
     override fun run() {
         when(index){
             // Index 1 opens the flight tracker edit; other values call p().
-            1 -> {screen.navController?.l(R.id.nav_graph_history_action_history_edit_prebooking_flight_tracker, null)}
-            0 -> {screen.navController?.p()}
-            else -> {screen.navController?.p()}
+            1 -> {screen.getNavController()?.l(R.id.nav_graph_history_action_history_edit_prebooking_flight_tracker, null)}
+            0 -> {screen.getNavController()?.p()}
+            else -> {screen.getNavController()?.p()}
         }
     }
 }
