@@ -85,9 +85,9 @@ abstract class BaseActivity<T : BaseViewModel>(private val viewModelClass: Class
             val navHostFragment: Fragment? = supportFragmentManager.fragments[0]
             navHostFragment?.childFragmentManager?.let {
                 val count = it.fragments.size
-                // If the child manager has no fragments, count is 0 and this index is -1, which
-                // throws.
-                topFragment = it.fragments[count - 1]
+                // If the child manager has no fragments, count is 0 and topFragment stays
+                // null.
+                if (count > 0) topFragment = it.fragments[count - 1]
             }
         }
 
