@@ -2,7 +2,7 @@ package com.belronex.passengerapp.presentation.history.presentation.historyconfi
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import booking.PrebookingEventCollector
 import booking.collectEvents
 import selritec.BaseEditPrebookingFragment
@@ -18,9 +18,9 @@ class HistoryEditPrebookingFragment : BaseEditPrebookingFragment<PrebookingDetai
         // The collector is bound to this view model and handles events from it.
         val eventCollector = PrebookingEventCollector(viewModel)
 
-        // Collection runs in the view model's scope, so a new view creates another collector while
-        // earlier ones keep running.
-        viewModel.viewModelScope.launch {
+        // Collection runs in the view's lifecycle scope, so it stops when the view is destroyed and
+        // a new view starts its own collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.event.collectEvents(eventCollector)
         }
     }
