@@ -180,7 +180,8 @@ class BookingActivity : MenuBaseActivity<BookingViewModel>(BookingViewModel::cla
     fun updateDriverMarker(coordinates: GeoCoordinates?, heading: Float?, icon: Int?) {
         mapOverlays.driverMarker?.remove()
         mapOverlays.driverMarker = coordinates?.let {
-            map?.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).rotation(heading ?: 0f).flat(true).anchor(0.5f, 0.5f))
+            map?.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).rotation(heading ?: 0f).flat(true).anchor(0.5f, 0.5f)
+                .also { options -> if (icon != null) options.icon(BitmapDescriptorFactory.fromResource(icon)) })
         }
     }
 
