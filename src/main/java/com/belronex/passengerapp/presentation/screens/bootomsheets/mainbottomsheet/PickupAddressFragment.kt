@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.ralvirex.taxibooker.lataxis.newcastle.R
@@ -212,25 +213,25 @@ class PickupAddressFragment :
             pickupAddressViewModel.addressViewModel.onCompleted = {
                 pickupAddressViewModel.onAddressCompleted(pickupAddressViewModel.addressViewModel.currentRequest)
             }
-            // React to changes of the pickup and destination states
-            snapshotFlow { pickupAddressViewModel.pickupState.value }
-                .onEach { address ->
-                    pickupAddressViewModel.onPickupAddressChanged(address)
-                }
-                .launchIn(pickupAddressViewModel.viewModelScope)
-
-            snapshotFlow { pickupAddressViewModel.destinationState.value }
-                .onEach { destination ->
-                    pickupAddressViewModel.onDestinationChanged(destination)
-                }
-                .launchIn(pickupAddressViewModel.viewModelScope)
-
             //check initial arguments
             val args: PickupAddressFragmentArgs by navArgs()
             // Focuses the address field named by the navigation arguments; only done on first
             // creation so rotation keeps the field the user picked.
             viewModel.addressViewModel.onActiveFieldChanged(args.focusedField)
         }
+
+        // React to changes of the pickup and destination states
+        snapshotFlow { viewModel.pickupState.value }
+            .onEach { address ->
+                viewModel.onPickupAddressChanged(address)
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        snapshotFlow { viewModel.destinationState.value }
+            .onEach { destination ->
+                viewModel.onDestinationChanged(destination)
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Needed so LiveData bindings in the layout follow the view lifecycle instead of the
         // fragment's.
