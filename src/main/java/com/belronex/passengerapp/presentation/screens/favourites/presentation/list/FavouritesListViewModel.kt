@@ -35,6 +35,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import result.ActionResult
 
 class FavouritesListViewModel(
@@ -99,8 +100,10 @@ class FavouritesListViewModel(
     fun deleteFavourite(favourite: DomainFavourite) {
         viewModelScope.launch(Dispatchers.IO) {
             if (navigator.deleteFavourite(favourite) is ActionResult.Idle) {
-                refreshJob = null
-                onResumed()
+                withContext(Dispatchers.Main) {
+                    refreshJob = null
+                    onResumed()
+                }
             }
         }
     }
