@@ -229,6 +229,9 @@ public class Prefs {
         Debug.info("paymentMethod = " + paymentMethod);
         Debug.info("paymentMethodType = " + paymentMethodType);
         GetPaymentMethodsResult results = getPaymentMethodsResult();
+        if (null == results){
+            return;
+        }
         List<GetPaymentMethodsContent> list = getPaymentMethodsList();
         GetPaymentMethodsContent removeThis = null;
         for (GetPaymentMethodsContent content : list){
@@ -438,10 +441,15 @@ public class Prefs {
             int bookingID;
             for(BookingContent book: bookingList) {
                 bookingID = book.getBookingId();
+                boolean found = false;
                 for(BookingContent cache: bookingsCache) {
                     if(bookingID == cache.getBookingId() && !cache.equals(book)) {
                         return true;
                     }
+                    found |= bookingID == cache.getBookingId();
+                }
+                if(!found) {
+                    return true;
                 }
             }
         } else {
