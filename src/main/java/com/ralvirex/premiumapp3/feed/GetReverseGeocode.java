@@ -90,7 +90,7 @@ public class GetReverseGeocode extends BaseClass {
         GeocodeAddress bestMatch = null;
 
         // Picks the result nearest to the requested point. On equal distances the first one wins.
-        // An empty list leaves bestMatch null, and the next line then throws.
+        // An empty list leaves bestMatch null, which is reported as an error.
         for (GeocodeAddress geocodeResult : mResults) {
             if (bestMatch == null || bestMatch.getLocation().distanceTo(point) > geocodeResult.getLocation().distanceTo(point)) {
                 bestMatch = geocodeResult;
@@ -99,6 +99,9 @@ public class GetReverseGeocode extends BaseClass {
 
         // The chosen address is moved to the exact requested point, replacing the geocoder's own
         // location for it.
+        if (bestMatch == null) {
+            return new EVENT_REVERSE_GEOCODE_ERROR();
+        }
         bestMatch.setLocation(point);
 
         return new EVENT_REVERSE_GEOCODE_SUCCESS(bestMatch);
