@@ -1,10 +1,14 @@
 package com.ralvirex.premiumapp3.feeddata;
 
 import android.location.Address;
+import android.os.Parcel;
 
 import com.ralvirex.premiumapp3.utils.Utility;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +22,7 @@ public class AppAddress implements Serializable{
 	 */
 	private EnhancedAddress mEnhancedAddress;
 	private AutocompleteAddress mAutocompleteAddress;
-    private Address mForcedAddress;
+    private transient Address mForcedAddress;
     private EmptyAddress mEmptyAddress;
 	
 	/**
@@ -240,5 +244,35 @@ public class AppAddress implements Serializable{
 
     public boolean isEmpty() {
         return mEmptyAddress != null;
+    }
+
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        byte[] bytes = null;
+        if (mForcedAddress != null) {
+            final Parcel parcel = Parcel.obtain();
+            try {
+                mForcedAddress.writeToParcel(parcel, 0);
+                bytes = parcel.marshall();
+            } finally {
+                parcel.recycle();
+            }
+        }
+        out.writeObject(bytes);
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        final byte[] bytes = (byte[]) in.readObject();
+        if (bytes != null) {
+            final Parcel parcel = Parcel.obtain();
+            try {
+                parcel.unmarshall(bytes, 0, bytes.length);
+                parcel.setDataPosition(0);
+                mForcedAddress = Address.CREATOR.createFromParcel(parcel);
+            } finally {
+                parcel.recycle();
+            }
+        }
     }
 }
