@@ -114,8 +114,8 @@ public class BookingContent implements Parcelable {
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them; a field added to one
-     * side and not the other shifts every later read. authorizationReference and hasPromo are not
-     * written, so both come back null here.
+     * side and not the other shifts every later read. authorizationReference and hasPromo are
+     * written last, after vendorRating.
      */
     protected BookingContent(Parcel in) {
         bookingDate = in.readString();
@@ -153,6 +153,8 @@ public class BookingContent implements Parcelable {
         hasLoyalty = in.readByte() != 0;
         gratuity = in.readParcelable(GratuityCommunications.class.getClassLoader());
         vendorRating = in.readInt();
+        authorizationReference = in.readString();
+        hasPromo = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public Bundle getBookingIdAsBundle(String key) {
@@ -426,7 +428,7 @@ public class BookingContent implements Parcelable {
         Date upcomingDate;
         try {
             upcomingDate = SIMPLE_DATE_FORMAT.parse(pickUpDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             //If we cannot tell the date, return the status.
             return status == BookingStatus.Confirmed;
         }
@@ -474,10 +476,10 @@ public class BookingContent implements Parcelable {
     }
 
     /**
-     * This throws if hasLoyalty is null, which can happen when the JSON omits HasLoyalty.
+     * A null hasLoyalty, which can happen when the JSON omits HasLoyalty, counts as false.
      */
     public boolean hasLoyalty() {
-        return hasLoyalty;
+        return hasLoyalty != null && hasLoyalty;
     }
 
     public int getVendorRating() {
@@ -640,10 +642,12 @@ public class BookingContent implements Parcelable {
         dest.writeString(utcBookingDate);
         dest.writeString(utcPickUpDate);
         dest.writeParcelable(threeDSecureResult, flags);
-        // A null hasLoyalty makes this unboxing throw.
-        dest.writeByte((byte) (hasLoyalty ? 1 : 0));
+        // A null hasLoyalty is written as false.
+        dest.writeByte((byte) (hasLoyalty != null && hasLoyalty ? 1 : 0));
         dest.writeParcelable(gratuity, 0);
         dest.writeInt(vendorRating);
+        dest.writeString(authorizationReference);
+        dest.writeValue(hasPromo);
     }
 
     @SuppressWarnings("unused")
