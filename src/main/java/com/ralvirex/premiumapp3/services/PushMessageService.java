@@ -13,6 +13,9 @@ public class PushMessageService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        ApplicationInstance.mBus.post(new EVENT_MARKETING_MESSAGE_RECEIVED(remoteMessage.getNotification().getBody()));
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        if (notification != null) {
+            ApplicationInstance.mBus.post(new EVENT_MARKETING_MESSAGE_RECEIVED(notification.getBody()));
+        }
     }
 }
