@@ -1021,7 +1021,7 @@ public class ServiceAPI {
 
         // Format the required date for the query
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS",
-                Locale.getDefault()
+                Locale.UK
         );
 
         Bundle bundle = new Bundle();
