@@ -214,6 +214,12 @@ public class Tasks extends Object
 
                             tryCount++;
 
+                            if (response != null)
+                            {
+                                response.close();
+                                response = null;
+                            }
+
                             try
                             {
                                 // retry the request
