@@ -546,7 +546,7 @@ public class PresentationController {
 
     private void notifyBackKeyListeners() {
         // The list is walked from the newest listener downwards.
-        for (int i = listener.size() - 1; i > 0; i--) {
+        for (int i = listener.size() - 1; i >= 0; i--) {
             listener.get(i).onBackKeyPressed();
         }
     }
