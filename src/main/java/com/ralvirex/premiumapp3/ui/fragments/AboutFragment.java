@@ -97,7 +97,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
             int commaPosition = address.indexOf(',');
             // Without a comma, or with one at index 0, the whole address is bold.
             if(commaPosition <= 0) {
-                commaPosition = address.length();
+                commaPosition = addressText.length();
             }
             addressText.setSpan(new StyleSpan(Typeface.BOLD), 0, commaPosition, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             binding.txtAddress.setText(addressText);
