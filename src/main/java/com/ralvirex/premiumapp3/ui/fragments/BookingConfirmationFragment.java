@@ -232,13 +232,13 @@ public class BookingConfirmationFragment extends BaseFragment implements ViewTre
 			mBookingContent = UserProfile.getInstance().getInProgressBooking();
 			if (mBookingContent != null) {
 				binding.bookingContainer.setVisibility(View.VISIBLE);
-				// A new MiniMapFragment is created and added on each call, so every refresh
-				// through the event handlers adds another child into R.id.location_map.
+				// A new MiniMapFragment is created on each call and replaces any earlier
+				// child in R.id.location_map.
 				mMiniMapChildFragment = new MiniMapFragment();
 				Bundle args = new Bundle();
 				args.putParcelable(GetAppBestOfferConfirm.MetaData.BEST_OFFER_RESULT, mBookingContent);
 				mMiniMapChildFragment.setArguments(args);
-				getChildFragmentManager().beginTransaction().add(R.id.location_map, mMiniMapChildFragment).commit();
+				getChildFragmentManager().beginTransaction().replace(R.id.location_map, mMiniMapChildFragment).commit();
 
 				handleDisplayOfMapTile();
 
