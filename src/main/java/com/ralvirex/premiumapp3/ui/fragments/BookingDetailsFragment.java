@@ -344,18 +344,18 @@ public class BookingDetailsFragment extends BaseFragment implements View.OnTouch
 		{
 			binding.txtPaymentType.setText(mBookingContent.getPaymentType());
 			binding.txtOperator.setText(mBookingContent.getVendorName());
-			// Empty driver, vehicle and operator fields are hidden. Nothing in this method makes
-			// them visible again, so once hidden they stay hidden for this view.
-			if(binding.txtOperator.length() == 0){binding.txtOperator.setVisibility(View.GONE);}
+			// Empty driver, vehicle and operator fields are hidden, and shown again once they
+			// have text.
+			binding.txtOperator.setVisibility(binding.txtOperator.length() == 0 ? View.GONE : View.VISIBLE);
 			if(mBookingContent.hasVehicleDetails())
 			{
 				binding.txtDriverName.setText(mBookingContent.getVehicleDetails().getDriverName());
 				binding.txtVehicleModel.setText(mBookingContent.getVehicleDetails().getVehicleModel());
 				binding.txtVehicleMake.setText(mBookingContent.getVehicleDetails().getVehicleMake());
 			}
-			if(binding.txtDriverName.length() == 0){binding.txtDriverName.setVisibility(View.GONE);}
-			if(binding.txtVehicleModel.length() == 0){binding.txtVehicleModel.setVisibility(View.GONE);}
-			if(binding.txtVehicleMake.length() == 0){binding.txtVehicleMake.setVisibility(View.GONE);}
+			binding.txtDriverName.setVisibility(binding.txtDriverName.length() == 0 ? View.GONE : View.VISIBLE);
+			binding.txtVehicleModel.setVisibility(binding.txtVehicleModel.length() == 0 ? View.GONE : View.VISIBLE);
+			binding.txtVehicleMake.setVisibility(binding.txtVehicleMake.length() == 0 ? View.GONE : View.VISIBLE);
 
 			BookingStatus bookingStatus = mBookingContent.getBookingStatus();
 			switch (bookingStatus)
