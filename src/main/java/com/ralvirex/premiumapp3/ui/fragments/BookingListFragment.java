@@ -178,6 +178,7 @@ public class BookingListFragment extends BaseFragment implements BookingListRecy
         if (UserProfile.getInstance().getBookingList().isEmpty())
             new EVENT_PROGRESS_VIEW(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_SHOW);
         ServiceAPI.sendGetAppBookingListRequestForUser();
+        getBookingLists();
         updateUI(true);
         animateIn();
         super.onResume();
@@ -511,10 +512,11 @@ public class BookingListFragment extends BaseFragment implements BookingListRecy
         BookingContent latestBooking = UserProfile.getInstance().getLatestActiveBooking();
 
         // The mini map needs rebuilding when the active booking changes identity, or when either
-        // side is null. When both are set, only a different booking date counts as a change.
+        // side is null. When both are set, a different booking date or status counts as a change.
         boolean updated = latestBooking != mFirstBooking;
         if (updated && mFirstBooking != null && latestBooking != null)
-            updated = !mFirstBooking.getBookingDate().equals(latestBooking.getBookingDate());
+            updated = !mFirstBooking.getBookingDate().equals(latestBooking.getBookingDate())
+                    || mFirstBooking.getBookingStatus() != latestBooking.getBookingStatus();
         mFirstBooking = latestBooking;
 
         final ArrayList<BookingContent> recyclerBookingList = new ArrayList<>();
