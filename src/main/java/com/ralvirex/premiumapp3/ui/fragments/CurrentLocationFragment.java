@@ -347,8 +347,8 @@ public class CurrentLocationFragment extends BaseFragment implements ViewTreeObs
             int destinationMarkerHeight = getResources().getDimensionPixelSize(R.dimen.tracking_screen_map_centre_marker_height);
             int edgePadding = getResources().getDimensionPixelSize(R.dimen.tracking_screen_map_padding);
             int marginBottom = binding.vehicleSlider.vehicleSelection.getHeight() + edgePadding;
-            // Uses the button's X position in the top padding sum as written.
-            int topPadding = (int) binding.pickupButton.bttPickupButton.getX() + binding.pickupButton.bttPickupButton.getHeight() + destinationMarkerHeight + edgePadding;
+            // Uses the button's Y position in the top padding sum.
+            int topPadding = (int) binding.pickupButton.bttPickupButton.getY() + binding.pickupButton.bttPickupButton.getHeight() + destinationMarkerHeight + edgePadding;
             // Side padding is half the centre marker height, e.g. a 40px marker gives 20px left
             // and right.
             new EVENT_UI_UPDATE_MAP_PADDING((int) (destinationMarkerHeight * 0.5f), topPadding, (int) (destinationMarkerHeight * 0.5f), marginBottom);
