@@ -190,7 +190,7 @@ public class LandingPageFragment extends BaseFragment implements MediaPlayer.OnC
         }
         try {
             final AssetFileDescriptor afd = getResources().getAssets().openFd("media/" + mVideos[mFileNumber]);
-            overrideMediaPlayer.start();
+            overrideMediaPlayer.stop();
             // Reset returns the player to its idle state so a new data source can be set on it.
             overrideMediaPlayer.reset();
             overrideMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
