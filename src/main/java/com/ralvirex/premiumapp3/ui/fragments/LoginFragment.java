@@ -83,7 +83,10 @@ public class LoginFragment extends BaseFragment implements TextWatcher, View.OnC
             {
                 //Show a dialog informing the user that a password reminder will be sent to them
                 presentForgottonPasswordDialog();
-                ServiceAPI.sendPasswordEmail(binding.txtEmailAddress.getText().toString());
+                if (!binding.txtEmailAddress.getText().toString().isEmpty())
+                {
+                    ServiceAPI.sendPasswordEmail(binding.txtEmailAddress.getText().toString());
+                }
                 break;
             }
         }
