@@ -457,6 +457,10 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
         if (mMap != null && mVehicleIconIndex != event.getVehicleIconIndex()) {
             mMap.clear();
 
+            mPolyline = null;
+            mMarkerA = null;
+            mMarkerB = null;
+
             mVehicleIconIndex = event.getVehicleIconIndex();
 
             mVehicleDetailsUtility.clear();
@@ -555,17 +559,20 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
     }
 
     public class MyOnScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        private boolean mScrollWasEnabled;
+        private boolean mRotateWasEnabled;
+
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            if (mMap != null) {
+            if (mMap != null && mMap.getUiSettings().isZoomGesturesEnabled()) {
                 final float magicFactor = 4;
                 // Converts the pinch scale factor into a zoom delta. For example, a scale factor
                 // of 1.25 gives (1.25 - 1) * 4 = 1 zoom level in, and 0.9 gives -0.4.
                 float zoom = (detector.getScaleFactor() - 1) * magicFactor;
 
-                // The 1 ms duration makes the zoom effectively immediate. The recorded zoom level
-                // is read from the camera right after the request.
-                mMap.animateCamera(CameraUpdateFactory.zoomBy(zoom), 1, null);
+                // The zoom is applied immediately, so the recorded zoom level read from the camera
+                // right after the request matches it.
+                mMap.moveCamera(CameraUpdateFactory.zoomBy(zoom));
 
                 // Update our zoom level...
                 replaceZoomLevel(mMap.getCameraPosition().zoom);
@@ -578,8 +585,15 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             Debug.info("onscale begin....");
 
+            if (mMap == null) {
+                return false;
+            }
+
+            mScrollWasEnabled = mMap.getUiSettings().isScrollGesturesEnabled();
+            mRotateWasEnabled = mMap.getUiSettings().isRotateGesturesEnabled();
+
             // Scroll and rotate are disabled during a pinch, so the map does not pan or turn while
-            // zooming. They are re-enabled in onScaleEnd.
+            // zooming. Their previous states are restored in onScaleEnd.
             mMap.getUiSettings().setScrollGesturesEnabled(false);
             mMap.getUiSettings().setRotateGesturesEnabled(false);
 
@@ -590,8 +604,8 @@ public class MapViewFragment extends MapViewBaseFragment implements OnMapReadyCa
         public void onScaleEnd(ScaleGestureDetector detector) {
             Debug.info("onscale end...");
 
-            mMap.getUiSettings().setScrollGesturesEnabled(true);
-            mMap.getUiSettings().setRotateGesturesEnabled(true);
+            mMap.getUiSettings().setScrollGesturesEnabled(mScrollWasEnabled);
+            mMap.getUiSettings().setRotateGesturesEnabled(mRotateWasEnabled);
         }
     }
 
