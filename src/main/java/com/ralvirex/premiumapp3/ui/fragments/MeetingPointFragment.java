@@ -179,6 +179,13 @@ public class MeetingPointFragment extends BaseFragment implements ViewTreeObserv
         binding.meetingPointScreen.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         super.onDestroyView();
     }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(SELECTED_MEETING_POINT, selectedMeetingPoint);
+    }
     //</editor-fold>
     // CODE BLOCK: END LIFECYCLE METHODS ------------------------------------------------------------
 
