@@ -126,7 +126,11 @@ public class MeetingPointMapViewChildFragment extends MapViewBaseFragment {
                 uiSettings.setIndoorLevelPickerEnabled(false);
                 uiSettings.setMyLocationButtonEnabled(false);
 
-                mMap.setMyLocationEnabled(true);
+                try {
+                    mMap.setMyLocationEnabled(true);
+                } catch (SecurityException e) {
+                    // Location permission not granted; the map is shown without the location layer.
+                }
 
                 // tell the map what to fit in the view
                 if (polygon != null) {
