@@ -351,6 +351,21 @@ public class NoCarsAvailableFragment extends BaseFragment implements View.OnClic
 
 
     @Override
+    public void onDestroyView() {
+        cancelGear(am1);
+        cancelGear(am2);
+        cancelGear(am3);
+        super.onDestroyView();
+    }
+
+    private void cancelGear(ObjectAnimator animator) {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+    }
+
+    @Override
     public String getFragmentTag() {
         return FRAGMENT_TAG;
     }
