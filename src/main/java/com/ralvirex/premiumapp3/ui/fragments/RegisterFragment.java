@@ -308,7 +308,14 @@ public class RegisterFragment extends BaseFragment
                 }
                 else if (codeNotReceivedCount == 3)
                 {
-                    performRegistration();
+                    if (updatePhoneNumber)
+                    {
+                        performProfileUpdate();
+                    }
+                    else
+                    {
+                        performRegistration();
+                    }
                 }
                 else
                 {
