@@ -62,8 +62,11 @@ public class RegisterFragmentStep1 extends BaseChildFragment implements View.OnC
         {
             // The keyboard action only triggers Next from the password field, so it runs the same
             // checks as tapping the button.
-            if (((actionId & EditorInfo.IME_ACTION_NEXT) != 0 ||
-                 (actionId & EditorInfo.IME_ACTION_SEND) != 0) &&
+            if ((actionId == EditorInfo.IME_ACTION_NEXT ||
+                 actionId == EditorInfo.IME_ACTION_SEND ||
+                 actionId == EditorInfo.IME_ACTION_DONE ||
+                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER &&
+                  event.getAction() == KeyEvent.ACTION_DOWN)) &&
                 pTextView.getId() == R.id.txtPassword)
             {
                 binding.bttNext.performClick();
