@@ -281,8 +281,9 @@ public class RegisterFragmentStep2 extends BaseChildFragment implements View.OnC
         {
             // Only the telephone field's keyboard action triggers Next; the email field's does
             // not.
-            if (((actionId & EditorInfo.IME_ACTION_NEXT) != 0 ||
-                    (actionId & EditorInfo.IME_ACTION_SEND) != 0) &&
+            if ((actionId == EditorInfo.IME_ACTION_NEXT ||
+                    actionId == EditorInfo.IME_ACTION_SEND ||
+                    actionId == EditorInfo.IME_ACTION_DONE) &&
                     pTextView.getId() == R.id.txtTelephoneNumber)
             {
                 binding.bttNext.performClick();
