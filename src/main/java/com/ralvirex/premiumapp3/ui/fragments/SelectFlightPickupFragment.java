@@ -341,11 +341,11 @@ public class SelectFlightPickupFragment extends BaseFragment implements DatePick
         Calendar nowTime = Calendar.getInstance();
         Calendar arrivalTime = getSelectedDate();
 
-        // Requests only when the selected day is in the future or falls on today's day of the
-        // month; the day-of-month test admits today, since the selected date is set to 00:00 and
+        // Requests only when the selected day is in the future or is today; the same-day test
+        // admits today, since the selected date is set to 00:00 and
         // would otherwise sort before now.
         if((arrivalTime.getTimeInMillis() > nowTime.getTimeInMillis()) ||
-                (arrivalTime.get(Calendar.DAY_OF_MONTH) == nowTime.get(Calendar.DAY_OF_MONTH)))
+                (arrivalTime.get(Calendar.YEAR) == nowTime.get(Calendar.YEAR) && arrivalTime.get(Calendar.DAY_OF_YEAR) == nowTime.get(Calendar.DAY_OF_YEAR)))
         {
             ServiceAPI.sendGetAirlinesRequest(address.getEnhancedAddress().getEnhancedPopular().getLocationCode(), arrivalTime);
             binding.dateWarning.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class SelectFlightPickupFragment extends BaseFragment implements DatePick
                     // Same date rule as requestAirlines, so a flight lookup is only sent for a
                     // date that would also get an airlines request.
                     if ((arrivalTime.getTimeInMillis() > nowTime.getTimeInMillis()) ||
-                        (arrivalTime.get(Calendar.DAY_OF_MONTH) == nowTime.get(Calendar.DAY_OF_MONTH)))
+                        (arrivalTime.get(Calendar.YEAR) == nowTime.get(Calendar.YEAR) && arrivalTime.get(Calendar.DAY_OF_YEAR) == nowTime.get(Calendar.DAY_OF_YEAR)))
                     {
                         ServiceAPI.sendGetFlightsByAirportAndAirlineRequest(address.getEnhancedAddress().getEnhancedPopular().getLocationCode(), mAirlineCode, arrivalTime);
                         binding.dateWarning.setVisibility(View.GONE);
