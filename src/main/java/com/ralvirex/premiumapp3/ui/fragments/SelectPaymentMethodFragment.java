@@ -349,8 +349,8 @@ public class SelectPaymentMethodFragment extends BaseFragment implements Payment
         if (getPaymentMethodsResult != null) {
             // Only here is a newly appearing in-use method, matched by method type and payment
             // type (not by id), selected and the screen popped. The method returns before
-            // updatePaymentDetails, so the list is not refreshed and the waiting screen is not
-            // dismissed on that path.
+            // updatePaymentDetails, so the list is not refreshed on that path; the waiting screen
+            // is dismissed before returning.
             if (closeOnSelect) {
                 ArrayList<GetPaymentMethodsContent> sortList = new ArrayList<>();
                 for (GetPaymentMethodsContent content : getPaymentMethodsResult.content) {
@@ -374,6 +374,7 @@ public class SelectPaymentMethodFragment extends BaseFragment implements Payment
                         onBackKeyPressed();
 
                         new EVENT_PAYMENT_METHOD_SELECTED(content);
+                        mPresentationController.setProgressWaitingScreenStatus(EVENT_PROGRESS_VIEW.Status.PROGRESS_WAITING_DISMISS);
                         return;
                     }
                 }
