@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -282,9 +283,9 @@ public class SelectPickupDateFragment extends BaseFragment implements OnScrollSt
 	private void createDatesList() {
 		SimpleDateFormat dateFormat  = new SimpleDateFormat("EEE MMM dd", Locale.getDefault());
 
-		// Builds 3 blank rows, then today plus 364 days, then 3 more blank rows (370 entries). The
+		// Builds 3 blank rows, then today plus 364 days, then 3 more blank rows (371 entries). The
 		// blank rows let the first and last real dates reach the selection slot.
-		for(int i = -3; i < 364 + 3; i++) {
+		for(int i = -3; i <= 364 + 3; i++) {
 			Calendar now = Calendar.getInstance();
 			now.add(Calendar.DAY_OF_MONTH, i);
 			dates.add(new CalendarEntity(
@@ -303,7 +304,7 @@ public class SelectPickupDateFragment extends BaseFragment implements OnScrollSt
 	private void updateDatesList() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd", Locale.getDefault());
 
-		for(int i = -3; i < 364 + 3; i++) {
+		for(int i = -3; i <= 364 + 3; i++) {
 			Calendar now = Calendar.getInstance();
 			now.add(Calendar.DAY_OF_MONTH, i);
 			// Rewrites the rows in place rather than recreating them, so the adapter and the list
@@ -491,27 +492,32 @@ public class SelectPickupDateFragment extends BaseFragment implements OnScrollSt
 		view.post(new Runnable() {
 			@Override
 			public void run() {
-				// The selection below is read right after the snap starts, not after it finishes.
+				// The selection below is read once the snap has finished.
 				view.smoothScrollBy(scrollY, 1000);
 
-				Calendar now = getSelectedDate();
+				ViewCompat.postOnAnimationDelayed(view, new Runnable() {
+					@Override
+					public void run() {
+						Calendar now = getSelectedDate();
 
-				selectedDatesIndex = findDate(now);
-				selectedHoursIndex = now.get(Calendar.HOUR_OF_DAY);
-				selectedMinutesIndex = (int) (now.get(Calendar.MINUTE) / 5);
+						selectedDatesIndex = findDate(now);
+						selectedHoursIndex = now.get(Calendar.HOUR_OF_DAY);
+						selectedMinutesIndex = (int) (now.get(Calendar.MINUTE) / 5);
 
-				// Changing the date can change which hours and minutes are allowed. Changing the
-				// hour affects only the minutes.
-				if (view == binding.listDates) {
-					updateHoursList();
-					updateMinutesList();
-				}
+						// Changing the date can change which hours and minutes are allowed. Changing the
+						// hour affects only the minutes.
+						if (view == binding.listDates) {
+							updateHoursList();
+							updateMinutesList();
+						}
 
-				if (view == binding.listHours) {
-					updateMinutesList();
-				}
+						if (view == binding.listHours) {
+							updateMinutesList();
+						}
 
-				enableButton();
+						enableButton();
+					}
+				}, 1000);
 			}
 		});
 	}
