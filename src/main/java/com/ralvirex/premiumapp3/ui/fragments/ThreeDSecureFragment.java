@@ -48,7 +48,10 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -245,10 +248,10 @@ public class ThreeDSecureFragment extends BaseFragment
             switch (mSource)
             {
                 case BOOKING:
-                    // The unauthorised booking marker only counts before completion, but the
-                    // authorised marker is accepted at any time, so a later page containing it
-                    // restarts the gears animation, the 30 second deadline and the polling.
-                    if ((!sagePayCompleted && url.contains(SAGE_PAY_UNAUTHORIZED_BOOKING)) || url.contains(SAGE_PAY_AUTHORIZED_BOOKING))
+                    // Either booking marker only counts before completion, so a later page
+                    // containing one does not restart the gears animation, the 30 second deadline
+                    // or the polling.
+                    if (!sagePayCompleted && (url.contains(SAGE_PAY_UNAUTHORIZED_BOOKING) || url.contains(SAGE_PAY_AUTHORIZED_BOOKING)))
                     {
                         sagePayCompleted = true;
                         binding.wv3DSecurePage.setVisibility(View.INVISIBLE);
@@ -340,15 +343,15 @@ public class ThreeDSecureFragment extends BaseFragment
             case BOOKING:
                 trace.putAttribute("Source", "Booking");
                 ThreeDSecureResult result = mBooking.getThreeDSecureResult();
-                // Backslashes are stripped, and spaces are written as %2b, the encoded form of
-                // '+', so that form-decoding of the body gives '+' again.
-                paReqVal = result.getPaReq().replace("\\", "").replace(" ", "%2b");
+                // Backslashes are stripped, and spaces are turned back into '+', which the form
+                // encoding of the body keeps intact.
+                paReqVal = result.getPaReq().replace("\\", "").replace(" ", "+");
                 acsUrlVal = result.getAcsUrl().replace("\\", "");
                 local3DSecurePostPageVal = result.getThreeDSecurePostPage().replace("\\", "");
                 break;
             case TOP_UP:
                 trace.putAttribute("Source", "Loyalty");
-                paReqVal = mPaymentContent.paReq.replace("\\", "").replace(" ", "%2b");
+                paReqVal = mPaymentContent.paReq.replace("\\", "").replace(" ", "+");
                 acsUrlVal = mPaymentContent.acsUrl.replace("\\", "");
                 local3DSecurePostPageVal = mPaymentContent.threeDSecurePostPage.replace("\\", "");
                 if (!Utility.isNullOrEmpty(mPaymentContent.loyaltyEmail))
@@ -379,9 +382,8 @@ public class ThreeDSecureFragment extends BaseFragment
             // before one of those leaves it running.
             trace.start();
 
-            // The values are put into the form body as they are, with no further URL encoding.
-            // Apart from the space replacement above, they are assumed to be form-safe already.
-            binding.wv3DSecurePage.postUrl(final3DSecurePostPage, String.format("PaReq=%s&AcsUrl=%s", finalPaRaqVal, finalAcsUrlVal).getBytes("UTF-8"));
+            // The values are URL encoded before they are put into the form body.
+            binding.wv3DSecurePage.postUrl(final3DSecurePostPage, String.format("PaReq=%s&AcsUrl=%s", URLEncoder.encode(finalPaRaqVal, "UTF-8"), URLEncoder.encode(finalAcsUrlVal, "UTF-8")).getBytes("UTF-8"));
         } catch (UnsupportedEncodingException exc)
         {
 
@@ -439,6 +441,21 @@ public class ThreeDSecureFragment extends BaseFragment
 
         rotate.setDuration(4000);
         rotate.start();
+        gears.add(rotate);
+    }
+
+    private final List<ObjectAnimator> gears = new ArrayList<>();
+
+    @Override
+    public void onDestroyView()
+    {
+        for (ObjectAnimator gear : gears)
+        {
+            gear.removeAllListeners();
+            gear.cancel();
+        }
+        gears.clear();
+        super.onDestroyView();
     }
 
     private void startGearsAnimation()
