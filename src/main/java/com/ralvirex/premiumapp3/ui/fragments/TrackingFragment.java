@@ -473,7 +473,7 @@ public class TrackingFragment extends BaseFragment implements ViewTreeObserver.O
     public void onGlobalLayout() {
 
         // Map padding sits below the top container. With a centre marker height of 40px, the left
-        // and right padding are each 20px, half the marker height. Top is the container's x
+        // and right padding are each 20px, half the marker height. Top is the container's y
         // position plus its height plus the padding dimension.
         if (binding.topframe != null) {
 
@@ -483,7 +483,7 @@ public class TrackingFragment extends BaseFragment implements ViewTreeObserver.O
 
 
             int left  =  (int) (dimAdjust * 0.5f);
-            int top    = (int) binding.mainContainer.getX() + binding.mainContainer.getHeight() + dimPadding;
+            int top    = (int) binding.mainContainer.getY() + binding.mainContainer.getHeight() + dimPadding;
             int right  =  (int) (dimAdjust * 0.5f);
             int bottom = dimPadding;
 
