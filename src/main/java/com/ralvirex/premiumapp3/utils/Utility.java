@@ -346,8 +346,8 @@ public class Utility {
     }
 
     /**
-     * Returns null when the date cannot be parsed. Otherwise it compares only the DAY_OF_YEAR
-     * values of now and of the booking.
+     * Returns null when the date cannot be parsed. Otherwise it compares the DAY_OF_YEAR values
+     * of now and of the booking, with the booking's value carried across any year boundary.
      */
     private static DateStatus getFriendlyDayReference(String serverDate) {
         DateStatus dateStatus = null;
@@ -360,9 +360,18 @@ public class Utility {
             int currentDayOfWeek = calendar.get(Calendar.DAY_OF_YEAR);
             int tomorrow = calendar.get(Calendar.DAY_OF_YEAR) + 1;
             int yesterday = calendar.get(Calendar.DAY_OF_YEAR) - 1;
+            int currentYear = calendar.get(Calendar.YEAR);
             calendar.setTime(validDate);
 
             int bookingDayOfWeek = calendar.get(Calendar.DAY_OF_YEAR);
+            while (calendar.get(Calendar.YEAR) > currentYear) {
+                calendar.add(Calendar.YEAR, -1);
+                bookingDayOfWeek += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+            while (calendar.get(Calendar.YEAR) < currentYear) {
+                bookingDayOfWeek -= calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+                calendar.add(Calendar.YEAR, 1);
+            }
 
             if (bookingDayOfWeek == currentDayOfWeek) {
                 dateStatus = DateStatus.TODAY;
@@ -1153,7 +1162,7 @@ public class Utility {
             // The half-open test, one end at or below x and the other strictly past it, keeps a
             // ray that runs through a shared vertex from counting that vertex twice. It also keeps
             // xa_xb from being zero in the division below.
-            if ((xb <= x && xa > x) || (xb >= x && xa < x)) {
+            if ((xb <= x && xa > x) || (xa <= x && xb > x)) {
                 // m is the slope of latitude over longitude along the edge. z is that edge's
                 // latitude at longitude x.
                 double m = (b.latitude - a.latitude) / xa_xb;
