@@ -161,7 +161,11 @@ public class VehicleDetailsUtility
         {
             if (mBitmap == null)
             {
-                // The index is not clamped here, so an index beyond the marker list throws.
+                // Clamps the index to the last marker, as redrawMarkers does.
+                if (mVehicleMarkerIconIndex >= Settings.getInstance().getVehicleMarkers().size())
+                {
+                    mVehicleMarkerIconIndex = Settings.getInstance().getVehicleMarkers().size() - 1;
+                }
                 Utility.LoadImageFromWeb(ApplicationInstance.getContext(), Settings.getInstance().getVehicleMarkers().get(mVehicleMarkerIconIndex), TRACKING_SCREEN_MARKER_ICON_WIDTH, TRACKING_SCREEN_MARKER_ICON_HEIGHT, getColor(), Utility.Gravity.CENTRE, new Utility.ImageLoadInterface()
                 {
                     @Override
