@@ -371,6 +371,7 @@ class BookingViewModel(
     }
 
     fun setupUiForBookingState() {
+        refreshJob?.cancel()
         refreshJob = viewModelScope.launch(Dispatchers.IO) {
             resetMapState(false)
             // For an in-progress booking the map is drawn with the old bookingState as the
@@ -430,6 +431,7 @@ class BookingViewModel(
         // Only the latest coordinate lookup runs; an earlier one is cancelled before the new one
         // starts.
         coordinatesJob?.cancel()
+        var lookupFailed = false
         coordinatesJob = viewModelScope.launch(Dispatchers.IO) {
             updateAddressDisplay(null, true)
             val result = addressFetcher.execute(latitude, longitude)
@@ -463,15 +465,17 @@ class BookingViewModel(
                 intentLoader.execute(bookingState)
             } else {
                 updateAddressDisplay(getString(R.string.pickup_address_empty_state_label), false)
+                lookupFailed = true
                 locationPermissionChecker.check()
             }
-            // Holds the job open for 2000 ms after the lookup, so a cancellation by a newer
-            // coordinate fetch within that window still completes this job and triggers the
-            // completion handler.
+            // Holds the job open for 2000 ms after the lookup; a newer coordinate fetch within
+            // that window cancels it, and a cancelled or successful lookup posts no error.
             delay(2000L)
         }.also { job ->
-            job.invokeOnCompletion {
-                errorEvent.postValue(Event(BookingEvent.Error))
+            job.invokeOnCompletion { cause ->
+                if (cause == null && lookupFailed) {
+                    errorEvent.postValue(Event(BookingEvent.Error))
+                }
             }
         }
 
