@@ -24,6 +24,7 @@ import configuration.ConfigurationRepository
 import app.analytics.HistoryDetailsViewedEvent
 import app.extensions.getString
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import history.HistoryRepository
 import kotlinx.coroutines.launch
 import monetary.MonetaryAmountType
@@ -55,15 +56,18 @@ class HistoryDetailsViewModel internal constructor(
     val actionState = MutableLiveData<HistoryDetailsPaymentModel>()
 
     /**
-     * Stays empty until the init coroutine loads it, so amounts formatted earlier use an empty
-     * currency code.
+     * Empty until the init coroutine loads it; fetchHistoryDetails waits for that load before it
+     * formats any amount.
      */
+    @Volatile
     internal var currencyCode: String = ""
 
+    private val currencyCodeLoad: Job
+
     init {
-        // Loads the currency code off the calling thread; nothing waits for it before the
-        // formatting methods run.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Loads the currency code off the calling thread; fetchHistoryDetails waits for it
+        // before the booking is loaded and formatted.
+        currencyCodeLoad = viewModelScope.launch(Dispatchers.IO) {
             currencyCode = configurationRepository.getCurrencyCode()
         }
     }
@@ -74,7 +78,10 @@ class HistoryDetailsViewModel internal constructor(
 
     /** Loads the details of the booking [bookingId] (FetchHistoryDetailsLambda). */
     fun fetchHistoryDetails(bookingId: String) {
-        viewModelScope.launch(Dispatchers.IO) { FetchHistoryDetailsLambda(this@HistoryDetailsViewModel, bookingId)() }
+        viewModelScope.launch(Dispatchers.IO) {
+            currencyCodeLoad.join()
+            FetchHistoryDetailsLambda(this@HistoryDetailsViewModel, bookingId)()
+        }
     }
 
     internal suspend fun getPayment(booking: Booking2): HistoryDetailsPaymentModel {
