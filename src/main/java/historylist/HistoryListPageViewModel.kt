@@ -43,6 +43,7 @@ abstract class HistoryListPageViewModel(
 	val historyLiveData = MutableLiveData<List<AddressInfoCellModel>>()
 	private var hasMorePages = false
 	private var currencyCode = ""
+	private var currencyCodeLoad: Job? = null
 	var onHistoryLoaded: (() -> Unit)? = null
 	var loadJob: Job? = null
 
@@ -55,9 +56,9 @@ abstract class HistoryListPageViewModel(
 	abstract fun syncBookings()
 
 	private fun fetchCurrencyCode() {
-		viewModelScope.launch(Dispatchers.IO) {
-			// Until this finishes, currencyCode stays empty, so prices formatted before then use
-			// an empty code.
+		currencyCodeLoad = viewModelScope.launch(Dispatchers.IO) {
+			// Until this finishes, currencyCode stays empty; fetchHistory waits for it before it
+			// formats any price.
 			currencyCode = currencyCodeRepository.getCurrencyCode()
 		}
 	}
@@ -65,7 +66,8 @@ abstract class HistoryListPageViewModel(
 	fun fetchHistory() {
 			// The page index comes from items already loaded: with 100 items it requests page 2,
 			// which works only while every earlier page returned exactly 50.
-			viewModelScope.launch(Dispatchers.Default) {
+			loadJob = viewModelScope.launch(Dispatchers.Default) {
+				currencyCodeLoad?.join()
 				// pages hold 50 items each
 				when (val historyState: BookingState = historyRepository.getBookingHistory(pageItems.size / 50)) {
 				is BookingState.Bookings -> {
@@ -151,7 +153,7 @@ abstract class HistoryListPageViewModel(
 
 	/** The list asks for its next page once it is scrolled near its end ([nearEnd]), while the server has more. */
 	fun fetchNextPage(nearEnd: Boolean) {
-		if (nearEnd && hasMorePages) fetchHistory()
+		if (nearEnd && hasMorePages && loadJob?.isActive != true) fetchHistory()
 	}
 
 	private fun onBookingItemSelected(booking: Booking) {
