@@ -1,6 +1,7 @@
 package navigation2
 
 import timesource.TimeSourceImpl
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -221,10 +222,14 @@ class ElnoViaCoordinatorImpl @Inject constructor(
             data = uriString.appendQueryParameter("id",
                 storeLinks.settings.getPackageName()).build()
             // Pinning the package to the Play Store app means no other handler is offered; if that
-            // app is absent, startActivity throws.
+            // app is absent, the link is started again without the package.
             setPackage("com.android.vending")
         }
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            activity.startActivity(intent.setPackage(null))
+        }
     }
 
     override suspend fun goToStoreRatingPrompt() {
