@@ -4,14 +4,15 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import app.intent.ToastPresenter
 import app.intent.UrlLauncher
 import errors.AppError
 import result.ActionResult
 
 /**
- * Opens a link (a web page in the app that takes it, or a "tel:" number in the dialer); as the support actions' browser
- * launcher, it opens the link handed to it.
+ * Opens a link (a web page in the app that takes it, or a "tel:" number in the dialer); as a ToastPresenter it shows
+ * the message as a short toast.
  */
 class UrlLauncherImpl(private val context: Context) : UrlLauncher, ToastPresenter {
     override fun openUrl(url: String): ActionResult = try {
@@ -24,6 +25,6 @@ class UrlLauncherImpl(private val context: Context) : UrlLauncher, ToastPresente
     }
 
     override fun showToast(message: String) {
-        openUrl(message)
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
