@@ -570,7 +570,7 @@ class OfferViewModelImpl(
     // Every call adds jobs to fareJobs and none are removed, so a later joinAll also waits for
     // earlier fetches.
     private fun startFareJobs() {
-        selectedOfferStates.forEach { (offer, _) ->
+        synchronized(selectedOfferStates) { selectedOfferStates.toList() }.forEach { (offer, _) ->
             fareJobs.add(viewModelScope.launch(Dispatchers.Default) {
                 fetchFare(offer)
             })
@@ -582,7 +582,7 @@ class OfferViewModelImpl(
         if (result is DataResult.Success) {
             // A failed fare fetch leaves the previous fare, possibly null, in place and does not
             // rebuild the items.
-            selectedOfferStates[offer]?.domainFare = result.data
+            synchronized(selectedOfferStates) { selectedOfferStates[offer] }?.domainFare = result.data
             buildOfferItems()
         }
     }
@@ -616,7 +616,12 @@ class OfferViewModelImpl(
                     Event(
                         NoCoverageNativeError(
                             { trackAsync(analytics, NoFleetsDialogActionEvent) },
-                            { viewModelScope.launch(Dispatchers.Default) { fetchFleets(true) } }
+                            {
+                                viewModelScope.launch(Dispatchers.Default) {
+                                    fetchFleets(true)
+                                    updateFleets()
+                                }
+                            }
                         )
                     )
                 )
@@ -725,7 +730,7 @@ class OfferViewModelImpl(
         var banner: BannerState? = null
         // The surge banner takes priority; the partner-fleet banner is considered only when no
         // surcharge text was produced.
-        val amount = selectedOffer?.let { selectedOfferStates[it] }?.domainFare?.surcharge
+        val amount = selectedOffer?.let { synchronized(selectedOfferStates) { selectedOfferStates[it] } }?.domainFare?.surcharge
         if (amount != null) {
             // Surcharge type ordinal 0 is formatted as a price in currencyCode, 1 as a whole
             // percent (amount truncated by toInt), 2 shows no banner.
@@ -759,7 +764,7 @@ class OfferViewModelImpl(
 
     private fun buildOfferItems() {
         val items = ArrayList<OfferCellModel>(selectedOfferStates.size)
-        for ((offer, props) in selectedOfferStates) {
+        for ((offer, props) in synchronized(selectedOfferStates) { selectedOfferStates.toList() }) {
             val fare = props.domainFare
             val promo = appliedPromo
             val isSelected = selectedOffer?.id == offer.id
@@ -802,25 +807,27 @@ class OfferViewModelImpl(
     // The preferred offer is shown when the selected fleet holds it; otherwise the fleet's first
     // offer. Props are reused from offerStates so a known ETA survives.
     private fun refreshOfferStates() {
-        selectedOfferStates.clear()
-        val fleet = selectedFleet
-        if (fleet != null) {
-            if (preferredOfferId != null) {
-                val offer = offerStates.keys.firstOrNull { it.id == preferredOfferId }
-                if (offer != null) {
+        synchronized(selectedOfferStates) {
+            selectedOfferStates.clear()
+            val fleet = selectedFleet
+            if (fleet != null) {
+                if (preferredOfferId != null) {
+                    val offer = fleet.offers.firstOrNull { it.id == preferredOfferId }
+                    if (offer != null) {
+                        selectedOfferStates[offer] = offerStates[offer] ?: DomainOfferProps()
+                        startFareJobs()
+                        buildOfferItems()
+                        return
+                    }
+                }
+                // With no selected fleet the map stays empty and an empty item (null) is posted.
+                fleet.offers.firstOrNull()?.let { offer ->
                     selectedOfferStates[offer] = offerStates[offer] ?: DomainOfferProps()
-                    startFareJobs()
-                    buildOfferItems()
-                    return
                 }
             }
-            // With no selected fleet the map stays empty and an empty item (null) is posted.
-            fleet.offers.firstOrNull()?.let { offer ->
-                selectedOfferStates[offer] = offerStates[offer] ?: DomainOfferProps()
-            }
+            startFareJobs()
+            buildOfferItems()
         }
-        startFareJobs()
-        buildOfferItems()
     }
 
     override fun refresh() {
