@@ -57,8 +57,11 @@ class OnboardingNameViewModel(application: Application,
             updateVisibility(2)
             delay(1000)
             // Validity is rechecked after the delay because state may change meanwhile; an invalid
-            // form stops silently without resetting visibility.
-            if (!isFormValid()) return@launch
+            // form restores visibility to 0 and stops.
+            if (!isFormValid()) {
+                updateVisibility(0)
+                return@launch
+            }
 
             val user = User2(
                 firstName = state.value.firstName.trim(),
