@@ -83,10 +83,18 @@ abstract class PaymentAuthorizationViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 onBookingUpdated?.let {
                     cancelJobs()
+                    refreshTimer?.cancel()
+                    refreshTimer = null
                     it.invoke()
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onCleared()
     }
 
     private fun onErrorDismissed() {
