@@ -23,10 +23,10 @@ class SupportActions(
 ) : SupportActionsContract {
 
     /**
-     * The URL is passed to showToast on browserLauncher.
+     * The URL is passed to openUrl on the UrlLauncher.
      */
     override fun openUrl(url: String) {
-        browserLauncher.showToast(url)
+        dialer.openUrl(url)
     }
 
     override fun openHomeScreen() {
