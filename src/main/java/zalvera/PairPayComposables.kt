@@ -103,7 +103,7 @@ fun DriverRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = AppDimens.spacingMedium),
-            text = driver.name.toString(),
+            text = driver.name.orEmpty(),
             color = appColors().textPrimary,
             style = appTypography().emphasis.body
         )
@@ -128,7 +128,7 @@ fun DriverRow(
                     style = appTypography().emphasis.body
                 )
                 Text(
-                    text = driver.vehicle?.plate?.value.toString(),
+                    text = driver.vehicle?.plate?.value?.toString().orEmpty(),
                     color = appColors().textPrimary,
                     style = appTypography().normal.body
                 )
@@ -142,7 +142,7 @@ fun DriverRow(
                     style = appTypography().emphasis.body
                 )
                 Text(
-                    text = driver.vehicle?.registration?.value.toString(),
+                    text = driver.vehicle?.registration?.value?.toString().orEmpty(),
                     color = appColors().textPrimary,
                     style = appTypography().normal.body
                 )
