@@ -50,13 +50,13 @@ class ZalveRaViewModel(
         }
     }
 
-    private fun show(found: List<DomainPairingInfo>) {
+    private fun show(found: List<DomainPairingInfo>) = synchronized(pairings) {
         pairings.clear()
         pairings.addAll(found)
         pairingOptions.postValue(toOptions(pairings))
     }
 
-    private fun toOptions(pairings: List<DomainPairingInfo>) = toOptions(pairings, selectedPairing)
+    private fun toOptions(pairings: List<DomainPairingInfo>) = synchronized(this.pairings) { toOptions(pairings, selectedPairing) }
 
     /** Opens a pairing intent with the chosen booking; the server sends its driver a code, which the next step asks for. */
     private suspend fun confirmPairingInfo(pairing: DomainPairingInfo) {
@@ -77,9 +77,9 @@ class ZalveRaViewModel(
         // An index out of range, or options not loaded yet, leaves no selection.
         val option = pairingOptions.value?.getOrNull(index)
         selectedPairing = when {
-            // first throws if no stored pairing has the option's bookingReferenceId, so options
-            // must be built from the pairings list.
-            option != null -> pairings.first { it.bookingReferenceId == option.bookingReferenceId }
+            // An option from a list that a newer search replaced may match no stored pairing,
+            // which leaves no selection.
+            option != null -> synchronized(pairings) { pairings.firstOrNull { it.bookingReferenceId == option.bookingReferenceId } }
             else -> null
         }
 
