@@ -857,10 +857,10 @@ fun ScreenContent(
         // The bold range runs from the first occurrence of highlight in the joined string to its
         // end. For example, text "Pay " and highlight "now" give "Pay now", with bold covering 4
         // to 7. If highlight also appears inside text, bold starts at that earlier occurrence.
-        // With no highlight the start is 0.
-        val joined = text + highlight
+        // With no highlight nothing is drawn bold.
+        val joined = text + (highlight ?: "")
         // The highlighted part of the text is drawn bold.
-        val highlightStart = if (highlight != null) joined.indexOf(highlight) else 0
+        val highlightStart = if (highlight != null) joined.indexOf(highlight) else joined.length
         val boldWeight = l2.a0_2.C1
         val spanStyle = g2.s_2(
             0L, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531
