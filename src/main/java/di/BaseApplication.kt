@@ -657,7 +657,7 @@ abstract class BaseApplication : Application() {
         fetchBookingsInProgressUseCase = FetchBookingsInProgressUseCaseImpl(bookingRepository)
         // The standard delivery chip's steps: the delivery order form (DeliveryOrderFragment) on the booking graph.
         val deliveryCoordinator = DatePickerNavigatorHost(activityTracker, NavigationFlowLauncher(ActivityFlowLauncher(this) { true }))
-        // The stores it clears, the ride status and the screens it hands on to are the later areas' (P6, P7): null until then.
+        // The stores it clears, the ride status and the screens it hands on to are null here.
         placeBookingCoordinator = PlaceBookingCoordinatorImpl(
             null, null, bookingLocalStore, null, null, null, null, null,
             InvertCurrentBookingAddressesUseCaseImpl(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore)), null,
@@ -1143,7 +1143,7 @@ abstract class BaseApplication : Application() {
                 SaveCurrentBookingEtaUseCase(bookings, IntentLoaderImpl(bookingLocalStore)),
                 UserRepositoryProvider(UserProfileRepositoryImpl(UserNetworkDataSource(userService), InMemoryUserDataSource(), CurrentDateSupplier.instance)),
                 BookingDateUseCaseImpl(bookings),
-                // Nothing implements the session's coupon store yet (issue 8): no coupon is applied.
+                // Nothing implements the session's coupon store yet: no coupon is applied.
                 null, createBooking,
                 DelegatingAnalyticsEventUseCase(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this))), configuration,
                 ShouldShowPromoCodeUseCase(configuration),
@@ -1427,7 +1427,7 @@ abstract class BaseApplication : Application() {
             // The address search, a favourite chip (the favourite's address becomes the destination, then the
             // coordinator's onFavSelectedFromPickup goes on to the offer) and delivery are the place-booking
             // coordinator's steps. The others open nothing yet: Pair & Pay (above), the ride rating
-            // (goToRideRating) issue 11's; the map's step (showPickupMap) has no screen; nothing calls the sheet's
+            // (goToRideRating); the map's step (showPickupMap) has no screen; nothing calls the sheet's
             // back, and its dismissal (app.di2.DismissAddressFromPickupAdapter) names no coordinator member.
             val saveDestination = SaveNotPlacedCurrentBookingDestinationAddressUseCase(BookingRemoteSourceImpl(bookingLocalStore), IntentLoaderImpl(bookingLocalStore))
             pickupViewModel = PickupViewModel(

@@ -16,7 +16,7 @@ class TipNavigationTask(
         when (action) {
             0 -> {
                 // Only the tip screen is guarded against being shown twice.
-                // The tip screen by its class name: its class waits on its view model and binding (P7).
+                // The tip screen by its class name: its class waits on its view model and binding.
                 if (!coordinator.isFragmentShown("com.belronex.passengerapp.presentation.screens.dalleLorTrip.DalleLorTripFragment")) {
                     val bundle = bundleOf("bookingId" to bookingId)
                     coordinator.getNavController()?.navigate(
