@@ -146,7 +146,7 @@ open class AddressViewModel(
                 }
             }
         }
-        refreshSuggestions(updateVisibility = false)
+        refreshSuggestions(appendFavourites = false)
         // The cleared field leaves the list visible at state 0, while default suggestions load
         // without touching visibility.
         updateVisibility(0)
@@ -220,12 +220,12 @@ open class AddressViewModel(
     suspend fun fetchAddressSuggestions(
         query: String,
         updateVisibility: Boolean,
-        isOriginField: Boolean
+        appendFavourites: Boolean
     ) {
         if (updateVisibility) {
             updateVisibility(2)
         }
-        when (val response = searchRepository.fetchSuggestions(isOriginField, query)) {
+        when (val response = searchRepository.fetchSuggestions(appendFavourites, query)) {
             is DataResult.Success -> {
                 // Visibility 3 marks an empty result, 0 shows the list, 1 marks an error and 2
                 // marks loading.
@@ -406,13 +406,13 @@ open class AddressViewModel(
     }
 
     fun refreshSuggestions(
-        updateVisibility: Boolean
+        appendFavourites: Boolean
     ) {
         suggestionJob?.cancel()
         suggestionJob = viewModelScope.launch(Dispatchers.Default) {
-            // An empty query asks for the default suggestions; the flag is fetchAddressSuggestions'
-            // last argument, which the repository takes as appendFavourites (the saved places).
-            fetchAddressSuggestions("", false, updateVisibility)
+            // An empty query asks for the default suggestions, with the saved places when
+            // appendFavourites is set.
+            fetchAddressSuggestions("", false, appendFavourites)
         }
     }
 
