@@ -123,10 +123,10 @@ abstract class CouponListViewModel(
         loaderStateEvent.postValue(Event(PromoCodesLoader))
         addCodeInput.value?.text?.let {
             viewModelScope.launch(Dispatchers.Default) {
-                showEmptyState()
+                onRedeemStarted()
                 when (val result = couponRepository.addCoupon(it)) {
                     is DataResult.Success -> {
-                        showLoading()
+                        onRedeemed()
                         setAddCodeInput("")
                         // The result is a list, so one code may add several coupons. They are
                         // inserted at the top in the order returned.

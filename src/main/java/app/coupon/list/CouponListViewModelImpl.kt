@@ -61,14 +61,14 @@ class CouponListViewModelImpl(
      * Called when applyCode starts, so this event marks the start of a code request, not an empty
      * list.
      */
-    override fun showEmptyState() {
+    override fun onRedeemStarted() {
         trackAsync(trackEventUseCase, EmptyStateAnalytics)
     }
 
     /**
      * Called after a code is added successfully.
      */
-    override fun showLoading() {
+    override fun onRedeemed() {
         trackAsync(trackEventUseCase, LoadingAnalytics)
     }
 }

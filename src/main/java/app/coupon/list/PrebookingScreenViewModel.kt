@@ -9,6 +9,6 @@ interface PrebookingScreenViewModel {
     suspend fun fetchCoupons(): DataResult<List<CouponModel>>
     fun buildListItems(): MutableList<CouponCell>
     fun showLoadError()
-    fun showEmptyState()
-    fun showLoading()
+    fun onRedeemStarted()
+    fun onRedeemed()
 }
