@@ -111,8 +111,7 @@ class LoginViewModel(
 
             when (loginResult) {
                 is LoginResult.Completed -> {
-                    // Passes 2 as a raw visibility value rather than a View constant, before
-                    // loginAction runs.
+                    // Shows state two (the loader) before loginAction runs.
                     updateVisibility(2)
                     loginAction.invoke()
                 }

@@ -66,15 +66,14 @@ public class GetCarDetails extends BaseClass {
     }
 
     /**
-     * Boxed, and may be null if the server sent no ETA.
+     * Boxed from the payload's primitive value, so never null.
      */
     public Long getETASeconds() {
         return payload.content.etaSeconds;
     }
 
     public Long getETAMinutes() {
-        // Integer division rounds down, so 119 seconds gives 1 minute; a null ETA makes the
-        // unboxing throw.
+        // Integer division rounds down, so 119 seconds gives 1 minute.
         return getETASeconds() / 60L;
     }
 
