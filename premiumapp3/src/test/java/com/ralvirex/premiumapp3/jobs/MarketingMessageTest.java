@@ -1,6 +1,7 @@
 package com.ralvirex.premiumapp3.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,9 +24,17 @@ public class MarketingMessageTest extends StartSupport {
         MainActivity activity = StartSupport.launchUntil("LandingPageFragment");
         // The device hands the push to the service that the app's manifest names for Firebase's messaging event.
         String receiver = activity.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.getPackageName()), 0).serviceInfo.name;
+        FirebaseMessagingService service = Robolectric.buildService(Class.forName(receiver).asSubclass(FirebaseMessagingService.class)).create().get();
+        // A data-only push (no notification part) arrives first: the app carries on and shows no message for it.
+        Bundle data = new Bundle();
+        data.putString("offer", "airport");
+        service.onMessageReceived(new RemoteMessage(data));
+        StartSupport.later(1);
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.bttAction2));
+
         Bundle message = new Bundle();
         message.putString("gcm.n.body", "Half price to the airport this weekend");
-        Robolectric.buildService(Class.forName(receiver).asSubclass(FirebaseMessagingService.class)).create().get().onMessageReceived(new RemoteMessage(message));
+        service.onMessageReceived(new RemoteMessage(message));
         assertTrue(StartSupport.waitFor(() -> StartSupport.screenText(activity.getWindow().getDecorView()).contains("Half price to the airport")));
 
         Button close = activity.getWindow().getDecorView().findViewById(R.id.bttAction2);
