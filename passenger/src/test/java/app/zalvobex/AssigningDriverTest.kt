@@ -75,16 +75,30 @@ class AssigningDriverTest {
         assertEquals(mapOf("cancellationReasonType" to "OTHER", "commentText" to "Wrong pickup"), bookings.booking(placed)!!["cancellationReason"])
     }
 
-    /** From the start, a booking placed and cancelled on the assigning-driver screen: its id, the reasons sheet, the navigation. */
-    private fun cancelOnTheAssigningScreen(): Triple<String, Dialog, NavController> {
-        bookings.expectDriverWait("ASSIGNING_DRIVER_LONG_WAIT")
+    @Test
+    fun aShortWaitsTripDetailsOpenOnceTheBookingsDetailsAreLoaded() {
+        val (_, reasons, navController) = cancelOnTheAssigningScreen("ASSIGNING_DRIVER_SHORT_WAIT", "Looking for your driver")
+        tap(reasons.window!!.decorView, "The wait was too long")
+        submit(reasons, "Submit")
+        until { navController.currentDestination?.id?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+    }
+
+    /**
+     * From the start, a booking placed and cancelled on the assigning-driver screen of the fleet's [wait], which shows [notice]:
+     * its id, the reasons sheet, the navigation.
+     */
+    private fun cancelOnTheAssigningScreen(
+        wait: String = "ASSIGNING_DRIVER_LONG_WAIT",
+        notice: String = "We will send you a notification",
+    ): Triple<String, Dialog, NavController> {
+        bookings.expectDriverWait(wait)
         bookings.cancellationReasons("WAIT_TIME", "BOOKING_UPDATE", "OTHER")
         // Confirmed while waiting for a driver, the booking's ride tracking opens on the assigning-driver screen.
         val (activity, navController) = bookTheQuaysideTripUntilAssigning()
         val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
         val screen = until { steps.primaryNavigationFragment as? ZalvoBexFragment }
-        // The long wait: the notice that a notification will tell of the driver, and the trip details.
-        until { shownBy(activity, screen).takeIf { shown -> "Trip details" in shown && shown.any { "We will send you a notification" in it } } }
+        // The wait's notice (for a long one, that a notification will tell of the driver), and the trip details.
+        until { shownBy(activity, screen).takeIf { shown -> "Trip details" in shown && shown.any { notice in it } } }
 
         // It first asks whether to share the live location; the answer is kept.
         val prompt = dialogShowing("Share your live location")
