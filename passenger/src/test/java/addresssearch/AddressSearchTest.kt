@@ -157,6 +157,21 @@ class AddressSearchTest {
     }
 
     @Test
+    fun typingOnceThePickupAndDestinationAreSetLeavesNoLoaderShowing() {
+        viewModel.loadRequest(Booking2(
+            pickupAddress = DomainAddress("home", "1 High Street", GeoCoordinates(54.97, -1.61)),
+            dropoffAddress = DomainAddress("station", "Central Station", GeoCoordinates(54.968, -1.617)),
+        ))
+        viewModel.onActiveFieldChanged(DefaultAddressFieldType)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.isSelectionComplete())
+        // With both set, what is typed searches nothing, so the loader does not show.
+        typeDestination("grey")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.stateTwoVisible.value == true)
+    }
+
+    @Test
     fun withNothingTypedTheSavedPlacesAreOfferedAndAMissingWorkPlaceCanBeAdded() {
         runBlocking {
             favourites.createFavourite(FavouriteRequestBody("Home", "HOME", FavouriteAddress(null, "1 High Street", 54.97, -1.61)))
