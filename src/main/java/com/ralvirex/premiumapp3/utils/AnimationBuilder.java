@@ -9,7 +9,8 @@ import android.view.animation.TranslateAnimation;
 /**
  * Builds the screens' enter and exit animations: a top view and a bottom view slide in from (or away
  * to) their own edges, or one view slides from or to the right, or views fade. perform() starts
- * them; the top listener hears the end of the first view's animation. Views may be null.
+ * them; the top listener hears the end of the first view's animation. Views may be null. A view
+ * left invisible for its way in is shown as its animation starts.
  */
 public class AnimationBuilder {
     private View mTopView;
@@ -93,6 +94,11 @@ public class AnimationBuilder {
         Animation bottom = finish(mBottomAnimation);
         if (mTopListener != null) {
             (mTopView != null || mBottomView == null ? top : bottom).setAnimationListener(mTopListener);
+        }
+        for (View view : new View[] {mTopView, mBottomView}) {
+            if (!mAway && view != null && view.getVisibility() == View.INVISIBLE) {
+                view.setVisibility(View.VISIBLE);
+            }
         }
         if (mTopView != null) {
             mTopView.startAnimation(top);

@@ -44,6 +44,7 @@ public class ThreeDSecureTest extends StartSupport {
         assertTrue(StartSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ThreeDSecureFragment") != null));
         WebView page = activity.findViewById(R.id.wv3DSecurePage);
         assertEquals(server.baseUrl() + "/3ds/pre", shadowOf(page).getLastLoadedUrl());
+        assertTrue(StartSupport.waitFor(() -> activity.findViewById(R.id.rl3DSecureScreen).isShown()));
         Map<String, Object> booking = server.bookings.bookings("ann@example.com").get(0);
         assertEquals("pendingauthorisation", booking.get("BookingReference"));
 
