@@ -36,7 +36,7 @@ fun EmptyOfferContent(modifier: Modifier = Modifier) {
 @Composable
 fun OfferHeader(data: BannerState, modifier: Modifier = Modifier) {
     Row(
-        modifier = modifier.fillMaxWidth().background(AppTheme.colors.colorSlot08).padding(AppDimens.dimen47),
+        modifier = modifier.fillMaxWidth().background(AppTheme.colors.colorSlot08).padding(AppDimens.dimen12),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(data.cell.title.orEmpty(), modifier = Modifier.weight(1f), style = AppTheme.typography.bodyText)
@@ -56,11 +56,11 @@ fun OfferList(modifier: Modifier = Modifier, items: List<ListItemModel>) {
         items.forEach { item ->
             when (item) {
                 is OptionItem -> Row(
-                    modifier = Modifier.fillMaxWidth().clickable(onClick = item.onClick).padding(vertical = AppDimens.dimen47),
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = item.onClick).padding(vertical = AppDimens.dimen12),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Image(painterResource(item.iconRes), null)
-                    Text(item.title, modifier = Modifier.weight(1f).padding(horizontal = AppDimens.dimen47), style = AppTheme.typography.bodyText)
+                    Text(item.title, modifier = Modifier.weight(1f).padding(horizontal = AppDimens.dimen12), style = AppTheme.typography.bodyText)
                     if (item.checkState.isChecked) Image(painterResource(item.checkState.iconRes), null)
                 }
             }
@@ -79,11 +79,11 @@ fun ModelCardDefault(modifier: Modifier = Modifier, model: PaymentMethodItem) {
         modifier = modifier.fillMaxWidth()
             .semantics(mergeDescendants = true) { cell.contentDescription?.let { contentDescription = it } }
             .then(cell.onClick?.let { Modifier.clickable(onClick = it) } ?: Modifier)
-            .padding(vertical = AppDimens.dimen47),
+            .padding(vertical = AppDimens.dimen12),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         cell.startIcon?.let { Image(painterResource(it.resourceId), it.contentDescription) }
-        Column(modifier = Modifier.weight(1f).padding(horizontal = AppDimens.dimen47)) {
+        Column(modifier = Modifier.weight(1f).padding(horizontal = AppDimens.dimen12)) {
             Text(cell.title.orEmpty(), style = AppTheme.typography.bodyText)
             cell.subtitle?.let { Text(it, style = AppTheme.typography.caption) }
         }
