@@ -108,13 +108,14 @@ private fun fields(view: View) = nodes(view).filter { it.config.getOrNull(Semant
  * destination searched by [query] and chosen by [destination]; the search goes on to the offer step by itself, or on
  * its OK where the toolbar shows one.
  */
-fun goToOffers(activity: BookingActivity, pickup: LatLng, pickupName: String, query: String, destination: String): OfferFragment {
+fun goToOffers(activity: BookingActivity, pickup: LatLng, pickupName: String, query: String, destination: String, atSearch: (AddressForOfferFragment) -> Unit = {}): OfferFragment {
     val steps = activity.supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host)!!.childFragmentManager
     val sheet = until { steps.primaryNavigationFragment as? PickupAddressFragment }
     until { activity.map }.dragTo(pickup)
     until { fields(sheet.requireView()).firstOrNull()?.takeIf { it.config[SemanticsProperties.EditableText].text == pickupName } }
     fields(sheet.requireView())[1].config[SemanticsActions.OnClick].action!!()
     val search = until { steps.primaryNavigationFragment as? AddressForOfferFragment }
+    atSearch(search)
     until { fields(search.requireView()).getOrNull(1) }.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
     until { nodes(search.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == destination } == true } }
     tap(search.requireView(), destination)
@@ -149,8 +150,8 @@ fun serveTheQuaysideTrip(server: StandInPassengerApiServer): OfferEndpoints {
 }
 
 /** From [activity]'s home screen to the offer step of the trip of [serveTheQuaysideTrip], City Cars' Saloon chosen. */
-fun chooseTheQuaysideSaloon(activity: BookingActivity): OfferFragment {
-    val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside")
+fun chooseTheQuaysideSaloon(activity: BookingActivity, atSearch: (AddressForOfferFragment) -> Unit = {}): OfferFragment {
+    val offers = goToOffers(activity, LatLng(54.97, -1.61), "1 Grey Street", "quay", "Quayside", atSearch)
     until { shownBy(activity, offers).takeIf { "CITY CARS" in it } }
     tap(offers.requireView(), "CITY CARS")
     // Its fare shown: the fare's fetch is what keeps the chosen offer on the booking, which Book ride needs.

@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -35,7 +36,7 @@ import support.until
 
 /**
  * A walk from the first screen on a phone of 360 x 740 dp: the home screen's pickup sheet and its destination field,
- * the address search, then the offer step's fleet and "Book ride", which places the booking. Each control on
+ * the address search's way back, then the offer step's fleet and "Book ride", which places the booking. Each control on
  * the way must have a size and lie wholly on the screen when it is used.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +70,10 @@ class WalkFromTheStartTest {
         onTheScreen(activity, sheet.requireView(), "the pickup field") { nodes -> fieldsIn(nodes).getOrNull(0) }
         onTheScreen(activity, sheet.requireView(), "the destination field") { nodes -> fieldsIn(nodes).getOrNull(1) }
 
-        val offers = chooseTheQuaysideSaloon(activity)
+        val offers = chooseTheQuaysideSaloon(activity) { search ->
+            val toolbar = search.requireView().findViewById<View>(R.id.toolbar_compose)!!
+            onTheScreen(activity, toolbar, "the search's way back") { nodes -> nodes.firstOrNull { SemanticsActions.OnClick in it.config } }
+        }
         onTheScreen(activity, offers.requireView(), "the chosen fleet") { nodes -> showing(nodes, "CITY CARS") }
         onTheScreen(activity, offers.requireView(), "Book ride") { nodes -> showing(nodes, "Book ride") }
         assertTrue(bookRideUntilPending(activity, offers).isNotEmpty())
