@@ -16,7 +16,7 @@ import retrofit2.http.Query
 /** The passenger API's places: address search, the addresses near a point, and routes. */
 interface AddressApi {
     @GET("v1/places/search")
-    suspend fun searchAddress(@Query("sessionToken") sessionToken: String, @Query("query") query: String): Response<DomainAddress>
+    suspend fun searchAddress(@Query("language") language: String, @Query("query") query: String): Response<DomainAddress>
 
     @GET("v1/places/nearby")
     suspend fun findPlacesNearby(
@@ -38,8 +38,8 @@ interface AddressApi {
 
 class AddressServiceImpl(private val apiProvider: NetworkCaller<AddressApi>) : AddressService {
 
-    override suspend fun searchAddress(sessionToken: String, query: String): DataResult<DomainAddress> =
-        call { apiProvider.service.searchAddress(sessionToken, query) }
+    override suspend fun searchAddress(language: String, query: String): DataResult<DomainAddress> =
+        call { apiProvider.service.searchAddress(language, query) }
 
     override suspend fun findPlacesNearby(
         language: String,

@@ -143,6 +143,13 @@ class AddressSearchTest {
     }
 
     @Test
+    fun aSuggestionsPlaceIsLookedUpByItsId() {
+        // A suggestion without a point is looked up by its id (SuggestionSelectedCoroutine), with the device's language.
+        val found = runBlocking { viewModel.locationProvider.lookupAddress("station") }
+        assertEquals("Central Station, Newcastle", (found as DataResult.Success).data.description)
+    }
+
+    @Test
     fun aDestinationChosenWithoutAPickupIsKeptAndThePickupTakesTheFocus() {
         viewModel.loadRequest(Booking2())
         viewModel.onActiveFieldChanged(DefaultAddressFieldType)

@@ -10,7 +10,7 @@ import result.DataResult
  */
 interface AddressService {
 	suspend fun searchAddress(
-		sessionToken: String, query: String,
+		language: String, query: String,
 	): DataResult<DomainAddress>
 
 	suspend fun findPlacesNearby(

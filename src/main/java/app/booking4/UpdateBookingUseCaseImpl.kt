@@ -124,7 +124,11 @@ internal class UpdateBookingUseCaseImpl(
     ): BookingOutcome {
         // The in-memory copy keeps the server's confirmation flag and id, so a later confirmation
         // step can use that id.
-        val updateUserBooking = domainBooking.copy(status = BookingStatus.REQUIRES_PAYMENT_CONFIRMATION)
+        val updateUserBooking = domainBooking.copy(
+            id = bookingRequestResult.id,
+            status = BookingStatus.REQUIRES_PAYMENT_CONFIRMATION,
+            requiresPaymentAuthorization = bookingRequestResult.requiresConfirmation,
+        )
 
         // Even when the memory update succeeds, this is returned as a payment-requires-action
         // outcome carrying the updated booking, not as a confirmation.

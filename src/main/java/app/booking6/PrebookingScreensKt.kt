@@ -1,5 +1,6 @@
 package app.booking6
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -164,7 +165,7 @@ fun ScreenScaffold(
             endAction = saveAction,
         )
     }
-    onBack?.invoke()
+    onBack?.let { BackHandler(onBack = it) }
 }
 
 /**

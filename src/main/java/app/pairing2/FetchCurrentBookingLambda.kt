@@ -18,7 +18,7 @@ internal class FetchCurrentBookingLambda(private val viewModel: PairingFinalizat
         // Runs on Dispatchers.Default inside viewModelScope, so the retry is cancelled with the
         // view model.
         viewModel.viewModelScope.launch(Dispatchers.Default) {
-            FetchCurrentBookingCoroutine(viewModel).invoke()
+            FetchCurrentBookingCoroutine2(viewModel).invoke()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -15,9 +16,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.fees.showFeeRows
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import app.theme.AppTheme
 import app.theme.Dimensions
 import app.theme.notice
@@ -141,9 +144,13 @@ fun PaymentDetails(
             Divider(color = AppTheme.colors.divider)
         }
 
-        // The fee-info callback is invoked directly during composition, so it runs on every
-        // recomposition rather than on a click.
-        onFeesInfoClick?.invoke()
+        // The fee-info callback runs when its link is tapped.
+        onFeesInfoClick?.let { onClick ->
+            Text(
+                text = stringResource(R.string.receipt_detail_how_fees_work_row),
+                modifier = Modifier.clickable(onClick = onClick),
+            )
+        }
 
 
         if (model.disclaimerVisible) {

@@ -12,6 +12,6 @@ class LocalizedAddressLookup(private val addressApi: AddressService) : AddressLo
     override suspend fun lookupAddress(query: String): DataResult<DomainAddress> {
         // Read on each call, so a change of locale applies to the next lookup.
         val language = Locale.getDefault().language
-        return addressApi.searchAddress(query, language)
+        return addressApi.searchAddress(language, query)
     }
 }

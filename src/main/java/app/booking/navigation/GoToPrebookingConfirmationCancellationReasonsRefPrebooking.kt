@@ -6,15 +6,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import navigation2.PlaceBookingCoordinatorImpl
 
 /**
- * The descriptor declares a continuation, so arity is 1, yet the target is called with no
- * arguments; its result is returned unchanged.
+ * The descriptor declares a continuation, so arity is 1; it is passed on to the target, whose
+ * result is returned unchanged.
  */
 class GoToPrebookingConfirmationCancellationReasonsRefPrebooking(coordinator: PlaceBookingCoordinatorImpl) :
     FunctionReferenceImpl(
         1, coordinator, AccountScreen::class.java, "goToPrebookingConfirmationCancellationReasons",
         "goToPrebookingConfirmationCancellationReasons(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
     ), (Continuation<Unit>?) -> Any? {
-    // The continuation is not passed on to the target.
     override fun invoke(p1: Continuation<Unit>?): Any? =
-        (receiver as AccountScreen).goToPrebookingConfirmationCancellationReasons()
+        (receiver as AccountScreen).goToPrebookingConfirmationCancellationReasons(p1)
 }

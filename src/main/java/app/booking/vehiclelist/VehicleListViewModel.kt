@@ -38,7 +38,7 @@ abstract class VehicleListViewModel(
     private val bookingStateStore: AndroidFareFormatter,
     private val navigationRouter: PercentageFormatter,
     private val routeMapper: TipPriceFormatter,
-    private val configurationRepository: ConfigurationRepository,
+    internal val configurationRepository: ConfigurationRepository,
     private val onOfferConfirmed: (BookingOfferRequest) -> Unit,
     private val onDismiss: () -> Unit
 ) : BaseViewModel(application) {

@@ -36,7 +36,7 @@ abstract class PaymentMethodListFragment<T : PaymentMethodListViewModel>(
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             PaymentMethodsListScreen(
-                viewModel = viewModel,
+                paymentMethodListViewModel = viewModel,
             )
         }
         return composeView

@@ -2,7 +2,8 @@
 // run gives it (an id, a description and a point). GET v1/places/nearby (latitude, longitude, limit) answers the
 // reverse lookup of a point: the held addresses within 1 km of it, nearest first, at most limit of them. GET
 // v1/places/autocomplete (query) gives the address search's suggestions: the held addresses whose description holds
-// every word of the query (any case), at most ten, in the order given.
+// every word of the query (any case), at most ten, in the order given. GET v1/places/search (query, language) looks up
+// the held address whose id is the query, as a chosen suggestion's place.
 package com.ralvirex.stubs.passenger;
 
 import com.ralvirex.stubs.passenger.StandInPassengerApiServer.Reply;
@@ -25,6 +26,7 @@ public class PlaceEndpoints {
     public PlaceEndpoints(StandInPassengerApiServer server) {
         server.route("GET", "v1/places/nearby", this::nearby);
         server.route("GET", "v1/places/autocomplete", this::autocomplete);
+        server.route("GET", "v1/places/search", this::search);
     }
 
     /** Adds an address at a point. */
@@ -66,6 +68,15 @@ public class PlaceEndpoints {
             if (all && found.size() < MAX_SUGGESTIONS) found.add(place);
         }
         return Reply.ok(found);
+    }
+
+    /** The held address whose id is the query. */
+    private synchronized Reply search(Request request) {
+        String id = request.query.get("query");
+        for (Map<String, Object> place : places) {
+            if (place.get("id").equals(id)) return Reply.ok(place);
+        }
+        return Reply.error(404, "PLACE-404", "No place " + id);
     }
 
     @SuppressWarnings("unchecked")
