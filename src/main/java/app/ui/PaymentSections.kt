@@ -20,10 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.fees.showFeeRows
-import com.ralvirex.taxibooker.lataxis.newcastle.R
 import app.theme.AppTheme
 import app.theme.Dimensions
 import app.theme.notice
+import com.ralvirex.taxibooker.lataxis.newcastle.R
 import uq.PaymentDetailsModel
 import wn.FeeViewModel
 
