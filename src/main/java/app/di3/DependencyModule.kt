@@ -11,6 +11,7 @@ import a10.ViewModelExtensionsKt
 import app.intent.UrlOpener
 import android.app.Application
 import app.selritec.PrebookingDetailsHolder
+import app.selritec.PrebookingDetailsViewModel
 import locale.LocaleHolder
 import app.repository.StateRepositoryImpl
 import app.common.ViewModelBuilder
@@ -163,7 +164,7 @@ object DependencyModule : BindingModule {
         bookingDateUseCase: BookingDateUseCaseImpl,
         trackCreationContext: TrackBookingCreationContextAnalyticsEventUseCaseImpl,
         historyCoordinator: HistoryCoordinatorImpl,
-        provider: Provider,
+        provider: Provider<PrebookingDetailsViewModel>,
         contextProvider: ActivityLifecycleTracker,
         resultKt: BindingScope,
         configurationRepository: ConfigurationRepository,

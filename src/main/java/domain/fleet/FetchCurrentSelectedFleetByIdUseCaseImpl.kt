@@ -1,6 +1,6 @@
 package domain.fleet
 
-import domainmodel.DomainOfferList
+import domain.DomainOfferList
 import errors.AppError
 import fleetstate.RideStatusManager
 import result.DataResult

@@ -12,13 +12,13 @@ import app.format.PercentageFormatter
 import app.format.TipPriceFormatter
 import com.belronex.passengerapp.presentation.base.trackAsync
 import configuration.ConfigurationRepository
+import currentoffer.CurrentOfferRepositoryImpl
 import domain.fleet.FetchCurrentSelectedFleetByIdUseCaseImpl
 import events.OfferConfirmingEvent
 import events.OfferDeselectingEvent
 import events.OffersLoadedEvent
 import fare2.AndroidFareFormatter
-import offers.CurrentOfferRepository
-import session.SessionStore
+import session.SessionStoreImpl
 
 /**
  * Adds analytics tracking on top of the shared vehicle list behaviour; all other dependencies pass
@@ -28,9 +28,9 @@ class OfferVehicleListViewModel(
     application: Application,
     dialogs: TrackBookingCreationContextAnalyticsEventUseCaseImpl,
     fetchCurrentSelectedFleetByIdUseCase: FetchCurrentSelectedFleetByIdUseCaseImpl,
-    currentOfferRepository: CurrentOfferRepository,
+    currentOfferRepository: CurrentOfferRepositoryImpl,
     offerFareFetcher: OfferFareFetcher,
-    sessionStore: SessionStore,
+    sessionStore: SessionStoreImpl,
     bookingDateUseCase: BookingDateUseCaseImpl,
     notPlacedZenvaVelSaver: NotPlacedZenvaVelSaver,
     fareFormatter: AndroidFareFormatter,
